@@ -1,0 +1,106 @@
+package com.bytedance.ef.ef_api_urls_v1_get_china_telecom_tos.proto;
+
+import com.bytedance.rpc.annotation.RpcFieldTag;
+import com.bytedance.rpc.annotation.RpcKeep;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public final class Pb_EfApiUrlsV1GetChinaTelecomTos {
+  @RpcKeep
+  public static final class UrlsV1GetChinaTelecomTosResponse implements Serializable, Cloneable {
+    private static final long serialVersionUID = 0L;
+
+    @SerializedName("err_no")
+    @RpcFieldTag(a = 1)
+    public int errNo;
+
+    @SerializedName("err_tips")
+    @RpcFieldTag(a = 2)
+    public String errTips;
+
+    @RpcFieldTag(a = 3)
+    public long ts;
+
+    @RpcFieldTag(a = 4)
+    public String url;
+
+    @Override
+    public boolean equals(Object obj) {
+      if (obj == this) {
+        return true;
+      }
+      if (!(obj instanceof UrlsV1GetChinaTelecomTosResponse)) {
+        // Object.equals compares identity, so null or any other type gives false here.
+        return super.equals(obj);
+      }
+      UrlsV1GetChinaTelecomTosResponse other = (UrlsV1GetChinaTelecomTosResponse) obj;
+      if (!(this.errNo == other.errNo)) {
+        return false;
+      }
+      if (this.errTips == null) {
+        if (other.errTips != null) {
+          return false;
+        }
+      } else if (!this.errTips.equals(other.errTips)) {
+        return false;
+      }
+      if (!(this.ts == other.ts)) {
+        return false;
+      }
+      if (this.url == null) {
+        if (other.url != null) {
+          return false;
+        }
+      } else if (!this.url.equals(other.url)) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 0;
+      result = 31 * result + this.errNo;
+      result = 31 * result + (this.errTips == null ? 0 : this.errTips.hashCode());
+      // Same folding as Long.hashCode. For ts = 0x1_0000_0005 the high word 1 is XORed into the
+      // low word 5, giving 4.
+      result = 31 * result + (int) (this.ts ^ (this.ts >>> 32));
+      result = 31 * result + (this.url == null ? 0 : this.url.hashCode());
+      return result;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+      return super.clone();
+    }
+  }
+
+  @RpcKeep
+  public static final class UrlsV1GetChinaTelecomTosRequest implements Serializable, Cloneable {
+    private static final long serialVersionUID = 0L;
+
+    @Override
+    public boolean equals(Object obj) {
+      if (obj == this) {
+        return true;
+      }
+      if (!(obj instanceof UrlsV1GetChinaTelecomTosRequest)) {
+        return super.equals(obj);
+      }
+      UrlsV1GetChinaTelecomTosRequest other = (UrlsV1GetChinaTelecomTosRequest) obj;
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 0;
+      return result;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+      return super.clone();
+    }
+  }
+}

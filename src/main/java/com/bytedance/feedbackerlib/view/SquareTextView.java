@@ -1,0 +1,17 @@
+package com.bytedance.feedbackerlib.view;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class SquareTextView extends AppCompatTextView {
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The height is forced to EXACTLY the width spec's size, so an exact width gives a square.
+        int size = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
+    }
+
+    protected SquareTextView() {
+        super(null);
+    }
+}

@@ -1,0 +1,3 @@
+package com.bytedance.flutter.rpc;
+
+public final class R {}

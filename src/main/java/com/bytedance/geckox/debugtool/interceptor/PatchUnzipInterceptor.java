@@ -1,0 +1,66 @@
+package com.bytedance.geckox.debugtool.interceptor;
+
+import android.net.Uri;
+import android.util.Log;
+import android.util.Pair;
+
+import com.bytedance.geckox.debugtool.data.ChannelInfo;
+import com.bytedance.geckox.debugtool.data.ChannelInfoRegistry;
+import com.bytedance.geckox.interceptors.PatchRequestEvent;
+import com.bytedance.geckox.model.UpdatePackage;
+import com.bytedance.pipeline.Chain;
+import com.bytedance.pipeline.Interceptor;
+import com.bytedance.pipeline.listener.InterceptorListener;
+
+/**
+ * Records unzip timing for ChannelPatchUnzipEvent on ChannelInfo itself, so a later attempt for
+ * the same channel overwrites it.
+ */
+public class PatchUnzipInterceptor extends InterceptorListener {
+  @Override
+  public <T> void onInterceptorStart(Chain<T> chain, Interceptor context) {
+    super.onInterceptorStart(chain, context);
+    // Needs the PatchRequestEvent input. The package's channel selects the ChannelInfo in this
+    // interceptor's registry.
+    Pair<Uri, UpdatePackage> pair = chain.getInputOf(PatchRequestEvent.class);
+    ChannelInfoRegistry channelInfoRegistry = ChannelInfoRegistry.getRegistry(context.getKey());
+    ChannelInfo channelInfo = channelInfoRegistry.getChannelInfo(pair.second.getChannel());
+    channelInfo.patchMergedUnZipStart= System.currentTimeMillis();
+  }
+
+  @Override
+  public <T> void onChainEnd(Chain<T> chain, Interceptor context) {
+    super.onChainEnd(chain, context);
+  }
+
+  @Override
+  public <T> void onInterceptorEnd(Chain<T> chain, Interceptor context) {
+    super.onInterceptorEnd(chain, context);
+    Pair<Uri, UpdatePackage> pair = chain.getInputOf(PatchRequestEvent.class);
+    ChannelInfoRegistry channelInfoRegistry = ChannelInfoRegistry.getRegistry(context.getKey());
+    ChannelInfo channelInfo = channelInfoRegistry.getChannelInfo(pair.second.getChannel());
+    // End time is stamped only on success. After an error it keeps the previous value.
+    channelInfo.patchMergedUnZipEnd= System.currentTimeMillis();
+  }
+
+  @Override
+  public  <T> void onInterceptorError(Chain<T> chain, Interceptor context, Throwable error) {
+    super.onInterceptorError(chain, context, error);
+    Pair<Uri, UpdatePackage> pair = chain.getInputOf(PatchRequestEvent.class);
+    ChannelInfoRegistry channelInfoRegistry = ChannelInfoRegistry.getRegistry(context.getKey());
+    ChannelInfo channelInfo = channelInfoRegistry.getChannelInfo(pair.second.getChannel());
+    channelInfo.patchMergedCheckErr = Log.getStackTraceString(error);
+  }
+
+  /**
+   * A chain-level failure is stored in a separate field from this interceptor's own error.
+   */
+  @Override
+  public <T> void onChainError(Chain<T> chain, Interceptor context, Throwable error) {
+    super.onChainError(chain, context, error);
+    Pair<Uri, UpdatePackage> pair = chain.getInputOf(PatchRequestEvent.class);
+    ChannelInfoRegistry channelInfoRegistry = ChannelInfoRegistry.getRegistry(context.getKey());
+    ChannelInfo channelInfo = channelInfoRegistry.getChannelInfo(pair.second.getChannel());
+    channelInfo.patchedRenameErr = Log.getStackTraceString(error);
+  }
+}

@@ -1,0 +1,107 @@
+package com.bytedance.minddance.android.common.extend
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import com.bytedance.common.utility.m
+import com.dallaren.android.appcontext.AppConfigDelegate
+
+fun dipToPx(value: Int): Int {
+    val density = AppConfigDelegate.context.resources.displayMetrics.density
+    // Adding 0.5 rounds non-negative results to the nearest pixel: 1 dp at density 1.5 gives 1.5 +
+    // 0.5 = 2.
+    return (value * density + 0.5f).toInt()
+}
+
+fun dipToPxFloat(value: Float): Float {
+    return m.a(
+        AppConfigDelegate.context,
+        value
+    )
+}
+
+fun setTextSizeSp(view: TextView, size: Float): Unit =
+    view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
+
+fun View.setGone() = m.a(this, View.GONE)
+
+fun View.isVisible() = visibility == View.VISIBLE
+
+fun View.setInvisible() = m.a(this, View.INVISIBLE)
+
+fun View.show() = m.a(this, View.VISIBLE)
+
+fun View.setPaddingLeft(left: Int) {
+    setPadding(left, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setPaddingTop(top: Int) {
+    setPadding(paddingLeft, top, paddingRight, paddingBottom)
+}
+
+fun View.setPaddingBottom(bottom: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, bottom)
+}
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.hideInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.hideGone() {
+    visibility = View.GONE
+}
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+/**
+ * Walks the ContextWrapper baseContext chain and returns the first match, or null when the
+ * receiver is null or nothing matches. The cast holds because isInstance just passed.
+ */
+fun <T : Any> Context?.findContextOfType(clazz: Class<T>): T? {
+    var context: Context? = this
+    while (context != null) {
+        if (clazz.isInstance(context)) {
+            return context as T
+        }
+        context = if (context is ContextWrapper) {
+            context.baseContext
+        } else {
+            null
+        }
+    }
+    return null
+}
+
+/**
+ * Catches every Throwable, Errors included; without a callback the failure is silently dropped.
+ */
+fun runCatchingCallback(callback: ((Throwable) -> Unit)? = null, block: () -> Unit) {
+    try {
+        block()
+    } catch (t: Throwable) {
+        callback?.invoke(t)
+    }
+}
+
+/**
+ * Window coordinates, not screen; a null view yields 0, the same as a view at the window's top.
+ */
+fun View?.getLocationY(): Int {
+    if (this == null) return 0
+    val location = IntArray(2)
+    getLocationInWindow(location)
+    return location[1]
+}
+
+fun View.setBackgroundCompat(drawable: Drawable?) {
+    setBackgroundDrawable(drawable)
+}

@@ -1,0 +1,8 @@
+package com.bytedance.minddance.android.common.thirdsdk.helper.monitor
+
+/**
+ * AppLogDispatcher only calls this with a non-empty id.
+ */
+interface DidReadyListener {
+    fun onDidReady(did: String)
+}

@@ -1,0 +1,9 @@
+package com.bytedance.minddance.android.course.status
+
+/**
+ * Pairs an item position with the total size it belongs to.
+ */
+internal data class PositionStatus(
+    val position: Int,
+    val size: Int
+)

@@ -1,0 +1,293 @@
+package com.bytedance.minddance.android.course.view.coursebought;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.ad;
+import com.airbnb.epoxy.ah;
+import com.airbnb.epoxy.ai;
+import com.airbnb.epoxy.aj;
+import com.airbnb.epoxy.ak;
+import com.airbnb.epoxy.l;
+import com.airbnb.epoxy.o;
+import com.airbnb.epoxy.t;
+import com.bytedance.minddance.android.course.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.BitSet;
+
+// Epoxy model that binds the header text of the bought-course list.
+public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> implements t<CourseBoughtHeaderView>, CourseBoughtClassViewBuilder {
+    /**
+     * Patch hook shared by every PatchProxy.proxy call below. When a call reports isSupported, its
+     * result is returned and the method body is skipped.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ad<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelBoundListener;
+    private ah<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelUnboundListener;
+    private aj<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityStateChangedListener;
+    private ai<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityChangedListener;
+    /**
+     * Holds one bit. Bit 0 is set when header() is called.
+     */
+    private final BitSet attributesSet = new BitSet(1);
+
+    /**
+     * Starts with null text and is only updated in place by header(). The field is never
+     * reassigned.
+     */
+    private ak header = new ak((CharSequence) null);
+
+    @Override
+    @LayoutRes
+    public int d() {
+        return R.layout.er_course_list_course_bought_header_view;
+    }
+
+    // The base model's id setters route to the patchable typed ones below.
+    @Override
+    public o a(long j) {
+        return id(j);
+    }
+
+    @Override
+    public o a(@Nullable CharSequence charSequence) {
+        return idString(charSequence);
+    }
+
+    @Override
+    public o a(@Nullable Number... numberArr) {
+        return ids(numberArr);
+    }
+
+    @Override
+    public int a(int i, int i2, int i3) {
+        return i;
+    }
+
+    /**
+     * Sets the header text and returns this for chaining. setCourseName also lands here. g() runs
+     * before the attribute bit is set and the text changes.
+     */
+    public CourseBoughtHeaderViewModel header(@Nullable CharSequence charSequence) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 1892);
+        if (result.isSupported) {
+            return (CourseBoughtHeaderViewModel) result.result;
+        }
+        g();
+        this.attributesSet.set(0);
+        this.header.a(charSequence);
+        return this;
+    }
+
+    @Override
+    public void a(l lVar) {
+        if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1879).isSupported) {
+            return;
+        }
+        super.a(lVar);
+        b(lVar);
+    }
+
+    @Override
+    public void a(EpoxyViewHolder epoxyViewHolder, CourseBoughtHeaderView courseBoughtHeaderView, int i) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1880).isSupported) {
+            return;
+        }
+        // This message names the phase between being added and being bound, which tells this
+        // failure apart from the one raised during the bind call.
+        a("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public void a(CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView}, this, changeQuickRedirect, false, 1881).isSupported) {
+            return;
+        }
+        super.a(courseBoughtHeaderView);
+        // Full bind: the header text is always pushed, resolved with the view's own context.
+        courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+    }
+
+    @Override
+    public void a(CourseBoughtHeaderView courseBoughtHeaderView, o oVar) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, oVar}, this, changeQuickRedirect, false, 1882).isSupported) {
+            return;
+        }
+        // A previous model of another class has no comparable header, so this falls back to a full
+        // bind.
+        if (!(oVar instanceof CourseBoughtHeaderViewModel)) {
+            a(courseBoughtHeaderView);
+            return;
+        }
+        CourseBoughtHeaderViewModel courseBoughtHeaderViewModel = (CourseBoughtHeaderViewModel) oVar;
+        // Same class: the header is pushed only when it differs from the previous model's. Equal
+        // text leaves the view untouched.
+        super.a(courseBoughtHeaderView);
+        ak akVar = this.header;
+        if (akVar != null) {
+            if (!akVar.equals(courseBoughtHeaderViewModel.header)) {
+                courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+                return;
+            }
+            return;
+        }
+        if (courseBoughtHeaderViewModel.header == null) {
+            return;
+        }
+        courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+    }
+
+    @Override
+    public void a(CourseBoughtHeaderView courseBoughtHeaderView, int i) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1883).isSupported) {
+            return;
+        }
+        // The bound listener runs before the check below, so any change it makes to this model
+        // falls inside the bind call that message names.
+        ad<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> adVar = this.onModelBoundListener;
+        if (adVar != null) {
+            adVar.a(this, courseBoughtHeaderView, i);
+        }
+        a("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public void b(CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView}, this, changeQuickRedirect, false, 1885).isSupported) {
+            return;
+        }
+        super.b(courseBoughtHeaderView);
+        // The unbound listener runs after the base unbind and still receives the view.
+        ah<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ahVar = this.onModelUnboundListener;
+        if (ahVar != null) {
+            ahVar.a(this, courseBoughtHeaderView);
+        }
+    }
+
+    @Override
+    public void a(int i, CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1887).isSupported) {
+            return;
+        }
+        // The listener runs first, then the base handling. The visibility-changed callback below
+        // keeps the same order.
+        aj<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ajVar = this.onModelVisibilityStateChangedListener;
+        if (ajVar != null) {
+            ajVar.a(this, courseBoughtHeaderView, i);
+        }
+        super.a(i, courseBoughtHeaderView);
+    }
+
+    @Override
+    public void a(float f, float f2, int i, int i2, CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1889).isSupported) {
+            return;
+        }
+        ai<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> aiVar = this.onModelVisibilityChangedListener;
+        if (aiVar != null) {
+            aiVar.a(this, courseBoughtHeaderView, f, f2, i, i2);
+        }
+        super.a(f, f2, i, i2, courseBoughtHeaderView);
+    }
+
+    public CourseBoughtHeaderViewModel id(long j) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 1896);
+        if (result.isSupported) {
+            return (CourseBoughtHeaderViewModel) result.result;
+        }
+        super.a(j);
+        return this;
+    }
+
+    public CourseBoughtHeaderViewModel ids(@Nullable Number... numberArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 1897);
+        if (result.isSupported) {
+            return (CourseBoughtHeaderViewModel) result.result;
+        }
+        super.a(numberArr);
+        return this;
+    }
+
+    public CourseBoughtHeaderViewModel idString(@Nullable CharSequence charSequence) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 1899);
+        if (result.isSupported) {
+            return (CourseBoughtHeaderViewModel) result.result;
+        }
+        super.a(charSequence);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1908);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof CourseBoughtHeaderViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        CourseBoughtHeaderViewModel courseBoughtHeaderViewModel = (CourseBoughtHeaderViewModel) obj;
+        // Listeners count only by presence. Two models with different non-null bound listeners
+        // still compare equal.
+        if ((this.onModelBoundListener == null) != (courseBoughtHeaderViewModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (courseBoughtHeaderViewModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityStateChangedListener == null) != (courseBoughtHeaderViewModel.onModelVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (courseBoughtHeaderViewModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        ak akVar = this.header;
+        if (akVar == null ? courseBoughtHeaderViewModel.header != null : !akVar.equals(courseBoughtHeaderViewModel.header)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1909);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        // This matches equals: each listener adds 1 or 0. With only a bound listener set, super
+        // hash s and header hash h give s*31^5 + 31^4 + h = s*31^5 + 923521 + h. Int overflow
+        // wraps.
+        return (((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 31) + (this.header != null ? this.header.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1910);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        return "CourseBoughtHeaderViewModel_{header_StringAttributeData=" + this.header + '}' + super.toString();
+    }
+
+    @Override
+    public CourseBoughtClassViewBuilder setIdentifier(@Nullable CharSequence charSequence) {
+        // The builder's identifier becomes this model's string id.
+        return idString(charSequence);
+    }
+
+    @Override
+    public CourseBoughtClassViewBuilder setCourseName(@Nullable CharSequence charSequence) {
+        // Through the builder interface, the course name is shown as this model's header text.
+        return header(charSequence);
+    }
+}

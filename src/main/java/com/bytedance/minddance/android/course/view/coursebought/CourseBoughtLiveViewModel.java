@@ -1,0 +1,493 @@
+package com.bytedance.minddance.android.course.view.coursebought;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.ad;
+import com.airbnb.epoxy.af;
+import com.airbnb.epoxy.ah;
+import com.airbnb.epoxy.ai;
+import com.airbnb.epoxy.aj;
+import com.airbnb.epoxy.ak;
+import com.airbnb.epoxy.ao;
+import com.airbnb.epoxy.l;
+import com.airbnb.epoxy.o;
+import com.airbnb.epoxy.t;
+import com.bytedance.er.logic.proto.Pb_Service;
+import com.bytedance.minddance.android.course.R;
+import com.bytedance.minddance.android.course.status.PositionStatus;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.BitSet;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// Epoxy model that binds a live lesson entry of the bought-course list.
+public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implements t<CourseBoughtLiveView> {
+    /**
+     * Patch hook. Each patchable method below returns the proxy result instead of running its body
+     * when isSupported is true.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ad<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelBoundListener;
+    private ah<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelUnboundListener;
+    private aj<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityStateChangedListener;
+    private ai<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityChangedListener;
+    /**
+     * Bit layout: 0 missionData, 1 weekIndex, 2 weekMissionIndex, 3 liveStatus, 4 positionStatus,
+     * 5 courseName, 6 click. Only bits 3 and 4 are checked, in a(l).
+     */
+    private final BitSet attributesSet = new BitSet(7);
+    /**
+     * Has no initial value, so it stays null until setPositionStatus is called. a(l) throws if
+     * that setter was never called.
+     */
+    @NotNull
+    private PositionStatus positionStatus;
+
+    @Nullable
+    private Pb_Service.MissionItem missionData = null;
+    @Nullable
+    private Integer weekIndex = null;
+    @Nullable
+    private Integer weekMissionIndex = null;
+    /**
+     * Also null until setLiveStatus is called. a(l) requires that setter to have run.
+     */
+    @NotNull
+    private LiveStatus liveStatus;
+    private ak courseName = new ak((CharSequence) null);
+
+    @Nullable
+    private View.OnClickListener click = null;
+
+    @Override
+    @LayoutRes
+    public int d() {
+        return R.layout.er_course_list_course_bought_live_view;
+    }
+
+    // The base model's id setters route to the patchable typed ones below.
+    @Override
+    public o a(long j) {
+        return id(j);
+    }
+
+    @Override
+    public o a(@androidx.annotation.Nullable CharSequence charSequence) {
+        return idString(charSequence);
+    }
+
+    @Override
+    public o a(@androidx.annotation.Nullable Number... numberArr) {
+        return ids(numberArr);
+    }
+
+    /**
+     * Null is accepted and stored as is. Only the two status setters reject null.
+     */
+    public CourseBoughtLiveViewModel setMissionData(@Nullable Pb_Service.MissionItem missionData) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{missionData}, this, changeQuickRedirect, false, 1934);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        this.attributesSet.set(0);
+        g();
+        this.missionData = missionData;
+        return this;
+    }
+
+    @Nullable
+    public Pb_Service.MissionItem getMissionData() {
+        return this.missionData;
+    }
+
+    public CourseBoughtLiveViewModel setWeekIndex(@Nullable Integer weekIndex) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{weekIndex}, this, changeQuickRedirect, false, 1935);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        this.attributesSet.set(1);
+        g();
+        this.weekIndex = weekIndex;
+        return this;
+    }
+
+    @Nullable
+    public Integer getWeekIndex() {
+        return this.weekIndex;
+    }
+
+    public CourseBoughtLiveViewModel setWeekMissionIndex(@Nullable Integer weekMissionIndex) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{weekMissionIndex}, this, changeQuickRedirect, false, 1936);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        this.attributesSet.set(2);
+        g();
+        this.weekMissionIndex = weekMissionIndex;
+        return this;
+    }
+
+    @Nullable
+    public Integer getWeekMissionIndex() {
+        return this.weekMissionIndex;
+    }
+
+    public CourseBoughtLiveViewModel setLiveStatus(@NotNull LiveStatus liveStatus) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{liveStatus}, this, changeQuickRedirect, false, 1937);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        // Rejected before the bit, g() or the field are touched, so passing null leaves the model
+        // as it was.
+        if (liveStatus == null) {
+            throw new IllegalArgumentException("liveStatus cannot be null");
+        }
+        this.attributesSet.set(3);
+        g();
+        this.liveStatus = liveStatus;
+        return this;
+    }
+
+    @NotNull
+    public LiveStatus getLiveStatus() {
+        return this.liveStatus;
+    }
+
+    public CourseBoughtLiveViewModel setPositionStatus(@NotNull PositionStatus positionStatus) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{positionStatus}, this, changeQuickRedirect, false, 1938);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        // Same null rule as setLiveStatus: the model is left unchanged on rejection.
+        if (positionStatus == null) {
+            throw new IllegalArgumentException("positionStatus cannot be null");
+        }
+        this.attributesSet.set(4);
+        g();
+        this.positionStatus = positionStatus;
+        return this;
+    }
+
+    public CourseBoughtLiveViewModel setCourseName(@androidx.annotation.Nullable CharSequence charSequence) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 1940);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        // Here g() runs before bit 5 is set, the reverse of the order in the other setters. The
+        // text is updated in place.
+        g();
+        this.attributesSet.set(5);
+        this.courseName.a(charSequence);
+        return this;
+    }
+
+    public CourseBoughtLiveViewModel setClick(@Nullable af<CourseBoughtLiveViewModel, CourseBoughtLiveView> afVar) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{afVar}, this, changeQuickRedirect, false, 1944);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        this.attributesSet.set(6);
+        g();
+        // Null clears the click. Any other listener is stored wrapped. equals, hashCode and the
+        // diff bind only look at whether a click is present.
+        if (afVar == null) {
+            this.click = null;
+        } else {
+            this.click = new ao<>(afVar);
+        }
+        return this;
+    }
+
+    @Override
+    public void a(l lVar) {
+        if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1922).isSupported) {
+            return;
+        }
+        super.a(lVar);
+        b(lVar);
+        // Required attributes are checked after the base handling. positionStatus is checked
+        // first, so with both missing the message names setPositionStatus.
+        if (!this.attributesSet.get(4)) {
+            throw new IllegalStateException("A value is required for setPositionStatus");
+        }
+        if (!this.attributesSet.get(3)) {
+            throw new IllegalStateException("A value is required for setLiveStatus");
+        }
+    }
+
+    @Override
+    public void a(EpoxyViewHolder epoxyViewHolder, CourseBoughtLiveView courseBoughtLiveView, int i) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1923).isSupported) {
+            return;
+        }
+        // This message names the phase between being added and being bound, which tells this
+        // failure apart from the one raised during the bind call.
+        a("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public void a(CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView}, this, changeQuickRedirect, false, 1924).isSupported) {
+            return;
+        }
+        super.a(courseBoughtLiveView);
+        // Full bind pushes every attribute, nulls included, so a recycled view keeps no mission
+        // data, week index or click from an earlier model.
+        courseBoughtLiveView.setPositionStatus(this.positionStatus);
+        courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+        courseBoughtLiveView.setCourseMissionData(this.missionData);
+        courseBoughtLiveView.setLiveStatus(this.liveStatus);
+        courseBoughtLiveView.setClick(this.click);
+        courseBoughtLiveView.setCourseWeekIndex(this.weekIndex);
+        courseBoughtLiveView.setCourseWeekMissionIndex(this.weekMissionIndex);
+    }
+
+    @Override
+    public void a(CourseBoughtLiveView courseBoughtLiveView, o oVar) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, oVar}, this, changeQuickRedirect, false, 1925).isSupported) {
+            return;
+        }
+        // A previous model of another class cannot be compared, so this falls back to a full bind.
+        if (!(oVar instanceof CourseBoughtLiveViewModel)) {
+            a(courseBoughtLiveView);
+            return;
+        }
+        CourseBoughtLiveViewModel courseBoughtLiveViewModel = (CourseBoughtLiveViewModel) oVar;
+        super.a(courseBoughtLiveView);
+        // From here on, each attribute is pushed only when it differs from the previous model's
+        // value.
+        PositionStatus positionStatus = this.positionStatus;
+        if (positionStatus != null) {
+            if (!positionStatus.equals(courseBoughtLiveViewModel.positionStatus)) {
+                courseBoughtLiveView.setPositionStatus(this.positionStatus);
+            }
+        } else if (courseBoughtLiveViewModel.positionStatus != null) {
+            courseBoughtLiveView.setPositionStatus(this.positionStatus);
+        }
+        ak akVar = this.courseName;
+        if (akVar != null) {
+            if (!akVar.equals(courseBoughtLiveViewModel.courseName)) {
+                courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+            }
+        } else if (courseBoughtLiveViewModel.courseName != null) {
+            courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+        }
+        Pb_Service.MissionItem missionItem = this.missionData;
+        if (missionItem != null) {
+            if (!missionItem.equals(courseBoughtLiveViewModel.missionData)) {
+                courseBoughtLiveView.setCourseMissionData(this.missionData);
+            }
+        } else if (courseBoughtLiveViewModel.missionData != null) {
+            courseBoughtLiveView.setCourseMissionData(this.missionData);
+        }
+        LiveStatus liveStatus = this.liveStatus;
+        if (liveStatus != null) {
+            if (!liveStatus.equals(courseBoughtLiveViewModel.liveStatus)) {
+                courseBoughtLiveView.setLiveStatus(this.liveStatus);
+            }
+        } else if (courseBoughtLiveViewModel.liveStatus != null) {
+            courseBoughtLiveView.setLiveStatus(this.liveStatus);
+        }
+        // Click is compared by presence only. Replacing one non-null listener with another does
+        // not reach the view here.
+        if ((this.click == null) != (courseBoughtLiveViewModel.click == null)) {
+            courseBoughtLiveView.setClick(this.click);
+        }
+        Integer num = this.weekIndex;
+        if (num != null) {
+            if (!num.equals(courseBoughtLiveViewModel.weekIndex)) {
+                courseBoughtLiveView.setCourseWeekIndex(this.weekIndex);
+            }
+        } else if (courseBoughtLiveViewModel.weekIndex != null) {
+            courseBoughtLiveView.setCourseWeekIndex(this.weekIndex);
+        }
+        Integer num2 = this.weekMissionIndex;
+        if (num2 != null) {
+            if (!num2.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
+                courseBoughtLiveView.setCourseWeekMissionIndex(this.weekMissionIndex);
+            }
+        } else if (courseBoughtLiveViewModel.weekMissionIndex != null) {
+            courseBoughtLiveView.setCourseWeekMissionIndex(this.weekMissionIndex);
+        }
+    }
+
+    @Override
+    public void a(CourseBoughtLiveView courseBoughtLiveView, int i) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1926).isSupported) {
+            return;
+        }
+        // The bound listener runs before the check below, so any change it makes falls inside the
+        // bind call that message names.
+        ad<CourseBoughtLiveViewModel, CourseBoughtLiveView> adVar = this.onModelBoundListener;
+        if (adVar != null) {
+            adVar.a(this, courseBoughtLiveView, i);
+        }
+        a("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public void b(CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView}, this, changeQuickRedirect, false, 1928).isSupported) {
+            return;
+        }
+        super.b(courseBoughtLiveView);
+        ah<CourseBoughtLiveViewModel, CourseBoughtLiveView> ahVar = this.onModelUnboundListener;
+        if (ahVar != null) {
+            ahVar.a(this, courseBoughtLiveView);
+        }
+        // The click is cleared after the unbound listener has run, so a recycled view holds no
+        // click listener from this model.
+        courseBoughtLiveView.setClick((View.OnClickListener) null);
+    }
+
+    @Override
+    public void a(int i, CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtLiveView}, this, changeQuickRedirect, false, 1930).isSupported) {
+            return;
+        }
+        // The listener runs first, then the base handling. The visibility-changed callback below
+        // keeps the same order.
+        aj<CourseBoughtLiveViewModel, CourseBoughtLiveView> ajVar = this.onModelVisibilityStateChangedListener;
+        if (ajVar != null) {
+            ajVar.a(this, courseBoughtLiveView, i);
+        }
+        super.a(i, courseBoughtLiveView);
+    }
+
+    @Override
+    public void a(float f, float f2, int i, int i2, CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtLiveView}, this, changeQuickRedirect, false, 1932).isSupported) {
+            return;
+        }
+        ai<CourseBoughtLiveViewModel, CourseBoughtLiveView> aiVar = this.onModelVisibilityChangedListener;
+        if (aiVar != null) {
+            aiVar.a(this, courseBoughtLiveView, f, f2, i, i2);
+        }
+        super.a(f, f2, i, i2, courseBoughtLiveView);
+    }
+
+    public CourseBoughtLiveViewModel id(long j) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 1946);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        super.a(j);
+        return this;
+    }
+
+    public CourseBoughtLiveViewModel ids(@androidx.annotation.Nullable Number... numberArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{numberArr}, this, changeQuickRedirect, false, 1947);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        super.a(numberArr);
+        return this;
+    }
+
+    public CourseBoughtLiveViewModel idString(@androidx.annotation.Nullable CharSequence charSequence) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 1949);
+        if (result.isSupported) {
+            return (CourseBoughtLiveViewModel) result.result;
+        }
+        super.a(charSequence);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1958);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof CourseBoughtLiveViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        CourseBoughtLiveViewModel courseBoughtLiveViewModel = (CourseBoughtLiveViewModel) obj;
+        // Listeners and click are compared only by presence, consistent with hashCode. Other
+        // fields use their own equals, with null equal only to null.
+        if ((this.onModelBoundListener == null) != (courseBoughtLiveViewModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (courseBoughtLiveViewModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityStateChangedListener == null) != (courseBoughtLiveViewModel.onModelVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (courseBoughtLiveViewModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        Pb_Service.MissionItem missionItem = this.missionData;
+        if (missionItem == null ? courseBoughtLiveViewModel.missionData != null : !missionItem.equals(courseBoughtLiveViewModel.missionData)) {
+            return false;
+        }
+        Integer num = this.weekIndex;
+        if (num == null ? courseBoughtLiveViewModel.weekIndex != null : !num.equals(courseBoughtLiveViewModel.weekIndex)) {
+            return false;
+        }
+        Integer num2 = this.weekMissionIndex;
+        if (num2 == null ? courseBoughtLiveViewModel.weekMissionIndex != null : !num2.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
+            return false;
+        }
+        LiveStatus liveStatus = this.liveStatus;
+        if (liveStatus == null ? courseBoughtLiveViewModel.liveStatus != null : !liveStatus.equals(courseBoughtLiveViewModel.liveStatus)) {
+            return false;
+        }
+        PositionStatus positionStatus = this.positionStatus;
+        if (positionStatus == null ? courseBoughtLiveViewModel.positionStatus != null : !positionStatus.equals(courseBoughtLiveViewModel.positionStatus)) {
+            return false;
+        }
+        ak akVar = this.courseName;
+        if (akVar == null ? courseBoughtLiveViewModel.courseName != null : !akVar.equals(courseBoughtLiveViewModel.courseName)) {
+            return false;
+        }
+        if ((this.click == null) != (courseBoughtLiveViewModel.click == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1959);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        // Slot order follows equals. Listeners and click add 1 or 0; other fields add their
+        // hashCode, or 0 when null. Each step multiplies by 31, and int overflow wraps.
+        int hashCode = ((((((((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 31) + (this.missionData != null ? this.missionData.hashCode() : 0)) * 31) + (this.weekIndex != null ? this.weekIndex.hashCode() : 0)) * 31) + (this.weekMissionIndex != null ? this.weekMissionIndex.hashCode() : 0)) * 31;
+        return ((((((hashCode + (this.liveStatus != null ? this.liveStatus.hashCode() : 0)) * 31) + (this.positionStatus != null ? this.positionStatus.hashCode() : 0)) * 31) + (this.courseName != null ? this.courseName.hashCode() : 0)) * 31) + (this.click != null ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1960);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        // Labels use the view's setter names, such as courseMissionData and courseWeekIndex,
+        // rather than the field names.
+        return "CourseBoughtLiveViewModel_{courseMissionData_MissionItem=" + this.missionData + ", courseWeekIndex_Integer=" + this.weekIndex + ", courseWeekMissionIndex_Integer=" + this.weekMissionIndex +
+                ", liveStatus_LiveStatus=" + this.liveStatus + ", positionStatus_PositionStatus=" + this.positionStatus +
+                ", courseName_StringAttributeData=" + this.courseName + ", click_OnClickListener=" + this.click + '}' + super.toString();
+    }
+
+    @Override
+    public int a(int i, int i2, int i3) {
+        return i;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bytedance.minddance.android.course.view.coursetab
+
+import com.airbnb.epoxy.l
+import com.bytedance.minddance.android.course.state.CourseTabState
+
+fun buildGroupView(
+        controller: l,
+        state: CourseTabState
+) {
+    // A null group list builds nothing; each group's list index serves as its view id.
+    state.groupsData?.forEachIndexed { index, groupInfo ->
+        CourseGroupViewModel().apply {
+            ids(index)
+            title(groupInfo?.title)
+            beginTime(groupInfo?.beginTime?.toString())
+        }.a(controller)
+    }
+}

@@ -1,0 +1,699 @@
+package com.bytedance.minddance.android.course.viewmodel
+
+import android.os.SystemClock
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.bytedance.er.logic.proto.Pb_Service
+import com.bytedance.minddance.android.api.requestCourse
+import com.bytedance.minddance.android.api.requestCourseType
+import com.bytedance.minddance.android.api.requestCourseTypeDetail
+import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.minddance.android.common.time.DateFormatter
+import com.bytedance.minddance.android.course.state.CourseBoughtState
+import com.bytedance.minddance.android.course.state.NeedUpdateItem
+import com.bytedance.minddance.android.er.course.api.tracking.CourseScheduleEventLogger
+import com.bytedance.minddance.android.er.course.api.tracking.CourseTabEventHelper
+import com.bytedance.minddance.android.user.UserInfoDelegate
+import com.dallaren.android.threadpool.PrekScheduler
+import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
+import io.reactivex.disposables.Disposable
+
+/**
+ * Holds the course type tabs and the paged weekly schedule of the selected tab. requestStatus is
+ * set to 0 when there are no types, 3 while a page 1 is refreshing or once the types are chosen, 4
+ * during load more or manual refresh, 5 once weeks are applied, and 6 or 7 after failures.
+ */
+class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoughtState>(state) {
+
+    private var fetchDisposable: Disposable? = null
+    private var silentFetchDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    init {
+        fetchCourseTypes()
+    }
+
+    private fun fetchCourseTypes() = withState { state ->
+        CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevel(
+            DateFormatter.instance.formatCurrentTime(),
+        )
+        // Status 4 is set by withDetailRequest while a load more or a manual refresh is running,
+        // so the type fetch is skipped then.
+        if (state.requestStatus == 4) {
+            return@withState
+        }
+        val startTime = SystemClock.elapsedRealtime()
+        execute(requestCourseType(Pb_Service.GetCourseStructureTableV3Request())
+            .subscribeOn(PrekScheduler.io())) { s, a ->
+            val response = a()
+            val data = response?.data
+            when (a) {
+                is Uninitialized,
+                is Loading,
+                -> withDetailRequest(s, 1, false, Uninitialized)
+                is Success -> {
+                    if (response == null || response.errNo != 0) {
+                        return@execute finishCourseTypesFetch(s, a, startTime)
+                    }
+                    MLogger.logWarning("${this@CourseBoughtViewModel}.fetchCourseTypes 43: ")
+                    CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevelResult(
+                        DateFormatter.instance.formatCurrentTime(),
+                        (SystemClock.elapsedRealtime() - startTime).toString(),
+                        a()?.errNo,
+                        a()?.errMsg,
+                        data?.size,
+                        if (a() != null && a()!!.errNo == 0) 1 else 0
+                    )
+                    selectCourseTypes(s, data)
+                }
+                is Fail -> {
+                    finishCourseTypesFetch(s, a, startTime)
+                }
+            }
+        }
+    }
+
+    private fun finishCourseTypesFetch(state: CourseBoughtState, a: Async<Pb_Service.GetCourseStructureTableV3Response>, startFetchTime: Long): CourseBoughtState {
+        CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevelResult(
+            DateFormatter.instance.formatCurrentTime(),
+            (SystemClock.elapsedRealtime() - startFetchTime).toString(),
+            a()?.errNo,
+            a()?.errMsg,
+            errorCode = if (a() != null && a()!!.errNo == 0) 1 else 0
+        )
+        return updateRequestStatus(state, Uninitialized)
+    }
+
+
+    fun loadMore() = withState { state ->
+        if (state.courseBoughtRequest is Loading) {
+            return@withState
+        }
+        if (state.noMoreData) {
+            return@withState
+        }
+        // currentPage holds the page number the server last returned, so the next page is that
+        // number plus one.
+        fetchCourseBought(state.currentPage + 1, false, state.currentCourseTitleData)
+    }
+
+    fun refresh() {
+        withState { state ->
+            if (state.courseBoughtRequest is Loading) {
+                return@withState
+            }
+            // With no current tab, the types were never loaded, so refresh starts over from the
+            // type request.
+            if (state.currentCourseTitleData == null) {
+                //课程年级都没有，需要重新拉去
+                fetchCourseTypes()
+            } else {
+                fetchCourseBought(1, true, state.currentCourseTitleData)
+            }
+        }
+    }
+
+    private fun fetchCourseBought(page: Int, manualRefresh: Boolean, type: Pb_Service.CourseTableInfo?) = withState { state ->
+        if (1 == page) {
+            // The prior request state is logged as 0 for Loading, 1 for Fail and 2 for Success,
+            // and null otherwise.
+            CourseScheduleEventLogger.logDevCourseScheduleRequestScheduleListRefresh(
+                courseTableId = type?.courseTableId,
+                startTime = DateFormatter.instance.formatCurrentTime(),
+                isManual = if (manualRefresh) 1 else 0,
+                requestStatus = when (state.courseBoughtRequest) {
+                    is Fail -> 1
+                    is Loading -> 0
+                    is Success -> 2
+                    else -> null
+                },
+                page = page
+            )
+        } else {
+            CourseScheduleEventLogger.logDevCourseScheduleRequestScheduleListLoadMore(
+                courseTableId = type?.courseTableId,
+                requestStatus = when (state.courseBoughtRequest) {
+                    is Fail -> 1
+                    is Loading -> 0
+                    is Success -> 2
+                    else -> null
+                },
+                startTime = DateFormatter.instance.formatCurrentTime(),
+                noMoreData = if (state.noMoreData) 1 else 0,
+                page = page
+            )
+        }
+
+        // The start events above are still logged when this guard rejects the call; in that case
+        // they carry requestStatus 0.
+        val currentCourseRequest = state.courseBoughtRequest
+        if (currentCourseRequest is Loading) {
+            return@withState
+        }
+
+        cancelFetchCourseBoughtUnlock()
+
+        val startTime = SystemClock.elapsedRealtime()
+        execute(requestCourseTypeDetail(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
+            this.page = page
+            courseTableId = type?.courseTableId
+        }).subscribeOn(PrekScheduler.io())) { s, a ->
+            var mHasMore: Boolean
+            var mPage: Int
+
+            when (a) {
+                is Uninitialized,
+                is Loading,
+                -> withDetailRequest(s, page, manualRefresh, a)
+                is Success -> {
+                    // A null body or a nonzero errNo is handled like a failure. The status comes
+                    // from updateRequestStatus and the weeks are left untouched.
+                    if (a() == null || a()!!.errNo != 0) {
+                        return@execute onCourseDetailFetched(s, page, type, startTime, a, null, manualRefresh, null, null)
+                    }
+
+                    val weekStructureList = ArrayList<Pb_Service.WeekCourseStructureV3>()
+                    val needUpdateItemList = mutableSetOf<NeedUpdateItem>()
+
+                    // A manual refresh starts from an empty list and an empty dirty set. It
+                    // cancels the silent fetch and the dirty refresh, whose results would refer to
+                    // the replaced list. Other pages append to the weeks already held. For a
+                    // non-manual page 1, those weeks were already cleared by withDetailRequest
+                    // during Loading.
+                    if (manualRefresh) {
+                        cancelSilentFetchCourseBoughtUnlock()
+                        disposeRefreshNeedUpdateItems()
+                    } else {
+                        s.weekCourseStructure?.let { weekList ->
+                            weekStructureList.addAll(weekList)
+                        }
+                        needUpdateItemList.addAll(s.needUpdateItems)
+                    }
+
+                    a()?.data?.weekCourseStructure?.let { weekList ->
+                        weekStructureList.addAll(weekList)
+                    }
+                    // A missing page info counts as no more data, and the page number falls back
+                    // to 1.
+                    mHasMore = a()?.data?.page?.hasMore ?: false
+                    mPage = a()?.data?.page?.page ?: 1
+
+                    // The last argument carries the merged week count, and mPage goes in as
+                    // resCount.
+                    reportCourseDetailFetch(page, type?.courseTableId, startTime, a, if (mHasMore) 1 else 0, if (manualRefresh) 1 else 0,
+                        mPage, weekStructureList.toList().size)
+                    applyWeekCourseStructure(s, a, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
+                }
+
+                is Fail -> {
+                    onCourseDetailFetched(s, page, type, startTime, a, null, isManual = manualRefresh, null, null)
+                }
+            }
+        }
+    }
+
+    private fun onCourseDetailFetched(
+        state: CourseBoughtState,
+        page: Int,
+        courseTypeTab: Pb_Service.CourseTableInfo?,
+        startTime: Long,
+        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        hasMore: Int?,
+        isManual: Boolean,
+        pageAfter: Int?,
+        selectedTabItemIndex: Int?,
+    ): CourseBoughtState {
+        reportCourseDetailFetch(
+            page,
+            courseTypeTab?.courseTableId,
+            startTime,
+            a,
+            hasMore,
+            if (isManual) 1 else 0,
+            pageAfter,
+            selectedTabItemIndex
+        )
+        return updateRequestStatus(state, a)
+    }
+
+    private fun reportCourseDetailFetch(
+        page: Int,
+        courseTableId: String?,
+        startTime: Long,
+        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        hasMore: Int?,
+        isManual: Int,
+        pageAfter: Int?,
+        selectedTabItemIndex: Int?
+    ) {
+        if (1 == page) {
+            CourseScheduleEventLogger.logDevCourseScheduleRequestScheduleListRefreshResult(
+                courseTableId = courseTableId,
+                startTime = DateFormatter.instance.formatCurrentTime(),
+                requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
+                errorCode = a()?.errNo,
+                errorMsg = a()?.errMsg,
+                hasMore = hasMore,
+                isManual = isManual,
+                page = if (a() != null && a()!!.errNo == 0) 1 else 0,
+                resCount = pageAfter,
+                selectedTabItemIndex = selectedTabItemIndex
+            )
+        } else {
+            CourseScheduleEventLogger.logDevCourseScheduleRequestScheduleListLoadMoreResult(
+                courseTableId = courseTableId,
+                startTime = DateFormatter.instance.formatCurrentTime(),
+                requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
+                errorCode = a()?.errNo,
+                errorMsg = a()?.errMsg,
+                hasMore = hasMore,
+                page = if (a() != null && a()!!.errNo == 0) 1 else 0,
+                resCount = pageAfter,
+                selectedTabItemIndex = selectedTabItemIndex
+            )
+        }
+    }
+
+    fun switchType(index: Int) = withState { state ->
+        val currentCourseRequest = state.courseBoughtRequest
+        if (currentCourseRequest is Loading) {
+            return@withState
+        }
+        // index must be inside courseTitlesData, otherwise get throws. type is null only when
+        // courseTitlesData is null.
+        val type = state.courseTitlesData?.get(index)
+        CourseTabEventHelper.logClickCourseTabSwitchType(
+            lastLevel = state.currentCourseTitleData?.level?.toString(),
+            lastCourseType = state.currentCourseTitleData?.courseType?.toString(),
+            nowLevel = type?.level?.toString(),
+            nowCourseType = type?.courseType?.toString()
+        )
+        CourseScheduleEventLogger.logDevCourseScheduleSwitchCourseLevel(
+            beforeLevel = state.currentCourseTitleData?.level?.toString(),
+            beforeCourseType = state.currentCourseTitleData?.courseType?.toString(),
+            afterLevel = type?.level?.toString(),
+            afterCourseType = type?.courseType?.toString()
+        )
+        // The tab is stored before the request, so a later refresh targets the new tab.
+        setState {
+            copy(currentCourseTitleData = type)
+        }
+        fetchCourseBought(1, false, type)
+    }
+
+    fun refreshNeedUpdateItems() {
+        withState { state ->
+            if (state.weekCourseStructure.isNullOrEmpty()) {
+                //课程结构都没有的情况下 直接返回
+                return@withState
+            }
+            if (state.courseBoughtRequest !is Success) {
+                //非成功状态 不需要做这个处理
+                return@withState
+            }
+            // Any earlier dirty refresh is cancelled first so that only one result reconciles the
+            // list.
+            disposeRefreshNeedUpdateItems()
+
+            val startTime = SystemClock.elapsedRealtime()
+            var logFeedIds = ""
+            // The dirty items are snapshotted when the request starts, and only this snapshot is
+            // reconciled against the response. logFeedIds keeps a trailing comma, so feedIds 11
+            // and 12 give "11,12,".
+            val copyOfNeedUpdateItems = mutableListOf<NeedUpdateItem>()
+            state.needUpdateItems.forEach {
+                copyOfNeedUpdateItems.add(it)
+                logFeedIds += "${it.feedId},"
+            }
+
+
+            CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItems(
+                startTime = DateFormatter.instance.formatCurrentTime(),
+                itemInfo = logFeedIds
+            )
+
+            // The disposable is kept so that a manual refresh, a changed silent fetch, or
+            // cancelRefreshNeedUpdateItems can stop this request.
+            refreshDisposable = execute(requestCourse(Pb_Service.PostScheduleItemsRequest().apply {
+                this.feedIds = copyOfNeedUpdateItems.map { it.feedId }
+            }).subscribeOn(PrekScheduler.io())) { s, a ->
+                when (a) {
+                    is Success -> {
+                        if (a() == null || a()!!.errNo != 0) {
+                            finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
+                        } else {
+                            CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsResult(
+                                startTime = DateFormatter.instance.formatCurrentTime(),
+                                requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
+                                errorCode = a()?.errNo,
+                                errorMsg = a()?.errMsg,
+                                itemInfo = logFeedIds,
+                                page = if (a() != null && a()!!.errNo == 0) 1 else 0
+                            )
+                            a()?.data?.let { data ->
+                                MLogger.logVerbose("CourseBoughtViewModel", "${this@CourseBoughtViewModel}.refreshNeedUpdateItems 247: $data")
+                                val oldWeekCourseStructureList = s.weekCourseStructure?.toMutableList()
+                                val needUpdateItemsSet: MutableSet<NeedUpdateItem> = mutableSetOf()
+                                needUpdateItemsSet.addAll(copyOfNeedUpdateItems)
+
+
+                                // index and missionIndex must both fall inside the current list.
+                                // Items that are out of range are skipped and stay dirty.
+                                copyOfNeedUpdateItems.forEach { needUpdateItem ->
+                                    if (needUpdateItem.index < (oldWeekCourseStructureList?.size ?: 0)
+                                        && needUpdateItem.missionIndex < (oldWeekCourseStructureList?.get(needUpdateItem.index)?.missionItems?.size
+                                            ?: 0)
+                                    ) {
+                                        // The response is matched by feedId, not by position. A
+                                        // dirty item whose feedId is not in the response stays in
+                                        // needUpdateItemsSet for a later refresh.
+                                        oldWeekCourseStructureList?.get(needUpdateItem.index)?.missionItems?.get(needUpdateItem.missionIndex)?.feedId.let { feedId ->
+                                            MLogger.logWarning("$data.refreshNeedUpdateItems 255: $feedId")
+                                            data.find { responseItem ->
+                                                responseItem.feedId == feedId
+                                            }.let { fixItem ->
+                                                if (fixItem != null) {
+                                                    //修复了数据 所以需要去掉redux里的 需要更新的item
+                                                    needUpdateItemsSet.remove(needUpdateItem)
+                                                    // The week is rebuilt from a copied mission list
+                                                    // instead of being edited in place, so the objects
+                                                    // held by the previous state are not mutated.
+                                                    val oldWeekCourseStructure = Pb_Service.WeekCourseStructureV3()
+                                                    oldWeekCourseStructure.week = oldWeekCourseStructureList?.get(needUpdateItem.index)?.week
+                                                    val missionItems = oldWeekCourseStructureList?.get(needUpdateItem.index)?.missionItems?.toMutableList()
+                                                    missionItems?.set(needUpdateItem.missionIndex, fixItem)
+                                                    oldWeekCourseStructure.missionItems = missionItems
+                                                    oldWeekCourseStructureList?.set(needUpdateItem.index, oldWeekCourseStructure)
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                withWeekCourseStructure(s, oldWeekCourseStructureList, needUpdateItemsSet)
+                            } ?: s.copy()
+                        }
+                    }
+                    is Fail -> {
+                        finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
+                    }
+                    is Uninitialized,
+                    is Loading,
+                    -> {
+                        s.copy()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun finishRefreshNeedUpdateItems(
+        s: CourseBoughtState,
+        a: Async<Pb_Service.PostScheduleItemsResponse>,
+        startTime: Long,
+        dirtyItems: String
+    ): CourseBoughtState {
+        CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsResult(
+            startTime = DateFormatter.instance.formatCurrentTime(),
+            requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
+            errorCode = a()?.errNo,
+            errorMsg = a()?.errMsg,
+            itemInfo = dirtyItems,
+            page = if (a() != null && a()!!.errNo == 0) 1 else 0
+        )
+        // resetState is a plain copy, so a failed refresh keeps the week list and every dirty
+        // item.
+        return resetState(s)
+    }
+
+    fun addNeedUpdateItem(item: NeedUpdateItem?) {
+        CourseScheduleEventLogger.logDevCourseScheduleAddDirtyItem(
+            startTime = DateFormatter.instance.formatCurrentTime(),
+            itemInfo = item?.feedId,
+        )
+        // A null item or a null feedId is still logged but never added.
+        item?.feedId ?: return
+        setState {
+            val needUpdateItemList = mutableSetOf<NeedUpdateItem>()
+            needUpdateItemList.addAll(needUpdateItems)
+            needUpdateItemList.add(item)
+            copy(needUpdateItems = needUpdateItemList)
+        }
+    }
+
+    fun cancelFetchCourseBought() = withState {
+        cancelFetchCourseBoughtUnlock()
+    }
+
+    private fun cancelFetchCourseBoughtUnlock() {
+        if (fetchDisposable != null && !fetchDisposable!!.isDisposed) {
+            MLogger.logVerbose("CourseBoughtViewModel", "${this}.cancelFetchCourseBoughtUnlock 295: ")
+            fetchDisposable?.dispose()
+        }
+    }
+
+    fun cancelSilentFetchCourseBought() = withState {
+        cancelSilentFetchCourseBoughtUnlock()
+    }
+
+    private fun cancelSilentFetchCourseBoughtUnlock() {
+        if (silentFetchDisposable != null && !silentFetchDisposable!!.isDisposed) {
+            MLogger.logVerbose("CourseBoughtViewModel", "${this}.cancelSilentFetchCourseBoughtUnlock 310: ")
+            silentFetchDisposable?.dispose()
+        }
+    }
+
+    fun cancelRefreshNeedUpdateItems() = withState {
+        disposeRefreshNeedUpdateItems()
+    }
+
+    private fun disposeRefreshNeedUpdateItems() {
+        // The cancel is logged even when nothing is running. isDisposed is null if no refresh was
+        // ever started.
+        CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsCancel(
+            startTime = DateFormatter.instance.formatCurrentTime(),
+            isDisposed = refreshDisposable?.let { if (it.isDisposed) 1 else 0 },
+        )
+        if (refreshDisposable != null && !refreshDisposable!!.isDisposed) {
+            MLogger.logVerbose("CourseBoughtViewModel", "${this}.cancelRefreshNeedUpdateItemsUnlock 305: ")
+            refreshDisposable?.dispose()
+        }
+    }
+
+    fun silentFetchCourseBought() = withState { s ->
+        if (!UserInfoDelegate.isLogin()) return@withState
+        if (s.weekCourseStructure.isNullOrEmpty()) {
+            //课程结构都没有的情况下 直接返回
+            return@withState
+        }
+        if (s.courseBoughtRequest !is Success) {
+            //非成功状态 不需要做这个处理
+            return@withState
+        }
+
+        cancelSilentFetchCourseBoughtUnlock()
+        // The disposable is kept so that a manual refresh or the next silent fetch can cancel this
+        // one.
+        silentFetchDisposable = execute(requestCourseTypeDetail(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
+            this.page = 1
+            this.courseTableId = s.currentCourseTitleData?.courseTableId
+        }).subscribeOn(PrekScheduler.io())) { state, a ->
+            when (a) {
+                is Success -> {
+                    val response = a()
+                    if (response == null || response.errNo != 0) {
+                        state.copy()
+                    } else {
+                        val newCourseKeyList = response.data?.weekCourseStructure?.toList()
+                        val newCourseWeekSize = newCourseKeyList?.size ?: 0
+                        var isSameCourse = false
+                        val newCurrentCourseStructureList = ArrayList<Pb_Service.WeekCourseStructureV3>()
+                        // Weeks are compared only when the current list has at least as many weeks
+                        // as the response and the response is not empty. For example, 5 shown
+                        // weeks against 6 returned weeks skips the loop, so isSameCourse stays
+                        // false.
+                        if ((state.weekCourseStructure?.size ?: 0) >= newCourseWeekSize
+                            && newCourseWeekSize != 0
+                        ) {
+                            //新老课程key只要有不一样的，那么就需要更新
+                            for (week in 0 until newCourseWeekSize) {
+                                //判断周的每个view是不是有变化
+                                val itemSize = newCourseKeyList?.get(week)?.missionItems?.size ?: 0
+                                // isSameCourse is reassigned for every week, and the loop stops at
+                                // the first mismatch. It ends true only when every returned week
+                                // has the same mission count and the same feedIds in the same
+                                // order.
+                                isSameCourse = if (state.weekCourseStructure?.get(week)?.missionItems?.size == itemSize) {
+                                    var sameFeedIds = true
+                                    for (index in 0 until itemSize) {
+                                        //两个相同索引上的课程id是一样的
+                                        if (state.weekCourseStructure[week]?.missionItems?.get(index)?.feedId != newCourseKeyList?.get(week)?.missionItems
+                                                ?.get(index)?.feedId
+                                        ) {
+                                            sameFeedIds = false
+                                            break
+                                        }
+                                    }
+                                    sameFeedIds
+                                } else {
+                                    false
+                                }
+                                if (!isSameCourse) {
+                                    break
+                                }
+
+                                newCourseKeyList?.get(week)?.let {
+                                    newCurrentCourseStructureList.add(it)
+                                }
+                            }
+                        }
+                        val hasMore = response.data?.page?.hasMore ?: false
+                        val resultPage = response.data?.page?.page ?: 1
+                        // Any difference clears the dirty items and cancels their refresh, because
+                        // their index and missionIndex point into the list being replaced. hasMore
+                        // and page are taken from this response.
+                        if (!isSameCourse) {
+                            disposeRefreshNeedUpdateItems()
+                            applyWeekCourseStructure(
+                                state,
+                                a,
+                                state.weekCourseStructure?.toList(),
+                                !hasMore,
+                                resultPage,
+                                mutableSetOf()
+                            )
+                        } else {
+                            // When all weeks match, the returned weeks are followed by the older
+                            // weeks past them. For example, 5 shown weeks and 2 matching returned
+                            // weeks give 2 new weeks plus old weeks 2 to 4. The size check at the
+                            // top keeps this subList in range.
+                            state.weekCourseStructure?.subList(newCourseWeekSize, state.weekCourseStructure.size)?.let {
+                                newCurrentCourseStructureList.addAll(it)
+                            }
+                            withWeekCourseStructure(state, newCurrentCourseStructureList.toList(), state.needUpdateItems)
+                        }
+                    }
+                }
+                is Fail -> {
+                    state.copy()
+                }
+                is Uninitialized,
+                is Loading,
+                -> {
+                    state.copy()
+                }
+            }
+        }
+    }
+
+    /**
+     * Once data has been applied (status 5), a failure never clears the list and gives status 7.
+     * Before that, a failure with no weeks clears the list and gives status 6.
+     */
+    private fun updateRequestStatus(state: CourseBoughtState, a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>): CourseBoughtState {
+        if (state.requestStatus != 5) {
+            if (state.weekCourseStructure.isNullOrEmpty()) {
+                return state.copy(
+                    courseBoughtRequest = a,
+                    weekCourseStructure = null,
+                    requestStatus = 6
+                )
+            }
+        }
+        return state.copy(
+            courseBoughtRequest = a,
+            requestStatus = 7
+        )
+    }
+
+    private fun resetState(state: CourseBoughtState): CourseBoughtState {
+        return state.copy()
+    }
+
+    private fun selectCourseTypes(
+        state: CourseBoughtState,
+        types: List<Pb_Service.CourseTableInfo>?
+    ): CourseBoughtState {
+        if (types.isNullOrEmpty()) {
+            // An empty or null type list sets status 0 and starts no detail request.
+            return state.copy(requestStatus = 0)
+        }
+        val courseTypeTab = types[0]
+        CourseTabEventHelper.logEnterCourseSchedule(
+            currentLevel = courseTypeTab?.level?.toString(),
+            currentCourseType = courseTypeTab?.courseType?.toString()
+        )
+        // The first type becomes the current tab, and its page 1 is requested.
+        fetchCourseBought(1, false, courseTypeTab)
+        return state.copy(
+            courseTitlesData = types,
+            requestStatus = 3,
+            //currentCourseTitleData默认就是第一个
+            currentCourseTitleData = courseTypeTab
+        )
+    }
+
+    private fun applyWeekCourseStructure(
+        state: CourseBoughtState,
+        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        weekCourseStructure: List<Pb_Service.WeekCourseStructureV3>?,
+        noMoreData: Boolean,
+        currentPage: Int,
+        needUpdateItems: Set<NeedUpdateItem>,
+    ): CourseBoughtState {
+        return state.copy(
+            courseBoughtRequest = a,
+            weekCourseStructure = weekCourseStructure,
+            currentPage = currentPage,
+            noMoreData = noMoreData,
+            needUpdateItems = needUpdateItems,
+            requestStatus = 5
+        )
+    }
+
+    private fun withWeekCourseStructure(
+        state: CourseBoughtState,
+        weekCourseStructure: List<Pb_Service.WeekCourseStructureV3>?,
+        needUpdateItems: Set<NeedUpdateItem>
+    ): CourseBoughtState {
+        return state.copy(
+            weekCourseStructure = weekCourseStructure,
+            needUpdateItems = needUpdateItems,
+            requestStatus = 5
+        )
+    }
+
+    private fun withDetailRequest(
+        s: CourseBoughtState,
+        page: Int,
+        isManual: Boolean,
+        async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>
+    ): CourseBoughtState {
+        // Only a non-manual page 1 (first load or tab switch) clears the week list and uses status
+        // 3. Manual refresh and load more keep the shown weeks and use status 4. noMoreData is
+        // reset in every case.
+        val isRefreshing = 1 == page && !isManual
+        val state = s.copy(
+            courseBoughtRequest = async,
+            noMoreData = false,
+            weekCourseStructure = if (isRefreshing) {
+                null
+            } else {
+                s.weekCourseStructure
+            },
+            requestStatus = if (isRefreshing) {
+                //刷新状态
+                3
+            } else {
+                //loading状态
+                4
+            }
+        )
+        return state
+    }
+
+    companion object
+
+}

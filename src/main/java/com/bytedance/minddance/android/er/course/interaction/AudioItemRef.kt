@@ -1,0 +1,8 @@
+package com.bytedance.minddance.android.er.course.interaction
+
+import com.bytedance.minddance.android.er.course.interaction.state.LecturerState
+
+/**
+ * Top-level property reference to LecturerState.audioItem, created once per process.
+ */
+internal val audioItemRef = LecturerState::audioItem

@@ -1,0 +1,11 @@
+package com.bytedance.minddance.android.er.course.interaction
+
+/**
+ * Stateless singleton callback, so every caller shares one instance.
+ */
+internal object QuitCancelAction : () -> Unit {
+
+    // Intentionally does nothing.
+    override fun invoke() {
+    }
+}

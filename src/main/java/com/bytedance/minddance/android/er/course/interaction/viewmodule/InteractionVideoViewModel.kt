@@ -1,0 +1,230 @@
+package com.bytedance.minddance.android.er.course.interaction.viewmodule
+
+import android.graphics.Point
+import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.minddance.android.common.util.NetworkHelper
+import com.bytedance.minddance.android.er.course.interaction.state.InteractionVideoState
+import com.dallaren.android.mediaplayer.player.VideoPlayer
+import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
+
+class InteractionVideoViewModel(initState: InteractionVideoState) :
+    MvRxViewModel<InteractionVideoState>(initState) {
+    private lateinit var videoPlayer: VideoPlayer
+
+    /**
+     * 进度更新
+     */
+    private val progressTicker = ProgressTicker()
+
+    fun setVideoPlayer(videoPlayer: VideoPlayer) {
+        this.videoPlayer = videoPlayer
+    }
+
+    /**
+     * 更新视频的总时长
+     */
+    fun updateVideoDuration(duration: Int) {
+        // Zero or negative durations are ignored, so the seekbar keeps its last valid duration.
+        if (duration <= 0) {
+            return
+        }
+        setState {
+            copy(
+                videoSeekbarRenderModel = videoSeekbarRenderModel.copy(
+                    duration = duration
+                )
+            )
+        }
+    }
+
+    fun updateVideoLoadState(state: Int) {
+        setState {
+            copy(
+                videoLoadState = state
+            )
+        }
+    }
+
+    fun updateVideoCompletion(completion: Boolean) {
+        setState {
+            copy(
+                isCompleted = completion
+            )
+        }
+    }
+
+    fun changePlayStatus(isPlaying: Boolean) {
+        setState {
+            copy(isPlaying = isPlaying)
+        }
+    }
+
+    /**
+     * 更新当前的播放时间
+     */
+    fun notify(currentPlayTime: Int) {
+        setState {
+            copy(
+                videoSeekbarRenderModel = videoSeekbarRenderModel.copy(currentPosition = currentPlayTime)
+            )
+        }
+    }
+
+    fun stopProgressTicker() {
+        NetworkHelper.removeCallbacks(progressTicker)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the self-reposting ticker after clearing, since it holds this view model and would
+        // keep calling setState.
+        stopProgressTicker()
+    }
+
+    fun startProgressTicker(duration: Long = 30L) {
+        // Removing any pending ticker first keeps only one posted, so ticks never double up. The
+        // duration argument sets only the first delay.
+        stopProgressTicker()
+        NetworkHelper.postDelayed(duration, progressTicker)
+    }
+
+    /**
+     * 展示或者隐藏控制面板
+     */
+    fun updateControlVisibility(visible: Boolean) {
+        setState {
+            copy(
+                viewVisibilityModel = viewVisibilityModel.copy(isControlViewVisible = visible)
+            )
+        }
+    }
+
+    /**
+     * Reducer for setState that changes only the lock flag and keeps the other visibility fields.
+     */
+    private class UpdateControlLockState(val lock: Boolean) :
+        (InteractionVideoState) -> InteractionVideoState {
+        override fun invoke(state: InteractionVideoState): InteractionVideoState {
+            return state.copy(
+                viewVisibilityModel = state.viewVisibilityModel.copy(isLock = lock)
+            )
+        }
+    }
+
+    private class UpdateControlSeekBar(val hide: Boolean) :
+        (InteractionVideoState) -> InteractionVideoState {
+        override fun invoke(state: InteractionVideoState): InteractionVideoState {
+            return state.copy(
+                viewVisibilityModel = state.viewVisibilityModel.copy(isSeekBarAndLock = hide)
+            )
+        }
+    }
+
+    /**
+     * 只显示【返回】
+     */
+    fun setOnlyShowBack(show: Boolean) {
+        setState {
+            copy(onlyShowBack = show)
+        }
+    }
+
+    /**
+     * Showing or hiding the controls this way also always clears the lock.
+     */
+    private class ShowControlForTest(val show: Boolean) :
+        (InteractionVideoState) -> InteractionVideoState {
+        override fun invoke(state: InteractionVideoState): InteractionVideoState {
+            return state.copy(
+                viewVisibilityModel = state.viewVisibilityModel.copy(isControlViewVisible = show, isLock = false)
+            )
+        }
+    }
+
+    /**
+     * 进度更新器
+     */
+    private inner class ProgressTicker : Runnable {
+
+        override fun run() {
+            // Throws if setVideoPlayer has not run yet, because videoPlayer is lateinit.
+            notify(videoPlayer.currentPosition)
+            // Reposts itself every 30 ms, so ticking continues until stopProgressTicker removes
+            // it.
+            NetworkHelper.postDelayed(30L, this)
+        }
+    }
+
+    /**
+     * 更新高清流畅模式
+     */
+    private class UpdateVideoResolution(private val highResolution: Boolean) :
+        (InteractionVideoState) -> InteractionVideoState {
+        /**
+         * Switching resolution also sets canForceBack to true. ResetStateTask sets it back to
+         * false.
+         */
+        override fun invoke(state: InteractionVideoState): InteractionVideoState {
+            return state.copy(
+                isUltraDefinition = highResolution,
+                canForceBack = true,
+            )
+        }
+    }
+
+    fun onRenderStart() {
+        setState {
+            copy(finishRendered = true)
+        }
+    }
+
+    /**
+     * 需要手动设置视频的宽高（横屏或竖屏）
+     */
+    fun setAspectRatio(width: Int, height: Int) {
+        MLogger.d("DispatchLog", "setAspectRatio: width$width height$height")
+        // A zero or negative side leaves the previous aspect ratio; for example, 0x720 is dropped.
+        if (width <= 0 || height <= 0) {
+            return
+        }
+        setState {
+            copy(
+                aspectRatio = Point(
+                    width,
+                    height
+                )
+            )
+        }
+    }
+
+    fun setOccurError(occurError: Boolean) {
+        MLogger.d("DispatchLog", "setOccurError: $occurError")
+        setState {
+            copy(isOccurError = occurError)
+        }
+    }
+
+    /**
+     * Takes the view model explicitly because a nested class has no outer reference.
+     */
+    private class ResetStateTask(private val model: InteractionVideoViewModel) : Runnable {
+        override fun run() {
+            model.setState {
+                copy(
+                    canForceBack = false
+                )
+            }
+        }
+    }
+
+    private class UpdateVideoBufferTime(private val buffer: Int) :
+        (InteractionVideoState) -> InteractionVideoState {
+        override fun invoke(state: InteractionVideoState): InteractionVideoState {
+            return state.copy(
+                videoSeekbarRenderModel = state.videoSeekbarRenderModel.copy(bufferedPosition = buffer)
+            )
+        }
+    }
+
+    companion object
+}

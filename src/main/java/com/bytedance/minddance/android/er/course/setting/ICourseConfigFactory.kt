@@ -1,0 +1,11 @@
+package com.bytedance.minddance.android.er.course.setting
+
+import com.bytedance.news.common.service.manager.IService
+
+/**
+ * Exposes the course configuration as a service, so callers depend only on this interface.
+ */
+interface ICourseConfigFactory : IService {
+
+  fun getCourseConfig(): CourseConfig
+}

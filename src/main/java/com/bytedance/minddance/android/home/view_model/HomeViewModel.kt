@@ -1,0 +1,39 @@
+package com.bytedance.minddance.android.home.view_model
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.minddance.android.home.controller.HomeDataHelper
+import com.bytedance.minddance.android.home.controller.LoadType
+import com.bytedance.minddance.android.home.controller.LoadingState
+import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
+
+data class HomeViewModel(
+        private val state: HomePageState
+) : MvRxViewModel<HomePageState>(state) {
+
+    fun refresh() {
+        HomeDataHelper.load(LoadType.REFRESH)
+    }
+
+    fun initData(activity: FragmentActivity) {
+        // Tied to the activity's lifecycle; each call adds another observer, so calling initData
+        // twice doubles every update.
+        HomeDataHelper.loadingState().observe(activity, Observer { loadingState ->
+            MLogger.logDebug("HomeViewModel", "loadingState=$loadingState, homeDataList=${HomeDataHelper.homeDataList()}")
+            setState {
+                copy(loadingState = loadingState)
+            }
+
+            // Only SUCCESS copies data, so other states keep the previous list; being a separate
+            // reducer, SUCCESS may briefly pair with old data.
+            if (loadingState == LoadingState.SUCCESS) {
+                setState {
+                    copy(
+                            homeDataList = HomeDataHelper.homeDataList()
+                    )
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,3 @@
+package com.bytedance.minddance.android.live.state
+
+sealed class LiveState

@@ -1,0 +1,6 @@
+package com.bytedance.minddance.android.live.test
+
+object EmptyRunnable : Runnable {
+    override fun run() {
+    }
+}

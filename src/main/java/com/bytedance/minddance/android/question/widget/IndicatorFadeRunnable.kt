@@ -1,0 +1,20 @@
+package com.bytedance.minddance.android.question.widget
+
+import android.view.animation.LinearInterpolator
+import com.bytedance.minddance.android.ui.widget.view.RoundImageView
+import com.dallaren.android.ui.anim.animatorSet
+
+internal class IndicatorFadeRunnable(private val indicatorView: RoundImageView) : Runnable {
+
+    override fun run() {
+        animatorSet {
+            addAnimator {
+                targets(mutableListOf(indicatorView))
+                interpolator(LinearInterpolator())
+                animateAlpha()
+                duration(100)
+            }
+            setOnEnd {}
+        }.start()
+    }
+}

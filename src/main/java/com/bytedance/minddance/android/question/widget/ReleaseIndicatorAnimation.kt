@@ -1,0 +1,31 @@
+package com.bytedance.minddance.android.question.widget
+
+import android.view.View
+import com.bytedance.minddance.android.question.util.view.runDelayed
+import com.bytedance.minddance.android.ui.widget.view.RoundImageView
+import com.dallaren.android.ui.anim.AnimatorSetBuilder
+
+internal class ReleaseIndicatorAnimation(
+    private val owner: CategorizingLayout.DragCallback,
+    private val indicatorView: RoundImageView,
+    private val releasedChild: View
+) : (AnimatorSetBuilder) -> Unit {
+    override fun invoke(builder: AnimatorSetBuilder) {
+        builder.addSet {
+            addAnimator {
+                targets(listOf(indicatorView))
+                animateAlpha()
+                duration(100)
+            }
+
+            releasedChild.runDelayed({ owner.handleReleasedChild(releasedChild) }, 100L)
+
+            addAnimator {
+                targets(owner.layout.dashViews)
+                animateAlpha()
+                duration(120)
+                onEnd = {}
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bytedance.minddance.android.resourcemanager
+
+import com.dallaren.android.threadpool.ThreadSchedulers
+import java.util.concurrent.ConcurrentHashMap
+
+object ResourceLoader {
+
+    private val pendingKeys = ConcurrentHashMap<String, String>()
+
+    fun preload(keys: List<String>, loadResult: (() -> Unit)?) {
+        ThreadSchedulers.runOnIoThread {
+            var loadedKeys = 0
+
+            // 所有 key 都处理完后回调 loadResult
+            fun loadFinish() {
+                loadedKeys += 1
+                if (keys.size == loadedKeys) {
+                    loadResult?.invoke()
+                }
+            }
+            keys.forEach { key ->
+                if (!CacheHolder.cache.contains(key)) {
+                    if (pendingKeys.putIfAbsent(key, "") == null) {
+                        LegoResourceFetcher.fetchLogoDataActually(key, { data ->
+                            pendingKeys.remove(key)
+                            loadFinish()
+                        }, { error ->
+                            pendingKeys.remove(key)
+                            loadFinish()
+                        })
+                    } else {
+                        loadFinish()
+                    }
+                } else {
+                    loadFinish()
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.bytedance.minddance.android.ui.address
+
+import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
+
+/**
+ * Protected constructor, so instances are created only inside this class or its companion object.
+ */
+class AddressBottomDialog protected constructor() : BaseDialog(
+    null, 0
+) {
+    companion object {
+
+    }
+}

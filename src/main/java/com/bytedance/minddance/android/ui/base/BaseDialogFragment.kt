@@ -1,0 +1,111 @@
+package com.bytedance.minddance.android.ui.base
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import com.bytedance.minddance.android.common.settings.local.LocalCommonSettingHelper
+import com.bytedance.minddance.android.ui.R
+import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
+
+/**
+ * 对话框基类
+ */
+
+open class BaseDialogFragment: DialogFragment() {
+
+    /**
+     * True only between onViewCreated and the next call to b, h or G.
+     */
+    private var viewCreated: Boolean = false
+
+    public override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState)
+        this.viewCreated = false
+    }
+
+    //自定义创建Dialog行为
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // activity is asserted non-null, so the dialog must be created while the fragment is
+        // attached.
+        return object: BaseDialog((this.activity!! as Context), this.a()) {
+            //额外添加了一个遮罩遮罩层,而且会跟着眼睛保护
+            private var maskView: View? = null
+
+            override fun show() {
+                val window = getWindow()
+                val activity = this@BaseDialogFragment.activity
+                if (window != null) {
+                    //TODO 强制沉浸式全屏
+                    if (activity!!.getWindow() != null) {
+                        // Flag 8 is set before super.show() and cleared only after the activity's
+                        // system UI visibility is copied to the dialog; if the activity is
+                        // finishing, the flag stays set.
+                        window.setFlags(8, 8)
+                        super.show()
+                        if (!activity.isFinishing()) {
+                            window.getDecorView().systemUiVisibility =
+                                activity.getWindow().getDecorView().systemUiVisibility
+                            window.clearFlags(8)
+                        }
+                    } else {
+                        super.show()
+                    }
+                } else {
+                    super.show()
+                }
+                //TODO 眼睛保护 - 目前有点简单暴力
+                if (window != null && activity != null) {
+                    // Read on every show, so a change to the setting applies the next time the
+                    // dialog is shown; defaults to off.
+                    val useEyeProtect = LocalCommonSettingHelper.getInstance()
+                        .getBoolean("key_eye_protection", false)
+                    val colorRes =
+                        if (useEyeProtect) R.color.eye_protect_mask_color else R.color.transparent
+                    val maskView = this.maskView
+                    // The mask is added once and only recoloured on later shows; dismiss drops the
+                    // reference, so the next show adds a new mask.
+                    if (this.maskView == null) {
+                        this.maskView = View(context)
+                        this.maskView!!.setBackgroundColor(
+                            ContextCompat.getColor(
+                                context,
+                                colorRes
+                            )
+                        )
+                        val lp = WindowManager.LayoutParams()
+                        lp.format = 1
+                        lp.width = -1
+                        lp.height = -1
+                        window.addContentView(this.maskView, lp)
+                    } else {
+                        maskView!!.setBackgroundColor(ContextCompat.getColor(activity, colorRes))
+                    }
+                }
+            }
+
+            override fun dismiss() {
+                super.dismiss()
+                this.maskView = null
+            }
+        }
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.viewCreated = true
+    }
+
+    public override fun h() {
+        super.h()
+        this.viewCreated = false
+    }
+
+    public override fun G() {
+        super.G()
+        this.viewCreated = false
+    }
+}

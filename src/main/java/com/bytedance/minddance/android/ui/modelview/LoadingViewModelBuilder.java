@@ -1,0 +1,7 @@
+package com.bytedance.minddance.android.ui.modelview;
+
+import androidx.annotation.Nullable;
+
+public interface LoadingViewModelBuilder {
+  LoadingViewModelBuilder setIds(@Nullable Number... ids);
+}

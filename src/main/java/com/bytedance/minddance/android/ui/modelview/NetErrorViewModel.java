@@ -1,0 +1,309 @@
+package com.bytedance.minddance.android.ui.modelview;
+
+import android.view.View;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.ad;
+import com.airbnb.epoxy.ah;
+import com.airbnb.epoxy.ai;
+import com.airbnb.epoxy.aj;
+import com.airbnb.epoxy.ak;
+import com.airbnb.epoxy.l;
+import com.airbnb.epoxy.o;
+import com.airbnb.epoxy.t;
+import com.selrirex.android.er.biz.ui.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.BitSet;
+
+import org.jetbrains.annotations.Nullable;
+
+public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView>, ClickListenerModelBuilder {
+  public static ChangeQuickRedirect patchRedirect;
+
+  /**
+   * Bit 0 marks netErrorImage as assigned, bit 1 netErrorText, bit 2 clickListener; bind reads
+   * bits 0 and 1 to choose between setting a value and the view's fallback.
+   */
+  private final BitSet assignedFlags = new BitSet(3);
+
+  @DrawableRes
+  @Nullable
+  private Integer netErrorImage = (Integer) null;
+
+  private ak netErrorText = new ak();
+
+  @androidx.annotation.Nullable
+  @Nullable
+  private View.OnClickListener clickListener = (View.OnClickListener) null;
+
+  private ad<NetErrorViewModel, NetErrorView> boundListener;
+
+  private ah<NetErrorViewModel, NetErrorView> unboundListener;
+
+  private aj<NetErrorViewModel, NetErrorView> visibilityStateListener;
+
+  private ai<NetErrorViewModel, NetErrorView> visibilityChangedListener;
+
+  @Override
+  public o a(long paramLong) {
+    return setModelId(paramLong);
+  }
+
+  @Override
+  public o a(@androidx.annotation.Nullable CharSequence paramCharSequence) {
+    return setText(paramCharSequence);
+  }
+
+  @Override
+  public o a(@androidx.annotation.Nullable Number... paramVarArgs) {
+    return setNumbers(paramVarArgs);
+  }
+
+  @Override
+  public ClickListenerModelBuilder setOnClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
+    return setClickListener(paramOnClickListener);
+  }
+
+  @Override
+  public ClickListenerModelBuilder setIds(@androidx.annotation.Nullable Number... paramVarArgs) {
+    return setNumbers(paramVarArgs);
+  }
+
+  @Override
+  public void a(l paramL) {
+    // When the patch redirect reports the call as supported, the patch has handled it and the body
+    // below is skipped; every patched method here follows this rule.
+    if (PatchProxy.proxy(new Object[] { paramL }, this, patchRedirect, false, 11118).isSupported)
+      return;
+    super.a(paramL);
+    b(paramL);
+  }
+
+  @Override
+  public void a(EpoxyViewHolder paramEpoxyViewHolder, NetErrorView paramNetErrorView, int paramInt) {
+    if (PatchProxy.proxy(new Object[] { paramEpoxyViewHolder, paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11119).isSupported)
+      return;
+    a("The model was changed between being added to the controller and being bound.", paramInt);
+  }
+
+  @Override
+  public void a(NetErrorView paramNetErrorView) {
+    if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11120).isSupported)
+      return;
+    super.a(paramNetErrorView);
+    // Unassigned text makes the view run initView instead, and unassigned image makes it
+    // hideUntilPreDraw.
+    if (this.assignedFlags.get(1)) {
+      paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+    } else {
+      paramNetErrorView.initView();
+    }
+    if (this.assignedFlags.get(0)) {
+      paramNetErrorView.setNetErrorImage(this.netErrorImage);
+    } else {
+      paramNetErrorView.hideUntilPreDraw();
+    }
+    // The listener is pushed on every full bind, including null, so no listener from an earlier
+    // binding stays on a recycled view.
+    paramNetErrorView.setClick(this.clickListener);
+  }
+
+  /**
+   * Binds against the previously bound model so that only properties that changed reach the view.
+   */
+  @Override
+  public void a(NetErrorView paramNetErrorView, o paramO) {
+    if (PatchProxy.proxy(new Object[] { paramNetErrorView, paramO }, this, patchRedirect, false, 11121).isSupported)
+      return;
+    // A previous model of another type gives no usable diff, so this falls back to a full bind.
+    if (!(paramO instanceof NetErrorViewModel)) {
+      a(paramNetErrorView);
+      return;
+    }
+    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)paramO;
+    super.a(paramNetErrorView);
+    if (this.assignedFlags.get(1)) {
+      if (netErrorViewModel.assignedFlags.get(1)) {
+        // Text is set again only when its value differs from the previous model's value.
+        if ((this.netErrorText != null) ? (!this.netErrorText.equals(netErrorViewModel.netErrorText)) : (netErrorViewModel.netErrorText != null))
+          paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+      } else {
+        paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+      }
+    } else if (netErrorViewModel.assignedFlags.get(1)) {
+      paramNetErrorView.initView();
+    }
+    if (this.assignedFlags.get(0)) {
+      if (netErrorViewModel.assignedFlags.get(0)) {
+        if ((this.netErrorImage != null) ? (!this.netErrorImage.equals(netErrorViewModel.netErrorImage)) : (netErrorViewModel.netErrorImage != null))
+          paramNetErrorView.setNetErrorImage(this.netErrorImage);
+      } else {
+        paramNetErrorView.setNetErrorImage(this.netErrorImage);
+      }
+    } else if (netErrorViewModel.assignedFlags.get(0)) {
+      paramNetErrorView.hideUntilPreDraw();
+    }
+    // Listeners are compared only by whether they are null. Replacing one non-null listener with
+    // another does not call setClick here.
+    if ((this.clickListener == null) != (netErrorViewModel.clickListener == null))
+      paramNetErrorView.setClick(this.clickListener);
+  }
+
+  @Override
+  public void a(NetErrorView paramNetErrorView, int paramInt) {
+    if (PatchProxy.proxy(new Object[] { paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11122).isSupported)
+      return;
+    // The bound listener runs before the change check for this position.
+    if (this.boundListener != null)
+      this.boundListener.a(this, paramNetErrorView, paramInt);
+    a("The model was changed during the bind call.", paramInt);
+  }
+
+  @Override
+  public void b(NetErrorView paramNetErrorView) {
+    if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11124).isSupported)
+      return;
+    super.b(paramNetErrorView);
+    if (this.unboundListener != null)
+      this.unboundListener.a(this, paramNetErrorView);
+    // Unbinding clears the view's click listener so the view does not keep a reference to it after
+    // unbinding.
+    paramNetErrorView.setClick((View.OnClickListener)null);
+  }
+
+  @Override
+  public void a(int paramInt, NetErrorView paramNetErrorView) {
+    if (PatchProxy.proxy(new Object[] { new Integer(paramInt), paramNetErrorView }, this, patchRedirect, false, 11126).isSupported)
+      return;
+    // The state listener is notified before the superclass handles the visibility state.
+    if (this.visibilityStateListener != null)
+      this.visibilityStateListener.a(this, paramNetErrorView, paramInt);
+    super.a(paramInt, paramNetErrorView);
+  }
+
+  @Override
+  public void a(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, NetErrorView paramNetErrorView) {
+    if (PatchProxy.proxy(new Object[] { new Float(paramFloat1), new Float(paramFloat2), new Integer(paramInt1), new Integer(paramInt2), paramNetErrorView }, this, patchRedirect, false, 11128).isSupported)
+      return;
+    if (this.visibilityChangedListener != null)
+      this.visibilityChangedListener.a(this, paramNetErrorView, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    super.a(paramFloat1, paramFloat2, paramInt1, paramInt2, paramNetErrorView);
+  }
+
+  public NetErrorViewModel setClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramOnClickListener }, this, patchRedirect, false, 11137);
+    if (patchProxyResult.isSupported)
+      return (NetErrorViewModel)patchProxyResult.result;
+    this.assignedFlags.set(2);
+    g();
+    this.clickListener = paramOnClickListener;
+    return this;
+  }
+
+  public NetErrorViewModel setModelId(long paramLong) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { new Long(paramLong) }, this, patchRedirect, false, 11138);
+    if (patchProxyResult.isSupported)
+      return (NetErrorViewModel)patchProxyResult.result;
+    super.a(paramLong);
+    return this;
+  }
+
+  public NetErrorViewModel setNumbers(@androidx.annotation.Nullable Number... paramVarArgs) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramVarArgs }, this, patchRedirect, false, 11139);
+    if (patchProxyResult.isSupported)
+      return (NetErrorViewModel)patchProxyResult.result;
+    super.a(paramVarArgs);
+    return this;
+  }
+
+  public NetErrorViewModel setText(@androidx.annotation.Nullable CharSequence paramCharSequence) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramCharSequence }, this, patchRedirect, false, 11141);
+    if (patchProxyResult.isSupported)
+      return (NetErrorViewModel)patchProxyResult.result;
+    super.a(paramCharSequence);
+    return this;
+  }
+
+  @Override
+  @LayoutRes
+  public int d() {
+    return R.layout.er_biz_ui_net_error_view;
+  }
+
+  /**
+   * Listeners count only by whether they are null, never by identity. This matches hashCode, which
+   * adds 1 or 0 for each listener.
+   */
+  @Override
+  public boolean equals(Object paramObject) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramObject }, this, patchRedirect, false, 11150);
+    if (patchProxyResult.isSupported)
+      return ((Boolean)patchProxyResult.result).booleanValue();
+    if (paramObject == this)
+      return true;
+    if (!(paramObject instanceof NetErrorViewModel))
+      return false;
+    if (!super.equals(paramObject))
+      return false;
+    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)paramObject;
+    if ((this.boundListener == null) != (netErrorViewModel.boundListener == null))
+      return false;
+    if ((this.unboundListener == null) != (netErrorViewModel.unboundListener == null))
+      return false;
+    if ((this.visibilityStateListener == null) != (netErrorViewModel.visibilityStateListener == null))
+      return false;
+    if ((this.visibilityChangedListener == null) != (netErrorViewModel.visibilityChangedListener == null))
+      return false;
+    if ((this.netErrorImage != null) ? (!this.netErrorImage.equals(netErrorViewModel.netErrorImage)) : (netErrorViewModel.netErrorImage != null))
+      return false;
+    if ((this.netErrorText != null) ? (!this.netErrorText.equals(netErrorViewModel.netErrorText)) : (netErrorViewModel.netErrorText != null))
+      return false;
+    return (this.clickListener == null) == (netErrorViewModel.clickListener == null);
+  }
+
+  @Override
+  public int hashCode() {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11151);
+    if (patchProxyResult.isSupported)
+      return ((Integer)patchProxyResult.result).intValue();
+    int i = super.hashCode();
+    // Each listener adds 1 if set or 0 if not, so two models that differ only in which non-null
+    // listener they hold hash alike.
+    i = (i * 31 + ((this.boundListener != null) ? 1 : 0)) * 31 + ((this.unboundListener != null) ? 1 : 0);
+    i = (i * 31 + ((this.visibilityStateListener != null) ? 1 : 0)) * 31 + ((this.visibilityChangedListener != null) ? 1 : 0);
+    i = i * 31 + ((this.netErrorImage != null) ? this.netErrorImage.hashCode() : 0);
+    i = i * 31 + ((this.netErrorText != null) ? this.netErrorText.hashCode() : 0);
+    return i * 31 + ((this.clickListener != null) ? 1 : 0);
+  }
+
+  @Override
+  public String toString() {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11152);
+    if (patchProxyResult.isSupported)
+      return (String)patchProxyResult.result;
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("NetErrorViewModel_{netErrorImage_Integer=");
+    stringBuilder.append(this.netErrorImage);
+    stringBuilder.append(", netErrorText_StringAttributeData=");
+    stringBuilder.append(this.netErrorText);
+    stringBuilder.append(", click_OnClickListener=");
+    stringBuilder.append(this.clickListener);
+    stringBuilder.append("}");
+    stringBuilder.append(super.toString());
+    return stringBuilder.toString();
+  }
+
+  /**
+   * Returns the first argument unchanged and ignores the other two.
+   */
+  @Override
+  public int a(int paramInt1, int paramInt2, int paramInt3) {
+    return paramInt1;
+  }
+}

@@ -1,0 +1,30 @@
+package com.bytedance.minddance.android.ui.widget.allfeed.quick;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class BaseNestedScrollViewQuickAdapter$1 implements NestedScrollView.OnScrollChangeListener {
+    public static ChangeQuickRedirect patchRedirect;
+    NestedScrollView.OnScrollChangeListener scrollListener;
+    BaseNestedScrollViewQuickAdapter adapter;
+
+    @Override
+    public void onScrollChange(NestedScrollView paramNestedScrollView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+        if (PatchProxy.proxy(new Object[] { paramNestedScrollView, new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), new Integer(paramInt4) }, this, patchRedirect, false, 11299).isSupported)
+            return;
+        // The wrapped listener sees every scroll event before the load-more check runs.
+        if (this.scrollListener != null)
+            this.scrollListener.onScrollChange(paramNestedScrollView, paramInt1, paramInt2, paramInt3, paramInt4);
+        // Load more once the scroll reaches the preload child, or right away if there are too few children
+        if (adapter.loadMoreEnabled && !adapter.loadingFlag && !adapter.isLoadingInProgress()
+                && (adapter.recyclerView.getChildCount() - adapter.preloadCount < 0
+                || paramInt2 >= adapter.recyclerView.getChildAt(adapter.recyclerView.getChildCount() - adapter.preloadCount).getY() - paramNestedScrollView.getHeight())) {
+            // Example: 5 children with preloadCount 2 use the child at index 3, and loading fires
+            // once scrollY reaches that child's Y minus the scroll view height. A negative
+            // difference skips getChildAt with a negative index.
+            adapter.reloadLoadMore();
+        }
+    }
+}

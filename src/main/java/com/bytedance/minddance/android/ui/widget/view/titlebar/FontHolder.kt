@@ -1,0 +1,8 @@
+package com.bytedance.minddance.android.ui.widget.view.titlebar
+
+object FontHolder {
+  fun getFont(): IFont? {
+    // The lookup result is nullable, so callers need their own fallback typeface.
+    return com.bytedance.news.common.service.manager.a.a.a(IFont::class)
+  }
+}

@@ -1,0 +1,3 @@
+package com.dallaren.android.executor
+
+val SafeRunnerEmptyAction = {}

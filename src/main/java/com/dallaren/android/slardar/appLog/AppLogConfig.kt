@@ -1,0 +1,9 @@
+package com.dallaren.android.slardar.appLog
+
+object AppLogConfig {
+    /**
+     * Only code inside this object can assign it; everyone else reads it.
+     */
+    var tag : String = ""
+        private set
+}

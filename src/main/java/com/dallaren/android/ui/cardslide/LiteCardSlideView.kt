@@ -1,0 +1,31 @@
+package com.dallaren.android.ui.cardslide
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import com.meituan.robust.ChangeQuickRedirect
+
+class LiteCardSlideView protected constructor() :
+    FrameLayout(null as Context) {
+    /**
+     * Must be assigned before it is read; reading an unset lateinit throws.
+     */
+    lateinit var adapter: CardSlideAdapter<*>
+    private var callback: SlideCallback? = null
+    private lateinit var currCard: View
+
+    fun setCardSlideCallback(callback: SlideCallback) {
+        this.callback = callback
+    }
+
+    /**
+     * Declares no methods.
+     */
+    interface SlideCallback {
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,30 @@
+package com.dallaren.android.uikit.widget;
+
+import android.widget.FrameLayout;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class RoundFrameLayout extends FrameLayout {
+    public static ChangeQuickRedirect patchRedirect;
+
+    private float radius;
+
+    public void setRadius(float radius) {
+        if (PatchProxy.proxy(new Object[]{new Float(radius)}, this, patchRedirect, false, 11446).isSupported) {
+            return;
+        }
+        // Only the stored value changes here; the outline provider decides how it is drawn.
+        this.radius = radius;
+        // This makes the view ask its outline provider for a new outline.
+        invalidateOutline();
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    protected RoundFrameLayout() {
+        super(null);
+    }
+}
