@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFragment : BaseEpoxyFragment(
-    layoutResId = R.layout.fragment_home,
-    refreshLayoutId = R.id.refreshLayout,
-    recyclerViewId = R.id.er_biz_ui_recycler_view
+    R.layout.fragment_home,
+    R.id.refreshLayout,
+    R.id.er_biz_ui_recycler_view
 ) {
 
   companion object {
@@ -99,8 +99,8 @@ class HomeFragment : BaseEpoxyFragment(
     }
   }
 
-  override fun disposeAll() {
-    viewModel.fetchData()
+  override fun onRefresh() {
+    viewModel.refresh()
   }
 
   override fun buildController(): MvRxEpoxyController = simpleController(this, viewModel) { state ->
@@ -248,7 +248,8 @@ class HomeFragment : BaseEpoxyFragment(
     // begins at local midnight.
     val hasPopShowTodayStr = "home_has_pop_" + format.format(instance.time)
     if ((LocalCommonSettingHelper.getInstance().getBoolean(hasPopShowTodayStr, false))) return
-    val filter = popups.filter {  it.endTime < System.currentTimeMillis() }
+    // endTime is in seconds: only popups that have not ended yet are shown.
+    val filter = popups.filter {  it.endTime * 1000 > System.currentTimeMillis() }
     if (filter.isEmpty()) return
     // The day flag is saved before the show count is read, so once a popup passes the filters on a
     // given day, no popup is tried again that day, even if its count has already reached its

@@ -156,7 +156,7 @@ class DeviceCheckActivity : CommonActivity() {
                 fragment = ErrorReportFragment()
             }
             "guide_tips" -> {
-                fragment = DeviceInstallStepFragment()
+                fragment = DeviceInstallCheckFragment()
             }
             "destroy" -> {
                 finish()

@@ -9,7 +9,6 @@ import com.bytedance.minddance.android.network.DeviceGameListApi
 import com.bytedance.minddance.android.game.state.GameDeviceListState
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 import io.reactivex.schedulers.Schedulers
-import kotlin.collections.q
 
 /**
  * @Description 描述: 游戏 Device List ViewModel
@@ -38,12 +37,12 @@ class GameDeviceListViewModel(state: GameDeviceListState) :
                         if (resp()?.errNo == 0) {
                             val iosDeviceList = arrayListOf<String>()
 
-                            resp()?.data?.ios?.recommendDeviceNames?.let { q.i(it) }?.let {
+                            resp()?.data?.ios?.recommendDeviceNames?.filterNotNull()?.let {
                                 iosDeviceList.addAll(it)
                             }
 
                             val androidDeviceList = arrayListOf<String>()
-                            resp()?.data?.android?.unsupportDeviceModels?.let { q.i(it) }?.let {
+                            resp()?.data?.android?.unsupportDeviceModels?.filterNotNull()?.let {
                                 androidDeviceList.addAll(it)
                             }
 
@@ -54,9 +53,9 @@ class GameDeviceListViewModel(state: GameDeviceListState) :
                             }
                             copy(
                                     listRequest = resp,
-                                    iosDeviceList = iosDeviceList,
-                                    androidDeviceList = androidDeviceList,
-                                    androidMinMemory = androidMinMemory
+                                    iOSRecommendDevices = iosDeviceList,
+                                    unsupportedDevices = androidDeviceList,
+                                    minMemoryMb = androidMinMemory
                             )
                         } else {
                             copy(listRequest = resp)

@@ -13,14 +13,18 @@ data class HomeViewModel(
 ) : MvRxViewModel<HomePageState>(state) {
 
     fun refresh() {
-        HomeDataHelper.load(LoadType.REFRESH)
+        HomeDataHelper.loadNetData(LoadType.REFRESH)
+    }
+
+    fun fetchData() {
+        HomeDataHelper.loadNetData()
     }
 
     fun initData(activity: FragmentActivity) {
         // Tied to the activity's lifecycle; each call adds another observer, so calling initData
         // twice doubles every update.
-        HomeDataHelper.loadingState().observe(activity, Observer { loadingState ->
-            MLogger.logDebug("HomeViewModel", "loadingState=$loadingState, homeDataList=${HomeDataHelper.homeDataList()}")
+        HomeDataHelper.loadingState.observe(activity, Observer { loadingState ->
+            MLogger.logDebug("HomeViewModel", "loadingState=$loadingState, homeDataList=${HomeDataHelper.index}")
             setState {
                 copy(loadingState = loadingState)
             }
@@ -30,7 +34,7 @@ data class HomeViewModel(
             if (loadingState == LoadingState.SUCCESS) {
                 setState {
                     copy(
-                            homeDataList = HomeDataHelper.homeDataList()
+                            homeDataList = HomeDataHelper.index
                     )
                 }
             }

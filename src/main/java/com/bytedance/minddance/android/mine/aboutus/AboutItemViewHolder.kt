@@ -43,8 +43,8 @@ class AboutItemViewHolder(mRootView: View) : BaseFeedViewHolder<AboutUsItem>(mRo
 
 	    // item.data must be non-null by this point, since the !! throws otherwise. cancelable
 	    // shows either the icon or the info text, never both.
-	    infoView.isVisible = data!!.cancelable.not()
-	    iconView.isVisible = data.cancelable
+	    infoView.isVisible = data!!.isCancelable.not()
+	    iconView.isVisible = data.isCancelable
 	    // A null value hides the divider.
 	    dividerView.isVisible = data.visible ?: false
 	    // This runs after the subtitle assignment, so positiveText replaces the subtitle in

@@ -108,34 +108,34 @@ class MineFragment : CommonFragment() {
         // Only a config value of exactly 1 enables the mall. A missing config falls back to the
         // coin icon and title.
         val isMallEnable = libra?.isMallEnable == 1
-        requireView().findViewById<MineCoinItemView>(R.id.coin_view).bindData(PopupConfig(if (isMallEnable) R.drawable.mine_ic_mall else R.drawable.mine_ic_coin, if (isMallEnable) getString(R.string.mine_activity_mall_title) else getString(R.string.mine_activity_coin_title), action = {
+        requireView().findViewById<MineCoinItemView>(R.id.coin_view).bindData(PopupConfig(if (isMallEnable) R.drawable.mine_ic_mall else R.drawable.mine_ic_coin, if (isMallEnable) getString(R.string.mine_activity_mall_title) else getString(R.string.mine_activity_coin_title), onPositive = {
             MineEventTracker.trackCoins(coinCount)
             MallAppLogUtils.trackMallClick()
             PointsNavigator.openPointsPage("mine", isMallEnable)
 
-        }, showDivider = true))
+        }, visible = true))
         requireView().findViewById<MineCoinItemView>(R.id.coin_view).setItemBackground(R.drawable.er_mine_list_item_top_selector)
 
-        requireView().findViewById<MineItemView>(R.id.teach_view).bindData(PopupConfig(R.drawable.mine_ic_teacher_entrance, getString(R.string.mine_activity_teacher_title), action = {
+        requireView().findViewById<MineItemView>(R.id.teach_view).bindData(PopupConfig(R.drawable.mine_ic_teacher_entrance, getString(R.string.mine_activity_teacher_title), onPositive = {
             MineEventTracker.trackTutors()
             i.a(activity!!, "//mine/teacher").apply { a("isFromMine", true) }.a()
 
-        }, showDivider = true))
+        }, visible = true))
 
 
-        requireView().findViewById<MineItemView>(R.id.study_weekly_view).bindData(PopupConfig(R.drawable.mine_ic_study_week_entrance, getString(R.string.mine_activity_study_week_title), action = {
+        requireView().findViewById<MineItemView>(R.id.study_weekly_view).bindData(PopupConfig(R.drawable.mine_ic_study_week_entrance, getString(R.string.mine_activity_study_week_title), onPositive = {
             jumpToWeekReport()
-        }, showDivider = true, redDotKey = "study_weekly_report"))
+        }, visible = true, tag = "study_weekly_report"))
 
         // This item starts a card group, so it uses the top selector and hides its divider.
         requireView().findViewById<MineItemView>(R.id.study_weekly_view).setItemBackground(R.drawable.er_mine_list_item_top_selector)
         requireView().findViewById<MineItemView>(R.id.study_weekly_view).setDivideLineVisible(false)
 
-        requireView().findViewById<MineItemView>(R.id.teach_comment_view).bindData(PopupConfig(R.drawable.mine_ic_teacher_comment, getString(R.string.mine_activity_teacher_comment_title), action = {
+        requireView().findViewById<MineItemView>(R.id.teach_comment_view).bindData(PopupConfig(R.drawable.mine_ic_teacher_comment, getString(R.string.mine_activity_teacher_comment_title), onPositive = {
             val hasNewComment = ErRedDotManager.hasRedDot("teacher_comment")
             i.a(activity!!, "//mine/teacher/comments").apply { a("hasRedDot", hasNewComment) }.a()
             MineEventHelper.logClickSettingTeacherComment(hasNewComment)
-        }, showDivider = true, redDotKey = "teacher_comment"))
+        }, visible = true, tag = "teacher_comment"))
         // The bottom selector closes the group. The divider is hidden here too.
         requireView().findViewById<MineItemView>(R.id.teach_comment_view).setItemBackground(R.drawable.er_mine_list_item_bottom_selector)
         requireView().findViewById<MineItemView>(R.id.teach_comment_view).setDivideLineVisible(false)
@@ -143,43 +143,43 @@ class MineFragment : CommonFragment() {
 
         // The order page opens only after the parent lock dialog is confirmed. Cancelling does
         // nothing.
-        requireView().findViewById<MineItemView>(R.id.order_view).bindData(PopupConfig(R.drawable.mine_ic_bill_entrance, getString(R.string.mine_activity_bill_title), action = {
+        requireView().findViewById<MineItemView>(R.id.order_view).bindData(PopupConfig(R.drawable.mine_ic_bill_entrance, getString(R.string.mine_activity_bill_title), onPositive = {
             activity?.let { currentActivity ->
                 showParentLockDialog(currentActivity, onCancel = {}, onConfirm = {
                     i.a(activity!!, "//mine/order").a()
                 })
             }
-        }, showDivider = true))
+        }, visible = true))
 
 
-        requireView().findViewById<MineItemView>(R.id.delivery_view).bindData(PopupConfig(R.drawable.mine_ic_transport_entrance, getString(R.string.mine_activity_transport_title), showDivider = true, routePath = "//mine/delivery"))
+        requireView().findViewById<MineItemView>(R.id.delivery_view).bindData(PopupConfig(R.drawable.mine_ic_transport_entrance, getString(R.string.mine_activity_transport_title), visible = true, negativeText = "//mine/delivery"))
 
-        requireView().findViewById<MineItemView>(R.id.coupon_view).bindData(PopupConfig(R.drawable.mine_ic_coupons_entrance, getString(R.string.mine_activity_coupons_title), action = {
+        requireView().findViewById<MineItemView>(R.id.coupon_view).bindData(PopupConfig(R.drawable.mine_ic_coupons_entrance, getString(R.string.mine_activity_coupons_title), onPositive = {
             MineEventHelper.logClickSettingMyCoupon()
             i.a(context, "//mine/coupon").a()
-        }, showDivider = true, routePath = "//mine/coupon"))
+        }, visible = true, negativeText = "//mine/coupon"))
         requireView().findViewById<MineItemView>(R.id.coupon_view).setItemBackground(R.drawable.er_mine_list_item_bottom_selector)
         requireView().findViewById<MineItemView>(R.id.coupon_view).setDivideLineVisible(false)
 
 
-        requireView().findViewById<MineItemView>(R.id.help_view).bindData(PopupConfig(R.drawable.mine_ic_feedback_entrance, getString(R.string.mine_activity_feedback_title), action = {
+        requireView().findViewById<MineItemView>(R.id.help_view).bindData(PopupConfig(R.drawable.mine_ic_feedback_entrance, getString(R.string.mine_activity_feedback_title), onPositive = {
             MineEventHelper.logClickSettingProblemFeedback()
             i.a(context, "//mine/feedback").a()
-        }, showDivider = false))
+        }, visible = false))
         requireView().findViewById<MineItemView>(R.id.help_view).setItemBackground(R.drawable.er_mine_list_item_top_selector)
 
         // Settings are gated behind the same parent lock dialog as orders.
-        requireView().findViewById<MineItemView>(R.id.setting_view).bindData(PopupConfig(R.drawable.mine_ic_setting_entrance, getString(R.string.mine_activity_setting_title), action = {
+        requireView().findViewById<MineItemView>(R.id.setting_view).bindData(PopupConfig(R.drawable.mine_ic_setting_entrance, getString(R.string.mine_activity_setting_title), onPositive = {
             activity?.let { currentActivity ->
                 showParentLockDialog(currentActivity, onCancel = {}, onConfirm = {
                     i.a(context, "//mine/setting").a()
                 })
             }
-        }, showDivider = true, routePath = "//mine/setting"))
+        }, visible = true, negativeText = "//mine/setting"))
         requireView().findViewById<MineItemView>(R.id.setting_view).setItemBackground(R.drawable.er_mine_list_item_bottom_selector)
         requireView().findViewById<MineItemView>(R.id.setting_view).setDivideLineVisible(false)
 
-        requireView().findViewById<MineItemView>(R.id.about_us_view).bindData(PopupConfig(R.drawable.mine_ic_aboutus_entrance, getString(R.string.mine_activity_aboutus_title), routePath = "//mine/about_us"))
+        requireView().findViewById<MineItemView>(R.id.about_us_view).bindData(PopupConfig(R.drawable.mine_ic_aboutus_entrance, getString(R.string.mine_activity_aboutus_title), negativeText = "//mine/about_us"))
     }
 
     private fun updateUserView(userInfo: UserInfo?) {

@@ -1,0 +1,156 @@
+package com.bytedance.minddance.android.game.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.bytedance.er.logic.proto.Pb_Service
+import com.bytedance.minddance.android.er.device.check.api.DeviceCheckManagerDelegator
+import com.bytedance.minddance.android.er.device.check.api.DeviceCheckParams
+import com.bytedance.minddance.android.er.game.api.tracking.GameListTabEventHelper
+import com.bytedance.minddance.android.fragment.BaseEpoxyFragment
+import com.bytedance.minddance.android.game.activity.GameActivity
+import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
+import com.bytedance.minddance.android.game.dialog.UnderDevelopmentDialog
+import com.bytedance.minddance.android.game.helper.GameDataHelper
+import com.bytedance.minddance.android.game.view.gamelist.GameItemConfig
+import com.bytedance.minddance.android.game.view.gamelist.GameListItemViewModel
+import com.bytedance.minddance.android.game.view.gamelist.GameListTitleViewModel
+import com.bytedance.minddance.android.game.view.gamelist.common.AidsStatus
+import com.bytedance.minddance.android.game.viewmodel.GameDeviceListViewModel
+import com.bytedance.minddance.android.game.viewmodel.GameListViewModel
+import com.bytedance.minddance.android.mvrx.MvRxEpoxyController
+import com.bytedance.minddance.android.mvrx.simpleController
+import com.bytedance.minddance.android.ui.modelview.LoadingViewModel
+import com.bytedance.minddance.android.ui.modelview.NetErrorViewModel
+import com.bytedance.minddance.android.ui.widget.dialog.common.BtnInfo
+import com.bytedance.minddance.android.ui.widget.dialog.common.DialogParams
+import com.bytedance.minddance.android.ui.widget.dialog.common.createDialog
+import com.selrirex.android.er.game.R
+import java.io.Serializable
+
+/**
+ * The game tab (tab 2): the weekly exercise and the after-class game categories from
+ * GameListViewModel, the recommended devices from GameDeviceListViewModel, and a game opened
+ * through the device check and GameDataHelper's device-capable dialog.
+ */
+class GameListFragment : BaseEpoxyFragment(
+    R.layout.er_game_fragment_game_list,
+    R.id.er_game_refresh_layout,
+    R.id.er_game_recycler_view
+) {
+
+    private val viewModel: GameListViewModel by fragmentViewModel()
+    private val deviceViewModel: GameDeviceListViewModel by fragmentViewModel()
+    private val config = GameItemConfig()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.er_game_tv_title).text = config.titleName
+        viewModel.loadGameList(true)
+        deviceViewModel.fetchGameDeviceList()
+    }
+
+    override fun onRefresh() {
+        viewModel.loadGameList(false)
+    }
+
+    override fun invalidate() {
+        super.invalidate()
+        withState(viewModel) { state ->
+            // Statuses 3 and 4 are loads in flight; the pull-to-refresh ends with any other.
+            if (state.listStatus != 3 && state.listStatus != 4) refreshLayout?.finishRefresh()
+        }
+    }
+
+    override fun buildController(): MvRxEpoxyController = simpleController(this, viewModel) { state ->
+        when (state.listStatus) {
+            3 -> LoadingViewModel().id("game_loading").addTo(this)
+            6 -> NetErrorViewModel().id("game_error").onClickListener { _ -> viewModel.loadGameList(false) }.addTo(this)
+            else -> {
+                state.weeklyExercise?.let { weekly ->
+                    GameListTitleViewModel().id("weekly_title").title(getString(R.string.er_game_list_weekly_title))
+                        .applyConfig(config).addTo(this)
+                    gameItem(weekly, null, true).addTo(this)
+                }
+                state.gamesData?.forEachIndexed { index, category ->
+                    GameListTitleViewModel().id("category_$index").title(category.name)
+                        .detail(if (index == 0) getString(R.string.er_game_list_recommend_device) else null)
+                        .applyConfig(config)
+                        .click(View.OnClickListener { openRecommendDevices() })
+                        .addTo(this)
+                    category.games?.forEach { game -> gameItem(game, category, false).addTo(this) }
+                }
+            }
+        }
+    }
+
+    private fun gameItem(game: Pb_Service.GameV2, category: Pb_Service.GameCategory?, weekly: Boolean) =
+        GameListItemViewModel().id("game_${category?.name}_${game.gameAppId}_${game.name}")
+            .gameData(game)
+            .icon(game.iconUri)
+            .name(game.name)
+            .status(AidsStatus(category?.teachingAidPackages?.filter { it.games?.contains(game) == true }, 0))
+            .weekLabelVisible(if (weekly) View.VISIBLE else View.GONE)
+            .config(config)
+            .click(View.OnClickListener { onGameClick(game, weekly) })
+
+    private fun openRecommendDevices() {
+        withState(deviceViewModel) { state ->
+            GameListTabEventHelper.logClickButtonExpandTab(buttonName = "recommend_device")
+            startActivity(Intent(requireContext(), GameRecommendDeviceActivity::class.java)
+                .putStringArrayListExtra("key_ios_recommend_device", ArrayList(state.iOSRecommendDevices))
+                .putExtra("key_min_memory_mb", state.minMemoryMb))
+        }
+    }
+
+    private fun onGameClick(game: Pb_Service.GameV2, weekly: Boolean) {
+        GameListTabEventHelper.logClickExpandGame(gameId = game.gameAppId, isWeeklyExercise = if (weekly) 1 else 0)
+        // A game without a mini-game app id has no package to load yet.
+        if (game.gameAppId.isNullOrEmpty()) {
+            UnderDevelopmentDialog.show3(requireContext())
+            return
+        }
+        val activity = requireActivity()
+        DeviceCheckManagerDelegator.startDeviceCheck(activity, DeviceCheckParams("expand") { checkCapableThenPlay(game) })
+    }
+
+    private fun checkCapableThenPlay(game: Pb_Service.GameV2) {
+        val type = game.type
+        if (!GameDataHelper.shouldShowDialog(type)) {
+            playGame(game)
+            return
+        }
+        val data = GameDataHelper.getDeviceCapableData()
+        val capability = if (type == 2) data?.screenCapability else data?.capability
+        val message = (if (type == 2) data?.screenMessage else data?.message).orEmpty()
+        if (type == 2) GameDataHelper.markScreenCapableDialogShown() else GameDataHelper.markCapableDialogShown()
+        GameListTabEventHelper.logPopupShowExpandTab(adaptationResults = capability.toString(), popupType = "device_capable")
+        // Capability 3: the device can't run the game, so only the notice is offered.
+        val buttons = if (capability == 3) {
+            listOf(BtnInfo(getString(R.string.er_game_list_capable_known), View.OnClickListener {
+                GameListTabEventHelper.logClickPopupExpandTab(adaptationResults = capability.toString(), buttonName = "known")
+            }))
+        } else {
+            listOf(BtnInfo(getString(R.string.er_game_list_capable_known), View.OnClickListener {
+                GameListTabEventHelper.logClickPopupExpandTab(adaptationResults = capability.toString(), buttonName = "known")
+            }), BtnInfo(getString(R.string.er_game_list_capable_play), View.OnClickListener {
+                GameListTabEventHelper.logClickPopupExpandTab(adaptationResults = capability.toString(), buttonName = "play")
+                playGame(game)
+            }))
+        }
+        DialogParams(requireContext(), title = getString(R.string.er_game_list_capable_title), content = message, btnInfos = buttons)
+            .createDialog().show()
+    }
+
+    private fun playGame(game: Pb_Service.GameV2) {
+        startActivity(Intent(requireContext(), GameActivity::class.java).putExtra("key_game_info", game as Serializable))
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): GameListFragment = GameListFragment()
+    }
+}
