@@ -49,7 +49,7 @@ class BasketFrameListener (
                         }
                         val userInfo = UserInfoDelegate.getUserInfo()
                         if ((userInfo?.balance ?: 0) > 0) {
-                            val shakeComposition = activity.shakeComposition
+                            val shakeComposition = activity.loadShakeComposition()
                             if (shakeComposition != null) {
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.reset()
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.progress = 0f
@@ -57,7 +57,7 @@ class BasketFrameListener (
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.playAnimation()
                             }
                         } else {
-                            activity.triggerPostBasketShake()
+                            activity.postBasketShake()
                         }
                     }
                 }

@@ -25,7 +25,7 @@ internal class ExchangeHistoryAnimation(private val activity: MallMainActivity) 
                 }
             }
             onEnd {
-                activity.animating = false
+                activity.isAnimating = false
             }
             onStart {
                 val tvExchangeHistory: AppCompatTextView
