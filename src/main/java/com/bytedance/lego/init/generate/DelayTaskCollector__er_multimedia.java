@@ -1,0 +1,15 @@
+package com.bytedance.lego.init.generate;
+
+import com.bytedance.lego.init.DelayTaskCollector;
+import com.bytedance.lego.init.model.DelayTaskInfo;
+
+import java.util.List;
+
+/**
+ * Generated for module er_multimedia: collects its delay tasks. The module declares none.
+ */
+public class DelayTaskCollector__er_multimedia implements DelayTaskCollector {
+    @Override
+    public void collect(List<DelayTaskInfo> list) {
+    }
+}
