@@ -55,8 +55,8 @@ import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.mvrx.MvRxEpoxyController
 import com.bytedance.minddance.android.mvrx.simpleController
 import com.bytedance.minddance.android.ui.modelview.EmptyView
-import com.bytedance.minddance.android.ui.modelview.EmptyViewModel_
-import com.bytedance.minddance.android.ui.modelview.LoadMoreViewModel_
+import com.bytedance.minddance.android.ui.modelview.EmptyViewModel
+import com.bytedance.minddance.android.ui.modelview.LoadMoreViewModel
 import com.bytedance.minddance.android.ui.state.ListStatus
 import com.bytedance.minddance.android.ui.widget.dialog.CommonAlertDialog
 import com.bytedance.minddance.android.user.UserInfoDelegate
@@ -99,7 +99,7 @@ class CourseTabFragment :
             DateFormatter.currentTime)
         // Load-more preloading only fires while listStatus is 5 and the last course request
         // succeeded, so a failed or running request never starts another page.
-        epoxyController.enablePreLoad(LoadMoreViewModel_::class.java) {
+        epoxyController.enablePreLoad(LoadMoreViewModel::class.java) {
             withState(viewModelRef) { state ->
                 state.listStatus == 5 && state.courseListRequest is Success
             }
@@ -383,7 +383,7 @@ class CourseTabFragment :
             // is false, and when there are courses or groups. Its spinner runs for status 4 or 2.
             if (!state.isFirstExecute && getRefreshLayout()?.d() == false
                 && (!(state.coursesData.isNullOrEmpty() && state.groupsData.isNullOrEmpty()))) {//更新时隐藏有内容时提示加载更多
-            LoadMoreViewModel_()
+            LoadMoreViewModel()
                 .id(R.id.load_more_item)
                 .loadMore(
                     state.listStatus == 4 || state.listStatus == 2
@@ -409,9 +409,9 @@ class CourseTabFragment :
             }
         }
     }
-    private val emptyClickListener = object : OnModelClickListener<EmptyViewModel_, EmptyView> {
+    private val emptyClickListener = object : OnModelClickListener<EmptyViewModel, EmptyView> {
         override fun onClick(
-            model: EmptyViewModel_, parentView: EmptyView, clickedView: View, position: Int) {
+            model: EmptyViewModel, parentView: EmptyView, clickedView: View, position: Int) {
             // The two empty-state pages share this listener and are told apart by model id. Other
             // ids do nothing.
             when (model.id()) {

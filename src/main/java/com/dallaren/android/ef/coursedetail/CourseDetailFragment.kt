@@ -3,7 +3,7 @@ package com.dallaren.android.ef.coursedetail
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MvRxView
@@ -117,7 +117,7 @@ class CourseDetailFragment {
         private val index: Int,
         private val module: Pb_Service.NewModule,
         private val fragment: CourseDetailFragment,
-        private val listView: l,
+        private val listView: EpoxyController,
         private val classId: String
     ) : Function1<Pb_Service.NewModule, Unit> {
 

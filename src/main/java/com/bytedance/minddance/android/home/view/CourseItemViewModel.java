@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,8 +25,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Epoxy 模型，将属性绑定到 CourseItemView
  */
-public class CourseItemViewModel extends o<CourseItemView>
-    implements t<CourseItemView>, LabelViewModelBuilder {
+public class CourseItemViewModel extends EpoxyModel<CourseItemView>
+    implements GeneratedModel<CourseItemView>, LabelViewModelBuilder {
   /**
    * Passed to every PatchProxy.proxy call below. When the proxy reports a call as supported, the
    * patched result is returned and the method body is skipped.
@@ -37,17 +37,17 @@ public class CourseItemViewModel extends o<CourseItemView>
    * Each text property lives in a holder created once with null text. Setters hand new text to
    * these same objects, so no code here ever sets the fields to null.
    */
-  private ak name = new ak((CharSequence) null);
-  private ak desc = new ak((CharSequence) null);
-  private ak originPrice = new ak((CharSequence) null);
-  private ak showPrice = new ak((CharSequence) null);
+  private StringAttributeData name = new StringAttributeData((CharSequence) null);
+  private StringAttributeData desc = new StringAttributeData((CharSequence) null);
+  private StringAttributeData originPrice = new StringAttributeData((CharSequence) null);
+  private StringAttributeData showPrice = new StringAttributeData((CharSequence) null);
   /**
    * Only whether this listener is null or not counts in equals, hashCode and the partial rebind.
    * Which listener instance it is does not count.
    */
   @Nullable private View.OnClickListener onClickListener = null;
 
-  @Override public View a(ViewGroup parent) {
+  @Override public View buildView(ViewGroup parent) {
     return createCourseItemView(parent);
   }
 
@@ -55,15 +55,15 @@ public class CourseItemViewModel extends o<CourseItemView>
    * The base-class id calls go through the typed id methods below, so each id form has one
    * patchable path.
    */
-  @Override public o a(long id) {
+  @Override public EpoxyModel id(long id) {
     return id2(id);
   }
 
-  @Override public o a(@androidx.annotation.Nullable CharSequence key) {
+  @Override public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
     return id2(key);
   }
 
-  @Override public o a(@androidx.annotation.Nullable Number[] ids) {
+  @Override public EpoxyModel id(@androidx.annotation.Nullable Number[] ids) {
     return id3(ids);
   }
 
@@ -101,12 +101,12 @@ public class CourseItemViewModel extends o<CourseItemView>
     return setShowPrice(hint);
   }
 
-  @Override public void a(l modelCollector) {
+  @Override public void addTo(EpoxyController modelCollector) {
     if (PatchProxy.proxy(new Object[]{modelCollector}, this, changeQuickRedirect, false, 6261).isSupported) {
       return;
     }
-    super.a(modelCollector);
-    b(modelCollector);
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -125,61 +125,61 @@ public class CourseItemViewModel extends o<CourseItemView>
     return view;
   }
 
-  @Override public void a(EpoxyViewHolder holder, CourseItemView view,
+  @Override public void handlePreBind(EpoxyViewHolder holder, CourseItemView view,
       int position) {
     if (PatchProxy.proxy(new Object[]{holder, view, new Integer(position)}, this, changeQuickRedirect, false,
         6263).isSupported) {
       return;
     }
-    a("The model was changed between being added to the "
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", position);
   }
 
   /**
    * 将全部属性赋给 view
    */
-  @Override public void a(CourseItemView view) {
+  @Override public void bind(CourseItemView view) {
     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 6264).isSupported) {
       return;
     }
-    super.a(view);
-    view.setName(name.a(view.getContext()));
-    view.setShowPrice(showPrice.a(view.getContext()));
-    view.setOriginPrice(originPrice.a(view.getContext()));
+    super.bind(view);
+    view.setName(name.toString(view.getContext()));
+    view.setShowPrice(showPrice.toString(view.getContext()));
+    view.setOriginPrice(originPrice.toString(view.getContext()));
     view.setImgUrl(imgUrl);
-    view.setDesc(desc.a(view.getContext()));
+    view.setDesc(desc.toString(view.getContext()));
     view.setClickListener(onClickListener);
   }
 
   /**
    * 只更新与上一个 model 不同的属性；上一个 model 类型不同时全部赋值
    */
-  @Override public void a(CourseItemView view, o previousModel) {
+  @Override public void bind(CourseItemView view, EpoxyModel previousModel) {
     if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 6265).isSupported) {
       return;
     }
     if (!(previousModel instanceof CourseItemViewModel)) {
-      a(view);
+      bind(view);
       return;
     }
     CourseItemViewModel that = (CourseItemViewModel) previousModel;
-    super.a(view);
+    super.bind(view);
     // Each text is pushed again only when its holder differs from the previous model's. Unchanged
     // text is not set a second time.
     if ((name != null ? !name.equals(that.name) : that.name != null)) {
-      view.setName(name.a(view.getContext()));
+      view.setName(name.toString(view.getContext()));
     }
     if ((showPrice != null ? !showPrice.equals(that.showPrice) : that.showPrice != null)) {
-      view.setShowPrice(showPrice.a(view.getContext()));
+      view.setShowPrice(showPrice.toString(view.getContext()));
     }
     if ((originPrice != null ? !originPrice.equals(that.originPrice) : that.originPrice != null)) {
-      view.setOriginPrice(originPrice.a(view.getContext()));
+      view.setOriginPrice(originPrice.toString(view.getContext()));
     }
     if ((imgUrl != null ? !imgUrl.equals(that.imgUrl) : that.imgUrl != null)) {
       view.setImgUrl(imgUrl);
     }
     if ((desc != null ? !desc.equals(that.desc) : that.desc != null)) {
-      view.setDesc(desc.a(view.getContext()));
+      view.setDesc(desc.toString(view.getContext()));
     }
 
     // A listener replaced by another non-null listener is not reapplied here. Only a switch
@@ -192,59 +192,59 @@ public class CourseItemViewModel extends o<CourseItemView>
   /**
    * 通知绑定监听器
    */
-  @Override public void a(CourseItemView view, int position) {
+  @Override public void handlePostBind(CourseItemView view, int position) {
     if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false,
         6266).isSupported) {
       return;
     }
-    ad<CourseItemViewModel, CourseItemView> onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
+    OnModelBoundListener<CourseItemViewModel, CourseItemView> onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, view, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, view, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public void b(CourseItemView holder) {
+  @Override public void unbind(CourseItemView holder) {
     if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 6268).isSupported) {
       return;
     }
-    super.b(holder);
-    ah<CourseItemViewModel, CourseItemView> onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
+    super.unbind(holder);
+    OnModelUnboundListener<CourseItemViewModel, CourseItemView> onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
     // Clearing the listener on unbind keeps a recycled view from calling this model's click
     // handler.
     holder.setClickListener(null);
   }
 
-  @Override public void a(int visibilityState, CourseItemView view) {
+  @Override public void onVisibilityStateChanged(int visibilityState, CourseItemView view) {
     if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), view}, this, changeQuickRedirect, false,
         6270).isSupported) {
       return;
     }
-    aj<CourseItemViewModel, CourseItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel =
+    OnModelVisibilityStateChangedListener<CourseItemViewModel, CourseItemView> onModelVisibilityStateChangedListener_epoxyGeneratedModel =
         onModelVisibilityStateChangedListener;
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.a(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
-  @Override public void a(float percentVisibleHeight, float percentVisibleWidth,
+  @Override public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, CourseItemView view) {
     if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth),
         new Integer(visibleHeight), new Integer(visibleWidth), view}, this, changeQuickRedirect, false,
         6272).isSupported) {
       return;
     }
-    ai<CourseItemViewModel, CourseItemView> onModelVisibilityChangedListener_epoxyGeneratedModel =
+    OnModelVisibilityChangedListener<CourseItemViewModel, CourseItemView> onModelVisibilityChangedListener_epoxyGeneratedModel =
         onModelVisibilityChangedListener;
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight,
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight,
           percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         view);
   }
 
@@ -252,7 +252,7 @@ public class CourseItemViewModel extends o<CourseItemView>
    * This always returns the whole span count. With totalSpanCount 4 it returns 4, whatever the
    * position or itemCount.
    */
-  @Override public int a(int totalSpanCount, int position, int itemCount) {
+  @Override public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -269,7 +269,7 @@ public class CourseItemViewModel extends o<CourseItemView>
     // Bit 0 stands for imgUrl. The others are name 1, desc 2, originPrice 3, showPrice 4 and
     // onClickListener 5, which fill the six bits fieldsSet is sized for.
     fieldsSet.set(0);
-    g();
+    onMutation();
     this.imgUrl = imgUrl;
     return this;
   }
@@ -279,10 +279,10 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    g();
+    onMutation();
     fieldsSet.set(1);
     // The new text goes into the existing holder; the field itself is not replaced.
-    this.name.a(name);
+    this.name.setValue(name);
     return this;
   }
 
@@ -291,9 +291,9 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    g();
+    onMutation();
     fieldsSet.set(2);
-    this.desc.a(desc);
+    this.desc.setValue(desc);
     return this;
   }
 
@@ -302,9 +302,9 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    g();
+    onMutation();
     fieldsSet.set(3);
-    this.originPrice.a(originPrice);
+    this.originPrice.setValue(originPrice);
     return this;
   }
 
@@ -313,9 +313,9 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    g();
+    onMutation();
     fieldsSet.set(4);
-    this.showPrice.a(showPrice);
+    this.showPrice.setValue(showPrice);
     return this;
   }
 
@@ -326,7 +326,7 @@ public class CourseItemViewModel extends o<CourseItemView>
       return (CourseItemViewModel) result.result;
     }
     fieldsSet.set(5);
-    g();
+    onMutation();
     this.onClickListener = onClickListener;
     return this;
   }
@@ -336,7 +336,7 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -345,7 +345,7 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    super.a(ids);
+    super.id(ids);
     return this;
   }
 
@@ -354,14 +354,14 @@ public class CourseItemViewModel extends o<CourseItemView>
     if (result.isSupported) {
       return (CourseItemViewModel) result.result;
     }
-    super.a(key);
+    super.id(key);
     return this;
   }
 
   /**
    * 纯代码创建的 view 没有布局资源，未打补丁时直接抛出异常
    */
-  @Override @LayoutRes public int d() {
+  @Override @LayoutRes public int getDefaultLayout() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6308);
     if (!result.isSupported) {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -371,7 +371,7 @@ public class CourseItemViewModel extends o<CourseItemView>
     return (Integer) result.result;
   }
 
-  @Override public int b() {
+  @Override public int getViewType() {
     return 0;
   }
 
@@ -462,8 +462,8 @@ public class CourseItemViewModel extends o<CourseItemView>
    */
   private final BitSet fieldsSet = new BitSet(6);
 
-  private ad<CourseItemViewModel, CourseItemView> onModelBoundListener;
-  private ah<CourseItemViewModel, CourseItemView> onModelUnboundListener;
-  private aj<CourseItemViewModel, CourseItemView> onModelVisibilityStateChangedListener;
-  private ai<CourseItemViewModel, CourseItemView> onModelVisibilityChangedListener;
+  private OnModelBoundListener<CourseItemViewModel, CourseItemView> onModelBoundListener;
+  private OnModelUnboundListener<CourseItemViewModel, CourseItemView> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<CourseItemViewModel, CourseItemView> onModelVisibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<CourseItemViewModel, CourseItemView> onModelVisibilityChangedListener;
 }

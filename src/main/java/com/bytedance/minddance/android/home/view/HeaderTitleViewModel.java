@@ -7,14 +7,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,8 +24,8 @@ import java.util.BitSet;
 /**
  * Epoxy 模型，将属性绑定到 HeaderTitleView
  */
-public class HeaderTitleViewModel extends o<HeaderTitleView>
-    implements t<HeaderTitleView>, HeaderTitleModelBuilder {
+public class HeaderTitleViewModel extends EpoxyModel<HeaderTitleView>
+    implements GeneratedModel<HeaderTitleView>, HeaderTitleModelBuilder {
   public static ChangeQuickRedirect changeQuickRedirect;
   /**
    * With no setter call, the top margin is 0 and the font size is 0.0F. A full bind sends these
@@ -37,9 +37,9 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
    * The title is a holder created once with null text. setTitle2 passes new text into this same
    * object.
    */
-  private ak title = new ak((CharSequence) null);
+  private StringAttributeData title = new StringAttributeData((CharSequence) null);
 
-  @Override public View a(ViewGroup parent) {
+  @Override public View buildView(ViewGroup parent) {
     return createHeaderTitleView(parent);
   }
 
@@ -47,16 +47,12 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
    * Every id form, including id(Number[]), goes through the typed id2 overloads and hands back
    * this model type.
    */
-  @Override public o a(long id) {
+  @Override public EpoxyModel id(long id) {
     return id2(id);
   }
 
-  @Override public o a(@Nullable CharSequence key) {
+  @Override public EpoxyModel id(@Nullable CharSequence key) {
     return id2(key);
-  }
-
-  @Override public o a(@Nullable Number[] ids) {
-    return id2(ids);
   }
 
   @Override public HeaderTitleModelBuilder setFontSize(float fontSize) {
@@ -71,16 +67,16 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     return setTitle2(title);
   }
 
-  @Override public HeaderTitleModelBuilder id(@Nullable Number[] ids) {
+  @Override public HeaderTitleViewModel id(@Nullable Number[] ids) {
     return id2(ids);
   }
 
-  @Override public void a(l modelCollector) {
+  @Override public void addTo(EpoxyController modelCollector) {
     if (PatchProxy.proxy(new Object[]{modelCollector}, this, changeQuickRedirect, false, 6325).isSupported) {
       return;
     }
-    super.a(modelCollector);
-    b(modelCollector);
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -99,40 +95,40 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     return view;
   }
 
-  @Override public void a(EpoxyViewHolder holder, HeaderTitleView view,
+  @Override public void handlePreBind(EpoxyViewHolder holder, HeaderTitleView view,
       int position) {
     if (PatchProxy.proxy(new Object[]{holder, view, new Integer(position)}, this, changeQuickRedirect, false,
         6327).isSupported) {
       return;
     }
-    a("The model was changed between being added to the "
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", position);
   }
 
-  @Override public void a(HeaderTitleView view) {
+  @Override public void bind(HeaderTitleView view) {
     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 6328).isSupported) {
       return;
     }
-    super.a(view);
-    view.setTitle(title.a(view.getContext()));
+    super.bind(view);
+    view.setTitle(title.toString(view.getContext()));
     view.setMarginTop(marginTop);
     view.setFontSize(fontSize);
   }
 
-  @Override public void a(HeaderTitleView view, o previousModel) {
+  @Override public void bind(HeaderTitleView view, EpoxyModel previousModel) {
     if (PatchProxy.proxy(new Object[]{view, previousModel}, this, changeQuickRedirect, false, 6329).isSupported) {
       return;
     }
     // The previous model is a different type, so none of its fields can be compared and everything
     // is bound.
     if (!(previousModel instanceof HeaderTitleViewModel)) {
-      a(view);
+      bind(view);
       return;
     }
     HeaderTitleViewModel that = (HeaderTitleViewModel) previousModel;
-    super.a(view);
+    super.bind(view);
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      view.setTitle(title.a(view.getContext()));
+      view.setTitle(title.toString(view.getContext()));
     }
     // marginTop is compared as an int. fontSize goes through Float.compare, so a NaN size counts
     // as unchanged and is not reapplied. 0.0F and -0.0F count as different, so switching between
@@ -145,56 +141,56 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     }
   }
 
-  @Override public void a(HeaderTitleView view, int position) {
+  @Override public void handlePostBind(HeaderTitleView view, int position) {
     if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false,
         6330).isSupported) {
       return;
     }
-    ad<HeaderTitleViewModel, HeaderTitleView> onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
+    OnModelBoundListener<HeaderTitleViewModel, HeaderTitleView> onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, view, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, view, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override public void b(HeaderTitleView holder) {
+  @Override public void unbind(HeaderTitleView holder) {
     if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 6332).isSupported) {
       return;
     }
-    super.b(holder);
-    ah<HeaderTitleViewModel, HeaderTitleView> onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
+    super.unbind(holder);
+    OnModelUnboundListener<HeaderTitleViewModel, HeaderTitleView> onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
-  @Override public void a(int visibilityState, HeaderTitleView view) {
+  @Override public void onVisibilityStateChanged(int visibilityState, HeaderTitleView view) {
     if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), view}, this, changeQuickRedirect, false,
         6334).isSupported) {
       return;
     }
-    aj<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityStateChangedListener_epoxyGeneratedModel =
+    OnModelVisibilityStateChangedListener<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityStateChangedListener_epoxyGeneratedModel =
         onModelVisibilityStateChangedListener;
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.a(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
-  @Override public void a(float percentVisibleHeight, float percentVisibleWidth,
+  @Override public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, HeaderTitleView view) {
     if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth),
         new Integer(visibleHeight), new Integer(visibleWidth), view}, this, changeQuickRedirect, false,
         6336).isSupported) {
       return;
     }
-    ai<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityChangedListener_epoxyGeneratedModel =
+    OnModelVisibilityChangedListener<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityChangedListener_epoxyGeneratedModel =
         onModelVisibilityChangedListener;
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight,
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight,
           percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         view);
   }
 
@@ -208,7 +204,7 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     // marginTop is bit 0, fontSize bit 1 and title bit 2, which fill the three bits fieldsSet is
     // sized for.
     fieldsSet.set(0);
-    g();
+    onMutation();
     this.marginTop = marginTop;
     return this;
   }
@@ -220,7 +216,7 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
       return (HeaderTitleViewModel) result.result;
     }
     fieldsSet.set(1);
-    g();
+    onMutation();
     this.fontSize = fontSize;
     return this;
   }
@@ -230,9 +226,9 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     if (result.isSupported) {
       return (HeaderTitleViewModel) result.result;
     }
-    g();
+    onMutation();
     fieldsSet.set(2);
-    this.title.a(title);
+    this.title.setValue(title);
     return this;
   }
 
@@ -241,7 +237,7 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     if (result.isSupported) {
       return (HeaderTitleViewModel) result.result;
     }
-    super.a(id);
+    super.id(id);
     return this;
   }
 
@@ -250,7 +246,7 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     if (result.isSupported) {
       return (HeaderTitleViewModel) result.result;
     }
-    super.a(ids);
+    super.id(ids);
     return this;
   }
 
@@ -259,14 +255,14 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
     if (result.isSupported) {
       return (HeaderTitleViewModel) result.result;
     }
-    super.a(key);
+    super.id(key);
     return this;
   }
 
   /**
    * 纯代码创建的 view 没有布局资源，未打补丁时直接抛出异常
    */
-  @Override @LayoutRes public int d() {
+  @Override @LayoutRes public int getDefaultLayout() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6356);
     if (!result.isSupported) {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -351,11 +347,11 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
   /**
    * This always returns the whole span count. With totalSpanCount 3 it returns 3 for any position.
    */
-  @Override public int a(int totalSpanCount, int position, int itemCount) {
+  @Override public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
-  @Override public int b() {
+  @Override public int getViewType() {
     return 0;
   }
 
@@ -364,8 +360,8 @@ public class HeaderTitleViewModel extends o<HeaderTitleView>
    */
   private final BitSet fieldsSet = new BitSet(3);
 
-  private ad<HeaderTitleViewModel, HeaderTitleView> onModelBoundListener;
-  private ah<HeaderTitleViewModel, HeaderTitleView> onModelUnboundListener;
-  private aj<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityStateChangedListener;
-  private ai<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityChangedListener;
+  private OnModelBoundListener<HeaderTitleViewModel, HeaderTitleView> onModelBoundListener;
+  private OnModelUnboundListener<HeaderTitleViewModel, HeaderTitleView> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<HeaderTitleViewModel, HeaderTitleView> onModelVisibilityChangedListener;
 }

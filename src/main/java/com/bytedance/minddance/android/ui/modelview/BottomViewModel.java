@@ -4,11 +4,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.selrirex.android.er.biz.ui.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,8 +21,8 @@ import java.util.BitSet;
 /**
  * Model for bottom view
  */
-public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
-		implements t<BottomView>, BottomViewModelBuilder {
+public class BottomViewModel extends EpoxyModel<BottomView>
+		implements GeneratedModel<BottomView>, BottomViewModelBuilder {
 
     /**
      * Passed to every PatchProxy.proxy call below. When that call reports isSupported, the method
@@ -29,114 +31,96 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
     public static ChangeQuickRedirect patchRedirect;
 
 	private final BitSet assignedFields = new BitSet(0);
-	private ad<BottomViewModel, BottomView> onModelBoundListener;
-	private ah<BottomViewModel, BottomView> onModelUnboundListener;
-	private aj<BottomViewModel, BottomView> onModelVisibilityChangedListener;
-	private ai<BottomViewModel, BottomView> onModelVisibilityStateChangedListener;
+	private OnModelBoundListener<BottomViewModel, BottomView> onModelBoundListener;
+	private OnModelUnboundListener<BottomViewModel, BottomView> onModelUnboundListener;
+	private OnModelVisibilityStateChangedListener<BottomViewModel, BottomView> onModelVisibilityChangedListener;
+	private OnModelVisibilityChangedListener<BottomViewModel, BottomView> onModelVisibilityStateChangedListener;
 
 	/**
-	 * All three id overloads lead to the typed id methods, so chained calls keep returning this
-	 * model.
+	 * This is the builder's entry point for numeric ids; the work is done in id2. All three id
+	 * overloads return this model, so chained calls keep returning it.
 	 */
 	@Override
-	public com.airbnb.epoxy.o a(long id) {
-		return id(id);
-	}
-
-	@Override
-	public com.airbnb.epoxy.o a(@Nullable CharSequence id) {
-		return id(id);
-	}
-
-	@Override
-	public com.airbnb.epoxy.o a(@Nullable Number[] ids) {
-		return id2(ids);
-	}
-
-	/**
-	 * This is the builder's entry point for numeric ids; the work is done in id2.
-	 */
-	@Override
-	public BottomViewModelBuilder id(@androidx.annotation.Nullable Number... ids) {
+	public BottomViewModel id(@androidx.annotation.Nullable Number... ids) {
 		return id2(ids);
 	}
 
 	@Override
-	public void a(com.airbnb.epoxy.l holder) {
+	public void addTo(EpoxyController holder) {
 		if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 10934)
 				.isSupported) {
 			return;
 		}
-		super.a(holder);
-		b(holder);
+		super.addTo(holder);
+		addWithDebugValidation(holder);
 	}
 
 	@Override
-	public void a(EpoxyViewHolder holder, BottomView object, int position) {
+	public void handlePreBind(EpoxyViewHolder holder, BottomView object, int position) {
 		if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, patchRedirect, false, 10935)
 				.isSupported) {
 			return;
 		}
-		a("The model was changed between being added to the controller and being bound.", position);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void a(BottomView object) {
+	public void bind(BottomView object) {
 		if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 10936)
 				.isSupported) {
 			return;
 		}
-		super.a(object);
+		super.bind(object);
 	}
 
 	/**
-	 * A previous model of another type gets the full a(object) bind. With a matching type there
+	 * A previous model of another type gets the full bind(object). With a matching type there
 	 * are no attributes to compare, so only the superclass step runs.
 	 */
 	@Override
-	public void a(BottomView object, com.airbnb.epoxy.o previousModel) {
+	public void bind(BottomView object, EpoxyModel previousModel) {
 		if (PatchProxy.proxy(new Object[]{object, previousModel}, this, patchRedirect, false, 10937)
 				.isSupported) {
 			return;
 		}
 		if (!(previousModel instanceof BottomViewModel)) {
-			a(object);
+			bind(object);
 			return;
 		}
 		BottomViewModel that = (BottomViewModel) previousModel;
-		super.a(object);
+		super.bind(object);
 	}
 
 	/**
 	 * The bound listener, if set, fires first with this model, the view and the position; the
-	 * a(message, position) call comes after it.
+	 * validateStateHasNotChangedSinceAdded call comes after it.
 	 */
 	@Override
-	public void a(BottomView object, int position) {
+	public void handlePostBind(BottomView object, int position) {
 		if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 10938)
 				.isSupported) {
 			return;
 		}
-		ad<BottomViewModel, BottomView> listener = onModelBoundListener;
+		OnModelBoundListener<BottomViewModel, BottomView> listener = onModelBoundListener;
 		if (listener != null) {
-			listener.a(this, object, position);
+			listener.onModelBound(this, object, position);
 		}
-		a("The model was changed during the bind call.", position);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	/**
 	 * The superclass unbind runs before the unbound listener is called.
 	 */
 	@Override
-	public void b(BottomView object) {
+	public void unbind(BottomView object) {
 		if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 10940)
 				.isSupported) {
 			return;
 		}
-		super.b(object);
-		ah<BottomViewModel, BottomView> listener = onModelUnboundListener;
+		super.unbind(object);
+		OnModelUnboundListener<BottomViewModel, BottomView> listener = onModelUnboundListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 	}
 
@@ -144,29 +128,29 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
 	 * The listener is notified first, then the event passes to the superclass.
 	 */
 	@Override
-	public void a(int visibilityState, BottomView object) {
+	public void onVisibilityStateChanged(int visibilityState, BottomView object) {
 		if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, patchRedirect, false, 10942)
 				.isSupported) {
 			return;
 		}
-		aj<BottomViewModel, BottomView> listener = onModelVisibilityChangedListener;
+		OnModelVisibilityStateChangedListener<BottomViewModel, BottomView> listener = onModelVisibilityChangedListener;
 		if (listener != null) {
-			listener.a(this, object, visibilityState);
+			listener.onVisibilityStateChanged(this, object, visibilityState);
 		}
-		super.a(visibilityState, object);
+		super.onVisibilityStateChanged(visibilityState, object);
 	}
 
 	@Override
-	public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomView object) {
+	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomView object) {
 		if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object}, this, patchRedirect, false, 10944)
 				.isSupported) {
 			return;
 		}
-		ai<BottomViewModel, BottomView> listener = onModelVisibilityStateChangedListener;
+		OnModelVisibilityChangedListener<BottomViewModel, BottomView> listener = onModelVisibilityStateChangedListener;
 		if (listener != null) {
-			listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+			listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
 		}
-		super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
 	}
 
 	public BottomViewModel id(long id) {
@@ -174,7 +158,7 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
 		if (result.isSupported) {
 			return (BottomViewModel) result.result;
 		}
-		super.a(id);
+		super.id(id);
 		return this;
 	}
 
@@ -183,7 +167,7 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
 		if (result.isSupported) {
 			return (BottomViewModel) result.result;
 		}
-		super.a(ids);
+		super.id(ids);
 		return this;
 	}
 
@@ -192,13 +176,13 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
 		if (result.isSupported) {
 			return (BottomViewModel) result.result;
 		}
-		super.a(key);
+		super.id(key);
 		return this;
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getDefaultLayout() {
 		return R.layout.er_biz_ui_bottom_view;
 	}
 
@@ -207,7 +191,7 @@ public class BottomViewModel extends com.airbnb.epoxy.o<BottomView>
 	 * whole row.
 	 */
 	@Override
-	public int a(int totalSpanCount, int position, int itemCount) {
+	public int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 

@@ -7,14 +7,16 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.af;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.ao;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.selrirex.android.er.biz.ui.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,8 +29,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Model for empty view
  */
-public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
-		implements t<EmptyView>, EmptyViewModelBuilder {
+public class EmptyViewModel extends EpoxyModel<EmptyView>
+		implements GeneratedModel<EmptyView>, EmptyViewModelBuilder {
 
 	/**
 	 * Passed to every PatchProxy.proxy call below. When that call reports isSupported, the proxy's
@@ -49,11 +51,11 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 	/**
 	 * display string data
 	 */
-	private ak emptyTextData;
+	private StringAttributeData emptyTextData;
 	/**
 	 * display button string data
 	 */
-	private ak emptyButtonData;
+	private StringAttributeData emptyButtonData;
 	/**
 	 * click listener
 	 */
@@ -61,123 +63,108 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 	@androidx.annotation.Nullable
 	@Nullable
 	private View.OnClickListener clickListener;
-	private ad<EmptyViewModel, EmptyView> onModelBoundListener;
-	private ah<EmptyViewModel, EmptyView> onModelUnboundListener;
-	private aj<EmptyViewModel, EmptyView> onModelVisibilityChangedListener;
-	private ai<EmptyViewModel, EmptyView> onModelVisibilityStateChangedListener;
+	private OnModelBoundListener<EmptyViewModel, EmptyView> onModelBoundListener;
+	private OnModelUnboundListener<EmptyViewModel, EmptyView> onModelUnboundListener;
+	private OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyView> onModelVisibilityChangedListener;
+	private OnModelVisibilityChangedListener<EmptyViewModel, EmptyView> onModelVisibilityStateChangedListener;
 
 	/**
 	 * Text and button data are created here. setEmptyTextRes and setEmptyButtonRes later change
 	 * them in place rather than replace them.
 	 */
 	public EmptyViewModel() {
-		emptyTextData = new ak((CharSequence) null);
-		emptyButtonData = new ak((CharSequence) null);
+		emptyTextData = new StringAttributeData((CharSequence) null);
+		emptyButtonData = new StringAttributeData((CharSequence) null);
 		clickListener = (View.OnClickListener) null;
 	}
 
-	/**
-	 * A long id goes through id2(long), the same path as the builder's id(long).
-	 */
 	@Override
-	public com.airbnb.epoxy.o a(long id) {
-		return id2(id);
-	}
-
-	@Override
-	public com.airbnb.epoxy.o a(@androidx.annotation.Nullable CharSequence id) {
-		return id(id);
-	}
-
-	@Override
-	public com.airbnb.epoxy.o a(@androidx.annotation.Nullable Number[] ids) {
-		return id2(ids);
-	}
-
-	@Override
-	public EmptyViewModelBuilder textRes(@StringRes int textRes) {
+	public EmptyViewModel textRes(@StringRes int textRes) {
 		return setEmptyTextRes(textRes);
 	}
 
 	@Override
-	public EmptyViewModelBuilder clickListener(@androidx.annotation.Nullable @Nullable af<EmptyViewModel, EmptyView> clickListener) {
+	public EmptyViewModel clickListener(@androidx.annotation.Nullable @Nullable OnModelClickListener<EmptyViewModel, EmptyView> clickListener) {
 		return setClickListener(clickListener);
 	}
 
 	@Override
-	public EmptyViewModelBuilder emptyImage(@DrawableRes @Nullable Integer emptyImageRes) {
+	public EmptyViewModel emptyImage(@DrawableRes @Nullable Integer emptyImageRes) {
 		return setEmptyImage(emptyImageRes);
 	}
 
 	@Override
-	public EmptyViewModelBuilder buttonRes(@StringRes int buttonRes) {
+	public EmptyViewModel buttonRes(@StringRes int buttonRes) {
 		return setEmptyButtonRes(buttonRes);
 	}
 
+	/**
+	 * A long id goes through id2(long), the same path as the base model's id(long).
+	 */
 	@Override
-	public EmptyViewModelBuilder id(long id) {
+	public EmptyViewModel id(long id) {
 		return id2(id);
 	}
 
 	@Override
-	public EmptyViewModelBuilder id(@androidx.annotation.Nullable Number... ids) {
+	public EmptyViewModel id(@androidx.annotation.Nullable Number... ids) {
 		return id2(ids);
 	}
 
 	@Override
-	public void a(com.airbnb.epoxy.l holder) {
+	public void addTo(EpoxyController holder) {
 		if (PatchProxy.proxy(new Object[]{holder}, this, patchRedirect, false, 10968)
 				.isSupported) {
 			return;
 		}
-		super.a(holder);
-		b(holder);
+		super.addTo(holder);
+		addWithDebugValidation(holder);
 	}
 
 	@Override
-	public void a(EpoxyViewHolder holder, EmptyView object, int position) {
+	public void handlePreBind(EpoxyViewHolder holder, EmptyView object, int position) {
 		if (PatchProxy.proxy(new Object[]{holder, object, new Integer(position)}, this, patchRedirect, false, 10969)
 				.isSupported) {
 			return;
 		}
-		a("The model was changed between being added to the controller and being bound.", position);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
-	public void a(EmptyView object) {
+	public void bind(EmptyView object) {
 		if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 10970)
 				.isSupported) {
 			return;
 		}
-		super.a(object);
+		super.bind(object);
 		// The full bind pushes every attribute to the view. Text and button are resolved against
 		// the view's own context.
-		object.setEmptyButton(emptyButtonData.a(object.getContext()));
-		object.setEmptyText(emptyTextData.a(object.getContext()));
+		object.setEmptyButton(emptyButtonData.toString(object.getContext()));
+		object.setEmptyText(emptyTextData.toString(object.getContext()));
 		object.setClick(clickListener);
 		object.setEmptyImage(emptyImageRes);
 	}
 
 	@Override
-	public void a(EmptyView object, com.airbnb.epoxy.o previousModel) {
+	public void bind(EmptyView object, EpoxyModel previousModel) {
 		if (PatchProxy.proxy(new Object[]{object, previousModel}, this, patchRedirect, false, 10971)
 				.isSupported) {
 			return;
 		}
 		// A previous model of another type can't be diffed, so this falls back to the full bind.
 		if (!(previousModel instanceof EmptyViewModel)) {
-			a(object);
+			bind(object);
 			return;
 		}
 		EmptyViewModel that = (EmptyViewModel) previousModel;
-		super.a(object);
+		super.bind(object);
 		// From here each attribute is pushed only when it differs from the previous model's value.
 		// Unchanged ones keep what the view already shows.
 		if (emptyButtonData != null ? !emptyButtonData.equals(that.emptyButtonData) : that.emptyButtonData != null) {
-			object.setEmptyButton(emptyButtonData.a(object.getContext()));
+			object.setEmptyButton(emptyButtonData.toString(object.getContext()));
 		}
 		if (emptyTextData != null ? !emptyTextData.equals(that.emptyTextData) : that.emptyTextData != null) {
-			object.setEmptyText(emptyTextData.a(object.getContext()));
+			object.setEmptyText(emptyTextData.toString(object.getContext()));
 		}
 		// The click listener is compared only by presence. Replacing one non-null listener with
 		// another does not call setClick here.
@@ -190,29 +177,29 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 	}
 
 	@Override
-	public void a(EmptyView object, int position) {
+	public void handlePostBind(EmptyView object, int position) {
 		if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 10972)
 				.isSupported) {
 			return;
 		}
-		// The bound listener, if set, fires before the a(message, position) call.
-		ad<EmptyViewModel, EmptyView> listener = onModelBoundListener;
+		// The bound listener, if set, fires before the validateStateHasNotChangedSinceAdded call.
+		OnModelBoundListener<EmptyViewModel, EmptyView> listener = onModelBoundListener;
 		if (listener != null) {
-			listener.a(this, object, position);
+			listener.onModelBound(this, object, position);
 		}
-		a("The model was changed during the bind call.", position);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public void b(EmptyView object) {
+	public void unbind(EmptyView object) {
 		if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 10974)
 				.isSupported) {
 			return;
 		}
-		super.b(object);
-		ah<EmptyViewModel, EmptyView> listener = onModelUnboundListener;
+		super.unbind(object);
+		OnModelUnboundListener<EmptyViewModel, EmptyView> listener = onModelUnboundListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 		// Once the unbound listener has run, the click listener is cleared so the view no longer
 		// holds this model's listener.
@@ -220,33 +207,33 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 	}
 
 	@Override
-	public void a(int visibilityState, EmptyView object) {
+	public void onVisibilityStateChanged(int visibilityState, EmptyView object) {
 		if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, patchRedirect, false, 10976)
 				.isSupported) {
 			return;
 		}
-		aj<EmptyViewModel, EmptyView> listener = onModelVisibilityChangedListener;
+		OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyView> listener = onModelVisibilityChangedListener;
 		if (listener != null) {
-			listener.a(this, object, visibilityState);
+			listener.onVisibilityStateChanged(this, object, visibilityState);
 		}
-		super.a(visibilityState, object);
+		super.onVisibilityStateChanged(visibilityState, object);
 	}
 
 	@Override
-	public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EmptyView object) {
+	public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EmptyView object) {
 		if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object}, this, patchRedirect, false, 10978)
 				.isSupported) {
 			return;
 		}
-		ai<EmptyViewModel, EmptyView> listener = onModelVisibilityStateChangedListener;
+		OnModelVisibilityChangedListener<EmptyViewModel, EmptyView> listener = onModelVisibilityStateChangedListener;
 		if (listener != null) {
-			listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+			listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
 		}
-		super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
 	}
 
 	/**
-	 * Sets bit 0 and calls g() before storing the new value. A null image is accepted and stored
+	 * Sets bit 0 and calls onMutation() before storing the new value. A null image is accepted and stored
 	 * as it is.
 	 */
 	public EmptyViewModel setEmptyImage(@DrawableRes @Nullable Integer emptyImageRes) {
@@ -255,7 +242,7 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 			return (EmptyViewModel) result.result;
 		}
 		this.assignedFields.set(0);
-		g();
+		onMutation();
 		this.emptyImageRes = emptyImageRes;
 		return this;
 	}
@@ -268,9 +255,9 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
-		g();
+		onMutation();
 		assignedFields.set(1);
-		emptyTextData.a(resId);
+		emptyTextData.setValue(resId);
 		return this;
 	}
 
@@ -282,27 +269,27 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
-		g();
+		onMutation();
 		assignedFields.set(2);
-		emptyButtonData.a(resId);
+		emptyButtonData.setValue(resId);
 		return this;
 	}
 
 	/**
-	 * Sets bit 3. A null listener stays null; any other is wrapped in a new ao, so the stored
+	 * Sets bit 3. A null listener stays null; any other is wrapped in a new WrappedEpoxyModelClickListener, so the stored
 	 * View.OnClickListener is never the caller's own object.
 	 */
-	public EmptyViewModel setClickListener(@androidx.annotation.Nullable @Nullable af<EmptyViewModel, EmptyView> clickListener) {
+	public EmptyViewModel setClickListener(@androidx.annotation.Nullable @Nullable OnModelClickListener<EmptyViewModel, EmptyView> clickListener) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{clickListener}, this, patchRedirect, false, 10991);
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
 		assignedFields.set(3);
-		g();
+		onMutation();
 		if (clickListener == null) {
 			this.clickListener = (View.OnClickListener) null;
 		} else {
-			this.clickListener = new ao<EmptyViewModel, EmptyView>(clickListener);
+			this.clickListener = new WrappedEpoxyModelClickListener<EmptyViewModel, EmptyView>(clickListener);
 		}
 		return this;
 	}
@@ -312,7 +299,7 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
-		super.a(id);
+		super.id(id);
 		return this;
 	}
 
@@ -321,7 +308,7 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
-		super.a(ids);
+		super.id(ids);
 		return this;
 	}
 
@@ -330,13 +317,13 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 		if (result.isSupported) {
 			return (EmptyViewModel) result.result;
 		}
-		super.a(key);
+		super.id(key);
 		return this;
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getDefaultLayout() {
 		return R.layout.er_biz_ui_empty_view;
 	}
 
@@ -345,7 +332,7 @@ public class EmptyViewModel extends com.airbnb.epoxy.o<EmptyView>
 	 * whole row.
 	 */
 	@Override
-	public int a(int totalSpanCount, int position, int itemCount) {
+	public int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 

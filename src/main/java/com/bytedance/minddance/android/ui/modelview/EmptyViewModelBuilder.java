@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.airbnb.epoxy.af;
+import com.airbnb.epoxy.OnModelClickListener;
 
 /**
  * Builder for {@link EmptyViewModel}.
@@ -41,5 +41,5 @@ public interface EmptyViewModelBuilder {
 	 *
 	 * @param clickListener click listener
 	 */
-	EmptyViewModelBuilder clickListener(@Nullable @org.jetbrains.annotations.Nullable af<EmptyViewModel, EmptyView> clickListener);
+	EmptyViewModelBuilder clickListener(@Nullable @org.jetbrains.annotations.Nullable OnModelClickListener<EmptyViewModel, EmptyView> clickListener);
 }

@@ -6,14 +6,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.selrirex.android.er.biz.ui.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +23,7 @@ import java.util.BitSet;
 
 import org.jetbrains.annotations.Nullable;
 
-public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView>, ClickListenerModelBuilder {
+public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements GeneratedModel<NetErrorView>, ClickListenerModelBuilder {
   public static ChangeQuickRedirect patchRedirect;
 
   /**
@@ -36,32 +36,32 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
   @Nullable
   private Integer netErrorImage = (Integer) null;
 
-  private ak netErrorText = new ak();
+  private StringAttributeData netErrorText = new StringAttributeData();
 
   @androidx.annotation.Nullable
   @Nullable
   private View.OnClickListener clickListener = (View.OnClickListener) null;
 
-  private ad<NetErrorViewModel, NetErrorView> boundListener;
+  private OnModelBoundListener<NetErrorViewModel, NetErrorView> boundListener;
 
-  private ah<NetErrorViewModel, NetErrorView> unboundListener;
+  private OnModelUnboundListener<NetErrorViewModel, NetErrorView> unboundListener;
 
-  private aj<NetErrorViewModel, NetErrorView> visibilityStateListener;
+  private OnModelVisibilityStateChangedListener<NetErrorViewModel, NetErrorView> visibilityStateListener;
 
-  private ai<NetErrorViewModel, NetErrorView> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<NetErrorViewModel, NetErrorView> visibilityChangedListener;
 
   @Override
-  public o a(long paramLong) {
+  public EpoxyModel id(long paramLong) {
     return setModelId(paramLong);
   }
 
   @Override
-  public o a(@androidx.annotation.Nullable CharSequence paramCharSequence) {
+  public EpoxyModel id(@androidx.annotation.Nullable CharSequence paramCharSequence) {
     return setText(paramCharSequence);
   }
 
   @Override
-  public o a(@androidx.annotation.Nullable Number... paramVarArgs) {
+  public EpoxyModel id(@androidx.annotation.Nullable Number... paramVarArgs) {
     return setNumbers(paramVarArgs);
   }
 
@@ -76,31 +76,31 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
   }
 
   @Override
-  public void a(l paramL) {
+  public void addTo(EpoxyController paramL) {
     // When the patch redirect reports the call as supported, the patch has handled it and the body
     // below is skipped; every patched method here follows this rule.
     if (PatchProxy.proxy(new Object[] { paramL }, this, patchRedirect, false, 11118).isSupported)
       return;
-    super.a(paramL);
-    b(paramL);
+    super.addTo(paramL);
+    addWithDebugValidation(paramL);
   }
 
   @Override
-  public void a(EpoxyViewHolder paramEpoxyViewHolder, NetErrorView paramNetErrorView, int paramInt) {
+  public void handlePreBind(EpoxyViewHolder paramEpoxyViewHolder, NetErrorView paramNetErrorView, int paramInt) {
     if (PatchProxy.proxy(new Object[] { paramEpoxyViewHolder, paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11119).isSupported)
       return;
-    a("The model was changed between being added to the controller and being bound.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
   }
 
   @Override
-  public void a(NetErrorView paramNetErrorView) {
+  public void bind(NetErrorView paramNetErrorView) {
     if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11120).isSupported)
       return;
-    super.a(paramNetErrorView);
+    super.bind(paramNetErrorView);
     // Unassigned text makes the view run initView instead, and unassigned image makes it
     // hideUntilPreDraw.
     if (this.assignedFlags.get(1)) {
-      paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+      paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
     } else {
       paramNetErrorView.initView();
     }
@@ -118,23 +118,23 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
    * Binds against the previously bound model so that only properties that changed reach the view.
    */
   @Override
-  public void a(NetErrorView paramNetErrorView, o paramO) {
+  public void bind(NetErrorView paramNetErrorView, EpoxyModel paramO) {
     if (PatchProxy.proxy(new Object[] { paramNetErrorView, paramO }, this, patchRedirect, false, 11121).isSupported)
       return;
     // A previous model of another type gives no usable diff, so this falls back to a full bind.
     if (!(paramO instanceof NetErrorViewModel)) {
-      a(paramNetErrorView);
+      bind(paramNetErrorView);
       return;
     }
     NetErrorViewModel netErrorViewModel = (NetErrorViewModel)paramO;
-    super.a(paramNetErrorView);
+    super.bind(paramNetErrorView);
     if (this.assignedFlags.get(1)) {
       if (netErrorViewModel.assignedFlags.get(1)) {
         // Text is set again only when its value differs from the previous model's value.
         if ((this.netErrorText != null) ? (!this.netErrorText.equals(netErrorViewModel.netErrorText)) : (netErrorViewModel.netErrorText != null))
-          paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+          paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
       } else {
-        paramNetErrorView.setNetErrorText(this.netErrorText.a(paramNetErrorView.getContext()));
+        paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
       }
     } else if (netErrorViewModel.assignedFlags.get(1)) {
       paramNetErrorView.initView();
@@ -156,44 +156,44 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
   }
 
   @Override
-  public void a(NetErrorView paramNetErrorView, int paramInt) {
+  public void handlePostBind(NetErrorView paramNetErrorView, int paramInt) {
     if (PatchProxy.proxy(new Object[] { paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11122).isSupported)
       return;
     // The bound listener runs before the change check for this position.
     if (this.boundListener != null)
-      this.boundListener.a(this, paramNetErrorView, paramInt);
-    a("The model was changed during the bind call.", paramInt);
+      this.boundListener.onModelBound(this, paramNetErrorView, paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
   }
 
   @Override
-  public void b(NetErrorView paramNetErrorView) {
+  public void unbind(NetErrorView paramNetErrorView) {
     if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11124).isSupported)
       return;
-    super.b(paramNetErrorView);
+    super.unbind(paramNetErrorView);
     if (this.unboundListener != null)
-      this.unboundListener.a(this, paramNetErrorView);
+      this.unboundListener.onModelUnbound(this, paramNetErrorView);
     // Unbinding clears the view's click listener so the view does not keep a reference to it after
     // unbinding.
     paramNetErrorView.setClick((View.OnClickListener)null);
   }
 
   @Override
-  public void a(int paramInt, NetErrorView paramNetErrorView) {
+  public void onVisibilityStateChanged(int paramInt, NetErrorView paramNetErrorView) {
     if (PatchProxy.proxy(new Object[] { new Integer(paramInt), paramNetErrorView }, this, patchRedirect, false, 11126).isSupported)
       return;
     // The state listener is notified before the superclass handles the visibility state.
     if (this.visibilityStateListener != null)
-      this.visibilityStateListener.a(this, paramNetErrorView, paramInt);
-    super.a(paramInt, paramNetErrorView);
+      this.visibilityStateListener.onVisibilityStateChanged(this, paramNetErrorView, paramInt);
+    super.onVisibilityStateChanged(paramInt, paramNetErrorView);
   }
 
   @Override
-  public void a(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, NetErrorView paramNetErrorView) {
+  public void onVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, NetErrorView paramNetErrorView) {
     if (PatchProxy.proxy(new Object[] { new Float(paramFloat1), new Float(paramFloat2), new Integer(paramInt1), new Integer(paramInt2), paramNetErrorView }, this, patchRedirect, false, 11128).isSupported)
       return;
     if (this.visibilityChangedListener != null)
-      this.visibilityChangedListener.a(this, paramNetErrorView, paramFloat1, paramFloat2, paramInt1, paramInt2);
-    super.a(paramFloat1, paramFloat2, paramInt1, paramInt2, paramNetErrorView);
+      this.visibilityChangedListener.onVisibilityChanged(this, paramNetErrorView, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    super.onVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, paramNetErrorView);
   }
 
   public NetErrorViewModel setClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
@@ -201,7 +201,7 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
     this.assignedFlags.set(2);
-    g();
+    onMutation();
     this.clickListener = paramOnClickListener;
     return this;
   }
@@ -210,7 +210,7 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { new Long(paramLong) }, this, patchRedirect, false, 11138);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.a(paramLong);
+    super.id(paramLong);
     return this;
   }
 
@@ -218,7 +218,7 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramVarArgs }, this, patchRedirect, false, 11139);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.a(paramVarArgs);
+    super.id(paramVarArgs);
     return this;
   }
 
@@ -226,13 +226,13 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramCharSequence }, this, patchRedirect, false, 11141);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.a(paramCharSequence);
+    super.id(paramCharSequence);
     return this;
   }
 
   @Override
   @LayoutRes
-  public int d() {
+  public int getDefaultLayout() {
     return R.layout.er_biz_ui_net_error_view;
   }
 
@@ -303,7 +303,7 @@ public class NetErrorViewModel extends o<NetErrorView> implements t<NetErrorView
    * Returns the first argument unchanged and ignores the other two.
    */
   @Override
-  public int a(int paramInt1, int paramInt2, int paramInt3) {
+  public int getSpanSize(int paramInt1, int paramInt2, int paramInt3) {
     return paramInt1;
   }
 }

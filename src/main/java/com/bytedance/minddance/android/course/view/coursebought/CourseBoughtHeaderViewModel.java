@@ -4,14 +4,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.minddance.android.course.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,16 +20,16 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.BitSet;
 
 // Epoxy model that binds the header text of the bought-course list.
-public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> implements t<CourseBoughtHeaderView>, CourseBoughtClassViewBuilder {
+public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderView> implements GeneratedModel<CourseBoughtHeaderView>, CourseBoughtClassViewBuilder {
     /**
      * Patch hook shared by every PatchProxy.proxy call below. When a call reports isSupported, its
      * result is returned and the method body is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ad<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelBoundListener;
-    private ah<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelUnboundListener;
-    private aj<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityStateChangedListener;
-    private ai<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelBoundListener;
+    private OnModelUnboundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> onModelVisibilityChangedListener;
     /**
      * Holds one bit. Bit 0 is set when header() is called.
      */
@@ -39,37 +39,32 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
      * Starts with null text and is only updated in place by header(). The field is never
      * reassigned.
      */
-    private ak header = new ak((CharSequence) null);
+    private StringAttributeData header = new StringAttributeData((CharSequence) null);
 
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.er_course_list_course_bought_header_view;
     }
 
     // The base model's id setters route to the patchable typed ones below.
     @Override
-    public o a(long j) {
-        return id(j);
-    }
-
-    @Override
-    public o a(@Nullable CharSequence charSequence) {
+    public EpoxyModel id(@Nullable CharSequence charSequence) {
         return idString(charSequence);
     }
 
     @Override
-    public o a(@Nullable Number... numberArr) {
+    public EpoxyModel id(@Nullable Number... numberArr) {
         return ids(numberArr);
     }
 
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 
     /**
-     * Sets the header text and returns this for chaining. setCourseName also lands here. g() runs
+     * Sets the header text and returns this for chaining. setCourseName also lands here. onMutation() runs
      * before the attribute bit is set and the text changes.
      */
     public CourseBoughtHeaderViewModel header(@Nullable CharSequence charSequence) {
@@ -77,60 +72,60 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if (result.isSupported) {
             return (CourseBoughtHeaderViewModel) result.result;
         }
-        g();
+        onMutation();
         this.attributesSet.set(0);
-        this.header.a(charSequence);
+        this.header.setValue(charSequence);
         return this;
     }
 
     @Override
-    public void a(l lVar) {
+    public void addTo(EpoxyController lVar) {
         if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1879).isSupported) {
             return;
         }
-        super.a(lVar);
-        b(lVar);
+        super.addTo(lVar);
+        addWithDebugValidation(lVar);
     }
 
     @Override
-    public void a(EpoxyViewHolder epoxyViewHolder, CourseBoughtHeaderView courseBoughtHeaderView, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtHeaderView courseBoughtHeaderView, int i) {
         if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1880).isSupported) {
             return;
         }
         // This message names the phase between being added and being bound, which tells this
         // failure apart from the one raised during the bind call.
-        a("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void a(CourseBoughtHeaderView courseBoughtHeaderView) {
+    public void bind(CourseBoughtHeaderView courseBoughtHeaderView) {
         if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView}, this, changeQuickRedirect, false, 1881).isSupported) {
             return;
         }
-        super.a(courseBoughtHeaderView);
+        super.bind(courseBoughtHeaderView);
         // Full bind: the header text is always pushed, resolved with the view's own context.
-        courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+        courseBoughtHeaderView.setHeader(this.header.toString(courseBoughtHeaderView.getContext()));
     }
 
     @Override
-    public void a(CourseBoughtHeaderView courseBoughtHeaderView, o oVar) {
+    public void bind(CourseBoughtHeaderView courseBoughtHeaderView, EpoxyModel oVar) {
         if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, oVar}, this, changeQuickRedirect, false, 1882).isSupported) {
             return;
         }
         // A previous model of another class has no comparable header, so this falls back to a full
         // bind.
         if (!(oVar instanceof CourseBoughtHeaderViewModel)) {
-            a(courseBoughtHeaderView);
+            bind(courseBoughtHeaderView);
             return;
         }
         CourseBoughtHeaderViewModel courseBoughtHeaderViewModel = (CourseBoughtHeaderViewModel) oVar;
         // Same class: the header is pushed only when it differs from the previous model's. Equal
         // text leaves the view untouched.
-        super.a(courseBoughtHeaderView);
-        ak akVar = this.header;
+        super.bind(courseBoughtHeaderView);
+        StringAttributeData akVar = this.header;
         if (akVar != null) {
             if (!akVar.equals(courseBoughtHeaderViewModel.header)) {
-                courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+                courseBoughtHeaderView.setHeader(this.header.toString(courseBoughtHeaderView.getContext()));
                 return;
             }
             return;
@@ -138,60 +133,60 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if (courseBoughtHeaderViewModel.header == null) {
             return;
         }
-        courseBoughtHeaderView.setHeader(this.header.a(courseBoughtHeaderView.getContext()));
+        courseBoughtHeaderView.setHeader(this.header.toString(courseBoughtHeaderView.getContext()));
     }
 
     @Override
-    public void a(CourseBoughtHeaderView courseBoughtHeaderView, int i) {
+    public void handlePostBind(CourseBoughtHeaderView courseBoughtHeaderView, int i) {
         if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1883).isSupported) {
             return;
         }
         // The bound listener runs before the check below, so any change it makes to this model
         // falls inside the bind call that message names.
-        ad<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> adVar = this.onModelBoundListener;
+        OnModelBoundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> adVar = this.onModelBoundListener;
         if (adVar != null) {
-            adVar.a(this, courseBoughtHeaderView, i);
+            adVar.onModelBound(this, courseBoughtHeaderView, i);
         }
-        a("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void b(CourseBoughtHeaderView courseBoughtHeaderView) {
+    public void unbind(CourseBoughtHeaderView courseBoughtHeaderView) {
         if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView}, this, changeQuickRedirect, false, 1885).isSupported) {
             return;
         }
-        super.b(courseBoughtHeaderView);
+        super.unbind(courseBoughtHeaderView);
         // The unbound listener runs after the base unbind and still receives the view.
-        ah<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ahVar = this.onModelUnboundListener;
+        OnModelUnboundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ahVar = this.onModelUnboundListener;
         if (ahVar != null) {
-            ahVar.a(this, courseBoughtHeaderView);
+            ahVar.onModelUnbound(this, courseBoughtHeaderView);
         }
     }
 
     @Override
-    public void a(int i, CourseBoughtHeaderView courseBoughtHeaderView) {
+    public void onVisibilityStateChanged(int i, CourseBoughtHeaderView courseBoughtHeaderView) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1887).isSupported) {
             return;
         }
         // The listener runs first, then the base handling. The visibility-changed callback below
         // keeps the same order.
-        aj<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ajVar = this.onModelVisibilityStateChangedListener;
+        OnModelVisibilityStateChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ajVar = this.onModelVisibilityStateChangedListener;
         if (ajVar != null) {
-            ajVar.a(this, courseBoughtHeaderView, i);
+            ajVar.onVisibilityStateChanged(this, courseBoughtHeaderView, i);
         }
-        super.a(i, courseBoughtHeaderView);
+        super.onVisibilityStateChanged(i, courseBoughtHeaderView);
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, CourseBoughtHeaderView courseBoughtHeaderView) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, CourseBoughtHeaderView courseBoughtHeaderView) {
         if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1889).isSupported) {
             return;
         }
-        ai<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> aiVar = this.onModelVisibilityChangedListener;
+        OnModelVisibilityChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> aiVar = this.onModelVisibilityChangedListener;
         if (aiVar != null) {
-            aiVar.a(this, courseBoughtHeaderView, f, f2, i, i2);
+            aiVar.onVisibilityChanged(this, courseBoughtHeaderView, f, f2, i, i2);
         }
-        super.a(f, f2, i, i2, courseBoughtHeaderView);
+        super.onVisibilityChanged(f, f2, i, i2, courseBoughtHeaderView);
     }
 
     public CourseBoughtHeaderViewModel id(long j) {
@@ -199,7 +194,7 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if (result.isSupported) {
             return (CourseBoughtHeaderViewModel) result.result;
         }
-        super.a(j);
+        super.id(j);
         return this;
     }
 
@@ -208,7 +203,7 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if (result.isSupported) {
             return (CourseBoughtHeaderViewModel) result.result;
         }
-        super.a(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -217,7 +212,7 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if (result.isSupported) {
             return (CourseBoughtHeaderViewModel) result.result;
         }
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -251,7 +246,7 @@ public class CourseBoughtHeaderViewModel extends o<CourseBoughtHeaderView> imple
         if ((this.onModelVisibilityChangedListener == null) != (courseBoughtHeaderViewModel.onModelVisibilityChangedListener == null)) {
             return false;
         }
-        ak akVar = this.header;
+        StringAttributeData akVar = this.header;
         if (akVar == null ? courseBoughtHeaderViewModel.header != null : !akVar.equals(courseBoughtHeaderViewModel.header)) {
             return false;
         }

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.af;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.ao;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.er.logic.proto.Pb_Service;
 import com.bytedance.minddance.android.course.R;
 import com.bytedance.minddance.android.course.status.PositionStatus;
@@ -28,23 +28,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Epoxy model that binds a live lesson entry of the bought-course list.
-public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implements t<CourseBoughtLiveView> {
+public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> implements GeneratedModel<CourseBoughtLiveView> {
     /**
      * Patch hook. Each patchable method below returns the proxy result instead of running its body
      * when isSupported is true.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ad<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelBoundListener;
-    private ah<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelUnboundListener;
-    private aj<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityStateChangedListener;
-    private ai<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelBoundListener;
+    private OnModelUnboundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> onModelVisibilityChangedListener;
     /**
      * Bit layout: 0 missionData, 1 weekIndex, 2 weekMissionIndex, 3 liveStatus, 4 positionStatus,
-     * 5 courseName, 6 click. Only bits 3 and 4 are checked, in a(l).
+     * 5 courseName, 6 click. Only bits 3 and 4 are checked, in addTo.
      */
     private final BitSet attributesSet = new BitSet(7);
     /**
-     * Has no initial value, so it stays null until setPositionStatus is called. a(l) throws if
+     * Has no initial value, so it stays null until setPositionStatus is called. addTo throws if
      * that setter was never called.
      */
     @NotNull
@@ -57,34 +57,29 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     @Nullable
     private Integer weekMissionIndex = null;
     /**
-     * Also null until setLiveStatus is called. a(l) requires that setter to have run.
+     * Also null until setLiveStatus is called. addTo requires that setter to have run.
      */
     @NotNull
     private LiveStatus liveStatus;
-    private ak courseName = new ak((CharSequence) null);
+    private StringAttributeData courseName = new StringAttributeData((CharSequence) null);
 
     @Nullable
     private View.OnClickListener click = null;
 
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.er_course_list_course_bought_live_view;
     }
 
     // The base model's id setters route to the patchable typed ones below.
     @Override
-    public o a(long j) {
-        return id(j);
-    }
-
-    @Override
-    public o a(@androidx.annotation.Nullable CharSequence charSequence) {
+    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return idString(charSequence);
     }
 
     @Override
-    public o a(@androidx.annotation.Nullable Number... numberArr) {
+    public EpoxyModel id(@androidx.annotation.Nullable Number... numberArr) {
         return ids(numberArr);
     }
 
@@ -97,7 +92,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
             return (CourseBoughtLiveViewModel) result.result;
         }
         this.attributesSet.set(0);
-        g();
+        onMutation();
         this.missionData = missionData;
         return this;
     }
@@ -113,7 +108,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
             return (CourseBoughtLiveViewModel) result.result;
         }
         this.attributesSet.set(1);
-        g();
+        onMutation();
         this.weekIndex = weekIndex;
         return this;
     }
@@ -129,7 +124,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
             return (CourseBoughtLiveViewModel) result.result;
         }
         this.attributesSet.set(2);
-        g();
+        onMutation();
         this.weekMissionIndex = weekMissionIndex;
         return this;
     }
@@ -144,13 +139,13 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        // Rejected before the bit, g() or the field are touched, so passing null leaves the model
+        // Rejected before the bit, onMutation() or the field are touched, so passing null leaves the model
         // as it was.
         if (liveStatus == null) {
             throw new IllegalArgumentException("liveStatus cannot be null");
         }
         this.attributesSet.set(3);
-        g();
+        onMutation();
         this.liveStatus = liveStatus;
         return this;
     }
@@ -170,7 +165,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
             throw new IllegalArgumentException("positionStatus cannot be null");
         }
         this.attributesSet.set(4);
-        g();
+        onMutation();
         this.positionStatus = positionStatus;
         return this;
     }
@@ -180,38 +175,38 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        // Here g() runs before bit 5 is set, the reverse of the order in the other setters. The
+        // Here onMutation() runs before bit 5 is set, the reverse of the order in the other setters. The
         // text is updated in place.
-        g();
+        onMutation();
         this.attributesSet.set(5);
-        this.courseName.a(charSequence);
+        this.courseName.setValue(charSequence);
         return this;
     }
 
-    public CourseBoughtLiveViewModel setClick(@Nullable af<CourseBoughtLiveViewModel, CourseBoughtLiveView> afVar) {
+    public CourseBoughtLiveViewModel setClick(@Nullable OnModelClickListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> afVar) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{afVar}, this, changeQuickRedirect, false, 1944);
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
         this.attributesSet.set(6);
-        g();
+        onMutation();
         // Null clears the click. Any other listener is stored wrapped. equals, hashCode and the
         // diff bind only look at whether a click is present.
         if (afVar == null) {
             this.click = null;
         } else {
-            this.click = new ao<>(afVar);
+            this.click = new WrappedEpoxyModelClickListener<>(afVar);
         }
         return this;
     }
 
     @Override
-    public void a(l lVar) {
+    public void addTo(EpoxyController lVar) {
         if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1922).isSupported) {
             return;
         }
-        super.a(lVar);
-        b(lVar);
+        super.addTo(lVar);
+        addWithDebugValidation(lVar);
         // Required attributes are checked after the base handling. positionStatus is checked
         // first, so with both missing the message names setPositionStatus.
         if (!this.attributesSet.get(4)) {
@@ -223,25 +218,25 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     }
 
     @Override
-    public void a(EpoxyViewHolder epoxyViewHolder, CourseBoughtLiveView courseBoughtLiveView, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtLiveView courseBoughtLiveView, int i) {
         if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1923).isSupported) {
             return;
         }
         // This message names the phase between being added and being bound, which tells this
         // failure apart from the one raised during the bind call.
-        a("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void a(CourseBoughtLiveView courseBoughtLiveView) {
+    public void bind(CourseBoughtLiveView courseBoughtLiveView) {
         if (PatchProxy.proxy(new Object[]{courseBoughtLiveView}, this, changeQuickRedirect, false, 1924).isSupported) {
             return;
         }
-        super.a(courseBoughtLiveView);
+        super.bind(courseBoughtLiveView);
         // Full bind pushes every attribute, nulls included, so a recycled view keeps no mission
         // data, week index or click from an earlier model.
         courseBoughtLiveView.setPositionStatus(this.positionStatus);
-        courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+        courseBoughtLiveView.setCourseName(this.courseName.toString(courseBoughtLiveView.getContext()));
         courseBoughtLiveView.setCourseMissionData(this.missionData);
         courseBoughtLiveView.setLiveStatus(this.liveStatus);
         courseBoughtLiveView.setClick(this.click);
@@ -250,17 +245,17 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     }
 
     @Override
-    public void a(CourseBoughtLiveView courseBoughtLiveView, o oVar) {
+    public void bind(CourseBoughtLiveView courseBoughtLiveView, EpoxyModel oVar) {
         if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, oVar}, this, changeQuickRedirect, false, 1925).isSupported) {
             return;
         }
         // A previous model of another class cannot be compared, so this falls back to a full bind.
         if (!(oVar instanceof CourseBoughtLiveViewModel)) {
-            a(courseBoughtLiveView);
+            bind(courseBoughtLiveView);
             return;
         }
         CourseBoughtLiveViewModel courseBoughtLiveViewModel = (CourseBoughtLiveViewModel) oVar;
-        super.a(courseBoughtLiveView);
+        super.bind(courseBoughtLiveView);
         // From here on, each attribute is pushed only when it differs from the previous model's
         // value.
         PositionStatus positionStatus = this.positionStatus;
@@ -271,13 +266,13 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         } else if (courseBoughtLiveViewModel.positionStatus != null) {
             courseBoughtLiveView.setPositionStatus(this.positionStatus);
         }
-        ak akVar = this.courseName;
+        StringAttributeData akVar = this.courseName;
         if (akVar != null) {
             if (!akVar.equals(courseBoughtLiveViewModel.courseName)) {
-                courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+                courseBoughtLiveView.setCourseName(this.courseName.toString(courseBoughtLiveView.getContext()));
             }
         } else if (courseBoughtLiveViewModel.courseName != null) {
-            courseBoughtLiveView.setCourseName(this.courseName.a(courseBoughtLiveView.getContext()));
+            courseBoughtLiveView.setCourseName(this.courseName.toString(courseBoughtLiveView.getContext()));
         }
         Pb_Service.MissionItem missionItem = this.missionData;
         if (missionItem != null) {
@@ -319,28 +314,28 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     }
 
     @Override
-    public void a(CourseBoughtLiveView courseBoughtLiveView, int i) {
+    public void handlePostBind(CourseBoughtLiveView courseBoughtLiveView, int i) {
         if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1926).isSupported) {
             return;
         }
         // The bound listener runs before the check below, so any change it makes falls inside the
         // bind call that message names.
-        ad<CourseBoughtLiveViewModel, CourseBoughtLiveView> adVar = this.onModelBoundListener;
+        OnModelBoundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> adVar = this.onModelBoundListener;
         if (adVar != null) {
-            adVar.a(this, courseBoughtLiveView, i);
+            adVar.onModelBound(this, courseBoughtLiveView, i);
         }
-        a("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void b(CourseBoughtLiveView courseBoughtLiveView) {
+    public void unbind(CourseBoughtLiveView courseBoughtLiveView) {
         if (PatchProxy.proxy(new Object[]{courseBoughtLiveView}, this, changeQuickRedirect, false, 1928).isSupported) {
             return;
         }
-        super.b(courseBoughtLiveView);
-        ah<CourseBoughtLiveViewModel, CourseBoughtLiveView> ahVar = this.onModelUnboundListener;
+        super.unbind(courseBoughtLiveView);
+        OnModelUnboundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> ahVar = this.onModelUnboundListener;
         if (ahVar != null) {
-            ahVar.a(this, courseBoughtLiveView);
+            ahVar.onModelUnbound(this, courseBoughtLiveView);
         }
         // The click is cleared after the unbound listener has run, so a recycled view holds no
         // click listener from this model.
@@ -348,29 +343,29 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     }
 
     @Override
-    public void a(int i, CourseBoughtLiveView courseBoughtLiveView) {
+    public void onVisibilityStateChanged(int i, CourseBoughtLiveView courseBoughtLiveView) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtLiveView}, this, changeQuickRedirect, false, 1930).isSupported) {
             return;
         }
         // The listener runs first, then the base handling. The visibility-changed callback below
         // keeps the same order.
-        aj<CourseBoughtLiveViewModel, CourseBoughtLiveView> ajVar = this.onModelVisibilityStateChangedListener;
+        OnModelVisibilityStateChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> ajVar = this.onModelVisibilityStateChangedListener;
         if (ajVar != null) {
-            ajVar.a(this, courseBoughtLiveView, i);
+            ajVar.onVisibilityStateChanged(this, courseBoughtLiveView, i);
         }
-        super.a(i, courseBoughtLiveView);
+        super.onVisibilityStateChanged(i, courseBoughtLiveView);
     }
 
     @Override
-    public void a(float f, float f2, int i, int i2, CourseBoughtLiveView courseBoughtLiveView) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, CourseBoughtLiveView courseBoughtLiveView) {
         if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtLiveView}, this, changeQuickRedirect, false, 1932).isSupported) {
             return;
         }
-        ai<CourseBoughtLiveViewModel, CourseBoughtLiveView> aiVar = this.onModelVisibilityChangedListener;
+        OnModelVisibilityChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> aiVar = this.onModelVisibilityChangedListener;
         if (aiVar != null) {
-            aiVar.a(this, courseBoughtLiveView, f, f2, i, i2);
+            aiVar.onVisibilityChanged(this, courseBoughtLiveView, f, f2, i, i2);
         }
-        super.a(f, f2, i, i2, courseBoughtLiveView);
+        super.onVisibilityChanged(f, f2, i, i2, courseBoughtLiveView);
     }
 
     public CourseBoughtLiveViewModel id(long j) {
@@ -378,7 +373,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        super.a(j);
+        super.id(j);
         return this;
     }
 
@@ -387,7 +382,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        super.a(numberArr);
+        super.id(numberArr);
         return this;
     }
 
@@ -396,7 +391,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        super.a(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -450,7 +445,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
         if (positionStatus == null ? courseBoughtLiveViewModel.positionStatus != null : !positionStatus.equals(courseBoughtLiveViewModel.positionStatus)) {
             return false;
         }
-        ak akVar = this.courseName;
+        StringAttributeData akVar = this.courseName;
         if (akVar == null ? courseBoughtLiveViewModel.courseName != null : !akVar.equals(courseBoughtLiveViewModel.courseName)) {
             return false;
         }
@@ -486,7 +481,7 @@ public class CourseBoughtLiveViewModel extends o<CourseBoughtLiveView> implement
     }
 
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
 import android.app.Activity
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.time.DateFormatter
@@ -28,7 +28,7 @@ import com.dallaren.android.appcontext.AppConfigDelegate
  * @param courseIndex           课程索引
  * @param onCourseClicked       [课程索引, 课程里的index, 任务id, 是否已读]
  */
-fun l.buildCourseClassView(
+fun EpoxyController.buildCourseClassView(
     activity: Activity?,
     missionIndex: Int,
     missionKey: Pb_Service.MissionItem,
@@ -36,7 +36,7 @@ fun l.buildCourseClassView(
     unitNum: Int,
     onCourseClicked: ((courseIndex: Int?, courseMissionIndex: Int?, missionId: String?, isRead: Boolean?) -> Unit)?
 ) {
-    CourseClassViewModel_().apply {
+    CourseClassViewModel().apply {
         // Course 2, mission 5 gives "2 5 " followed by the feedId, so the same mission under
         // another course gets a separate model id.
         id("${courseIndex} ${missionIndex} ${missionKey.feedId}")

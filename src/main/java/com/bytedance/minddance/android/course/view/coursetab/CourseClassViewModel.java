@@ -5,14 +5,16 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.af;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.ao;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.er.logic.proto.Pb_Service;
 import com.bytedance.minddance.android.course.R;
 import com.bytedance.minddance.android.course.status.StarStatus;
@@ -28,8 +30,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 单Item的Model
  */
-public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
-        implements t<CourseClassView> {
+public class CourseClassViewModel extends EpoxyModel<CourseClassView>
+        implements GeneratedModel<CourseClassView> {
     /**
      * Every PatchProxy call in this class passes this field. When a call reports isSupported, the
      * method skips its own body and, where it returns a value, returns the proxied result instead.
@@ -59,14 +61,14 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
     private Boolean showTag;
     @Nullable
     private String lockTitle;
-    private ak title;
-    private ak name;
+    private StringAttributeData title;
+    private StringAttributeData name;
     @Nullable
     private View.OnClickListener click;
-    private ad<CourseClassViewModel, CourseClassView> onModelBoundListener;
-    private ah<CourseClassViewModel, CourseClassView> onModelUnboundListener;
-    private aj<CourseClassViewModel, CourseClassView> onModelVisibilityChangedListener;
-    private ai<CourseClassViewModel, CourseClassView> onModelVisibilityStateChangedListener;
+    private OnModelBoundListener<CourseClassViewModel, CourseClassView> onModelBoundListener;
+    private OnModelUnboundListener<CourseClassViewModel, CourseClassView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityChangedListener;
+    private OnModelVisibilityChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityStateChangedListener;
 
     /**
      * Every attribute starts null. title and name each get one holder for the model's lifetime,
@@ -79,53 +81,34 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         this.icon = (String)null;
         this.showTag = (Boolean)null;
         this.lockTitle = (String)null;
-        this.title = new ak((CharSequence)null);
-        this.name = new ak((CharSequence)null);
+        this.title = new StringAttributeData((CharSequence)null);
+        this.name = new StringAttributeData((CharSequence)null);
         this.click = (View.OnClickListener)null;
     }
 
     /**
-     * These base-type overloads forward to the typed id methods, so the patch hook in those
-     * methods also covers calls made through the base type.
-     */
-    @Override
-    public com.airbnb.epoxy.o a(long id) {
-        return id(id);
-    }
-
-    @Override
-    public com.airbnb.epoxy.o a(@androidx.annotation.Nullable CharSequence key) {
-        return id(key);
-    }
-
-    @Override
-    public com.airbnb.epoxy.o a(@androidx.annotation.Nullable Number[] ids) {
-        return id(ids);
-    }
-
-    /**
      * Fails with IllegalStateException when setStars was never called. The check runs only after
-     * super.a and b have been given the controller.
+     * super.addTo and addWithDebugValidation have been given the controller.
      */
     @Override
-    public void a(com.airbnb.epoxy.l controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 1994).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.setFlags.get(3)) {
             throw new IllegalStateException("A value is required for setStars");
         }
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, CourseClassView courseClassView, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CourseClassView courseClassView, int position) {
         if (PatchProxy.proxy(new Object[]{holder, courseClassView, new Integer(position)}, this, changeQuickRedirect, false,
                 1995).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -133,19 +116,19 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
      * the view's own context at this point, not when they were set.
      */
     @Override
-    public void a(CourseClassView courseClassView) {
+    public void bind(CourseClassView courseClassView) {
         if (PatchProxy.proxy(new Object[]{courseClassView}, this, changeQuickRedirect, false, 1996).isSupported) {
             return;
         }
-        super.a((Object)courseClassView);
+        super.bind(courseClassView);
         courseClassView.setIcon(this.icon);
-        courseClassView.setName(this.name.a(courseClassView.getContext()));
+        courseClassView.setName(this.name.toString(courseClassView.getContext()));
         courseClassView.setCourseMissionIndex(this.courseMissionIndex);
         courseClassView.setCourseMissionData(this.courseMissionData);
         courseClassView.setClick(this.click);
         courseClassView.setLockTitle(this.lockTitle);
         courseClassView.setStars(this.stars);
-        courseClassView.setTitle(this.title.a(courseClassView.getContext()));
+        courseClassView.setTitle(this.title.toString(courseClassView.getContext()));
         courseClassView.setCourseIndex(this.courseIndex);
         courseClassView.setShowTag(this.showTag);
     }
@@ -156,17 +139,17 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
      * change to null pushes null so the view drops the old value.
      */
     @Override
-    public void a(CourseClassView courseClassView, com.airbnb.epoxy.o previousModel) {
+    public void bind(CourseClassView courseClassView, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{courseClassView, previousModel}, this, changeQuickRedirect, false, 1997).isSupported) {
             return;
         }
         // A previous model of another class gives nothing to compare against, so every attribute
         // is bound.
         if (!(previousModel instanceof CourseClassViewModel)) {
-            a(courseClassView);
+            bind(courseClassView);
         } else {
             CourseClassViewModel that = (CourseClassViewModel)previousModel;
-            super.a((Object)courseClassView);
+            super.bind(courseClassView);
             if (this.icon != null) {
                 if (!this.icon.equals(that.icon)) {
                     courseClassView.setIcon(this.icon);
@@ -177,10 +160,10 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
 
             if (this.name != null) {
                 if (!this.name.equals(that.name)) {
-                    courseClassView.setName(this.name.a(courseClassView.getContext()));
+                    courseClassView.setName(this.name.toString(courseClassView.getContext()));
                 }
             } else if (that.name != null) {
-                courseClassView.setName(this.name.a(courseClassView.getContext()));
+                courseClassView.setName(this.name.toString(courseClassView.getContext()));
             }
 
             if (this.courseMissionIndex != null) {
@@ -224,10 +207,10 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
 
             if (this.title != null) {
                 if (!this.title.equals(that.title)) {
-                    courseClassView.setTitle(this.title.a(courseClassView.getContext()));
+                    courseClassView.setTitle(this.title.toString(courseClassView.getContext()));
                 }
             } else if (that.title != null) {
-                courseClassView.setTitle(this.title.a(courseClassView.getContext()));
+                courseClassView.setTitle(this.title.toString(courseClassView.getContext()));
             }
 
             if (this.courseIndex != null) {
@@ -250,50 +233,50 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
     }
 
     @Override
-    public void a(CourseClassView object, int position) {
+    public void handlePostBind(CourseClassView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 1998).isSupported) {
             return;
         }
         // The bound listener runs before the call that receives the during-bind message.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.a(this, object, position);
+            this.onModelBoundListener.onModelBound(this, object, position);
         }
 
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Clearing click here means the view does not keep this model's listener after unbinding.
      */
     @Override
-    public void b(CourseClassView object) {
+    public void unbind(CourseClassView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 2000).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (this.onModelUnboundListener != null) {
-            this.onModelUnboundListener.a(this, object);
+            this.onModelUnboundListener.onModelUnbound(this, object);
         }
 
         object.setClick((View.OnClickListener)null);
     }
 
     @Override
-    public void a(int position, CourseClassView object) {
+    public void onVisibilityStateChanged(int position, CourseClassView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), object}, this, changeQuickRedirect, false, 2002).isSupported) {
             return;
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
         if (this.onModelVisibilityChangedListener != null) {
-            this.onModelVisibilityChangedListener.a(this, object, position);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, object, position);
         }
 
-        super.a(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             CourseClassView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth),
                 new Integer(visibleHeight), new Integer(visibleWidth), object},
@@ -301,15 +284,15 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return;
         }
         if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,
+            this.onModelVisibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
                     visibleHeight, visibleWidth);
         }
 
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     /**
-     * Setters mark their bit and call g() before storing the value. null is accepted and still
+     * Setters mark their bit and call onMutation() before storing the value. null is accepted and still
      * marks the bit.
      */
     public CourseClassViewModel setCourseMissionData(@Nullable Pb_Service.MissionItem courseMissionData) {
@@ -318,7 +301,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(0);
-            this.g();
+            this.onMutation();
             this.courseMissionData = courseMissionData;
             return this;
         }
@@ -335,7 +318,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(1);
-            this.g();
+            this.onMutation();
             this.courseIndex = courseIndex;
             return this;
         }
@@ -352,7 +335,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(2);
-            this.g();
+            this.onMutation();
             this.courseMissionIndex = courseMissionIndex;
             return this;
         }
@@ -365,7 +348,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
 
     /**
      * stars is the only required attribute. A null value is rejected with IllegalArgumentException
-     * before bit 3 is set, so after a failed call a(controller) still fails.
+     * before bit 3 is set, so after a failed call addTo(controller) still fails.
      */
     public CourseClassViewModel setStars(@NotNull StarStatus stars) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{stars}, this, changeQuickRedirect, false, 2009);
@@ -375,7 +358,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             throw new IllegalArgumentException("stars cannot be null");
         } else {
             this.setFlags.set(3);
-            this.g();
+            this.onMutation();
             this.stars = stars;
             return this;
         }
@@ -387,7 +370,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(4);
-            this.g();
+            this.onMutation();
             this.icon = icon;
             return this;
         }
@@ -399,7 +382,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(5);
-            this.g();
+            this.onMutation();
             this.showTag = showTag;
             return this;
         }
@@ -411,14 +394,14 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(6);
-            this.g();
+            this.onMutation();
             this.lockTitle = lockTitle;
             return this;
         }
     }
 
     /**
-     * Unlike most setters, this one calls g() before marking bit 7. The value is written into the
+     * Unlike most setters, this one calls onMutation() before marking bit 7. The value is written into the
      * existing title holder, not a new one.
      */
     public CourseClassViewModel setTitle(@androidx.annotation.Nullable CharSequence value) {
@@ -426,9 +409,9 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(7);
-            this.title.a(value);
+            this.title.setValue(value);
             return this;
         }
     }
@@ -438,28 +421,28 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.setFlags.set(8);
-            this.name.a(value);
+            this.name.setValue(value);
             return this;
         }
     }
 
     /**
-     * A null value clears click. Any other value is wrapped in a new ao, so click refers to that
+     * A null value clears click. Any other value is wrapped in a new WrappedEpoxyModelClickListener, so click refers to that
      * wrapper rather than to value itself.
      */
-    public CourseClassViewModel setClick(@Nullable af<CourseClassViewModel, CourseClassView> value) {
+    public CourseClassViewModel setClick(@Nullable OnModelClickListener<CourseClassViewModel, CourseClassView> value) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 2023);
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
             this.setFlags.set(9);
-            this.g();
+            this.onMutation();
             if (value == null) {
                 this.click = null;
             } else {
-                this.click = new ao<>(value);
+                this.click = new WrappedEpoxyModelClickListener<>(value);
             }
 
             return this;
@@ -471,7 +454,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
@@ -481,7 +464,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
-            super.a(ids);
+            super.id(ids);
             return this;
         }
     }
@@ -491,7 +474,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
         if (proxyResult.isSupported) {
             return (CourseClassViewModel)proxyResult.result;
         } else {
-            super.a(key);
+            super.id(key);
             return this;
         }
     }
@@ -501,7 +484,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
      */
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.er_course_list_course_class_view;
     }
 
@@ -647,7 +630,7 @@ public class CourseClassViewModel extends com.airbnb.epoxy.o<CourseClassView>
      * Returns width unchanged whatever heightSpec and position are; for example, 4 gives 4.
      */
     @Override
-    public int a(int width, int heightSpec, int position) {
+    public int getSpanSize(int width, int heightSpec, int position) {
         return width;
     }
 }

@@ -4,12 +4,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.minddance.android.course.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,11 +20,11 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.BitSet;
 
 /**
- * Model for a view that shows only a title. The title is optional, because a(controller) checks no
+ * Model for a view that shows only a title. The title is optional, because addTo(controller) checks no
  * bit.
  */
-public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonTitleView>
-        implements t<CourseCommonTitleView> {
+public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView>
+        implements GeneratedModel<CourseCommonTitleView> {
     /**
      * Every PatchProxy call below passes this field. When a call reports isSupported, the method
      * skips its body and returns the proxied result wherever it returns a value.
@@ -32,18 +34,18 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
      * Bit 0 is set by setTitle but never read, so leaving the title unset is allowed.
      */
     private final BitSet setFlags = new BitSet(1);
-    private ak title;
-    private ad<CourseCommonTitleViewModel, CourseCommonTitleView> onModelBoundListener;
-    private ah<CourseCommonTitleViewModel, CourseCommonTitleView> onModelUnboundListener;
-    private aj<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityChangedListener;
-    private ai<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityStateChangedListener;
+    private StringAttributeData title;
+    private OnModelBoundListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelBoundListener;
+    private OnModelUnboundListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityChangedListener;
+    private OnModelVisibilityChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityStateChangedListener;
 
     /**
      * title gets one holder for the model's lifetime. setTitle writes into it rather than
      * replacing it.
      */
     public CourseCommonTitleViewModel() {
-        this.title = new ak((CharSequence)null);
+        this.title = new StringAttributeData((CharSequence)null);
     }
 
     /**
@@ -51,48 +53,48 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
      * the base type.
      */
     @Override
-    public com.airbnb.epoxy.o a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.o a(@Nullable CharSequence id) {
+    public EpoxyModel id(@Nullable CharSequence id) {
         return setStringId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.o a(@Nullable Number[] ids) {
+    public EpoxyModel id(@Nullable Number[] ids) {
         return setIds(ids);
     }
 
     @Override
-    public void a(com.airbnb.epoxy.l controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 2045).isSupported) {
             return;
         }
         // Unlike the course class model, nothing is required here, so no IllegalStateException can
         // follow.
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, CourseCommonTitleView courseCommonTitleView, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CourseCommonTitleView courseCommonTitleView, int position) {
         if (PatchProxy.proxy(new Object[]{holder, courseCommonTitleView, new Integer(position)}, this, changeQuickRedirect,
                 false, 2046).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(CourseCommonTitleView courseCommonTitleView) {
+    public void bind(CourseCommonTitleView courseCommonTitleView) {
         if (PatchProxy.proxy(new Object[]{courseCommonTitleView}, this, changeQuickRedirect, false, 2047).isSupported) {
             return;
         }
-        super.a((Object)courseCommonTitleView);
+        super.bind(courseCommonTitleView);
         // The title is resolved against the view's own context at bind time.
-        courseCommonTitleView.setTitle(this.title.a(courseCommonTitleView.getContext()));
+        courseCommonTitleView.setTitle(this.title.toString(courseCommonTitleView.getContext()));
     }
 
     /**
@@ -101,49 +103,49 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
      * instead.
      */
     @Override
-    public void a(CourseCommonTitleView courseCommonTitleView, com.airbnb.epoxy.o previousModel) {
+    public void bind(CourseCommonTitleView courseCommonTitleView, EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{courseCommonTitleView, previousModel}, this, changeQuickRedirect, false, 2048).isSupported) {
             return;
         }
         if (!(previousModel instanceof CourseCommonTitleViewModel)) {
-            a(courseCommonTitleView);
+            bind(courseCommonTitleView);
         } else {
             CourseCommonTitleViewModel that = (CourseCommonTitleViewModel)previousModel;
-            super.a((Object)courseCommonTitleView);
+            super.bind(courseCommonTitleView);
             if (this.title != null) {
                 if (!this.title.equals(that.title)) {
-                    courseCommonTitleView.setTitle(this.title.a(courseCommonTitleView.getContext()));
+                    courseCommonTitleView.setTitle(this.title.toString(courseCommonTitleView.getContext()));
                 }
             } else if (that.title != null) {
-                courseCommonTitleView.setTitle(this.title.a(courseCommonTitleView.getContext()));
+                courseCommonTitleView.setTitle(this.title.toString(courseCommonTitleView.getContext()));
             }
 
         }
     }
 
     @Override
-    public void a(CourseCommonTitleView object, int position) {
+    public void handlePostBind(CourseCommonTitleView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, changeQuickRedirect, false, 2049).isSupported) {
             return;
         }
         // The bound listener runs before the call that receives the during-bind message.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.a(this, object, position);
+            this.onModelBoundListener.onModelBound(this, object, position);
         }
 
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * This calls g() before assigning, as the setters do. equals and hashCode see only whether a
+     * This calls onMutation() before assigning, as the setters do. equals and hashCode see only whether a
      * listener is set, so swapping one non-null listener for another leaves the model equal.
      */
-    public CourseCommonTitleViewModel setOnModelBoundListener(ad<CourseCommonTitleViewModel, CourseCommonTitleView> onModelBoundListener) {
+    public CourseCommonTitleViewModel setOnModelBoundListener(OnModelBoundListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelBoundListener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onModelBoundListener}, this, changeQuickRedirect, false, 2050);
         if (proxyResult.isSupported) {
             return (CourseCommonTitleViewModel)proxyResult.result;
         } else {
-            this.g();
+            this.onMutation();
             this.onModelBoundListener = onModelBoundListener;
             return this;
         }
@@ -153,33 +155,33 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
      * Nothing is cleared on the view here, because this model gives the view no click listener.
      */
     @Override
-    public void b(CourseCommonTitleView object) {
+    public void unbind(CourseCommonTitleView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 2051).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (this.onModelUnboundListener != null) {
-            this.onModelUnboundListener.a(this, object);
+            this.onModelUnboundListener.onModelUnbound(this, object);
         }
 
     }
 
     @Override
-    public void a(int position, CourseCommonTitleView object) {
+    public void onVisibilityStateChanged(int position, CourseCommonTitleView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), object}, this, changeQuickRedirect, false, 2053).isSupported) {
             return;
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
         if (this.onModelVisibilityChangedListener != null) {
-            this.onModelVisibilityChangedListener.a(this, object, position);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, object, position);
         }
 
-        super.a(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
             CourseCommonTitleView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth),
                 new Integer(visibleHeight), new Integer(visibleWidth), object},
@@ -187,11 +189,11 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
             return;
         }
         if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,
+            this.onModelVisibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
                     visibleHeight, visibleWidth);
         }
 
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     public CourseCommonTitleViewModel setTitle(@Nullable CharSequence title) {
@@ -199,10 +201,10 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
         if (proxyResult.isSupported) {
             return (CourseCommonTitleViewModel)proxyResult.result;
         } else {
-            // g() runs before bit 0 is marked, and the text is written into the existing holder.
-            this.g();
+            // onMutation() runs before bit 0 is marked, and the text is written into the existing holder.
+            this.onMutation();
             this.setFlags.set(0);
-            this.title.a(title);
+            this.title.setValue(title);
             return this;
         }
     }
@@ -212,7 +214,7 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
         if (proxyResult.isSupported) {
             return (CourseCommonTitleViewModel)proxyResult.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
@@ -222,7 +224,7 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
         if (proxyResult.isSupported) {
             return (CourseCommonTitleViewModel)proxyResult.result;
         } else {
-            super.a(ids);
+            super.id(ids);
             return this;
         }
     }
@@ -232,14 +234,14 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
         if (proxyResult.isSupported) {
             return (CourseCommonTitleViewModel)proxyResult.result;
         } else {
-            super.a(id);
+            super.id(id);
             return this;
         }
     }
 
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.er_course_list_course_common_title_view;
     }
 
@@ -313,7 +315,7 @@ public class CourseCommonTitleViewModel extends com.airbnb.epoxy.o<CourseCommonT
      * Returns width unchanged, whatever heightSpec and position are.
      */
     @Override
-    public int a(int width, int heightSpec, int position) {
+    public int getSpanSize(int width, int heightSpec, int position) {
         return width;
     }
 }

@@ -5,14 +5,16 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.af;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.ak;
-import com.airbnb.epoxy.ao;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.er.logic.proto.Pb_Service;
 import com.bytedance.minddance.android.course.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Epoxy model that binds course sell data to a {@link CourseSellView}.
  */
-public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> implements t<CourseSellView> {
+public class CourseSellViewModel extends EpoxyModel<CourseSellView> implements GeneratedModel<CourseSellView> {
 
     // Hot-patch redirect consulted by every PatchProxy call below.
     public static ChangeQuickRedirect patchRedirect;
@@ -47,15 +49,15 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
     private Boolean showTag;
     @org.jetbrains.annotations.Nullable
     private String icon;
-    private ak title;
-    private ak name;
-    private ak detail;
+    private StringAttributeData title;
+    private StringAttributeData name;
+    private StringAttributeData detail;
     @org.jetbrains.annotations.Nullable
     private View.OnClickListener clickListener;
-    private ad<CourseSellViewModel, CourseSellView> onModelBoundListener;
-    private ah<CourseSellViewModel, CourseSellView> onModelUnboundListener;
-    private aj<CourseSellViewModel, CourseSellView> onModelVisibilityStateChangedListener;
-    private ai<CourseSellViewModel, CourseSellView> onModelVisibilityChangedListener;
+    private OnModelBoundListener<CourseSellViewModel, CourseSellView> onModelBoundListener;
+    private OnModelUnboundListener<CourseSellViewModel, CourseSellView> onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener<CourseSellViewModel, CourseSellView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<CourseSellViewModel, CourseSellView> onModelVisibilityChangedListener;
 
     /**
      * Every attribute starts out null. The three text holders are created here with null text. The
@@ -67,9 +69,9 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         this.courseIndex = null;
         this.showTag = null;
         this.icon = null;
-        this.title = new ak((CharSequence) null);
-        this.name = new ak((CharSequence) null);
-        this.detail = new ak((CharSequence) null);
+        this.title = new StringAttributeData((CharSequence) null);
+        this.name = new StringAttributeData((CharSequence) null);
+        this.detail = new StringAttributeData((CharSequence) null);
         this.clickListener = null;
     }
 
@@ -78,35 +80,35 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
      * comes back and callers can cast it to keep chaining CourseSellViewModel setters.
      */
     @Override
-    public com.airbnb.epoxy.o a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public com.airbnb.epoxy.o a(@androidx.annotation.Nullable CharSequence key) {
+    public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
         return setCharSequenceId(key);
     }
 
     @Override
-    public com.airbnb.epoxy.o a(@androidx.annotation.Nullable Number... id) {
+    public EpoxyModel id(@androidx.annotation.Nullable Number... id) {
         return setIdNumbers(id);
     }
 
     @Override
-    public void a(com.airbnb.epoxy.l controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, patchRedirect, false, 2258).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a(EpoxyViewHolder epoxyViewHolder, CourseSellView view, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseSellView view, int position) {
         if (PatchProxy.proxy(new Object[]{epoxyViewHolder, view, new Integer(position)}, this, patchRedirect, false, 2259).isSupported) {
             return;
         }
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -115,19 +117,19 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
      * against the view's own context.
      */
     @Override
-    public void a(CourseSellView view) {
+    public void bind(CourseSellView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 2260).isSupported) {
             return;
         }
 
-        super.a(view);
+        super.bind(view);
         view.setIcon(this.icon);
-        view.setName(this.name.a(view.getContext()));
+        view.setName(this.name.toString(view.getContext()));
         view.setCourseMissionIndex(this.courseMissionIndex);
         view.setCourseMissionData(this.courseMissionData);
-        view.setDetail(this.detail.a(view.getContext()));
+        view.setDetail(this.detail.toString(view.getContext()));
         view.setClick(this.clickListener);
-        view.setTitle(this.title.a(view.getContext()));
+        view.setTitle(this.title.toString(view.getContext()));
         view.setCourseIndex(this.courseIndex);
         view.setShowTag(this.showTag);
     }
@@ -138,21 +140,21 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
      * bind.
      */
     @Override
-    public void a(CourseSellView view, com.airbnb.epoxy.o previousModelObject) {
+    public void bind(CourseSellView view, EpoxyModel previousModelObject) {
         if (PatchProxy.proxy(new Object[]{view, previousModelObject}, this, patchRedirect, false, 2261).isSupported) {
             return;
         }
 
         if (!(previousModelObject instanceof CourseSellViewModel)) {
-            a(view);
+            bind(view);
         } else {
             CourseSellViewModel that = (CourseSellViewModel) previousModelObject;
-            super.a(view);
+            super.bind(view);
             if (this.icon != null ? !this.icon.equals(that.icon) : that.icon != null) {
                 view.setIcon(this.icon);
             }
             if (this.name != null ? !this.name.equals(that.name) : that.name != null) {
-                view.setName(this.name.a(view.getContext()));
+                view.setName(this.name.toString(view.getContext()));
             }
             if (this.courseMissionIndex != null ? !this.courseMissionIndex.equals(that.courseMissionIndex) : that.courseMissionIndex != null) {
                 view.setCourseMissionIndex(this.courseMissionIndex);
@@ -161,7 +163,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
                 view.setCourseMissionData(this.courseMissionData);
             }
             if (this.detail != null ? !this.detail.equals(that.detail) : that.detail != null) {
-                view.setDetail(this.detail.a(view.getContext()));
+                view.setDetail(this.detail.toString(view.getContext()));
             }
             // Click listeners are compared only by whether they are present, the same as in
             // equals. When both the old and the new listener are non-null, the view keeps the old
@@ -170,7 +172,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
                 view.setClick(this.clickListener);
             }
             if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-                view.setTitle(this.title.a(view.getContext()));
+                view.setTitle(this.title.toString(view.getContext()));
             }
             if (this.courseIndex != null ? !this.courseIndex.equals(that.courseIndex) : that.courseIndex != null) {
                 view.setCourseIndex(this.courseIndex);
@@ -182,36 +184,36 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
     }
 
     @Override
-    public void a(CourseSellView object, int position) {
+    public void handlePostBind(CourseSellView object, int position) {
         if (PatchProxy.proxy(new Object[]{object, new Integer(position)}, this, patchRedirect, false, 2262).isSupported) {
             return;
         }
-        ad<CourseSellViewModel, CourseSellView> listener = this.onModelBoundListener;
+        OnModelBoundListener<CourseSellViewModel, CourseSellView> listener = this.onModelBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public CourseSellViewModel setOnModelBoundListener(ad<CourseSellViewModel, CourseSellView> listener) {
+    public CourseSellViewModel setOnModelBoundListener(OnModelBoundListener<CourseSellViewModel, CourseSellView> listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 2263);
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
 
     @Override
-    public void b(CourseSellView object) {
+    public void unbind(CourseSellView object) {
         if (PatchProxy.proxy(new Object[]{object}, this, patchRedirect, false, 2264).isSupported) {
             return;
         }
-        super.b(object);
-        ah<CourseSellViewModel, CourseSellView> listener = this.onModelUnboundListener;
+        super.unbind(object);
+        OnModelUnboundListener<CourseSellViewModel, CourseSellView> listener = this.onModelUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // The unbound listener runs first. Then the click listener is cleared so a recycled view
         // can't fire this model's callback.
@@ -219,29 +221,29 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
     }
 
     @Override
-    public void a(int visibilityState, CourseSellView object) {
+    public void onVisibilityStateChanged(int visibilityState, CourseSellView object) {
         if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, patchRedirect, false, 2266).isSupported) {
             return;
         }
         // The user listener is told before the base class handles the state change.
-        aj<CourseSellViewModel, CourseSellView> listener = this.onModelVisibilityStateChangedListener;
+        OnModelVisibilityStateChangedListener<CourseSellViewModel, CourseSellView> listener = this.onModelVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.a(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void a(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseSellView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseSellView object) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object}, this, patchRedirect, false, 2268).isSupported) {
             return;
         }
         // As above, the user listener runs before the base class sees the new visible sizes.
-        ai<CourseSellViewModel, CourseSellView> listener = this.onModelVisibilityChangedListener;
+        OnModelVisibilityChangedListener<CourseSellViewModel, CourseSellView> listener = this.onModelVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     public CourseSellViewModel setCourseMissionData(@Nullable Pb_Service.MissionItem courseMissionData) {
@@ -250,7 +252,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(0);
-        g();
+        onMutation();
         this.courseMissionData = courseMissionData;
         return this;
     }
@@ -266,7 +268,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(1);
-        g();
+        onMutation();
         this.courseIndex = courseIndex;
         return this;
     }
@@ -282,7 +284,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(2);
-        g();
+        onMutation();
         this.courseMissionIndex = courseMissionIndex;
         return this;
     }
@@ -298,7 +300,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(3);
-        g();
+        onMutation();
         this.showTag = showTag;
         return this;
     }
@@ -309,7 +311,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(4);
-        g();
+        onMutation();
         this.icon = icon;
         return this;
     }
@@ -321,9 +323,9 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         }
         // The text setters write into the existing holder instead of swapping in a new one. That
         // keeps the holder created in the constructor.
-        g();
+        onMutation();
         this.assignedAttributes.set(5);
-        this.title.a(title);
+        this.title.setValue(title);
         return this;
     }
 
@@ -332,9 +334,9 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedAttributes.set(6);
-        this.name.a(name);
+        this.name.setValue(name);
         return this;
     }
 
@@ -343,26 +345,26 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        g();
+        onMutation();
         this.assignedAttributes.set(7);
-        this.detail.a(detail);
+        this.detail.setValue(detail);
         return this;
     }
 
-    public CourseSellViewModel setClickListener(@Nullable af<CourseSellViewModel, CourseSellView> clickListener) {
+    public CourseSellViewModel setClickListener(@Nullable OnModelClickListener<CourseSellViewModel, CourseSellView> clickListener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{clickListener}, this, patchRedirect, false, 2290);
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
         this.assignedAttributes.set(8);
-        g();
+        onMutation();
         // A null listener stays null, so the next full bind clears the view's click handler. A
         // non-null one gets a new wrapper on every call. Equality ignores which wrapper it is, so
         // setting a listener again does not make the model unequal.
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new ao<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
@@ -372,7 +374,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -381,7 +383,7 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -390,19 +392,19 @@ public class CourseSellViewModel extends com.airbnb.epoxy.o<CourseSellView> impl
         if (proxy.isSupported) {
             return (CourseSellViewModel) proxy.result;
         }
-        super.a(key);
+        super.id(key);
         return this;
     }
 
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         // Layout inflated for this model's view.
         return R.layout.er_course_list_course_sell_view;
     }
 
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         // Always takes the whole row. With spanCount 3, the item spans all 3 columns no matter its
         // position or the item count.
         return spanCount;

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTracker
@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.dallaren.android.appcontext.AppConfigDelegate
 
 fun buildEvaluationClassView(
-        controller: l,
+        controller: EpoxyController,
         activity: FragmentActivity?,
         courseIndex: Int,
         missionKey: Pb_Service.MissionItem,
@@ -87,5 +87,5 @@ fun buildEvaluationClassView(
             route.a("hide_loading", true)
             route.a()
         }
-    }.a(controller)
+    }.addTo(controller)
 }

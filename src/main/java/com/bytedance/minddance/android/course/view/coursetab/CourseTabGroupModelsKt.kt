@@ -1,10 +1,10 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.minddance.android.course.state.CourseTabState
 
 fun buildGroupView(
-        controller: l,
+        controller: EpoxyController,
         state: CourseTabState
 ) {
     // A null group list builds nothing; each group's list index serves as its view id.
@@ -13,6 +13,6 @@ fun buildGroupView(
             ids(index)
             title(groupInfo?.title)
             beginTime(groupInfo?.beginTime?.toString())
-        }.a(controller)
+        }.addTo(controller)
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
-import com.airbnb.epoxy.af
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.ui.modelview.BottomViewModel
 import com.bytedance.minddance.android.ui.modelview.EmptyView
@@ -13,55 +13,55 @@ import com.bytedance.minddance.android.ui.modelview.NetErrorViewModel
 /**
  * Each placeholder uses its own resource id, so it keeps a fixed id that no other view shares.
  */
-fun buildLoadingView(controller: l) {
+fun buildLoadingView(controller: EpoxyController) {
     LoadingViewModel().apply {
         ids(R.id.loading_page)
-    }.a(controller)
+    }.addTo(controller)
 }
 
-fun buildErrorView(controller: l, refresh: () -> Unit) {
+fun buildErrorView(controller: EpoxyController, refresh: () -> Unit) {
     NetErrorViewModel().apply {
         ids(R.id.error_page)
         // The click arguments are ignored; any tap simply retries through refresh.
         onClickListener { view ->
             refresh()
         }
-    }.a(controller)
+    }.addTo(controller)
 }
 
-fun buildEmptyView(controller: l, emptyClickListener: af<EmptyViewModel, EmptyView>) {
+fun buildEmptyView(controller: EpoxyController, emptyClickListener: OnModelClickListener<EmptyViewModel, EmptyView>) {
     EmptyViewModel()
             .id(R.id.empty_page.toLong())
             .buttonRes(R.string.er_biz_ui_text_no_data)
             .textRes(R.string.er_biz_ui_text_data)
             .emptyImage(R.drawable.er_biz_ui_ic_no_data)
             .clickListener(emptyClickListener)
-            .a(controller)
+            .addTo(controller)
 }
 
 /**
  * This reuses the empty-page model with login texts, and its separate id keeps it apart from the
  * empty page.
  */
-fun buildLogOutView(controller: l, emptyClickListener: af<EmptyViewModel, EmptyView>) {
+fun buildLogOutView(controller: EpoxyController, emptyClickListener: OnModelClickListener<EmptyViewModel, EmptyView>) {
     EmptyViewModel()
             .id(R.id.logout_page.toLong())
             .buttonRes(R.string.er_biz_ui_text_no_login)
             .textRes(R.string.er_biz_ui_text_login)
             .emptyImage(R.drawable.er_biz_ui_ic_no_login)
             .clickListener(emptyClickListener)
-            .a(controller)
+            .addTo(controller)
 }
 
 
-fun buildBottomView(controller: l) {
-    BottomViewModel().id(R.id.footer).a(controller)
+fun buildBottomView(controller: EpoxyController) {
+    BottomViewModel().id(R.id.footer).addTo(controller)
 }
 
-fun buildLoadMoreFailView(controller: l, loadMore: () -> Unit) {
+fun buildLoadMoreFailView(controller: EpoxyController, loadMore: () -> Unit) {
     LoadMoreFailViewModel().apply {
         id(R.id.load_more_fail_item)
         // A tap on the failed footer retries the next page through loadMore.
         clickListener { loadMore() }
-    }.a(controller)
+    }.addTo(controller)
 }

@@ -1,15 +1,15 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.er.logic.proto.Pb_Service
 import com.dallaren.android.appcontext.AppConfigDelegate
 
-fun l.buildTitleView(
+fun EpoxyController.buildTitleView(
     unitNum: Int,
     missionData: Pb_Service.MissionDayCollection?,
 ) {
-    CourseCommonTitleViewModel_().apply {
+    CourseCommonTitleViewModel().apply {
         onBind { _, view, position ->
             // 第一个标题的上边距为6dp，其余为18dp
             (view.layoutParams as? RecyclerView.LayoutParams)?.let {

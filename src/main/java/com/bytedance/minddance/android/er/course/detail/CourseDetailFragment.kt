@@ -34,8 +34,8 @@ import com.bytedance.minddance.android.er.course.detail.permission.PermissionCal
 import com.bytedance.minddance.android.er.course.detail.permission.VoicePermissionHelper
 import com.bytedance.minddance.android.er.course.detail.event.CourseDetailEventHelper
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItem
-import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItemModel_
-import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItemModel_
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItemModel
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItemModel
 import com.bytedance.minddance.android.er.course.detail.viewmodule.CourseDetailState
 import com.bytedance.minddance.android.er.course.detail.viewmodule.CourseDetailViewModel
 import com.bytedance.minddance.android.er.course.detail.viewmodule.PreloadState
@@ -360,7 +360,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         // compared with 10003; stars are shown only for that status, and 0 otherwise. The fixed id
         // "detailHeader" lets Epoxy keep one header across rebuilds. While isClick is set, the
         // header shows LOADING whatever the real preload state is.
-        CourseDetailHeaderItemModel_()
+        CourseDetailHeaderItemModel()
             .id("detailHeader")
             .pullZoomRecyclerView(rvCourseMap)
             .lessonName(detail?.lessonTitle ?: arg.name)
@@ -405,7 +405,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 // only the header shows. The id joins index and enName, so modules with the same
                 // name still get distinct ids.
                 detail.modules?.forEachIndexed { i, module ->
-                    CourseDetailModuleItemModel_()
+                    CourseDetailModuleItemModel()
                         .id("module$i${module.enName}")
                         .title(classId)
                         .module(module)

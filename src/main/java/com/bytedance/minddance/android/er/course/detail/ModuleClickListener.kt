@@ -1,6 +1,6 @@
 package com.bytedance.minddance.android.er.course.detail
 
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.er.logic.proto.Pb_Service
 
 /**
@@ -10,7 +10,7 @@ class ModuleClickListener(
     private val index: Int,
     private val module: Pb_Service.NewModule,
     private val fragment: CourseDetailFragment,
-    private val epoxyController: l,
+    private val epoxyController: EpoxyController,
     private val classId: String?,
 ): Function1<Pb_Service.NewModule, Unit> {
     /**

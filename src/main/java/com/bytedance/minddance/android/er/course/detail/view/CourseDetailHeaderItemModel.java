@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.ah;
-import com.airbnb.epoxy.ai;
-import com.airbnb.epoxy.aj;
-import com.airbnb.epoxy.l;
-import com.airbnb.epoxy.o;
-import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 import com.bytedance.minddance.android.er.course.detail.R;
 import com.bytedance.minddance.android.er.course.detail.viewmodule.PreloadState;
 import com.bytedance.minddance.android.er.course.detail.widget.pullzoomrecyclerview.PullZoomRecyclerView;
@@ -29,22 +29,22 @@ import org.jetbrains.annotations.Nullable;
  * list and a download click listener, and writes them to a CourseDetailHeaderItem. It can write
  * every property, or only those that differ from a previous model of this class.
  */
-public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
-        implements t<CourseDetailHeaderItem>, CourseDetailHeaderModelBuilder {
+public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderItem>
+        implements GeneratedModel<CourseDetailHeaderItem>, CourseDetailHeaderModelBuilder {
 
     // Robust hot-patch hook; each patched method first lets an installed patch handle the call.
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * One bit per property, set by its setter: 0 star, 1 time, 2 cover, 3 lesson name, 4 preload
-     * state, 5 list view, 6 click listener. Only bits 1 to 4 are checked, in a(l controller). Star
+     * state, 5 list view, 6 click listener. Only bits 1 to 4 are checked, in addTo(EpoxyController). Star
      * defaults to 0 and the other two default to null.
      */
     private final BitSet assignedFlags = new BitSet(7);
-    private ad<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelBoundListener_epoxyGeneratedModel;
-    private ah<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelUnboundListener_epoxyGeneratedModel;
-    private aj<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private ai<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<CourseDetailHeaderItemModel, CourseDetailHeaderItem> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private int star_Int = 0;
     @NotNull
     private String time_String;
@@ -68,17 +68,17 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
      * These three id overloads delegate to the typed setters, which return this model.
      */
     @Override
-    public o a(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public o a(@androidx.annotation.Nullable CharSequence key) {
+    public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
         return setIdKey(key);
     }
 
     @Override
-    public o a(@androidx.annotation.Nullable Number[] key) {
+    public EpoxyModel id(@androidx.annotation.Nullable Number[] key) {
         return setIds(key);
     }
 
@@ -88,7 +88,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
     }
 
     /**
-     * Each setter sets its flag bit and calls g() before storing the value. When an installed
+     * Each setter sets its flag bit and calls onMutation() before storing the value. When an installed
      * patch handles the call, neither the flag nor the field changes.
      */
     public CourseDetailHeaderItemModel setStarInt(int star) {
@@ -98,7 +98,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
             return (CourseDetailHeaderItemModel) result.result;
         }
         assignedFlags.set(0);
-        g();
+        onMutation();
         star_Int = star;
         return this;
     }
@@ -121,7 +121,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         }
 
         assignedFlags.set(1);
-        g();
+        onMutation();
         time_String = time;
         return this;
     }
@@ -142,7 +142,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         }
 
         assignedFlags.set(2);
-        g();
+        onMutation();
         lessonCover_String = lessonCover;
         return this;
     }
@@ -163,7 +163,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         }
 
         assignedFlags.set(3);
-        g();
+        onMutation();
         lessonName_String = lessonName;
         return this;
     }
@@ -185,7 +185,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         }
 
         assignedFlags.set(4);
-        g();
+        onMutation();
         updateDownloadState_PreloadState = updateDownloadState;
         return this;
     }
@@ -207,7 +207,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
             return (CourseDetailHeaderItemModel) result.result;
         }
         assignedFlags.set(5);
-        g();
+        onMutation();
         pullZoomRecyclerView_PullZoomRecyclerView = pullZoomRecyclerView;
         return this;
     }
@@ -226,7 +226,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
             return (CourseDetailHeaderItemModel) result.result;
         }
         assignedFlags.set(6);
-        g();
+        onMutation();
         downloadClickListener_OnClickListener = downloadClickListener;
         return this;
     }
@@ -240,7 +240,7 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         if (result.isSupported) {
             return (CourseDetailHeaderItemModel) result.result;
         }
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -250,14 +250,14 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         if (result.isSupported) {
             return (CourseDetailHeaderItemModel) result.result;
         }
-        super.a(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
     public CourseDetailHeaderModelBuilder setIdCharSequence(
             @androidx.annotation.Nullable CharSequence key) {
-        // Shares setIdKey with the a(CharSequence) override.
+        // Shares setIdKey with the id(CharSequence) override.
         return setIdKey(key);
     }
 
@@ -267,23 +267,23 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         if (result.isSupported) {
             return (CourseDetailHeaderItemModel) result.result;
         }
-        super.a(key);
+        super.id(key);
         return this;
     }
 
     /**
-     * Runs super.a and b(controller) first, then checks lesson name, preload state, time and cover
+     * Runs super.addTo and addWithDebugValidation first, then checks lesson name, preload state, time and cover
      * in that order. The first missing one is reported. The message for bit 4 names the field
      * updateDownloadState, not the builder method setPreloadState.
      */
     @Override
-    public void a(l controller) {
+    public void addTo(EpoxyController controller) {
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false,
                 3554).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(3)) {
             throw new IllegalStateException("A value is required for setLessonName");
         }
@@ -300,28 +300,28 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
 
     @LayoutRes
     @Override
-    public int d() {
+    public int getDefaultLayout() {
         // Layout inflated for this row.
         return R.layout.er_course_detail_header_item;
     }
 
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always takes the full width. With totalSpanCount 4 it returns 4, whatever the position
         // or item count.
         return totalSpanCount;
     }
 
     @Override
-    public void a(EpoxyViewHolder holder, CourseDetailHeaderItem courseDetailHeaderItem,
+    public void handlePreBind(EpoxyViewHolder holder, CourseDetailHeaderItem courseDetailHeaderItem,
             int position) {
         if (PatchProxy.proxy(new Object[]{holder, courseDetailHeaderItem, new Integer(position)},
                 this, changeQuickRedirect, false, 3555).isSupported) {
             return;
         }
-        // Only passes this message and the position to a(String, int). Nothing is written to the
+        // Only passes this message and the position to validateStateHasNotChangedSinceAdded. Nothing is written to the
         // view here.
-        a("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
@@ -330,12 +330,12 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
      * the list view and the listener.
      */
     @Override
-    public void a(CourseDetailHeaderItem courseDetailHeaderItem) {
+    public void bind(CourseDetailHeaderItem courseDetailHeaderItem) {
         if (PatchProxy.proxy(new Object[]{courseDetailHeaderItem}, this, changeQuickRedirect,
                 false, 3556).isSupported) {
             return;
         }
-        super.a((Object) courseDetailHeaderItem);
+        super.bind(courseDetailHeaderItem);
         courseDetailHeaderItem.setPullZoomView(pullZoomRecyclerView_PullZoomRecyclerView);
         courseDetailHeaderItem.setStar(star_Int);
         courseDetailHeaderItem.setLessonName(lessonName_String);
@@ -351,19 +351,19 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
      * differ from previousModel.
      */
     @Override
-    public void a(CourseDetailHeaderItem courseDetailHeaderItem,
-            o previousModel) {
+    public void bind(CourseDetailHeaderItem courseDetailHeaderItem,
+            EpoxyModel previousModel) {
         if (PatchProxy.proxy(new Object[]{courseDetailHeaderItem, previousModel}, this,
                 changeQuickRedirect, false, 3557).isSupported) {
             return;
         }
         if (!(previousModel instanceof CourseDetailHeaderItemModel)) {
-            a(courseDetailHeaderItem);
+            bind(courseDetailHeaderItem);
             return;
         }
 
         CourseDetailHeaderItemModel that = (CourseDetailHeaderItemModel) previousModel;
-        super.a((Object) courseDetailHeaderItem);
+        super.bind(courseDetailHeaderItem);
         // Null-ness only: swapping one list view for another keeps the old one on the view.
         if ((pullZoomRecyclerView_PullZoomRecyclerView == null) != (that.pullZoomRecyclerView_PullZoomRecyclerView
                 == null)) {
@@ -410,11 +410,11 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
     }
 
     /**
-     * Calls the bound listener if present, then a(String, int) with the during-bind message, in
+     * Calls the bound listener if present, then validateStateHasNotChangedSinceAdded with the during-bind message, in
      * that order.
      */
     @Override
-    public void a(CourseDetailHeaderItem courseDetailHeaderItem,
+    public void handlePostBind(CourseDetailHeaderItem courseDetailHeaderItem,
             int position) {
         if (PatchProxy.proxy(new Object[]{courseDetailHeaderItem, new Integer(position)}, this,
                 changeQuickRedirect, false, 3558).isSupported) {
@@ -422,9 +422,9 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         }
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel
-                    .a(this, courseDetailHeaderItem, position);
+                    .onModelBound(this, courseDetailHeaderItem, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -432,14 +432,14 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
      * listener on the view to null. The other properties keep their last bound values.
      */
     @Override
-    public void b(CourseDetailHeaderItem courseDetailHeaderItem) {
+    public void unbind(CourseDetailHeaderItem courseDetailHeaderItem) {
         if (PatchProxy.proxy(new Object[]{courseDetailHeaderItem}, this, changeQuickRedirect,
                 false, 3560).isSupported) {
             return;
         }
-        super.b(courseDetailHeaderItem);
+        super.unbind(courseDetailHeaderItem);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, courseDetailHeaderItem);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, courseDetailHeaderItem);
         }
         courseDetailHeaderItem.setPullZoomView(null);
         courseDetailHeaderItem.setDownloadClickListener(null);
@@ -447,23 +447,23 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
 
     /**
      * The listener runs before the superclass here, the reverse of the order in
-     * b(CourseDetailHeaderItem).
+     * unbind(CourseDetailHeaderItem).
      */
     @Override
-    public void a(int position, CourseDetailHeaderItem courseDetailHeaderItem) {
+    public void onVisibilityStateChanged(int position, CourseDetailHeaderItem courseDetailHeaderItem) {
         if (PatchProxy.proxy(new Object[]{new Integer(position), courseDetailHeaderItem}, this,
                 changeQuickRedirect, false, 3562).isSupported) {
             return;
         }
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
             onModelVisibilityStateChangedListener_epoxyGeneratedModel
-                    .a(this, courseDetailHeaderItem, position);
+                    .onVisibilityStateChanged(this, courseDetailHeaderItem, position);
         }
-        super.a(position, courseDetailHeaderItem);
+        super.onVisibilityStateChanged(position, courseDetailHeaderItem);
     }
 
     @Override
-    public void a(float percentVisibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight,
             float percentVisibleWidth, int visibleHeight, int visibleWidth,
             CourseDetailHeaderItem courseDetailHeaderItem) {
         if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight),
@@ -475,11 +475,11 @@ public class CourseDetailHeaderItemModel extends o<CourseDetailHeaderItem>
         // Same order as the visibility state callback: listener first, then superclass.
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
             onModelVisibilityChangedListener_epoxyGeneratedModel
-                    .a(this, courseDetailHeaderItem,
+                    .onVisibilityChanged(this, courseDetailHeaderItem,
                             percentVisibleHeight, percentVisibleWidth, visibleHeight,
                             visibleWidth);
         }
-        super.a(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
                 courseDetailHeaderItem);
     }
 
