@@ -52,14 +52,14 @@ public class AdCardItemViewModel
     }
 
     @Override
-    public AdCardItemViewModelBuilder setClickListener(@Nullable View.OnClickListener clickListener) {
+    public AdCardItemViewModel setClickListener(@Nullable View.OnClickListener clickListener) {
         // Builder setters forward to the model's setters, so both paths set the same attribute
         // bits and call onMutation.
         return onClickListener(clickListener);
     }
 
     @Override
-    public AdCardItemViewModelBuilder setImgUrl(@Nullable String imgUrl) {
+    public AdCardItemViewModel setImgUrl(@Nullable String imgUrl) {
         return imgUrl(imgUrl);
     }
 

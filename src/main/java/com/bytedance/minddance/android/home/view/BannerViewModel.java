@@ -53,17 +53,17 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public EpoxyModel id(long j) {
+    public BannerViewModel id(long j) {
         return setId(j);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
+    public BannerViewModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return setId(charSequence);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number[] numberArr) {
+    public BannerViewModel id(@androidx.annotation.Nullable Number[] numberArr) {
         return setIds(numberArr);
     }
 
@@ -77,17 +77,16 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public AppBannerListViewBuilder setRecyclerView(@Nullable EpoxyRecyclerView epoxyRecyclerView) {
+    public BannerViewModel setRecyclerView(@Nullable EpoxyRecyclerView epoxyRecyclerView) {
         return withRecycleViewListener(epoxyRecyclerView);
     }
 
     @Override
-    public AppBannerListViewBuilder setBanners(@NotNull List list) {
+    public BannerViewModel setBanners(@NotNull List list) {
         return withBannerData(list);
     }
 
-    @Override
-    public AppBannerListViewBuilder withIds(@androidx.annotation.Nullable Number[] numberArr) {
+    public BannerViewModel withIds(@androidx.annotation.Nullable Number[] numberArr) {
         return setIds(numberArr);
     }
 

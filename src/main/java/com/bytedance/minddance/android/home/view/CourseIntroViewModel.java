@@ -48,17 +48,17 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public EpoxyModel id(long j) {
+    public CourseIntroViewModel id(long j) {
         return setId(j);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
+    public CourseIntroViewModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return setId(charSequence);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number[] numberArr) {
+    public CourseIntroViewModel id(@androidx.annotation.Nullable Number[] numberArr) {
         return setIds(numberArr);
     }
 
@@ -72,17 +72,17 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public CourseIntroViewModelBuilder setOnIntroClickListener(@Nullable View.OnClickListener onclicklistener) {
+    public CourseIntroViewModel setOnIntroClickListener(@Nullable View.OnClickListener onclicklistener) {
         return withOnIntroClickListener(onclicklistener);
     }
 
     @Override
-    public CourseIntroViewModelBuilder setOnStudyClickListener(@Nullable View.OnClickListener onclicklistener) {
+    public CourseIntroViewModel setOnStudyClickListener(@Nullable View.OnClickListener onclicklistener) {
         return withOnStudyClickListener(onclicklistener);
     }
 
     @Override
-    public CourseIntroViewModelBuilder withIds(@androidx.annotation.Nullable Number[] numberArr) {
+    public CourseIntroViewModel withIds(@androidx.annotation.Nullable Number[] numberArr) {
         return setIds(numberArr);
     }
 

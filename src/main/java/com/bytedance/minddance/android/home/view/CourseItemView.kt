@@ -110,7 +110,7 @@ class CourseItemView @JvmOverloads constructor(
     }
 
     @CallbackProp
-    fun onClickListener(listener: View.OnClickListener?) {
+    fun setClickListener(listener: View.OnClickListener?) {
         // A click handler is installed even for a null listener, which leaves the view clickable.
         setOnClickListener(createClickListener {
             listener?.onClick(it)

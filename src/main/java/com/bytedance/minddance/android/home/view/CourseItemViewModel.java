@@ -55,20 +55,20 @@ public class CourseItemViewModel extends EpoxyModel<CourseItemView>
    * The base-class id calls go through the typed id methods below, so each id form has one
    * patchable path.
    */
-  @Override public EpoxyModel id(long id) {
+  @Override public CourseItemViewModel id(long id) {
     return id2(id);
   }
 
-  @Override public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
+  @Override public CourseItemViewModel id(@androidx.annotation.Nullable CharSequence key) {
     return id2(key);
   }
 
-  @Override public EpoxyModel id(@androidx.annotation.Nullable Number[] ids) {
+  @Override public CourseItemViewModel id(@androidx.annotation.Nullable Number[] ids) {
     return id3(ids);
   }
 
   @Override
-  public LabelViewModelBuilder setOnClickListener(@Nullable View.OnClickListener listener) {
+  public CourseItemViewModel setOnClickListener(@Nullable View.OnClickListener listener) {
     return setOnClickListener2(listener);
   }
 
@@ -76,28 +76,28 @@ public class CourseItemViewModel extends EpoxyModel<CourseItemView>
    * The builder names differ from the properties. Title sets imgUrl, subtitle sets name,
    * description sets desc, label sets originPrice and hint sets showPrice.
    */
-  @Override public LabelViewModelBuilder setTitle(@Nullable String title) {
+  @Override public CourseItemViewModel setTitle(@Nullable String title) {
     return setImgUrl(title);
   }
 
-  @Override public LabelViewModelBuilder setSubtitle(@androidx.annotation.Nullable CharSequence subtitle) {
+  @Override public CourseItemViewModel setSubtitle(@androidx.annotation.Nullable CharSequence subtitle) {
     return setName(subtitle);
   }
 
-  @Override public LabelViewModelBuilder setIds(@androidx.annotation.Nullable Number[] ids) {
+  @Override public CourseItemViewModel setIds(@androidx.annotation.Nullable Number[] ids) {
     return id3(ids);
   }
 
-  @Override public LabelViewModelBuilder setDescription(
+  @Override public CourseItemViewModel setDescription(
       @androidx.annotation.Nullable CharSequence description) {
     return setDesc(description);
   }
 
-  @Override public LabelViewModelBuilder setLabel(@androidx.annotation.Nullable CharSequence label) {
+  @Override public CourseItemViewModel setLabel(@androidx.annotation.Nullable CharSequence label) {
     return setOriginPrice(label);
   }
 
-  @Override public LabelViewModelBuilder setHint(@androidx.annotation.Nullable CharSequence hint) {
+  @Override public CourseItemViewModel setHint(@androidx.annotation.Nullable CharSequence hint) {
     return setShowPrice(hint);
   }
 

@@ -47,23 +47,23 @@ public class HeaderTitleViewModel extends EpoxyModel<HeaderTitleView>
    * Every id form, including id(Number[]), goes through the typed id2 overloads and hands back
    * this model type.
    */
-  @Override public EpoxyModel id(long id) {
+  @Override public HeaderTitleViewModel id(long id) {
     return id2(id);
   }
 
-  @Override public EpoxyModel id(@Nullable CharSequence key) {
+  @Override public HeaderTitleViewModel id(@Nullable CharSequence key) {
     return id2(key);
   }
 
-  @Override public HeaderTitleModelBuilder setFontSize(float fontSize) {
+  @Override public HeaderTitleViewModel setFontSize(float fontSize) {
     return setFontSize2(fontSize);
   }
 
-  @Override public HeaderTitleModelBuilder setMarginTop(int marginTop) {
+  @Override public HeaderTitleViewModel setMarginTop(int marginTop) {
     return setMarginTop2(marginTop);
   }
 
-  @Override public HeaderTitleModelBuilder setTitle(@Nullable CharSequence title) {
+  @Override public HeaderTitleViewModel setTitle(@Nullable CharSequence title) {
     return setTitle2(title);
   }
 

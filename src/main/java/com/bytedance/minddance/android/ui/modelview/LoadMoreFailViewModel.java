@@ -98,7 +98,7 @@ public class LoadMoreFailViewModel extends LoadMoreFailModel implements Generate
   }
 
   @Override
-  public LoadMoreFailViewModel setOnClickListener(@org.jetbrains.annotations.Nullable View.OnClickListener listener) {
+  public LoadMoreFailViewModel clickListener(@org.jetbrains.annotations.Nullable View.OnClickListener listener) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 11028);
     if (result.isSupported) {
       return (LoadMoreFailViewModel) result.result;
@@ -130,9 +130,8 @@ public class LoadMoreFailViewModel extends LoadMoreFailModel implements Generate
     return this;
   }
 
-  // Builder-interface entry point; same as id(Number...).
-  @Override
-  public ClickModelBuilder setIds(@Nullable Number... ids) {
+  // Same as id(Number...).
+  public LoadMoreFailViewModel setIds(@Nullable Number... ids) {
     // Same as id(Number...); it returns the builder type so calls chain through ClickModelBuilder.
     return id(ids);
   }

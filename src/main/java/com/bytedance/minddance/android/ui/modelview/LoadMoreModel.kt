@@ -18,6 +18,7 @@ abstract class LoadMoreModel : EpoxyModelWithHolder<LoadMoreHolder>() {
      * This defaults to true, so a model that never sets it shows the text and progress bar.
      */
     @EpoxyAttribute
+    @get:JvmName("isLoading")
     var loading: Boolean = true
 
     override fun getDefaultLayout(): Int {

@@ -124,7 +124,7 @@ public class LoadMoreViewModel extends LoadMoreModel implements GeneratedModel<L
 
   // Builder-interface entry point; same as id(Number...).
   @Override
-  public LoadMoreViewModelBuilder setIds(@Nullable Number... ids) {
+  public LoadMoreViewModel setIds(@Nullable Number... ids) {
     // Same as id(Number...), typed for chaining through LoadMoreViewModelBuilder.
     return id(ids);
   }

@@ -142,7 +142,7 @@ public class LoadingViewModel extends com.airbnb.epoxy.EpoxyModel<LoadingView> i
 
   // Builder-interface entry point; same as id(Number...).
   @Override
-  public LoadingViewModelBuilder setIds(@Nullable Number... ids) {
+  public LoadingViewModel setIds(@Nullable Number... ids) {
     // Same as id(Number...), typed for chaining through LoadingViewModelBuilder.
     return id(ids);
   }

@@ -51,27 +51,27 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
   private OnModelVisibilityChangedListener<NetErrorViewModel, NetErrorView> visibilityChangedListener;
 
   @Override
-  public EpoxyModel id(long paramLong) {
+  public NetErrorViewModel id(long paramLong) {
     return setModelId(paramLong);
   }
 
   @Override
-  public EpoxyModel id(@androidx.annotation.Nullable CharSequence paramCharSequence) {
+  public NetErrorViewModel id(@androidx.annotation.Nullable CharSequence paramCharSequence) {
     return setText(paramCharSequence);
   }
 
   @Override
-  public EpoxyModel id(@androidx.annotation.Nullable Number... paramVarArgs) {
+  public NetErrorViewModel id(@androidx.annotation.Nullable Number... paramVarArgs) {
     return setNumbers(paramVarArgs);
   }
 
   @Override
-  public ClickListenerModelBuilder setOnClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
+  public NetErrorViewModel setOnClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
     return setClickListener(paramOnClickListener);
   }
 
   @Override
-  public ClickListenerModelBuilder setIds(@androidx.annotation.Nullable Number... paramVarArgs) {
+  public NetErrorViewModel setIds(@androidx.annotation.Nullable Number... paramVarArgs) {
     return setNumbers(paramVarArgs);
   }
 

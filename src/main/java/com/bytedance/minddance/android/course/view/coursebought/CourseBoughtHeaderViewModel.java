@@ -49,12 +49,12 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
 
     // The base model's id setters route to the patchable typed ones below.
     @Override
-    public EpoxyModel id(@Nullable CharSequence charSequence) {
+    public CourseBoughtHeaderViewModel id(@Nullable CharSequence charSequence) {
         return idString(charSequence);
     }
 
     @Override
-    public EpoxyModel id(@Nullable Number... numberArr) {
+    public CourseBoughtHeaderViewModel id(@Nullable Number... numberArr) {
         return ids(numberArr);
     }
 
@@ -275,13 +275,13 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
     }
 
     @Override
-    public CourseBoughtClassViewBuilder setIdentifier(@Nullable CharSequence charSequence) {
+    public CourseBoughtHeaderViewModel setIdentifier(@Nullable CharSequence charSequence) {
         // The builder's identifier becomes this model's string id.
         return idString(charSequence);
     }
 
     @Override
-    public CourseBoughtClassViewBuilder setCourseName(@Nullable CharSequence charSequence) {
+    public CourseBoughtHeaderViewModel setCourseName(@Nullable CharSequence charSequence) {
         // Through the builder interface, the course name is shown as this model's header text.
         return header(charSequence);
     }

@@ -74,12 +74,12 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
 
     // The base model's id setters route to the patchable typed ones below.
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
+    public CourseBoughtLiveViewModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return idString(charSequence);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number... numberArr) {
+    public CourseBoughtLiveViewModel id(@androidx.annotation.Nullable Number... numberArr) {
         return ids(numberArr);
     }
 

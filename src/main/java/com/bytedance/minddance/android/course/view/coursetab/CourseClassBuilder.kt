@@ -40,14 +40,14 @@ fun EpoxyController.buildCourseClassView(
         // Course 2, mission 5 gives "2 5 " followed by the feedId, so the same mission under
         // another course gets a separate model id.
         id("${courseIndex} ${missionIndex} ${missionKey.feedId}")
-        courseMissionIndex(missionIndex)
-        courseIndex(courseIndex)
-        courseMissionData(missionKey)
-        title(missionKey.class_?.title)
-        name(missionKey.class_?.name)
-        icon(missionKey.class_?.coverUrl)
-        stars(StarStatus(missionKey.class_?.status, missionKey.class_?.stars))
-        displayTag(missionKey.isRead)
+        setCourseMissionIndex(missionIndex)
+        setCourseIndex(courseIndex)
+        setCourseMissionData(missionKey)
+        setTitle(missionKey.class_?.title)
+        setName(missionKey.class_?.name)
+        setIcon(missionKey.class_?.coverUrl)
+        setStars(StarStatus(missionKey.class_?.status, missionKey.class_?.stars))
+        setShowTag(missionKey.isRead)
 
         // A positive lock status preloads the popup cover and shows the caption; otherwise
         // lockTitle gets null.
@@ -57,9 +57,9 @@ fun EpoxyController.buildCourseClassView(
             missionKey.popupContent?.coverUrl.loadImage()
             lockCaption = missionKey.lockedMissionContent?.caption
         }
-        lockTitle(lockCaption)
-        onClick { model, parentView, clickedView, position ->
-            val item = model.courseMissionData()
+        setLockTitle(lockCaption)
+        setClick { model, parentView, clickedView, position ->
+            val item = model.courseMissionData
 
             // Read from the model's bound data at click time rather than the captured missionKey.
             // Missing lock content counts as 0.
@@ -72,7 +72,7 @@ fun EpoxyController.buildCourseClassView(
                 1 -> { // 下一节课提示
                     CourseTabActions.showNextClassDialog(activity, item)
                     onCourseClicked?.invoke(
-                        model.courseIndex(), model.courseMissionIndex(),
+                        model.courseIndex, model.courseMissionIndex,
                         item?.feedId, item?.isRead
                     )
                 }
@@ -81,7 +81,7 @@ fun EpoxyController.buildCourseClassView(
                     notConsumeReason = CourseUtils.getOrderTypeName(highestType)
                     CourseTabActions.showRenewGuideDialog(activity, item, notConsumeReason)
                     onCourseClicked?.invoke(
-                        model.courseIndex(), model.courseMissionIndex(),
+                        model.courseIndex, model.courseMissionIndex,
                         item?.feedId, item?.isRead
                     )
                 }
@@ -108,7 +108,7 @@ fun EpoxyController.buildCourseClassView(
                     // isRead is reported as true here even when item data was missing and only a
                     // toast was shown.
                     onCourseClicked?.invoke(
-                        model.courseIndex(), model.courseMissionIndex(),
+                        model.courseIndex, model.courseMissionIndex,
                         item?.feedId, true
                     )
                     result = "open_page"

@@ -53,17 +53,17 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
      * the base type.
      */
     @Override
-    public EpoxyModel id(long id) {
+    public CourseCommonTitleViewModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence id) {
+    public CourseCommonTitleViewModel id(@Nullable CharSequence id) {
         return setStringId(id);
     }
 
     @Override
-    public EpoxyModel id(@Nullable Number[] ids) {
+    public CourseCommonTitleViewModel id(@Nullable Number[] ids) {
         return setIds(ids);
     }
 

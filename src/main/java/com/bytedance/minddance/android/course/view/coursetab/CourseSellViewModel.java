@@ -80,17 +80,17 @@ public class CourseSellViewModel extends EpoxyModel<CourseSellView> implements G
      * comes back and callers can cast it to keep chaining CourseSellViewModel setters.
      */
     @Override
-    public EpoxyModel id(long id) {
+    public CourseSellViewModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
+    public CourseSellViewModel id(@androidx.annotation.Nullable CharSequence key) {
         return setCharSequenceId(key);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number... id) {
+    public CourseSellViewModel id(@androidx.annotation.Nullable Number... id) {
         return setIdNumbers(id);
     }
 

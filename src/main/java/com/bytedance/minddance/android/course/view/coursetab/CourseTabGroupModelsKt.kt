@@ -10,9 +10,9 @@ fun buildGroupView(
     // A null group list builds nothing; each group's list index serves as its view id.
     state.groupsData?.forEachIndexed { index, groupInfo ->
         CourseGroupViewModel().apply {
-            ids(index)
-            title(groupInfo?.title)
-            beginTime(groupInfo?.beginTime?.toString())
+            id(index)
+            setTitle(groupInfo?.title)
+            setBeginTime(groupInfo?.beginTime?.toString())
         }.addTo(controller)
     }
 }

@@ -15,15 +15,15 @@ import com.bytedance.minddance.android.ui.modelview.NetErrorViewModel
  */
 fun buildLoadingView(controller: EpoxyController) {
     LoadingViewModel().apply {
-        ids(R.id.loading_page)
+        setIds(R.id.loading_page)
     }.addTo(controller)
 }
 
 fun buildErrorView(controller: EpoxyController, refresh: () -> Unit) {
     NetErrorViewModel().apply {
-        ids(R.id.error_page)
+        setIds(R.id.error_page)
         // The click arguments are ignored; any tap simply retries through refresh.
-        onClickListener { view ->
+        setOnClickListener { view ->
             refresh()
         }
     }.addTo(controller)

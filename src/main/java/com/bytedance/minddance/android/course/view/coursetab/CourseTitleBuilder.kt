@@ -10,7 +10,7 @@ fun EpoxyController.buildTitleView(
     missionData: Pb_Service.MissionDayCollection?,
 ) {
     CourseCommonTitleViewModel().apply {
-        onBind { _, view, position ->
+        setOnModelBoundListener { _, view, position ->
             // 第一个标题的上边距为6dp，其余为18dp
             (view.layoutParams as? RecyclerView.LayoutParams)?.let {
                 val marginDp = if (position == 0) 6 else 18
@@ -21,6 +21,6 @@ fun EpoxyController.buildTitleView(
         }
         // A null title appears as "null" in the id.
         id("$unitNum ${missionData?.title}")
-        title(missionData?.title)
+        setTitle(missionData?.title)
     }.addTo(this)
 }

@@ -362,13 +362,13 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         // header shows LOADING whatever the real preload state is.
         CourseDetailHeaderItemModel()
             .id("detailHeader")
-            .pullZoomRecyclerView(rvCourseMap)
-            .lessonName(detail?.lessonTitle ?: arg.name)
-            .star(if (detail?.status ?: arg.status == 10003) detail?.stars ?: arg.stars else 0)
-            .preloadState(if(state.isClick) PreloadState.LOADING else state.preloadState)
-            .downloadClickListener(View.OnClickListener { onDownloadClick() })
-            .lessonCover(detail?.lessonCover ?: arg.coverUrl)
-            .time(detail?.startTime ?: arg.startTime ?: "")
+            .setPullZoomRecyclerView(rvCourseMap)
+            .setLessonName(detail?.lessonTitle ?: arg.name)
+            .setStar(if (detail?.status ?: arg.status == 10003) detail?.stars ?: arg.stars else 0)
+            .setPreloadState(if(state.isClick) PreloadState.LOADING else state.preloadState)
+            .setDownloadClickListener(View.OnClickListener { onDownloadClick() })
+            .setLessonCover(detail?.lessonCover ?: arg.coverUrl)
+            .setTime(detail?.startTime ?: arg.startTime ?: "")
             .addTo(this)
     }
 
@@ -407,10 +407,10 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 detail.modules?.forEachIndexed { i, module ->
                     CourseDetailModuleItemModel()
                         .id("module$i${module.enName}")
-                        .title(classId)
-                        .module(module)
-                        .moduleListener { onModuleClick(module) }
-                        .courseItem(ShowAnim(module.status, startTimeMillis))
+                        .setTitle(classId)
+                        .setModule(module)
+                        .setModuleListener { onModuleClick(module) }
+                        .setCourseItem(ShowAnim(module.status, startTimeMillis))
                         .addTo(this)
                 }
             }

@@ -92,22 +92,22 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * The id overloads forward to the assign methods, which call super.id and return this model.
      */
     @Override
-    public EpoxyModel id(long l) {
+    public GameListItemViewModel id(long l) {
         return this.assignModelId(l);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
+    public GameListItemViewModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return this.assignModelKey(charSequence);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number[] numbers) {
+    public GameListItemViewModel id(@androidx.annotation.Nullable Number[] numbers) {
         return this.assignModelIds(numbers);
     }
 
     @Override
-    public GameListItemViewBuilder setWeekLabelVisible(int n) {
+    public GameListItemViewModel setWeekLabelVisible(int n) {
         return this.assignWeekLabelVisible(n);
     }
 
@@ -115,52 +115,52 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * The raw listener type is passed on unchecked to assignClickListener.
      */
     @Override
-    public GameListItemViewBuilder setClickListener(@Nullable OnModelClickListener listener) {
+    public GameListItemViewModel setClickListener(@Nullable OnModelClickListener listener) {
         return this.assignClickListener(listener);
     }
 
     @Override
-    public GameListItemViewBuilder setGameData(@Nullable Pb_Service.GameV2 game) {
+    public GameListItemViewModel setGameData(@Nullable Pb_Service.GameV2 game) {
         return this.assignGameData(game);
     }
 
     @Override
-    public GameListItemViewBuilder setConfig(@Nullable GameItemConfig gameItemConfig) {
+    public GameListItemViewModel setConfig(@Nullable GameItemConfig gameItemConfig) {
         return this.assignConfig(gameItemConfig);
     }
 
     @Override
-    public GameListItemViewBuilder setStatus(@NotNull AidsStatus aidsStatus) {
+    public GameListItemViewModel setStatus(@NotNull AidsStatus aidsStatus) {
         return this.assignStatus(aidsStatus);
     }
 
     @Override
-    public GameListItemViewBuilder setDifficulty(@Nullable Integer n) {
+    public GameListItemViewModel setDifficulty(@Nullable Integer n) {
         return this.assignDifficulty(n);
     }
 
     @Override
-    public GameListItemViewBuilder setIcon(@Nullable String string) {
+    public GameListItemViewModel setIcon(@Nullable String string) {
         return this.assignIcon(string);
     }
 
     @Override
-    public GameListItemViewBuilder setLevels(@Nullable List list) {
+    public GameListItemViewModel setLevels(@Nullable List list) {
         return this.assignLevels((List<Integer>)list);
     }
 
     @Override
-    public GameListItemViewBuilder setName(@androidx.annotation.Nullable CharSequence charSequence) {
+    public GameListItemViewModel setName(@androidx.annotation.Nullable CharSequence charSequence) {
         return this.assignName(charSequence);
     }
 
     @Override
-    public GameListItemViewBuilder setDesp(@androidx.annotation.Nullable CharSequence charSequence) {
+    public GameListItemViewModel setDesp(@androidx.annotation.Nullable CharSequence charSequence) {
         return this.assignDesp(charSequence);
     }
 
     @Override
-    public GameListItemViewBuilder setModelKey(@androidx.annotation.Nullable CharSequence charSequence) {
+    public GameListItemViewModel setModelKey(@androidx.annotation.Nullable CharSequence charSequence) {
         return this.assignModelKey(charSequence);
     }
 

@@ -359,12 +359,12 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public EpoxyModel id(long j) {
+    public GameListSmallItemViewModel id(long j) {
         return setId(j);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence charSequence) {
+    public GameListSmallItemViewModel id(@androidx.annotation.Nullable CharSequence charSequence) {
         return setIdText(charSequence);
     }
 
@@ -374,7 +374,7 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number[] numberArr) {
+    public GameListSmallItemViewModel id(@androidx.annotation.Nullable Number[] numberArr) {
         return setIds(numberArr);
     }
 

@@ -36,7 +36,7 @@ open class CommonNetErrorView @JvmOverloads constructor(
     private var layoutReady = false
 
 
-    private fun initView() {
+    fun initView() {
         LayoutInflater.from(context).inflate(R.layout.er_biz_ui_net_error_view_common, this)
     }
 
@@ -79,7 +79,7 @@ open class CommonNetErrorView @JvmOverloads constructor(
     /**
      * If the parent is not a View, this view stays INVISIBLE and layoutReady stays false.
      */
-    private fun hideUntilPreDraw() {
+    fun hideUntilPreDraw() {
         // Only the first time: hide now and position the content on the next pre-draw.
         if (!initialized) {
             initialized = true

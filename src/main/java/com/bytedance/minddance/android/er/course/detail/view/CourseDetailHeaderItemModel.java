@@ -68,22 +68,22 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
      * These three id overloads delegate to the typed setters, which return this model.
      */
     @Override
-    public EpoxyModel id(long id) {
+    public CourseDetailHeaderItemModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
+    public CourseDetailHeaderItemModel id(@androidx.annotation.Nullable CharSequence key) {
         return setIdKey(key);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number[] key) {
+    public CourseDetailHeaderItemModel id(@androidx.annotation.Nullable Number[] key) {
         return setIds(key);
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setStar(int star) {
+    public CourseDetailHeaderItemModel setStar(int star) {
         return setStarInt(star);
     }
 
@@ -104,7 +104,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setTime(@NotNull String time) {
+    public CourseDetailHeaderItemModel setTime(@NotNull String time) {
         return setTimeString(time);
     }
 
@@ -127,7 +127,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setLessonCover(@NotNull String lessonCover) {
+    public CourseDetailHeaderItemModel setLessonCover(@NotNull String lessonCover) {
         return setLessonCoverString(lessonCover);
     }
 
@@ -148,7 +148,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setLessonName(@NotNull String lessonName) {
+    public CourseDetailHeaderItemModel setLessonName(@NotNull String lessonName) {
         return setLessonNameString(lessonName);
     }
 
@@ -169,7 +169,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setPreloadState(@NotNull PreloadState preloadState) {
+    public CourseDetailHeaderItemModel setPreloadState(@NotNull PreloadState preloadState) {
         return setUpdateDownloadStatePreloadState(preloadState);
     }
 
@@ -191,7 +191,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setPullZoomRecyclerView(
+    public CourseDetailHeaderItemModel setPullZoomRecyclerView(
             @Nullable PullZoomRecyclerView pullZoomRecyclerView) {
         return setPullZoomRecyclerViewPullZoomRecyclerView(pullZoomRecyclerView);
     }
@@ -213,7 +213,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setDownloadClickListener(
+    public CourseDetailHeaderItemModel setDownloadClickListener(
             @Nullable View.OnClickListener downloadClickListener) {
         return setDownloadClickListenerOnClickListener(downloadClickListener);
     }
@@ -255,7 +255,7 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
     }
 
     @Override
-    public CourseDetailHeaderModelBuilder setIdCharSequence(
+    public CourseDetailHeaderItemModel setIdCharSequence(
             @androidx.annotation.Nullable CharSequence key) {
         // Shares setIdKey with the id(CharSequence) override.
         return setIdKey(key);

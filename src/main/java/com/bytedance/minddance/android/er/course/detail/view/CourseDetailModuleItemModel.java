@@ -56,32 +56,32 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
 
 
     @Override
-    public EpoxyModel id(long id) {
+    public CourseDetailModuleItemModel id(long id) {
         return setId(id);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable CharSequence key) {
+    public CourseDetailModuleItemModel id(@androidx.annotation.Nullable CharSequence key) {
         return setId(key);
     }
 
     @Override
-    public EpoxyModel id(@androidx.annotation.Nullable Number... ids) {
+    public CourseDetailModuleItemModel id(@androidx.annotation.Nullable Number... ids) {
         return setId(ids);
     }
 
     @Override
-    public CourseDetailModuleModelBuilder withModuleSummary(@NotNull Pb_Service.NewModule moduleSummary) {
+    public CourseDetailModuleItemModel setModule(@NotNull Pb_Service.NewModule moduleSummary) {
         return setModuleSummary(moduleSummary);
     }
 
     @Override
-    public CourseDetailModuleModelBuilder withStatus(@NotNull ShowAnim status) {
+    public CourseDetailModuleItemModel setCourseItem(@NotNull ShowAnim status) {
         return setStatus(status);
     }
 
     @Override
-    public CourseDetailModuleModelBuilder withClassId(@NotNull String classId) {
+    public CourseDetailModuleItemModel setTitle(@NotNull String classId) {
         return setClassId(classId);
     }
 
@@ -89,12 +89,12 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
      * The raw Function1 is passed on unchecked to the typed setter, which accepts null.
      */
     @Override
-    public CourseDetailModuleModelBuilder withClickListener(@Nullable Function1 clickListener) {
+    public CourseDetailModuleItemModel setModuleListener(@Nullable Function1 clickListener) {
         return setClickListener(clickListener);
     }
 
     @Override
-    public CourseDetailModuleModelBuilder withId(@androidx.annotation.Nullable CharSequence key) {
+    public CourseDetailModuleItemModel setIdCharSequence(@androidx.annotation.Nullable CharSequence key) {
         return setId(key);
     }
 
@@ -102,14 +102,14 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
      * Adds the model to the controller and checks that all required attributes were set.
      */
     @Override
-    public void a(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // Every method first offers the call to the Robust patch hook; when the hook reports
         // isSupported, its result stands and the body below is skipped.
         if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 3599).isSupported) {
             return;
         }
-        super.a(controller);
-        b(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // clickListener (bit 3) is optional and has no check, so a model built without it still
         // passes.
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
@@ -130,22 +130,22 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
         }
         // Guards against a setter being called after the model went to the controller but before
         // binding.
-        validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Pushes every attribute into the view.
      */
     @Override
-    public void a(CourseDetailModuleItem object) {
+    public void bind(CourseDetailModuleItem object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 3601).isSupported) {
             return;
         }
-        super.a(object);
+        super.bind(object);
         object.moduleSummary = moduleSummary;
         object.classId = classId;
         object.setStatus(status);
-        object.setOnClickCallback(clickListener);
+        object.clickCallback(clickListener);
     }
 
     @Override
@@ -154,11 +154,11 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
             return;
         }
         if (!(previousModel instanceof CourseDetailModuleItemModel)) {
-            a(object);
+            bind(object);
             return;
         }
         CourseDetailModuleItemModel that = (CourseDetailModuleItemModel) previousModel;
-        super.a(object);
+        super.bind(object);
         // Only attributes that differ from the previous model are pushed again, so an unchanged
         // view keeps its state; a previous model of another type gets the full push above instead.
         if ((moduleSummary != null ? !moduleSummary.equals(that.moduleSummary) : that.moduleSummary != null)) {
@@ -173,7 +173,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
         // Listeners are compared by nullness only, as in equals and hashCode, so a different
         // non-null listener counts as unchanged and is not handed to the view here.
         if (((clickListener == null) != (that.clickListener == null))) {
-            object.setOnClickCallback(clickListener);
+            object.clickCallback(clickListener);
         }
     }
 
@@ -187,7 +187,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs only after every attribute, including the callback, is on the view, so the view
         // redraws from a complete state.
         object.updateViews();
@@ -197,17 +197,17 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
      * Releases the view and clears its click callback.
      */
     @Override
-    public void b(CourseDetailModuleItem object) {
+    public void unbind(CourseDetailModuleItem object) {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 3605).isSupported) {
             return;
         }
-        super.b(object);
+        super.unbind(object);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
             onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
         // The view may be reused for another model, so the old click callback is dropped to keep a
         // stale listener from firing.
-        object.setOnClickCallback(null);
+        object.clickCallback(null);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
             throw new IllegalArgumentException("moduleSummary cannot be null");
         }
         this.assignedAttributes_epoxyGeneratedModel.set(0);
-        g();
+        onMutation();
         this.moduleSummary = moduleSummary;
         return this;
     }
@@ -258,7 +258,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
             throw new IllegalArgumentException("classId cannot be null");
         }
         this.assignedAttributes_epoxyGeneratedModel.set(1);
-        g();
+        onMutation();
         this.classId = classId;
         return this;
     }
@@ -272,7 +272,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
             throw new IllegalArgumentException("status cannot be null");
         }
         this.assignedAttributes_epoxyGeneratedModel.set(2);
-        g();
+        onMutation();
         this.status = status;
         return this;
     }
@@ -284,7 +284,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
         }
         // Unlike the other setters, null is accepted here and still sets bit 3.
         this.assignedAttributes_epoxyGeneratedModel.set(3);
-        g();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -318,7 +318,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
 
     @Override
     @LayoutRes
-    public int d() {
+    public int getDefaultLayout() {
         return R.layout.er_course_detail_module_item;
     }
 

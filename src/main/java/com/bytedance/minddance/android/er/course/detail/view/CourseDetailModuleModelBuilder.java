@@ -3,7 +3,8 @@ package com.bytedance.minddance.android.er.course.detail.view;
 import com.bytedance.er.logic.proto.Pb_Service;
 import com.bytedance.minddance.android.er.course.detail.model.ShowAnim;
 
-import kotlin.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +18,7 @@ public interface CourseDetailModuleModelBuilder {
 
     CourseDetailModuleModelBuilder setCourseItem(@NotNull ShowAnim courseItem);
 
-    CourseDetailModuleModelBuilder setModuleListener(@Nullable kotlin.jvm.a.b<? super Pb_Service.NewModule, t> onModelClick);
+    CourseDetailModuleModelBuilder setModuleListener(@Nullable Function1<? super Pb_Service.NewModule, Unit> onModelClick);
 
     CourseDetailModuleModelBuilder setTitle(@NotNull String title);
 
