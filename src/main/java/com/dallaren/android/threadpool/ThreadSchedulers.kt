@@ -41,3 +41,16 @@ fun <T> ioToMainTransformer(): SingleTransformer<T, T> {
         upstream.subscribeOn(PrekScheduler.io()).observeOn(PrekScheduler.main())
     }
 }
+
+/**
+ * The functions above under the name their callers use, as ThreadSchedulers.runOnMainThread { }.
+ */
+object ThreadSchedulers {
+    @JvmStatic fun runOnMainThread(function: () -> Unit) = com.dallaren.android.threadpool.runOnMainThread(function)
+    @JvmStatic fun runOnMainThreadDelayed(delay: Long, unit: TimeUnit = TimeUnit.MILLISECONDS, function: () -> Unit) =
+        com.dallaren.android.threadpool.runOnMainThreadDelayed(delay, unit, function)
+    @JvmStatic fun runOnIoThread(function: () -> Unit) = com.dallaren.android.threadpool.runOnIoThread(function)
+    @JvmStatic fun io(function: () -> Unit) = com.dallaren.android.threadpool.runOnIoThread(function)
+    @JvmStatic fun runOnComputationThread(function: () -> Unit) = com.dallaren.android.threadpool.runOnComputationThread(function)
+    @JvmStatic fun <T> ioToMainTransformer(): SingleTransformer<T, T> = com.dallaren.android.threadpool.ioToMainTransformer()
+}

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.lego.init.f
 import com.bytedance.lego.init.model.InitPeriod
 import com.bytedance.minddance.android.R
-import com.bytedance.minddance.android.common.extend.runSafely
+import com.bytedance.minddance.android.common.safety.runSafely
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
 import com.bytedance.minddance.android.common.navigation.LinkOpener
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
             enterMain(false)
             UserBehaviorTracker.trackWorldViewExit(System.currentTimeMillis() - startTime, "close")
         }
-        firstUse = ErAppConfigDelegate.isFirstUse()
+        firstUse = ErAppConfigDelegate.isFirstUse
         MLogger.logDebug(tag, "isFirstUse=$firstUse")
         // On first use the normal load is skipped. setupPrivacyCheck loads data only after the
         // dialog is accepted.

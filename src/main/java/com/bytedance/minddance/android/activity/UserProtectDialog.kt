@@ -14,11 +14,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.bytedance.common.utility.h
 import com.bytedance.minddance.android.R
-import com.bytedance.minddance.android.UserSettingHelper
+import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.common.constants.CommonConstants
-import com.bytedance.minddance.android.common.monitor.PrivacyDialogMonitor
+import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
 import com.bytedance.minddance.android.common.toast.showToastResId
-import com.bytedance.minddance.android.init.tasks.PrivacyAgreementTask
+import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -95,12 +95,12 @@ class UserProtectDialog(private val activity: Activity, private val callback: ()
                 h.a("sureClick")
                 // The flag and agreement state are written before dismiss and callback, so code
                 // run from callback already sees the user as having agreed.
-                UserSettingHelper.getInstance().getPreferences()
+                UserSharedPrefs.getInstance().getDefaultStore()
                     .putBoolean("show_protect_user_info_dialog", true)
-                PrivacyAgreementTask.updateAgreement(true)
+                BooleanLiveDataHolder.setState(true)
                 this@UserProtectDialog.dismiss()
                 callback.invoke()
-                PrivacyDialogMonitor.reportClick("agree")
+                UserBehaviorTracker.trackAgreeClick("agree")
             }
         })
         // setCancelable(false) blocks back-key and outside-touch cancels, so this runs only on an

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.activity
 
 import android.app.Activity
-import com.bytedance.minddance.android.common.monitor.PrivacyDialogMonitor
+import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -20,7 +20,7 @@ object UserProtectDialogFactory {
         val dig = UserProtectDialog(activity, callback)
         // Reported at construction, before show(), so a dialog that is never shown is still
         // counted.
-        PrivacyDialogMonitor.reportShow()
+        UserBehaviorTracker.trackPopupShown()
         return dig
     }
 }

@@ -59,7 +59,7 @@ open class MindDanceApplication : Application() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 202).isSupported) {
             return
         }
-        com.android.maya.redpacket.base.subwindow.manager.c.b().a(this)
+        com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider.getInstance().init(this)
         ClickEventRegistrar.registerClickEvents()
 
         disableHiddenApiWarning()
@@ -215,7 +215,7 @@ open class MindDanceApplication : Application() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 207).isSupported) {
             return
         }
-        com.bytedance.minddance.android.home.controller.HomeController.initialize()
+        com.bytedance.minddance.android.home.controller.HomeDataHelper.loadFromCache()
         ModelHotUpdateManager.autoCheckUpdate()
         HotFixManager.init()
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.common.util.ViewUtils

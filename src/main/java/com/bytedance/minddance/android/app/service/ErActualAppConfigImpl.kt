@@ -6,7 +6,7 @@ import android.os.Process
 import android.preference.PreferenceManager
 import android.util.Log
 import com.bytedance.common.utility.manifest.ManifestData
-import com.bytedance.minddance.android.UserSettingHelper
+import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.common.network.DebugUtils
 import com.bytedance.minddance.android.common.properties.PropertiesProvider
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
@@ -118,7 +118,7 @@ object ErActualAppConfigImpl : IAppConfig {
 
         // 是否为首次使用的用户
         val sp = base.getSharedPreferences(
-            UserSettingHelper.getInstance().spaceName,
+            UserSharedPrefs.getInstance().spaceName,
             Context.MODE_PRIVATE)
         // A missing flag reads as false, so a fresh install counts as first use.
         val showProtectUserInfoDialog = sp.getBoolean(

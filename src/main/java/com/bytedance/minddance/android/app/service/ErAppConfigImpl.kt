@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.bytedance.common.utility.manifest.ManifestData
-import com.bytedance.minddance.android.UserSettingHelper
+import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.common.network.DebugUtils
 import com.bytedance.minddance.android.common.properties.PropertiesProvider
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
@@ -104,7 +104,7 @@ object ErAppConfigImpl : IErAppConfig {
 
         // The flag is read from UserSettingHelper itself rather than from a named preferences
         // file.
-        val sp = UserSettingHelper.getInstance()
+        val sp = UserSharedPrefs.getInstance()
         val showProtectUserInfoDialog = sp.getBoolean(
             "show_protect_user_info_dialog",
             false
@@ -119,19 +119,18 @@ object ErAppConfigImpl : IErAppConfig {
      * Fixed at init, so it keeps its value for the whole process even after the dialog has been
      * shown.
      */
-    override fun isFirstUse(): Boolean {
-        return mIsFirstUse
-    }
+    override val isFirstUse: Boolean
+        get() = mIsFirstUse
 
     /**
      * Null until init runs.
      */
-    override fun getBaseContext(): Context? {
-        return mBase
-    }
+    override val baseContext: Context?
+        get() = mBase
 
     /**
      * True unless the color change switch in DebugUtils is on.
      */
-    override fun isErApp() = !DebugUtils.isColorChangeEnabled()
+    override val isErApp: Boolean
+        get() = !DebugUtils.isColorChangeEnabled()
 }

@@ -105,3 +105,27 @@ fun View?.getLocationY(): Int {
 fun View.setBackgroundCompat(drawable: Drawable?) {
     setBackgroundDrawable(drawable)
 }
+
+/**
+ * The functions above under the name their callers use, as ViewUtils.show(view).
+ */
+object ViewUtils {
+    @JvmStatic fun show(view: View) = view.show()
+    @JvmStatic fun visible(view: View) = view.show()
+    @JvmStatic fun setVisible(view: View) = view.setVisible()
+    @JvmStatic fun makeVisible(view: View) = view.makeVisible()
+    @JvmStatic fun setGone(view: View) = view.setGone()
+    @JvmStatic fun gone(view: View) = view.setGone()
+    @JvmStatic fun hideGone(view: View) = view.hideGone()
+    @JvmStatic fun setInvisible(view: View) = view.setInvisible()
+    @JvmStatic fun hideInvisible(view: View) = view.hideInvisible()
+    @JvmStatic fun isVisible(view: View) = view.isVisible()
+    @JvmStatic fun getLocationY(view: View?) = view.getLocationY()
+    @JvmStatic fun setTextSizeSp(view: TextView, size: Float) = com.bytedance.minddance.android.common.extend.setTextSizeSp(view, size)
+    @JvmStatic fun setBackground(view: View, drawable: Drawable?) = view.setBackgroundCompat(drawable)
+    @JvmStatic fun setBackgroundCompat(view: View, drawable: Drawable?) = view.setBackgroundCompat(drawable)
+    @JvmStatic fun <T : Any> findContextOfType(context: Context?, clazz: Class<T>): T? = context.findContextOfType(clazz)
+    @JvmStatic fun getActivity(context: Context?): android.app.Activity = context.findContextOfType(android.app.Activity::class.java)!!
+    @JvmStatic fun runCatching(block: () -> Unit) = runCatchingCallback(null, block)
+    @JvmStatic fun safeRun(block: () -> Unit) = runCatchingCallback(null, block)
+}

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.common.extend.hideGone
 import com.bytedance.minddance.android.common.extend.makeVisible
-import com.bytedance.minddance.android.common.extend.runCatching
+import com.bytedance.minddance.android.common.extend.runCatchingCallback as runCatching
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.bytedance.minddance.android.common.ui.click.createClickListener
@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.ui.anim.ElasticInterpolator
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 
 class ZeroCourseReceivedView @JvmOverloads constructor(private val title: String? = null,
                                                        private val message: String? = null,

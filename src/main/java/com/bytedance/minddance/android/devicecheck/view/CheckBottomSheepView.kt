@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.click.ClickUtils
 import com.bytedance.minddance.android.devicecheck.R

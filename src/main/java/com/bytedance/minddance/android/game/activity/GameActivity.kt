@@ -37,7 +37,7 @@ import com.bytedance.router.annotation.RouteUri
 import com.selrirex.android.er.game.R
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 import com.dallaren.android.ui.click.setThrottledClickListener
 import java.io.File
 import java.io.FileInputStream

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bytedance.common.utility.collection.d
-import com.bytedance.minddance.android.common.extend.runSafely
+import com.bytedance.minddance.android.common.safety.runSafely
 import com.bytedance.minddance.android.er.platform.api.ErUiHelperDelegate
 import com.bytedance.minddance.android.smash.camera2.Camera2Helper
 import com.bytedance.minddance.android.smash.detection.DetectionResult

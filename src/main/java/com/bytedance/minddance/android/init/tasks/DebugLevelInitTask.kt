@@ -4,7 +4,7 @@ import android.os.Environment
 import com.bytedance.common.utility.h
 import com.bytedance.lego.init.annotation.InitTask
 import com.bytedance.lego.init.model.d
-import com.bytedance.minddance.android.common.extend.runCatching
+import com.bytedance.minddance.android.common.extend.runCatchingCallback as runCatching
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.network.DebugUtils
 import com.meituan.robust.ChangeQuickRedirect

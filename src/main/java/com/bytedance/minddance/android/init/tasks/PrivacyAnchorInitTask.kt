@@ -23,20 +23,20 @@ class PrivacyAnchorInitTask : d() {
 
     init {
         // Registered at construction, so the observer exists before run() creates the latch.
-        PrivacyAccessBooleanLiveDataHolder.observe(null, observer)
+        BooleanLiveDataHolder.observe(null, observer)
     }
 
     override fun run() {
         l.a.a("PrivacyAnchorInitTask", "PrivacyAnchorInitTask run 1")
         // Only on first use does run() wait; on later launches it goes straight on.
-        if (!UserSharedPrefs.isNotFirstUse) {
+        if (!UserSharedPrefs.isNotFirstUse()) {
             countDownLatch = CountDownLatch(1)
             countDownLatch!!.await()
         }
         l.a.a("PrivacyAnchorInitTask", "PrivacyAnchorInitTask run 2")
         // LiveData observers must be removed on the main thread, hence the post.
         PrekScheduler.main().scheduleDirect {
-            PrivacyAccessBooleanLiveDataHolder.removeObserver(observer)
+            BooleanLiveDataHolder.removeObserver(observer)
         }
     }
 }

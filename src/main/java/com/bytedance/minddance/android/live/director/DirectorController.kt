@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
-import com.bytedance.minddance.android.common.extend.hide
-import com.bytedance.minddance.android.common.extend.invisible
+import com.bytedance.minddance.android.common.extend.hideGone as hide
+import com.bytedance.minddance.android.common.extend.setInvisible as invisible
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.live.LiveHomeActivity

@@ -11,7 +11,7 @@ import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.lighten.core.n
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.remove
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.guide.GuideHelpers

@@ -3,10 +3,10 @@ package com.bytedance.minddance.android.live.director
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.invisible
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.setInvisible as invisible
 import com.bytedance.minddance.android.common.extend.isVisible
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.live.LiveHomeActivity
 import com.bytedance.minddance.android.live.director.base.MatchDirector
 import com.bytedance.minddance.android.live.session.LiveSessionManager

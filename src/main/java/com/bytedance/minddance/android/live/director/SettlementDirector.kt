@@ -11,7 +11,7 @@ import com.bytedance.lighten.core.n
 import com.bytedance.lighten.core.a.a_2
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.utils.CommonHelper
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.live.LiveSessionManager
 import com.bytedance.minddance.android.live.LiveHomeActivity
 import com.bytedance.minddance.android.live.R

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.mvrx.viewModel
 import com.bytedance.minddance.android.common.audio.AudioPlayer
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.live.LiveHomeActivity
 import com.bytedance.minddance.android.live.LiveSessionManager
 import com.bytedance.minddance.android.live.R

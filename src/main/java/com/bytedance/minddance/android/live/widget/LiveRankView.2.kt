@@ -20,7 +20,7 @@ import com.bytedance.lighten.core.n
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.app.AppHolder
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.live.LiveSessionStore

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.ui.anim.AnimScope

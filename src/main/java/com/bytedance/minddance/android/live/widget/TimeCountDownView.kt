@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import com.bytedance.minddance.android.common.audio.AudioPlayer
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.isShowing
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.utils.Logger

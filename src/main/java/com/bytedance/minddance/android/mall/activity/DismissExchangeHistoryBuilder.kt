@@ -4,7 +4,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.log.Logger
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.ui.anim.AnimationBuilder

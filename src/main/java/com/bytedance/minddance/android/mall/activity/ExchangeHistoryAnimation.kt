@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.mall.activity
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.log.Logger
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.ui.anim.AnimationBuilder

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.minddance.android.common.constants.AppConstants
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.common.image.BitmapCallback
 import com.bytedance.minddance.android.common.toast.showToast
 import com.bytedance.minddance.android.common.ui.click.debounceClick

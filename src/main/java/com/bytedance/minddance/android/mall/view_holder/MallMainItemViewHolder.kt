@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.constants.AppConstants
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.setTopMargin
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.common.log.Logger
 import com.bytedance.minddance.android.common.ui.click.debounceClickListener
 import com.bytedance.minddance.android.er.mall.api.MallAppLogUtils

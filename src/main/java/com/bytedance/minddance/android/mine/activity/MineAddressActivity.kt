@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.minddance.android.common.extend.TextWatcherAdapter
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.setBackgroundCompat
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.toast.ToastUtils

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
-import com.bytedance.minddance.android.common.extend.safeRun
+import com.bytedance.minddance.android.common.safety.runSafely as safeRun
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.bridge.MineModuleImpl

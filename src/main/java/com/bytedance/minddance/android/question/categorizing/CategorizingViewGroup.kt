@@ -35,7 +35,7 @@ import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.question.widget
 
 import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
-import com.dallaren.android.ui.anim.animatorSet
+import com.dallaren.android.ui.anim.animators as animatorSet
 
 internal class IndicatorFadeRunnable(private val indicatorView: RoundImageView) : Runnable {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.common.utility.m
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.common.ui.corner.cornerHelper
 import com.bytedance.minddance.android.er.webview.R

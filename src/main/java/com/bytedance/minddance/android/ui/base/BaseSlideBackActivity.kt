@@ -225,8 +225,8 @@ abstract class BaseSlideBackActivity : BaseActivity(), com.bytedance.minddance.a
                 searchPreviousActivity = false
             }
             //listen for the destruction of the previous activity
-            if (previousActivity is LifeCycleInvoker) {
-                val listener : LifeCycleInvoker?= previousActivity as LifeCycleInvoker?
+            if (previousActivity is SwipeStateListener) {
+                val listener : SwipeStateListener?= previousActivity as SwipeStateListener?
                 listener!!.onSwipeStarted(previousActivityListener)
             }
         }
@@ -279,8 +279,8 @@ abstract class BaseSlideBackActivity : BaseActivity(), com.bytedance.minddance.a
 
     private fun releasePreviousActivity() {
         // Unregistering stops a destroyed previous activity from calling back into this one.
-        if (previousActivity is LifeCycleInvoker) {
-            (previousActivity as LifeCycleInvoker).onSwipeFinished(previousActivityListener)
+        if (previousActivity is SwipeStateListener) {
+            (previousActivity as SwipeStateListener).onSwipeFinished(previousActivityListener)
         }
         previousActivity = null
     }

@@ -17,3 +17,10 @@ fun <T : Number> T.pxToDp(): Int {
     val scale = context.resources.displayMetrics.density
     return (flotPx / scale + 0.5f).toInt()
 }
+
+/** The functions above under the name their callers use, as DimensionUtils.dpToPx(8). */
+object DimensionUtils {
+    @JvmStatic fun dpToPx(dp: Float): Int = com.bytedance.minddance.android.ui.util.dpToPx(dp)
+    @JvmStatic fun dpToPx(dp: Int): Int = com.bytedance.minddance.android.ui.util.dpToPx(dp)
+    @JvmStatic fun <T : Number> pxToDp(px: T): Int = px.pxToDp()
+}

@@ -8,3 +8,9 @@ import android.view.View
 fun createDebouncedClick(delay: Long = 500, onClick: (View) -> Unit): DebouncedClickListener {
     return DebouncedClickListener(onClick, delay)
 }
+
+/** createDebouncedClick under the name its callers use, as ViewClickUtils.createDebouncedClick { }. */
+object ViewClickUtils {
+    @JvmStatic fun createDebouncedClick(delay: Long = 500, onClick: (View) -> Unit) =
+        com.bytedance.minddance.android.ui.util.createDebouncedClick(delay, onClick)
+}

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.bytedance.minddance.android.common.extend.finishDismiss
 import com.bytedance.minddance.android.common.extend.prepareShow
 import com.bytedance.minddance.android.common.extend.runNext
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.er.component.ui.R
 import com.bytedance.minddance.android.ui.anim.AnimRunner
 import com.bytedance.minddance.android.ui.anim.OvershootInterpolator

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.er.biz.ui.R
 import com.bytedance.minddance.android.ui.widget.view.CommonEmptyView
 import com.dallaren.android.util.ext.throttleClick

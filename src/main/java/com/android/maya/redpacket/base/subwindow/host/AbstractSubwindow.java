@@ -35,7 +35,7 @@ public abstract class AbstractSubwindow<T> implements SubwindowLifecycle {
      */
     public void release() {
         if (null != manager) {
-            manager.removeSubwindow(this);
+            manager.cancel(this);
         }
     }
 

@@ -28,11 +28,11 @@ public class ActivityCondition implements ShowCondition {
         // wherever the rules allow.
         if (config.getPriority() == 0) {
             // 只能特定 Activity 显示
-            return matchesAnyClass(config.getActivityClasses(), currentActivity.getClass())
+            return matchesAnyClass(config.getTargetActivities(), currentActivity.getClass())
                     && matchesRuleMap(config.getConditions(), currentActivity.getClass());
         } else {
             // 不能在特定 Activity 显示
-            return !matchesAnyClass(config.getActivityClasses(), currentActivity.getClass())
+            return !matchesAnyClass(config.getTargetActivities(), currentActivity.getClass())
                     && matchesRuleMap(config.getConditions(), currentActivity.getClass());
         }
     }

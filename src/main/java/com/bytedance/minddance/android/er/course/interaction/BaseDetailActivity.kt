@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.bytedance.minddance.android.common.extend.safeRun
+import com.bytedance.minddance.android.common.safety.runSafely as safeRun
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.safety.ExAutoDisposable
 import com.bytedance.minddance.android.common.util.NetworkHelper

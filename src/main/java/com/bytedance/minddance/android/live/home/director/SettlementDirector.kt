@@ -9,7 +9,7 @@ import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.lifecycleAwareLazy
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.er.ui.LiveSettlementView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.api.event.LiveEventHelper

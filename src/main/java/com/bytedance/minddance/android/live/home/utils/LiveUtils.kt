@@ -11,7 +11,7 @@ import com.bytedance.lighten.core.c.k
 import com.bytedance.lighten.core.g
 import com.bytedance.lighten.core.o
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.extend.safeRun
+import com.bytedance.minddance.android.common.safety.runSafely as safeRun
 import com.bytedance.minddance.android.common.notch.NotchScreenUtils
 import com.bytedance.minddance.android.common.notch.ScreenUtils
 import com.bytedance.minddance.android.common.serialize.UriUtils

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 
 class LiveRankView {
 

@@ -8,8 +8,8 @@ import android.view.animation.PathInterpolator
 import android.view.animation.RotateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.minddance.android.common.audio.AudioPlayer
-import com.bytedance.minddance.android.common.extend.hide
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.hideGone as hide
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.ui.anim.AnimationInterpolator
 import com.bytedance.minddance.android.ui.anim.createAnimation

@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.common.extend.setVisible
 import com.bytedance.minddance.android.live.R
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 import com.dallaren.android.ui.sound.SoundPlayer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bytedance.er.logic.proto.Pb_Service.Emoticons
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.isVisible
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.common.image.CommonHelper
 import com.bytedance.minddance.android.common.utils.CollectionUtils
 import com.bytedance.minddance.android.common.utils.Logger

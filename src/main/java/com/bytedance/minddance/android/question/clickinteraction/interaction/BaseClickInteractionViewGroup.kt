@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
 import com.bytedance.minddance.android.common.extend.makeVisible
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.common.ui.corner.ClickDebouncer
 import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.bytedance.minddance.android.er.question.api.CommonPageModel

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
-import com.bytedance.minddance.android.common.extend.gone
+import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.er.question.api.CommonPageModel

@@ -31,7 +31,7 @@ import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit

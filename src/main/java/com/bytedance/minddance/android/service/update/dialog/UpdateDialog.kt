@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.service.update.dialog
 
 import android.app.Activity
 import android.os.Bundle
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.log.Logger
 import com.bytedance.minddance.android.common.ui.click.ClickUtils

@@ -20,7 +20,7 @@ import com.bytedance.minddance.android.ui.base.BaseActivity
 import com.bytedance.router.annotation.RouteUri
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.ui.anim.ElasticInterpolator
-import com.dallaren.android.ui.anim.animatorSet
+import com.dallaren.android.ui.anim.animators as animatorSet
 
 /**
  * 更新弹窗 Activity

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.minddance.android.common.extend.findContextOfType
-import com.bytedance.minddance.android.common.extend.safeRun
+import com.bytedance.minddance.android.common.safety.runSafely as safeRun
 import com.dallaren.android.log.LogDelegator
 import java.util.Vector
 

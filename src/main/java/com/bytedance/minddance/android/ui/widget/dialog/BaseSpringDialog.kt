@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.selrirex.android.er.component.ui.R
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.ui.anim.ElasticInterpolator
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 
 /**
  * 基础弹框，弹框划出效果是底部开屏

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
-import com.dallaren.android.ui.anim.animatorSet
+import com.dallaren.android.ui.anim.animators as animatorSet
 
 class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppBarLayout(context, attrs) {
 

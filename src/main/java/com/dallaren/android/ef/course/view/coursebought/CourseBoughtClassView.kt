@@ -20,8 +20,8 @@ import com.dallaren.android.ef.course.model.CoursePositionStatus
 import com.dallaren.android.util.extension.click
 import com.dallaren.android.util.extension.hide
 import com.dallaren.android.util.extension.show
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.show as visible
 
 @ModelView(autoLayout = ModelView.Size.WRAP_CONTENT)
 class CourseBoughtClassView @JvmOverloads constructor(

@@ -17,9 +17,9 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.extend.gone
-import com.bytedance.minddance.android.common.extend.invisible
-import com.bytedance.minddance.android.common.extend.visible
+import com.bytedance.minddance.android.common.extend.setGone as gone
+import com.bytedance.minddance.android.common.extend.setInvisible as invisible
+import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.ui.utils.TimeFormatter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.dallaren.android.ef.course.R

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.TextProp
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.lighten.core.a.a_2
 import com.bytedance.lighten.core.n
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.image.CommonHelper
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView

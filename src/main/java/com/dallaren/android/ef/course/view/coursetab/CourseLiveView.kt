@@ -13,7 +13,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.setSmartImageDefaultUrl
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.utils.Logger

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import com.bytedance.minddance.android.er.course.detail.R
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
-import com.dallaren.android.ui.anim.animatorSet
+import com.dallaren.android.ui.anim.animators as animatorSet
 import kotlin.math.roundToInt
 
 class ActionBarAnimator (

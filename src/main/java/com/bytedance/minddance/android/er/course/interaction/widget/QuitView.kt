@@ -12,7 +12,7 @@ import com.airbnb.epoxy.ModelView
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.er.course.interaction.R
 import com.bytedance.minddance.android.ui.util.dpToPx
-import com.dallaren.android.ui.anim.animate
+import com.dallaren.android.ui.anim.animators as animate
 
 @ModelView
 class QuitView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.ui.widget.dialog.request
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
-import com.android.maya.redpacket.base.subwindow.manager.GlobalShareMutexManager
+import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
 import com.bytedance.minddance.android.ui.widget.dialog.DelegateDialog
 import java.lang.ref.WeakReference
 
@@ -29,7 +29,7 @@ class DelegateDialogRequest(
             // manager.
             this.addDismissListener(object : DialogInterface.OnDismissListener{
                 override fun onDismiss(dialogInterface: DialogInterface?) {
-                    GlobalShareMutexManager.inst().getSubwindowManager().removeRequest(this@DelegateDialogRequest)
+                    SubwindowManagerProvider.getInstance().getManager().cancel(this@DelegateDialogRequest)
                 }
             })
             show()

@@ -1,0 +1,103 @@
+package com.bytedance.minddance.android.ui.base
+
+import android.os.Bundle
+import android.view.View
+import com.bytedance.minddance.android.ui.util.ImmersiveHelper
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Base of the app's activities: inflates getLayoutId() in onCreate (the content passes through
+ * onCreateContentView, where BaseSlideBackActivity wraps it), keeps the feature flags that
+ * subclasses add before super.onCreate, and tells swiping pages when this one is destroyed.
+ */
+abstract class BaseActivity : MvRxBaseActivity(), SwipeStateListener {
+
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+    }
+
+    private var features = 0L
+
+    /** Applied in onCreate when set; -1 leaves the manifest's orientation. */
+    var screenOrientation = -1
+
+    /** Why the activity finished; 1 means it closed itself at once (e.g. not the task root). */
+    var finishType = 0
+
+    var isFinishCalled = false
+        private set
+
+    private val swipeStates = mutableListOf<SwipeState>()
+
+    open val isImmersiveStatusBarEnabled: Boolean
+        get() = true
+
+    open fun getLayoutResId(): Int = 0
+
+    /** 0 means the subclass sets its content itself. */
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    fun addFlag(flag: Long) {
+        features = features or flag
+    }
+
+    fun hasFeature(feature: Int): Boolean = features and feature.toLong() != 0L
+
+    fun clearFeature(feature: Int) {
+        features = features and feature.toLong().inv()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (screenOrientation != -1) {
+            requestedOrientation = screenOrientation
+        }
+        super.onCreate(savedInstanceState)
+        val layoutId = getLayoutId()
+        if (layoutId != 0) {
+            setContentView(layoutId)
+        }
+    }
+
+    override fun setContentView(layoutResID: Int) {
+        setContentView(layoutInflater.inflate(layoutResID, findViewById(android.R.id.content), false))
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view?.let { onCreateContentView(it) })
+    }
+
+    open fun onCreateContentView(contentView: View): View = contentView
+
+    /** Dark status-bar text when darkText; nothing when the subclass turns immersion off. */
+    fun setImmersiveStatusBar(darkText: Boolean) {
+        if (isImmersiveStatusBarEnabled) {
+            ImmersiveHelper.applyImmersive(this, darkText)
+        }
+    }
+
+    open fun isValidPreviousActivity(): Boolean = !isFinishing
+
+    fun setPendingTransition(enterAnim: Int, exitAnim: Int) {
+        overridePendingTransition(enterAnim, exitAnim)
+    }
+
+    override fun finish() {
+        isFinishCalled = true
+        super.finish()
+    }
+
+    override fun onSwipeStarted(state: SwipeState) {
+        swipeStates.add(state)
+    }
+
+    override fun onSwipeFinished(state: SwipeState) {
+        swipeStates.remove(state)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        swipeStates.toList().forEach { it.onPreviousDestroyed() }
+        swipeStates.clear()
+    }
+}
