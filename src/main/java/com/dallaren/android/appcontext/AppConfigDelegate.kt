@@ -94,4 +94,13 @@ object AppConfigDelegate : IAppConfig {
         return appConfig.isUseBoe()
     }
 
+    // The same values as properties, the way Kotlin callers read them (AppConfigDelegate.context).
+    val context: Context @JvmName("contextValue") get() = getContext()
+    val application: Application @JvmName("applicationValue") get() = getApplication()
+    val isDebug: Boolean @JvmName("isDebugValue") get() = isDebug()
+    val isUseBoe: Boolean @JvmName("isUseBoeValue") get() = isUseBoe()
+    val versionName: String @JvmName("versionNameValue") get() = getVersionName()
+    val updateVersionCode: Int @JvmName("updateVersionCodeValue") get() = getUpdateVersionCode()
+    val channel: String @JvmName("channelValue") get() = getChannel()
+    val aid: Int @JvmName("aidValue") get() = getAid()
 }

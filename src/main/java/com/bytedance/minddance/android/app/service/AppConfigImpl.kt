@@ -7,6 +7,7 @@ import com.bytedance.minddance.android.common.app.AppHolder
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 import com.dallaren.android.config.IAppConfig
 import com.ss.android.common.applog.t
+import com.dallaren.android.appcontext.AppConfigDelegate
 
 import kotlin.jvm.JvmStatic
 
@@ -22,26 +23,31 @@ object AppConfigImpl : IAppConfig {
   @ServiceImplFactory
   fun getInst(): AppConfigImpl = this
 
-  override fun getServerDeviceId(): String? = t.b()
+  override val serverDeviceId: String?
+    get() = t.b()
 
-  override fun getVersionName(): String = "2.1.0"
-
-  /**
-   * Falls back to 0 when no app context is available.
-   */
-  override fun getUpdateVersionCode(): Int = AppHolder.getAppContext()?.h() ?: 0
-
-  override fun isDebug(): Boolean = false
-
-  override fun getApplication(): Application = AppHolder.getApplication()
-
-  override fun getVersionCode(): Int = 210
+  override val versionName: String = "2.1.0"
 
   /**
-   * Empty channel when no app context is available.
+   * The installed update's version code, as the app's own config reports it.
    */
-  override fun getChannel(): String = AppHolder.getAppContext()?.d() ?: ""
+  override val updateVersionCode: Int
+    get() = AppConfigDelegate.getUpdateVersionCode()
 
-  override fun getContext(): Context = AppHolder.getApplication()
+  override val isDebug: Boolean = false
+
+  override val application: Application
+    get() = AppHolder.getApplication()
+
+  override val versionCode: Int = 210
+
+  /**
+   * The install channel, as the app's own config reports it.
+   */
+  override val channel: String
+    get() = AppConfigDelegate.getChannel()
+
+  override val context: Context
+    get() = AppHolder.getApplication()
 
 }

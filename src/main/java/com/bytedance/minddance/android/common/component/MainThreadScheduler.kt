@@ -7,6 +7,10 @@ import java.util.concurrent.TimeUnit
 
 object MainThreadScheduler {
 
+    /** This object, for callers that read it as MainThreadScheduler.instance. */
+    val instance: MainThreadScheduler
+        get() = this
+
     private val mainScheduler: Scheduler = PrekScheduler.main()
 
     /**

@@ -7,6 +7,10 @@ import com.dallaren.android.network.UrlConverter
  * 对于已经上传在服务器上的的图片url，通过该类可以获得完整的图片url
  */
 object ImageUrlBuilder {
+
+    /** This object, for callers that read it as ImageUrlBuilder.instance. */
+    val instance: ImageUrlBuilder
+        get() = this
     fun fetchWholeUrl(url: String?, extra: String = ""): String? {
         return url?.let {
             // A valid url only gets extra appended; any other value is expanded through

@@ -36,7 +36,7 @@ object ExLog : ILog {
         delegate.i(tag, msg)
     }
 
-    override fun i(tag: String, msg: String, vararg args: Any?) {
+    override fun i(tag: String, msg: String, vararg args: Any) {
         delegate.i(tag, msg, *args)
     }
 
@@ -44,7 +44,7 @@ object ExLog : ILog {
         delegate.v(tag, msg)
     }
 
-    override fun v(tag: String, msg: String, vararg args: Any?) {
+    override fun v(tag: String, msg: String, vararg args: Any) {
         delegate.v(tag, msg, *args)
     }
 
@@ -52,7 +52,7 @@ object ExLog : ILog {
         delegate.w(tag, msg)
     }
 
-    override fun w(tag: String, msg: String, vararg args: Any?) {
+    override fun w(tag: String, msg: String, vararg args: Any) {
         delegate.w(tag, msg, *args)
     }
 }

@@ -25,3 +25,10 @@ fun openLink(context: Context, action: String?, extraInfo: Map<String, String>? 
         }.a()
     }
 }
+
+/** openLink under the name its callers use, as LinkOpener.openLink(context, url). */
+object LinkOpener {
+    @JvmStatic
+    fun openLink(context: Context, action: String?, extraInfo: Map<String, String>? = null) =
+        com.bytedance.minddance.android.common.navigation.openLink(context, action, extraInfo)
+}

@@ -6,6 +6,10 @@ import java.util.Date
 import java.util.Locale
 
 object DateFormatter {
+
+    /** This object, for callers that read it as DateFormatter.instance. */
+    val instance: DateFormatter
+        get() = this
     val dotDateFormat = SimpleDateFormat("yyyy.MM.dd")
     val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val minuteSecondFormat = SimpleDateFormat("mm分ss秒")

@@ -69,6 +69,10 @@ abstract class BaseActivity : MvRxBaseActivity(), SwipeStateListener {
 
     open fun onCreateContentView(contentView: View): View = contentView
 
+    /** Views as the code reads them: an id that is not in the layout fails where the view is used. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     /** Dark status-bar text when darkText; nothing when the subclass turns immersion off. */
     fun setImmersiveStatusBar(darkText: Boolean) {
         if (isImmersiveStatusBarEnabled) {

@@ -23,6 +23,10 @@ import com.ss.android.common.applog.w
 
 object AnalyticsHelper {
 
+    /** This object, for callers that read it as AnalyticsHelper.instance. */
+    val instance: AnalyticsHelper
+        get() = this
+
     /**
      * Empty until setChannel is called.
      */

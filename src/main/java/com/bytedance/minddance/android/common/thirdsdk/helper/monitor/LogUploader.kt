@@ -15,6 +15,10 @@ import org.json.JSONObject
  */
 object LogUploader {
 
+    /** This object, for callers that read it as LogUploader.instance. */
+    val instance: LogUploader
+        get() = this
+
     /**
      * Both size limits come from context.applicationContext: 20 MB is 20,971,520 bytes and 2 MB is
      * 2,097,152 bytes. The two flags are true only when not in debug mode.

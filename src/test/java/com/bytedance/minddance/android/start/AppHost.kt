@@ -1,0 +1,78 @@
+package com.bytedance.minddance.android.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The host side of the start: launches activities the way the system would (the launcher's,
+ * the ones the app starts, a deep link's), lets time pass on the main thread and writes a PNG of
+ * each screen under target/screens/.
+ */
+object AppHost {
+    const val SCHEME = "minddance"
+    val screens = File("target/screens")
+    val opened = mutableListOf<ActivityController<out Activity>>()
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened.add(controller)
+        return controller.get()
+    }
+
+    /** Passes time on the main thread, running what the app posted for it. */
+    fun wait(millis: Long) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Starts the activity the app asked for last, as the system would; null when it asked for none. */
+    fun followStarted(): Activity? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val name = intent.component?.className ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(name) as Class<Activity>, intent)
+    }
+
+    /** A deep link as the system hands it over: //host/path gets the app's scheme. */
+    fun deepLinkIntent(link: String): Intent {
+        val uri = if (link.startsWith("//")) "$SCHEME:$link" else link
+        return Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+    }
+
+    fun shot(activity: Activity, name: String): File = shot(activity.window.decorView, name)
+
+    fun shot(dialog: Dialog, name: String): File = shot(dialog.window!!.decorView, name)
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun shot(view: View, name: String): File {
+        if (view.width == 0 || view.height == 0) {
+            val metrics = view.resources.displayMetrics
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        screens.mkdirs()
+        val file = File(screens, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.path}")
+        return file
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.bytedance.minddance.android.start
+
+import android.content.Intent
+import android.view.View
+import android.app.Activity
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (see README): boots the app from its manifest as the launcher would, follows
+ * splash -> main screen through each tab, and writes a PNG of every screen under target/screens/.
+ * With -Dlink=<deep link> (//mine/setting or minddance://mine/setting) it hands the link to
+ * SchemaActivity as the system would and shows the screen it opens. Not a CI test (its name does not
+ * match surefire's test patterns); the app's classes are looked up by name, as the system does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val link = System.getProperty("link").orEmpty()
+        if (link.isEmpty()) boot() else openLink(link)
+    }
+
+    private fun activity(name: String): Class<Activity> {
+        @Suppress("UNCHECKED_CAST")
+        return Class.forName("com.bytedance.minddance.android.$name") as Class<Activity>
+    }
+
+    private fun id(name: String): Int {
+        val app = RuntimeEnvironment.getApplication()
+        return app.resources.getIdentifier(name, "id", app.packageName)
+    }
+
+    private fun boot() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = AppHost.launch(activity("activity.SplashActivity"), launcher)
+        AppHost.shot(splash, "1-splash")
+        // The intro animation ends, then the first run asks for consent.
+        AppHost.wait(1500)
+        val dialog = AppHost.latestDialog()
+        if (dialog != null && dialog.isShowing) {
+            AppHost.shot(dialog, "2-privacy-dialog")
+            dialog.findViewById<View>(id("enter_btn")).performClick()
+        } else {
+            AppHost.shot(splash, "2-splash-ad")
+        }
+        // The privacy check or the ad countdown, then the main screen.
+        AppHost.wait(4000)
+        val main = AppHost.followStarted() ?: error("the splash opened no screen")
+        AppHost.wait(500)
+        AppHost.shot(main, "3-main-home")
+        val tabs = listOf("course", "game", "mine")
+        for (name in tabs) {
+            val tab = main.findViewById<View>(id("${name}_tab"))
+            if (tab.visibility != View.VISIBLE) continue
+            tab.performClick()
+            AppHost.wait(600)
+            AppHost.shot(main, "4-main-$name")
+        }
+    }
+
+    private fun openLink(link: String) {
+        AppHost.launch(activity("service.common.schema.SchemaActivity"), AppHost.deepLinkIntent(link))
+        val screen = AppHost.followStarted() ?: error("no screen opened for $link")
+        AppHost.wait(500)
+        AppHost.shot(screen, "link-" + link.replace(Regex("[^A-Za-z0-9]+"), "_").trim('_'))
+    }
+}
