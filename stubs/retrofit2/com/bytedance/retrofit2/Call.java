@@ -1,0 +1,14 @@
+// Stand-in for the in-house Retrofit fork (not served): one call of a service method.
+package com.bytedance.retrofit2;
+
+public interface Call<T> extends Cloneable {
+    SsResponse<T> execute() throws Exception;
+
+    void enqueue(Callback<T> callback);
+
+    void cancel();
+
+    boolean isCanceled();
+
+    Call<T> clone();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the in-house Retrofit fork (not served): adds the common params (no effect here).
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface AddCommonParam {}
