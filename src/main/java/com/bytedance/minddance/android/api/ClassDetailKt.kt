@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.api
 
 import com.bytedance.er.logic.proto.Pb_Service
 
-fun PostClassDetailV2ForAndroid(request: Pb_Service.PostClassDetailV2Request) = Pb_Service.PostClassDetailV2(request)
+fun PostClassDetailV2ForAndroid(request: Pb_Service.PostClassDetailV2Request) = Pb_Service.postClassDetailV2(request)
 
 fun Pb_Service.ClassDetail.moduleSummaryList(): List<Pb_Service.NewModule> = modules
 

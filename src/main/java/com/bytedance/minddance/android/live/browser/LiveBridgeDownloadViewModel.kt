@@ -242,7 +242,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
         request.classId = classId
         request.lessonId = lessonId
         request.isOpen = false
-        val observeOn = Pb_Service.postClassDetailV2RxJava(request)
+        val observeOn = Pb_Service.postClassDetailV2(request)
         return observeOn
     }
 

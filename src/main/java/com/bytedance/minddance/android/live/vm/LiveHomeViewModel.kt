@@ -36,7 +36,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
     }
 
     private fun enterRoom() {
-        Pb_Service.post(Pb_Service.PostLiveMatchEnterRequest().apply {
+        Pb_Service.postLiveMatchEnter(Pb_Service.PostLiveMatchEnterRequest().apply {
             classId = LiveSessionStore.getClassId()
         }).subscribeOn(Schedulers.io())
                 .subscribe({
@@ -125,7 +125,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
     }
 
     private fun getClassDetail() {
-        Pb_Service.post(Pb_Service.GetClassDetailRequest().apply {
+        Pb_Service.getClassDetail(Pb_Service.GetClassDetailRequest().apply {
             classId = LiveSessionStore.getClassId()
             this.lessonId = LiveSessionStore.getLessonId()
             this.isOpen = true

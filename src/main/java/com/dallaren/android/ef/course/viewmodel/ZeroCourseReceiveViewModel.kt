@@ -26,7 +26,7 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
 
             // The goods list is fetched first and its first SKU is then ordered; isLoading follows
             // the whole chain's Loading state.
-            val unit = Pb_Service.getGoodsListV3RxJava(reqGoodList)
+            val unit = Pb_Service.getGoodsListV3(reqGoodList)
                 .subscribeOn(Schedulers.io())
                 .flatMap(CreateOrderFunction)
                 .execute {
@@ -43,7 +43,7 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
     fun getClassSchedule() {
         val reqGoodList = Pb_Service.GetScheduleFreeClassRequest()
 
-        val unit = Pb_Service.getScheduleFreeClassRxJava(reqGoodList)
+        val unit = Pb_Service.getScheduleFreeClass(reqGoodList)
             .subscribeOn(Schedulers.io())
             .execute {
                 copy(
@@ -81,7 +81,7 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
                     goodsId = iGoodsId
                     isIap = false
                     payAmount = 0
-                }.let { Pb_Service.postOrderCreateRxJava(it) }
+                }.let { Pb_Service.postOrderCreate(it) }
             }
         }
 

@@ -102,7 +102,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                 // retry(3) resubscribes up to three more times, so there are at most four
                 // attempts. The call runs on the io scheduler, and its results are delivered on
                 // main.
-                Pb_Service.PostClassDetailV2(req).retry(3).subscribeOn(PrekScheduler.io()).observeOn(PrekScheduler.main())
+                Pb_Service.postClassDetailV2(req).retry(3).subscribeOn(PrekScheduler.io()).observeOn(PrekScheduler.main())
                         .subscribe({
                             if (PatchProxy.proxy(arrayOf<Any>(it), this, quickRedirect, false, 6757).isSupported) {
                                 return@subscribe
