@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.live.vm
 
 import android.annotation.SuppressLint
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.ex.api.service.RoomCheckService
+import com.bytedance.ex.api.chat.ChatV1PostMessage
 import com.bytedance.ex.chat_v1_post_message.proto.Pb_ChatV1PostMessage
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.live.chat.message.ChatMessageListener
@@ -39,7 +39,7 @@ class LiveGameRoomViewModel(roomState: LiveGameRoomState) :
             roomType = 3
             commonParams = Common.CommonParams()
             // There is no observeOn, so both callbacks run on an io thread.
-            RoomCheckService.postMessage(this).subscribeOn(Schedulers.io()).subscribe({
+            ChatV1PostMessage.chatV1PostMessage(this).subscribeOn(Schedulers.io()).subscribe({
                 Logger.log(it.toString())
             }, {
                 Logger.log(it.toString())

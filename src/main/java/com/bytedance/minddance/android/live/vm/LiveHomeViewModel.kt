@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.ex.api.room.RoomCheckService
+import com.bytedance.ex.api.room.CheckRoomApi
 import com.bytedance.ex.room_v1_check_room.proto.Pb_RoomV1CheckRoom
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.live.LiveSessionStore
@@ -71,7 +71,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
 
     private fun checkRoom(data: Pb_Service.ClassRoomDetailStruct) {
         LiveSessionStore.roomId = data.roomId
-        RoomCheckService.post(Pb_RoomV1CheckRoom.CheckRoomV1Request().apply {
+        CheckRoomApi.checkRoom(Pb_RoomV1CheckRoom.CheckRoomV1Request().apply {
             roomId = data.roomId
             userId = data.userInfo.userId
             userRole = 2
