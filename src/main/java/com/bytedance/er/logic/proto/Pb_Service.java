@@ -2809,7 +2809,7 @@ public final class Pb_Service {
         @RpcSerializer(a = SerializeType.JSON)
         Observable<GetCourseStructureTableV3Response> getCourseStructureTableV3(GetCourseStructureTableV3Request request);
 
-        @RpcOperation(a = "$GET /api_external/v3/course_structure/table_detail")
+        @RpcOperation(a = "$GET /api_external/v3/course_structure/table/detail")
         @RpcParams(a = true)
         @RpcSerializer(a = SerializeType.JSON)
         Observable<GetCourseStructureTableDetailV3Response> getCourseStructureTableDetailV3(GetCourseStructureTableDetailV3Request request);
@@ -2889,12 +2889,12 @@ public final class Pb_Service {
         @RpcSerializer(a = SerializeType.JSON)
         Observable<GetAfterClassGameResponse> getAfterClassGame(GetAfterClassGameRequest request);
 
-        @RpcOperation(a = "$POST /api_external/v1/game/bug_report")
+        @RpcOperation(a = "$POST /api_external/v1/game/bug/report")
         @RpcParams(a = true)
         @RpcSerializer(a = SerializeType.JSON)
         Observable<PostGameBugReportResponse> postGameBugReport(PostGameBugReportRequest request);
 
-        @RpcOperation(a = "$POST /api_external/v1/game/algorithm_report")
+        @RpcOperation(a = "$POST /api_external/v1/game/algorithm/report")
         @RpcParams(a = true)
         @RpcSerializer(a = SerializeType.JSON)
         Observable<PostGameAlgorithmReportResponse> postGameAlgorithmReport(PostGameAlgorithmReportRequest request);
@@ -2989,7 +2989,7 @@ public final class Pb_Service {
         return getService().getCourseStructureTableV3(request);
     }
 
-    /** GET /api_external/v3/course_structure/table_detail */
+    /** GET /api_external/v3/course_structure/table/detail */
     public static Observable<GetCourseStructureTableDetailV3Response> getCourseStructureTableDetailV3(GetCourseStructureTableDetailV3Request request) {
         return getService().getCourseStructureTableDetailV3(request);
     }
@@ -3069,12 +3069,12 @@ public final class Pb_Service {
         return getService().getAfterClassGame(request);
     }
 
-    /** POST /api_external/v1/game/bug_report */
+    /** POST /api_external/v1/game/bug/report */
     public static Observable<PostGameBugReportResponse> postGameBugReport(PostGameBugReportRequest request) {
         return getService().postGameBugReport(request);
     }
 
-    /** POST /api_external/v1/game/algorithm_report */
+    /** POST /api_external/v1/game/algorithm/report */
     public static Observable<PostGameAlgorithmReportResponse> postGameAlgorithmReport(PostGameAlgorithmReportRequest request) {
         return getService().postGameAlgorithmReport(request);
     }

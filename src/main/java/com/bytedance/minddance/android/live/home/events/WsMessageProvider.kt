@@ -5,7 +5,7 @@ import com.bytedance.common.wschannel.event.ConnectionState
 import com.bytedance.common.wschannel.event.a
 import com.bytedance.common.wschannel.model.WsChannelMsg
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.ws.WsChannelManager
+import com.dallaren.android.ws.WsManager
 import com.bytedance.minddance.android.live.home.utils.WsChannelMsgUtil
 import com.bytedance.minddance.android.live.home.utils.JsonUtil
 import com.bytedance.minddance.android.live.home.wsconfig.WsChannelConfigProvider
@@ -53,32 +53,32 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
     override fun start(sid: String, groupId: String, msgChannelId: String, urls: List<String>) {
         // A repeated start for the same group while connected is a no-op. Any other start
         // re-registers, reconfigures and restarts the first-connection timer.
-        if (wsClient.isConnected() && this.groupId == groupId) {
+        if (wsClient.isRegistered() && this.groupId == groupId) {
             LogDelegator.d("WsChannelMessageProvider", "start but is connected");
             return
         } else {
             this.groupId = groupId
             LogDelegator.d("WsChannelMessageProvider", "start: sid" + sid)
-            WsChannelManager.addObserver(this)
-            wsClient.addMessageHandler(messageListener)
+            WsManager.addObserver(this)
+            wsClient.addHandler(messageListener)
             wsClient.configure(sid, groupId, urls)
             startTime = System.currentTimeMillis()
         }
     }
 
     fun isConnected(): Boolean {
-        return wsClient.isConnected()
+        return wsClient.isRegistered()
     }
 
     override fun stop() {
         LogDelegator.d("WsChannelMessageProvider", "end")
         active = false
-        wsClient.removeMessageHandler(messageListener.key)
-        wsClient.stop()
+        wsClient.removeHandler(messageListener.key)
+        wsClient.unregister()
         connected = false
         // Clearing the callback stops later connection events from reaching the previous owner.
         callback = null
-        WsChannelManager.removeObserver(this)
+        WsManager.removeObserver(this)
     }
 
     override fun onEvent(connectEvent: a?, connectJson: JSONObject?) {
