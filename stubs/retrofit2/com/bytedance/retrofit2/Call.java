@@ -11,4 +11,9 @@ public interface Call<T> extends Cloneable {
     boolean isCanceled();
 
     Call<T> clone();
+
+    /** execute, under its obfuscated name */
+    default SsResponse<T> a() throws Exception {
+        return execute();
+    }
 }

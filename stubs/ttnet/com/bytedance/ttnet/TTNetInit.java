@@ -27,6 +27,28 @@ public final class TTNetInit {
     public static void notifyColdStartFinish() {
     }
 
+    public static void setInitOption(boolean option) {
+    }
+
+    /** Registers the app's API and monitor hooks; the HTTP client itself needs no start here. */
+    public static void tryInit(Context context, android.app.Application application,
+                               com.bytedance.frameworks.baselib.network.http.NetworkParams.ApiProcessHook<?> apiHook,
+                               com.bytedance.frameworks.baselib.network.http.NetworkParams.MonitorProcessHook<?> monitorHook,
+                               Object extra, boolean mainProcess) {
+        com.bytedance.frameworks.baselib.network.http.NetworkParams.setApiProcessHook(apiHook);
+        com.bytedance.frameworks.baselib.network.http.NetworkParams.setMonitorProcessHook(monitorHook);
+        if (apiHook != null) {
+            apiHook.onTryInit();
+        }
+    }
+
+    public static void tryInitExtended(Context context, android.app.Application application,
+                                       com.bytedance.frameworks.baselib.network.http.NetworkParams.ApiProcessHook<?> apiHook,
+                                       com.bytedance.frameworks.baselib.network.http.NetworkParams.MonitorProcessHook<?> monitorHook,
+                                       Object extra, boolean mainProcess, boolean extended) {
+        tryInit(context, application, apiHook, monitorHook, extra, mainProcess);
+    }
+
     /** The depend under its clear names; before the app sets one, a depend with no context and network on. */
     public static TTNetDepend getTTNetDepend() {
         final c_2 d = depend;

@@ -2147,24 +2147,10 @@ public final class Pb_Service {
     }
 
     @RpcKeep
-    public static final class MetaScene implements Serializable, Cloneable {
-        private static final long serialVersionUID = 0L;
-        @RpcFieldTag(a = 1)
-        public String id;
-        @RpcFieldTag(a = 2)
-        public String name;
-
-        @Override
-        public Object clone() throws CloneNotSupportedException {
-            return super.clone();
-        }
-    }
-
-    @RpcKeep
     public static final class MetaScenes implements Serializable, Cloneable {
         private static final long serialVersionUID = 0L;
         @RpcFieldTag(a = 1, b = RpcFieldTag.Tag.REPEATED)
-        public List<MetaScene> scenes;
+        public List<String> scenes;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -294,13 +294,9 @@ public class TTNetHelper {
             TTNetDependAdapter.initCronetDepend();
             //init TTNET Depend
             TTNetInit.setTTNetDepend(NetworkConfigProvider.getInstance());
-
-            // NetworkInitializer gets the same provider and zero wait time as TTNetInit.
-            NetworkInitializer.setTTNetDepend(NetworkConfigProvider.getInstance());
             //设置初始化TTNET的等待时间为0s
             TTNetInit.setFirstRequestWaitTime(0);
-            NetworkInitializer.setFirstRequestWaitTime(0);
-            NetworkInitializer.setInitOption(false);
+            TTNetInit.setInitOption(false);
             //内部自启cronet
             AppConfig.a(ctx).c(true);
 
@@ -309,7 +305,7 @@ public class TTNetHelper {
             NetworkParams.setCookieShareInterceptor(CookieShareManager.getInstance(NetworkParams.getCookieShareInterceptor()));
             // The two branches differ only in the extra trailing true passed to tryInitExtended.
             if (com.ss.android.common.util.h.a(ctx)) {
-                NetworkInitializer.tryInit(
+                TTNetInit.tryInit(
                         ctx,
                         AppConfigDelegate.INSTANCE.getApplication(),
                         apiProcessHook,
@@ -318,7 +314,7 @@ public class TTNetHelper {
                         true
                 );
             } else {
-                NetworkInitializer.tryInitExtended(
+                TTNetInit.tryInitExtended(
                         ctx,
                         AppConfigDelegate.INSTANCE.getApplication(),
                         apiProcessHook,

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils;
 import com.bytedance.minddance.android.common.log.MLogger;
-import com.bytedance.retrofit2.x;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.INetworkApi;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,14 +21,14 @@ public class TTNetworkUtil {
      * Returns null when urlStr fails the l.a check, when no service is created, or when the call
      * throws. Callers cannot tell these cases apart.
      */
-    public static x<String> requestGet(int requestTimeout, String urlStr, LinkedList<com.bytedance.retrofit2.b.b> headers, boolean isEncrypted) throws Exception {
+    public static SsResponse<String> requestGet(int requestTimeout, String urlStr, LinkedList<com.bytedance.retrofit2.b.b> headers, boolean isEncrypted) throws Exception {
         String host;
         String path;
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{requestTimeout, urlStr, headers,
                 new Byte(isEncrypted ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, 802);
         if (result.isSupported) {
-            return (x) result.result;
+            return (SsResponse<String>) result.result;
         } else if (com.bytedance.common.utility.l.a(urlStr)) {
             return null;
         } else {
@@ -43,7 +43,7 @@ public class TTNetworkUtil {
             try {
                 INetworkApi iNetworkApi = RetrofitUtils.createSsService(host, INetworkApi.class);
                 if (iNetworkApi != null) {
-                    return iNetworkApi.doGet(isEncrypted, requestTimeout, path, queryMap, headers, null).a();
+                    return iNetworkApi.doGet(isEncrypted, requestTimeout, path, queryMap, new java.util.ArrayList<com.bytedance.retrofit2.client.Header>(headers), null).a();
                 }
             } catch (Exception e) {
                 // Failures are only logged with their message and turned into null.

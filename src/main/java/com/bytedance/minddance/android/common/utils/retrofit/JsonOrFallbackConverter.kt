@@ -31,7 +31,7 @@ class JsonOrFallbackConverter<out T>(clazz: Class<T>, private val gsonResponseCo
             fallbackConverter?.convert(body)
         }
         // Every result, null included, goes to the checker before it is returned.
-        RpcResultChecker.instance.consume(rpcResultMaybe)
+        RpcResultChecker.consume(rpcResultMaybe)
         return rpcResultMaybe as T?
     }
 

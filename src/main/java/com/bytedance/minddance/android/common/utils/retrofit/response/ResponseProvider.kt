@@ -4,5 +4,5 @@ interface ResponseProvider {
     /**
      * Nullable result, so callers must handle a missing converter factory provider.
      */
-    fun getResponse(): ConverterFactoryProvider?
+    fun getFactoryProvider(): ConverterFactoryProvider?
 }

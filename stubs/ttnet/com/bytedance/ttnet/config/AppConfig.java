@@ -1,0 +1,21 @@
+// Stand-in for the in-house TTNet SDK (not served): TTNet switches; c(boolean) sets and c() reads the Cronet switch.
+package com.bytedance.ttnet.config;
+
+import android.content.Context;
+
+public final class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+    private volatile boolean cronet;
+
+    public static AppConfig a(Context context) {
+        return INSTANCE;
+    }
+
+    public void c(boolean enabled) {
+        cronet = enabled;
+    }
+
+    public boolean c() {
+        return cronet;
+    }
+}
