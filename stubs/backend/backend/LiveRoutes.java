@@ -153,13 +153,10 @@ final class LiveRoutes {
     private static JsonObject summary(JsonObject live) {
         int coins = 0;
         for (JsonElement a : BackendServer.arr(live, "answers")) {
-            JsonElement data = a.getAsJsonObject().get("quiz_data");
-            if (data != null && data.isJsonArray()) {
-                for (JsonElement q : data.getAsJsonArray()) {
-                    if (q.getAsJsonObject().has("correct") && q.getAsJsonObject().get("correct").getAsBoolean()) {
-                        coins += 10;
-                    }
-                }
+            JsonElement data = a.getAsJsonObject().get("data");
+            if (data != null && data.isJsonObject() && data.getAsJsonObject().has("correct")
+                    && data.getAsJsonObject().get("correct").getAsBoolean()) {
+                coins += 10;
             }
         }
         JsonObject data = new JsonObject();

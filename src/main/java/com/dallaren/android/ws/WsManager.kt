@@ -69,7 +69,7 @@ object WsManager {
             handlers[listener.channelId] = listener
         }
         msgDispatcher.addHandler(listener)
-        c_2.a(listener.channel)
+        c_2.a(listener.getChannel())
     }
 
     @Synchronized

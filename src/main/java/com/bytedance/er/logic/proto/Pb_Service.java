@@ -1743,8 +1743,8 @@ public final class Pb_Service {
     public static final class GetGameDeviceIsCapableRequest implements Serializable, Cloneable {
         private static final long serialVersionUID = 0L;
         @RpcFieldTag(a = 1)
-        @SerializedName("device_model")
-        public String deviceModel;
+        @SerializedName("model_number")
+        public String modelNumber;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -1893,10 +1893,23 @@ public final class Pb_Service {
         @SerializedName("trace_id")
         public String traceId;
         @RpcFieldTag(a = 2)
-        @SerializedName("game_app_id")
-        public String gameAppId;
+        @SerializedName("device_info")
+        public String deviceInfo;
         @RpcFieldTag(a = 3)
-        public String content;
+        @SerializedName("send_time")
+        public String sendTime;
+        @RpcFieldTag(a = 4)
+        @SerializedName("user_type")
+        public int userType;
+        @RpcFieldTag(a = 5)
+        @SerializedName("app_version")
+        public String appVersion;
+        @RpcFieldTag(a = 6)
+        @SerializedName("model_version")
+        public String modelVersion;
+        @RpcFieldTag(a = 7)
+        @SerializedName("game_platform_app_id")
+        public String gamePlatformAppId;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -1929,13 +1942,40 @@ public final class Pb_Service {
     public static final class PostGameAlgorithmReportRequest implements Serializable, Cloneable {
         private static final long serialVersionUID = 0L;
         @RpcFieldTag(a = 1)
+        @SerializedName("app_version")
+        public String appVersion;
+        @RpcFieldTag(a = 2)
+        @SerializedName("detect_id")
+        public String detectId;
+        @RpcFieldTag(a = 3)
+        @SerializedName("detection_data")
+        public String detectionData;
+        @RpcFieldTag(a = 4)
+        @SerializedName("device_id")
+        public String deviceId;
+        @RpcFieldTag(a = 5)
+        @SerializedName("device_info")
+        public String deviceInfo;
+        @RpcFieldTag(a = 6)
+        @SerializedName("elapsed_time")
+        public int elapsedTime;
+        @RpcFieldTag(a = 7)
+        public int environment;
+        @RpcFieldTag(a = 8)
+        @SerializedName("game_platform_app_id")
+        public String gamePlatformAppId;
+        @RpcFieldTag(a = 9)
+        @SerializedName("image_url")
+        public String imageUrl;
+        @RpcFieldTag(a = 10)
+        @SerializedName("sdk_version")
+        public String sdkVersion;
+        @RpcFieldTag(a = 11)
         @SerializedName("trace_id")
         public String traceId;
-        @RpcFieldTag(a = 2)
-        @SerializedName("game_app_id")
-        public String gameAppId;
-        @RpcFieldTag(a = 3)
-        public String content;
+        @RpcFieldTag(a = 12)
+        @SerializedName("user_type")
+        public int userType;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2416,12 +2456,12 @@ public final class Pb_Service {
         public int moduleSeqNo;
         @RpcFieldTag(a = 4)
         public boolean correct;
-        @RpcFieldTag(a = 5)
-        public String result;
+        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
+        public List<String> result;
         @RpcFieldTag(a = 6)
-        public long duration;
+        public int duration;
         @RpcFieldTag(a = 7)
-        public int motivation;
+        public boolean motivation;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2442,15 +2482,15 @@ public final class Pb_Service {
         public int moduleSeqNo;
         @RpcFieldTag(a = 4)
         public boolean correct;
-        @RpcFieldTag(a = 5)
-        public String result;
+        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
+        public List<String> result;
         @RpcFieldTag(a = 6)
-        public long duration;
+        public int duration;
         @RpcFieldTag(a = 7)
-        public int motivation;
+        public boolean motivation;
         @RpcFieldTag(a = 8)
         @SerializedName("total_answer_lasting")
-        public long totalAnswerLasting;
+        public int totalAnswerLasting;
         @RpcFieldTag(a = 9)
         @SerializedName("question_type")
         public int questionType;
@@ -2523,9 +2563,11 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         @SerializedName("is_replay")
         public boolean isReplay;
-        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
-        @SerializedName("quiz_data")
-        public List<ClassLiveMatchV1LiveQuizSubmitData> quizData;
+        @RpcFieldTag(a = 5)
+        @SerializedName("interaction_id")
+        public String interactionId;
+        @RpcFieldTag(a = 6)
+        public ClassLiveMatchV1LiveQuizSubmitData data;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2571,9 +2613,11 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         @SerializedName("is_replay")
         public boolean isReplay;
-        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
-        @SerializedName("quiz_data")
-        public List<ClassLiveMatchV3LiveQuizSubmitData> quizData;
+        @RpcFieldTag(a = 5)
+        @SerializedName("interaction_id")
+        public String interactionId;
+        @RpcFieldTag(a = 6)
+        public ClassLiveMatchV3LiveQuizSubmitData data;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
