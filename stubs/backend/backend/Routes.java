@@ -399,7 +399,9 @@ final class Routes {
 
     private JsonObject createOrder(JsonObject req) {
         JsonObject order = new JsonObject();
-        order.addProperty("order_id", String.valueOf(nextId()));
+        String id = String.valueOf(nextId());
+        order.addProperty("order_id", id);
+        order.addProperty("trade_order_id", id);
         order.add("goods_id", req.get("goods_id"));
         order.add("pay_amount", req.get("pay_amount"));
         order.addProperty("pay_status", 0);

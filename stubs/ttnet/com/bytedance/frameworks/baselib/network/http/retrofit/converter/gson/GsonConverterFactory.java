@@ -8,6 +8,8 @@ import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.bytedance.retrofit2.s;
 import com.google.gson.Gson;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.annotation.Annotation;
@@ -36,6 +38,7 @@ public final class GsonConverterFactory extends f.a {
     }
 
     @Override
+    @NotNull
     public f<g, ?> responseBodyConverter(Type type, Annotation[] annotations, s retrofit) {
         return (f<g, Object>) body -> {
             if (body == null) {
