@@ -86,7 +86,7 @@ public class PluginAttributeManager {
         }
         String content;
         try {
-            AssetManager am = MiraManager.getAppContext().getAssets();
+            AssetManager am = MiraManager.getContext().getAssets();
             InputStream inputStream = am.open("plugins.json");
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             IoUtils.copy(inputStream, outputStream);

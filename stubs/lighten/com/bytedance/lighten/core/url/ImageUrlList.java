@@ -1,0 +1,10 @@
+// Stand-in for the lighten image loader (not served): the url list under its readable name.
+package com.bytedance.lighten.core.url;
+
+import java.util.List;
+
+public class ImageUrlList extends com.bytedance.lighten.core.a.a {
+    public ImageUrlList(List<String> urls) {
+        super(urls);
+    }
+}
