@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import com.bytedance.feedbackerlib.service.MainProcessService;
+import com.dallaren.android.system.ProcessUtils2;
 import com.bytedance.sso.lark.LarkSsoCallback;
 import com.bytedance.sso.lark.LarkSsoListener;
 import com.bytedance.sso.lark.LarkSsoManager;
