@@ -11,7 +11,7 @@ src=$root/src/main/java
 # Packages whose R.java is in the first commit keep their own numbered R.
 own=$(cd "$src" && git -C "$root" ls-files 'src/main/java/**/R.java' | sed 's|src/main/java/||; s|/R.java$||; s|/|.|g' | sort -u)
 # Packages the code imports R from, and packages whose files use R unqualified.
-imported=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R$' "$src" "$root/stubs" 2>/dev/null | sed 's/^import //; s/\.R$//' | sort -u)
+imported=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?\s*$' "$src" "$root/stubs" 2>/dev/null | sed 's/^import //; s/;\?\s*$//; s/\.R$//' | sort -u)
 bare=$(grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|anim|raw|attr|mipmap|array|font|xml|integer|bool)\.' "$src" 2>/dev/null \
   | xargs -r grep -hm1 -E '^package ' | sed 's/^package //; s/;.*$//; s/[[:space:]]//g' | sort -u)
 resargs=(-S "$root/src/main/res")
