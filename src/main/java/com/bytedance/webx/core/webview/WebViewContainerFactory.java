@@ -72,7 +72,7 @@ public class WebViewContainerFactory extends BaseWebViewFactory {
             }
             // createBaseContainer calls super directly, so dispatch is not started again. Calling
             // getOwner().createContainer would begin again at the first handler.
-            return ((WebViewContainerFactory) getOwner()).createBaseContainer(context);
+            return ((WebViewContainerFactory) getOwner().getExtendable()).createBaseContainer(context);
         }
 
         /**
@@ -83,7 +83,7 @@ public class WebViewContainerFactory extends BaseWebViewFactory {
             if (event instanceof ContainerCreateEvent) {
                 return ((ContainerCreateEvent) event).createContainer(context, config);
             }
-            return ((WebViewContainerFactory) getOwner()).createBaseContainer(context, config);
+            return ((WebViewContainerFactory) getOwner().getExtendable()).createBaseContainer(context, config);
         }
     }
 
