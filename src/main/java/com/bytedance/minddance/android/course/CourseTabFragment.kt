@@ -144,7 +144,7 @@ class CourseTabFragment :
 
     private fun initTitleBar() {
         ImmersedStatusBarUtils.adaptStatusBar(activity, fytCourseTabTitle)
-        fytCourseTabTitle.setup()
+        fytCourseTabTitle.adjustPadding()
         fytCourseTabTitle.apply {
             setTitle(R.string.er_course_list_course_week_my_course)
             setTips(R.string.er_course_list_course_has_buy)
@@ -271,7 +271,7 @@ class CourseTabFragment :
             // list, and status 5 also fetches upgrade info.
             if (it != lastListStatus) {
                 lastListStatus = it
-                fytCourseTabTitle.reset()
+                fytCourseTabTitle.resetStatus()
                 MLogger.logWarning("${this.toString()}.initAction 178: ${getRecyclerView().scrollY}")
                 disposeAll()
                 if (5 == it) userUpgradeViewModelRef.fetchUpgradeInfo()

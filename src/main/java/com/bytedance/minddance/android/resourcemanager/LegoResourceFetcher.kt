@@ -64,7 +64,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
     }
 
     override fun fetchLogoDataLocal(resourceKey: String): String? {
-        return legoResCache[resourceKey] ?: CacheHolder.Instance().get(resourceKey)
+        return legoResCache[resourceKey] ?: CacheHolder.cache.getString(resourceKey)
     }
 
     override fun fetchLogoDataActually(
@@ -78,7 +78,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
                 return@create
             }
             // 本地是否有缓存
-            CacheHolder.Instance().get(resourceKey)?.let { cache ->
+            CacheHolder.cache.getString(resourceKey)?.let { cache ->
                 if (AppConfigDelegate.isDebug()) {
                     LogDelegator.d(TAG, "resourceKey $resourceKey has cache")
                 }
@@ -116,7 +116,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
                 val body = sSResponse.e()
                 if (body != null) {
                     //存储放到emitter.onNext方法之前
-                    CacheHolder.Instance().put(resourceKey, body)    //把body当作缓存
+                    CacheHolder.cache.putString(resourceKey, body)    //把body当作缓存
                     emitter.onNext(body)
                 } else {
                     emitter.onError(RuntimeException("json parse failed or no video module"))

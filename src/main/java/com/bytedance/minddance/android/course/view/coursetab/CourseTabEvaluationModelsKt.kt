@@ -6,7 +6,7 @@ import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTracker
 import com.bytedance.minddance.android.gecko.ModelHotUpdateManager
-import com.bytedance.minddance.android.gecko.preload.store.H5PreloadStore
+import com.bytedance.minddance.android.gecko.preload.store.WebPreloadStore as H5PreloadStore
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.Gson

@@ -24,7 +24,7 @@ object LocalStore {
         ensureInit()
         LogDelegator.d(TAG, "getLocalStore key$key")
         return memoryCache[key]?:
-            diskCache?.get(key)
+            diskCache?.getString(key)
 
     }
 

@@ -4,12 +4,14 @@ import android.content.res.Resources
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.er.cache.store.CacheStore
 import com.bytedance.minddance.android.er.platform.api.ErSettingsControlDelegate
+import com.bytedance.minddance.android.gecko.preload.helper.WebDataPreloadDelegate
 import com.google.gson.reflect.TypeToken
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.Reader
+import org.json.JSONObject
 
 internal object WebPreloadStore {
 
@@ -17,6 +19,10 @@ internal object WebPreloadStore {
     private const val KEY_WEB_PRELOAD = "key_web_preload"
 
     private var cache: CacheStore? = null
+
+    /** Callers written against the class form of this store reach the object through this. */
+    val instance: WebPreloadStore
+        get() = this
     private val entries: HashMap<String, PreloadInfo?> = HashMap()
     private lateinit var backupEntryS: String
 
@@ -84,6 +90,11 @@ internal object WebPreloadStore {
     fun getPreloadInfoByBusinessId(businessId: String): PreloadInfo? {
         LogDelegator.d(STORE_NAME, "getPreloadInfoByBusinessId $businessId")
         return entries[businessId]
+    }
+
+    /** Hands the entry and its page params to the preload service, as the lesson screens do. */
+    fun preload(preloadInfo: PreloadInfo, params: JSONObject) {
+        WebDataPreloadDelegate.postMessage(H5Entry(preloadInfo, params))
     }
 
     fun getChannelByBusinessId(businessId: String): String? {
