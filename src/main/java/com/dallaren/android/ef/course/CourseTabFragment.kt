@@ -43,7 +43,7 @@ import com.dallaren.android.ef.course.view.coursetab.ReviewCardModels
 import com.dallaren.android.ef.course.view.coursetab.VideoCardModels
 import com.dallaren.android.ef.course.viewmodel.CourseTabReadViewModel
 import com.dallaren.android.ef.course.viewmodel.CourseTabUserUpgradeViewModel
-import com.dallaren.android.ef.course.viewmodel.CourseTabViewModel
+import com.bytedance.minddance.android.course.viewmodel.CourseTabViewModel
 import com.dallaren.android.ef.ui.modelview.EmptyStateModel
 import com.dallaren.android.ef.ui.modelview.EmptyView
 import com.dallaren.android.ef.ui.modelview.LoadMoreModel

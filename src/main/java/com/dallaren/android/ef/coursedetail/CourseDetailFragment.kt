@@ -50,7 +50,7 @@ import com.dallaren.android.ef.coursedetail.view.CourseDetailHeaderItem
 import com.dallaren.android.ef.coursedetail.view.CourseDetailHeaderItemModel_
 import com.dallaren.android.ef.coursedetail.view.CourseDetailModuleItem
 import com.dallaren.android.ef.coursedetail.viewmodule.CourseDetailState
-import com.dallaren.android.ef.coursedetail.viewmodule.CourseDetailViewModel
+import com.bytedance.minddance.android.er.course.detail.viewmodule.CourseDetailViewModel
 import com.dallaren.android.ef.coursedetail.viewmodule.PreloadState
 import com.dallaren.android.util.res.ResUtils
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -1,4 +1,4 @@
-package com.dallaren.android.ef.course.zero
+package com.bytedance.minddance.android.course.zero
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dallaren.android.ef.course.R
+import com.bytedance.minddance.android.course.R
 import com.dallaren.android.uikit.utils.DeviceUtils
 import com.dallaren.android.util.view.ViewUtils
 

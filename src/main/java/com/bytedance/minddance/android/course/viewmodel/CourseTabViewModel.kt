@@ -1,4 +1,4 @@
-package com.dallaren.android.ef.course.viewmodel
+package com.bytedance.minddance.android.course.viewmodel
 
 import android.os.SystemClock
 import com.airbnb.mvrx.Async
@@ -16,8 +16,8 @@ import com.bytedance.minddance.android.common.thirdsdk.helper.report.EventReport
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.dallaren.android.ef.course.cache.CourseDataCache
-import com.dallaren.android.ef.course.state.CourseTabState
-import com.dallaren.android.ef.course.state.NeedUpdateItem
+import com.bytedance.minddance.android.course.state.CourseTabState
+import com.bytedance.minddance.android.course.state.NeedUpdateItem
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

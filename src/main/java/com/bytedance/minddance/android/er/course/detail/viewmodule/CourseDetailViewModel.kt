@@ -1,4 +1,4 @@
-package com.dallaren.android.ef.coursedetail.viewmodule
+package com.bytedance.minddance.android.er.course.detail.viewmodule
 
 import android.annotation.SuppressLint
 import android.os.SystemClock
