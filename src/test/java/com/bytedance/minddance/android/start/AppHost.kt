@@ -32,7 +32,7 @@ object AppHost {
     }
 
     /** Passes time on the main thread, running what the app posted for it. */
-    fun wait(millis: Long) {
+    fun passTime(millis: Long) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()
     }

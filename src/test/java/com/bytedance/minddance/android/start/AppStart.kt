@@ -41,7 +41,7 @@ class AppStart {
         val splash = AppHost.launch(activity("activity.SplashActivity"), launcher)
         AppHost.shot(splash, "1-splash")
         // The intro animation ends, then the first run asks for consent.
-        AppHost.wait(1500)
+        AppHost.passTime(1500)
         val dialog = AppHost.latestDialog()
         if (dialog != null && dialog.isShowing) {
             AppHost.shot(dialog, "2-privacy-dialog")
@@ -50,16 +50,16 @@ class AppStart {
             AppHost.shot(splash, "2-splash-ad")
         }
         // The privacy check or the ad countdown, then the main screen.
-        AppHost.wait(4000)
+        AppHost.passTime(4000)
         val main = AppHost.followStarted() ?: error("the splash opened no screen")
-        AppHost.wait(500)
+        AppHost.passTime(500)
         AppHost.shot(main, "3-main-home")
         val tabs = listOf("course", "game", "mine")
         for (name in tabs) {
             val tab = main.findViewById<View>(id("${name}_tab"))
             if (tab.visibility != View.VISIBLE) continue
             tab.performClick()
-            AppHost.wait(600)
+            AppHost.passTime(600)
             AppHost.shot(main, "4-main-$name")
         }
     }
@@ -67,7 +67,7 @@ class AppStart {
     private fun openLink(link: String) {
         AppHost.launch(activity("service.common.schema.SchemaActivity"), AppHost.deepLinkIntent(link))
         val screen = AppHost.followStarted() ?: error("no screen opened for $link")
-        AppHost.wait(500)
+        AppHost.passTime(500)
         AppHost.shot(screen, "link-" + link.replace(Regex("[^A-Za-z0-9]+"), "_").trim('_'))
     }
 }
