@@ -44,7 +44,7 @@ import com.meituan.robust.PatchProxyResult
 import com.dallaren.android.appcontext.AppConfigDelegate
 import android.animation.TimeInterpolator
 import android.view.animation.AccelerateDecelerateInterpolator
-import com.bytedance.minddance.android.common.extend.hide
+import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.service.browser.BrowserRouter
 import com.bytedance.minddance.android.ui.anim.AnimationKt
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.BaseQuickAdapter
