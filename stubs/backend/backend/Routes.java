@@ -160,6 +160,8 @@ final class Routes {
             case "/api_external/v2/game/device/list": {
                 JsonObject data = new JsonObject();
                 data.add("devices", obj("games").get("devices"));
+                data.add("ios", obj("games").get("ios"));
+                data.add("android", obj("games").get("android"));
                 return ok(data);
             }
             case "/api_external/v1/game/after_class":

@@ -268,6 +268,13 @@ public final class Pb_Service {
         @RpcFieldTag(a = 5)
         @SerializedName("banner_type")
         public int bannerType;
+        @RpcFieldTag(a = 6)
+        public String desc;
+        @RpcFieldTag(a = 7)
+        @SerializedName("display_price")
+        public String displayPrice;
+        @RpcFieldTag(a = 8)
+        public String price;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -289,6 +296,13 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         @SerializedName("jump_url")
         public String jumpUrl;
+        /** Seconds since the epoch. */
+        @RpcFieldTag(a = 5)
+        @SerializedName("end_time")
+        public long endTime;
+        @RpcFieldTag(a = 6)
+        @SerializedName("max_show_count")
+        public int maxShowCount;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -309,6 +323,8 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4, b = RpcFieldTag.Tag.REPEATED)
         @SerializedName("ad_cards")
         public List<AppBanner> adCards;
+        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
+        public List<AppBanner> introductions;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -1795,11 +1811,34 @@ public final class Pb_Service {
         private static final long serialVersionUID = 0L;
         @RpcFieldTag(a = 1, b = RpcFieldTag.Tag.REPEATED)
         public List<GameDevice> devices;
+        @RpcFieldTag(a = 2)
+        public IosGameDevices ios;
+        @RpcFieldTag(a = 3)
+        public AndroidGameDevices android;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
             return super.clone();
         }
+    }
+
+    @RpcKeep
+    public static final class IosGameDevices implements Serializable, Cloneable {
+        private static final long serialVersionUID = 0L;
+        @RpcFieldTag(a = 1, b = RpcFieldTag.Tag.REPEATED)
+        @SerializedName("recommend_device_names")
+        public List<String> recommendDeviceNames;
+    }
+
+    @RpcKeep
+    public static final class AndroidGameDevices implements Serializable, Cloneable {
+        private static final long serialVersionUID = 0L;
+        @RpcFieldTag(a = 1, b = RpcFieldTag.Tag.REPEATED)
+        @SerializedName("unsupport_device_models")
+        public List<String> unsupportDeviceModels;
+        @RpcFieldTag(a = 2)
+        @SerializedName("min_memory_mb")
+        public int minMemoryMb;
     }
 
     @RpcKeep
@@ -1856,6 +1895,9 @@ public final class Pb_Service {
         public List<GameCategory> gameCategories;
         @RpcFieldTag(a = 2)
         public GameV2 game;
+        @RpcFieldTag(a = 3)
+        @SerializedName("weekly_exercise")
+        public GameV2 weeklyExercise;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

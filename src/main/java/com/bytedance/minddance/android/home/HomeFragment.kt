@@ -68,7 +68,7 @@ class HomeFragment : BaseEpoxyFragment(
     if (!hidden) {
       // The enter-page event is also reported each time the fragment becomes visible again after
       // being hidden.
-      ErEventReportDelegate.reportEnterPage("homepage")
+      ErEventReportDelegate.logEnterTab("homepage")
     }
   }
 
@@ -82,7 +82,6 @@ class HomeFragment : BaseEpoxyFragment(
   private fun initTitleBar() {
     ImmersedStatusBarUtils.adjustTitleBar(activity,
       fytHomeTitle)
-    fytHomeTitle.initView()
     fytHomeTitle.setTitle(R.string.app_name)
     // Default item animations are removed, so no change animations run when the model list is
     // rebuilt.
@@ -103,7 +102,7 @@ class HomeFragment : BaseEpoxyFragment(
     viewModel.refresh()
   }
 
-  override fun buildController(): MvRxEpoxyController = simpleController(this, viewModel) { state ->
+  override fun buildController(): MvRxEpoxyController = simpleController(viewModel) { state ->
     configRefreshView(state.loadingState)
     MLogger.logDebug(logTag, "loadingState=${state.loadingState}, ${state.homeDataList}" )
     when (state.loadingState) {
@@ -118,7 +117,7 @@ class HomeFragment : BaseEpoxyFragment(
         runDelayed {
           val fyt = fytHomeTitle
           fyt.setLiftOnScroll(false)
-          refreshLayout?.e(false)
+          refreshLayout?.finishRefresh(false)
         }
         addErrorView(this)
       }
@@ -129,14 +128,14 @@ class HomeFragment : BaseEpoxyFragment(
           // Only SUCCESS calls e(true). REFRESH and any other non-loading, non-error state leave
           // it unchanged.
           if ( state.loadingState == LoadingState.SUCCESS) {
-            refreshLayout?.e(true)
+            refreshLayout?.finishRefresh(true)
           }
         }
         state.homeDataList?.banners?.run {
           BannerViewModel()
             .id(R.layout.er_home_banner)
-            .banners(this)
-            .recyclerView(this@HomeFragment.recyclerView)
+            .setBanners(this)
+            .setRecyclerView(this@HomeFragment.recyclerView)
             .addTo(this@simpleController)
         }
         state.homeDataList?.introductions?.run {
@@ -147,19 +146,19 @@ class HomeFragment : BaseEpoxyFragment(
           }
           CourseIntroViewModel()
                   .id(R.layout.er_home_course_intro)
-                  .onIntroClickListener {
+                  .setOnIntroClickListener {
                     HomeEventHelper.logClickHomepageCourseFeature()
                     LinkOpener.openLink(
                             activity!!,
-                            state.homeDataList!!.introductions[0].url,
+                            state.homeDataList!!.introductions[0].jumpUrl,
                             mapOf("source" to "active_card", "pve_pre" to "/home_page/active_card/0")
                     )
                   }
-                  .onStudyClickListener {
+                  .setOnStudyClickListener {
                     HomeEventHelper.logClickHomepageCourseGuide()
                     LinkOpener.openLink(
                             activity!!,
-                            state.homeDataList!!.introductions[1].url,
+                            state.homeDataList!!.introductions[1].jumpUrl,
                             mapOf("source" to "active_card", "pve_pre" to "/home_page/active_card/0")
                     )
                   }
@@ -167,34 +166,34 @@ class HomeFragment : BaseEpoxyFragment(
         }
         state.homeDataList?.adCards?.forEach { card ->
           AdCardItemViewModel()
-                  .id(card.hashCode())
+                  .id(card.hashCode().toLong())
                   .imgUrl(card.picShortUrl)
-                  .clickListener {
+                  .setClickListener {
                     LinkOpener.openLink(activity!!, card.jumpUrl,
                             mapOf("source" to "active_card", "pve_pre" to "/home_page/homepage_card/0"))
-                    HomeEventHelper.logClickHomepageTopAd(card.adCardId, card.title, card.jumpUrl)
+                    HomeEventHelper.logClickHomepageTopAd(card.id, card.title, card.jumpUrl)
                   }
                   .addTo(this@simpleController)
         }
 
         HeaderTitleViewModel()
           .id(R.string.er_home_carefully_course)
-          .title(getString(R.string.er_home_carefully_course))
-          .fontSize(20f).marginTop((AppConfigDelegate.context.resources.displayMetrics.density * 16 + 0.5f).toInt())
+          .setTitle(getString(R.string.er_home_carefully_course))
+          .setFontSize(20f).setMarginTop((AppConfigDelegate.context.resources.displayMetrics.density * 16 + 0.5f).toInt())
           .addTo(this@simpleController)
 
         state.homeDataList?.courseCards?.forEach { card ->
           CourseItemViewModel()
-                  .id(card.hashCode())
-                  .subtitle(card.title)
-                  .description(card.desc)
-                  .title(card.picShortUrl)
-                  .label(card.displayPrice)
-                  .hint(card.price)
-                  .onClickListener {
+                  .id(card.hashCode().toLong())
+                  .setSubtitle(card.title)
+                  .setDescription(card.desc)
+                  .setTitle(card.picShortUrl)
+                  .setLabel(card.displayPrice)
+                  .setHint(card.price)
+                  .setOnClickListener {
                     LinkOpener.openLink(activity!!, card.jumpUrl,
                             mapOf("source" to "active_card", "pve_pre" to "/home_page/homepage_card/0"))
-                    HomeEventHelper.logClickGoodsCard(card.courseCardId, card.displayPrice, card.price)
+                    HomeEventHelper.logClickGoodsCard(card.id, card.displayPrice, card.price)
                   }
                   .addTo(this@simpleController)
         }
@@ -211,11 +210,11 @@ class HomeFragment : BaseEpoxyFragment(
     // Only SUCCESS and REFRESH pass true. LOADING, ERROR and any other state pass false.
     if (loadingState == LoadingState.SUCCESS || loadingState == LoadingState.REFRESH) {
       runDelayed {
-        refreshLayout?.a(true)
+        refreshLayout?.setEnableRefresh(true)
       }
     } else {
       runDelayed {
-        refreshLayout?.a(false)
+        refreshLayout?.setEnableRefresh(false)
       }
     }
   }
@@ -229,7 +228,7 @@ class HomeFragment : BaseEpoxyFragment(
   private fun addErrorView(epoxyController: EpoxyController) {
     NetErrorViewModel()
       .id(R.id.error_page)
-      .onClickListener { view ->
+      .setOnClickListener { view ->
         viewModel.fetchData()
       }
       .addTo(epoxyController)
@@ -293,11 +292,11 @@ class HomeFragment : BaseEpoxyFragment(
 
   inner class AdvertiseRunnable(private val popup: Pb_Service.Popup) : Runnable {
     override fun run() {
-      AdvertiseDialog(activity!!).showAd(popup.picShortUrl, onClick = {
+      AdvertiseDialog(activity!!).showAd(popup.picShortUrl, onImageClick = {
         LinkOpener.openLink(activity!!, popup.jumpUrl,
                 mapOf("source" to "window", "pve_pre" to "/home_page/window/0"))
         HomeEventHelper.logClickPopup(popup.popupId, popup.title, popup.jumpUrl)
-      }, onClose = {
+      }, onCloseClick = {
         HomeEventHelper.logExitPopup(popup.popupId, popup.title, popup.jumpUrl)
       })
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.bytedance.er.logic.proto.Pb_Service
@@ -16,6 +17,7 @@ import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.dialog.UnderDevelopmentDialog
 import com.bytedance.minddance.android.game.helper.GameDataHelper
 import com.bytedance.minddance.android.game.view.gamelist.GameItemConfig
+import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemViewModel
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleViewModel
 import com.bytedance.minddance.android.game.view.gamelist.common.AidsStatus
@@ -27,7 +29,6 @@ import com.bytedance.minddance.android.ui.modelview.LoadingViewModel
 import com.bytedance.minddance.android.ui.modelview.NetErrorViewModel
 import com.bytedance.minddance.android.ui.widget.dialog.common.BtnInfo
 import com.bytedance.minddance.android.ui.widget.dialog.common.DialogParams
-import com.bytedance.minddance.android.ui.widget.dialog.common.createDialog
 import com.selrirex.android.er.game.R
 import java.io.Serializable
 
@@ -65,21 +66,19 @@ class GameListFragment : BaseEpoxyFragment(
         }
     }
 
-    override fun buildController(): MvRxEpoxyController = simpleController(this, viewModel) { state ->
+    override fun buildController(): MvRxEpoxyController = simpleController(viewModel) { state ->
         when (state.listStatus) {
             3 -> LoadingViewModel().id("game_loading").addTo(this)
-            6 -> NetErrorViewModel().id("game_error").onClickListener { _ -> viewModel.loadGameList(false) }.addTo(this)
+            6 -> NetErrorViewModel().id("game_error").setOnClickListener { _ -> viewModel.loadGameList(false) }.addTo(this)
             else -> {
                 state.weeklyExercise?.let { weekly ->
-                    GameListTitleViewModel().id("weekly_title").title(getString(R.string.er_game_list_weekly_title))
-                        .applyConfig(config).addTo(this)
+                    GameListTitleViewModel().id("weekly_title").setTitle(getString(R.string.er_game_list_weekly_title)).addTo(this)
                     gameItem(weekly, null, true).addTo(this)
                 }
                 state.gamesData?.forEachIndexed { index, category ->
-                    GameListTitleViewModel().id("category_$index").title(category.name)
-                        .detail(if (index == 0) getString(R.string.er_game_list_recommend_device) else null)
-                        .applyConfig(config)
-                        .click(View.OnClickListener { openRecommendDevices() })
+                    GameListTitleViewModel().id("category_$index").setTitle(category.name)
+                        .setDetail(if (index == 0) getString(R.string.er_game_list_recommend_device) else null)
+                        .setClick(View.OnClickListener { openRecommendDevices() })
                         .addTo(this)
                     category.games?.forEach { game -> gameItem(game, category, false).addTo(this) }
                 }
@@ -89,13 +88,13 @@ class GameListFragment : BaseEpoxyFragment(
 
     private fun gameItem(game: Pb_Service.GameV2, category: Pb_Service.GameCategory?, weekly: Boolean) =
         GameListItemViewModel().id("game_${category?.name}_${game.gameAppId}_${game.name}")
-            .gameData(game)
-            .icon(game.iconUri)
-            .name(game.name)
-            .status(AidsStatus(category?.teachingAidPackages?.filter { it.games?.contains(game) == true }, 0))
-            .weekLabelVisible(if (weekly) View.VISIBLE else View.GONE)
-            .config(config)
-            .click(View.OnClickListener { onGameClick(game, weekly) })
+            .setGameData(game)
+            .setIcon(game.iconUri)
+            .setName(game.name)
+            .setStatus(AidsStatus(category?.teachingAidPackages?.filter { it.games?.contains(game) == true }, 0))
+            .setWeekLabelVisible(if (weekly) View.VISIBLE else View.GONE)
+            .setConfig(config)
+            .setClickListener(OnModelClickListener<GameListItemViewModel, GameListItemView> { _, _, _, _ -> onGameClick(game, weekly) })
 
     private fun openRecommendDevices() {
         withState(deviceViewModel) { state ->

@@ -5,7 +5,6 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.network.DeviceGameListApi
 import com.bytedance.minddance.android.game.state.GameDeviceListState
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +24,7 @@ class GameDeviceListViewModel(state: GameDeviceListState) :
         withState { state ->
             if (state.listRequest is Loading) return@withState
             val req = Pb_Service.GetGameDeviceListV2Request()
-            val observable = DeviceGameListApi.requestDeviceGameList(req).subscribeOn(Schedulers.io())
+            val observable = Pb_Service.getGameDeviceListV2(req).subscribeOn(Schedulers.io())
             // Every async state (Loading, Success, Fail) is copied into listRequest, so the UI can
             // follow the request.
             observable.execute { resp ->

@@ -10,7 +10,7 @@ import com.bytedance.er.logic.proto.Pb_Service.GameCategory
 import com.bytedance.er.logic.proto.Pb_Service.GameV2
 import com.bytedance.er.logic.proto.Pb_Service.GetAfterClassGameRequest
 import com.bytedance.er.logic.proto.Pb_Service.GetAfterClassGameResponse
-import com.bytedance.minddance.android.api.requestAfterGameList
+import com.bytedance.minddance.android.api.GetAfterClassGameForAndroid
 import com.bytedance.minddance.android.er.platform.api.ErEventReportDelegate
 import com.bytedance.minddance.android.game.controller.GameResourcePreloader
 import com.bytedance.minddance.android.game.state.GameListState
@@ -39,7 +39,7 @@ class GameListViewModel(state: GameListState) : MvRxViewModel<GameListState>(sta
             // Elapsed realtime is monotonic, so the reported duration is unaffected by wall-clock
             // changes.
             val firstFetchCoursesTime = SystemClock.elapsedRealtime()
-            requestAfterGameList(GetAfterClassGameRequest()).subscribeOn(PrekScheduler.io())
+            GetAfterClassGameForAndroid(GetAfterClassGameRequest()).subscribeOn(PrekScheduler.io())
                 .execute {
                     // "this" is the state at the time the result arrives
                     when (it) {
@@ -147,7 +147,7 @@ class GameListViewModel(state: GameListState) : MvRxViewModel<GameListState>(sta
         isAuto: Boolean,
         localRefresh: Boolean
     ) {
-        ErEventReportDelegate.reportFetchListEvent(
+        ErEventReportDelegate.logLoadTab(
             if (!state.gamesData.isNullOrEmpty() || state.weeklyExercise != null) 1 else 0,
             code,
             SystemClock.elapsedRealtime() - startTime,

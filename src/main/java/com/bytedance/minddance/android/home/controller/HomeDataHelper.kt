@@ -150,12 +150,9 @@ object HomeDataHelper {
 
         val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(false)
-        if (!uriList.isNullOrEmpty()) {
-            requestBuilder.a(uriList)
-        }
-
-        Fresco.getImagePipeline().b(requestBuilder.build(), AppConfigDelegate.getApplication())
-                .subscribe(PreloadImageListener(), com.facebook.common.b.b.a())
+        // Served Fresco takes one uri a request: the backups in uriList are not attached.
+        Fresco.getImagePipeline().prefetchToBitmapCache(requestBuilder.build(), AppConfigDelegate.getApplication())
+                .subscribe(PreloadImageListener(), com.facebook.common.executors.CallerThreadExecutor.getInstance())
     }
 
 }

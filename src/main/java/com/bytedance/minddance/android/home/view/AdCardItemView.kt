@@ -9,8 +9,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bytedance.lighten.core.o
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.image.url.buildImageUrl
-import com.bytedance.minddance.android.common.image.url.buildImageUrlList
+import com.bytedance.minddance.android.common.image.ImageUrlBuilder
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.home.R
 
@@ -33,9 +32,9 @@ class AdCardItemView @JvmOverloads constructor(
     fun setImgUrl(imgUrl: String?) {
         val density = resources.displayMetrics.density
         val decode = "~" + (density * 343 + 0.5f).toInt() + "x" + (density * 80 + 0.5f).toInt() + ".png"
-        val urlList = buildImageUrlList(imgUrl, decode)
+        val urlList = ImageUrlBuilder.fetchAllWholeUrls(imgUrl, decode)
         val request = (if (urlList.isNullOrEmpty()) {
-            o.a(buildImageUrl(imgUrl, decode) ?: "").a(imageView.context)
+            o.a(ImageUrlBuilder.fetchWholeUrl(imgUrl, decode) ?: "").a(imageView.context)
         } else {
             o.a(com.bytedance.lighten.core.a.a(urlList)).a(imageView.context)
         }).a()

@@ -19,6 +19,7 @@ import com.bytedance.minddance.android.home.R
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.BaseQuickAdapter
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.holder.BaseQuickViewHolder
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadMoreStatus
 import com.bytedance.minddance.android.ui.widget.view.banner.BannerIndicator
 
 /**
@@ -31,7 +32,7 @@ class BannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val list: RecyclerView
+    private lateinit var list: RecyclerView
     private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     private val handler = Handler(Looper.getMainLooper())
     private var autoPlay = false
@@ -117,7 +118,9 @@ class BannerView @JvmOverloads constructor(
     @ModelProp
     fun setBannerData(banners: List<Pb_Service.AppBanner>?) {
         val density = resources.displayMetrics.density
-        val adapter = object : BaseQuickAdapter<ListItem, BaseQuickViewHolder<ListItem>>() {}
+        val adapter = object : BaseQuickAdapter<ListItem, BaseQuickViewHolder<ListItem>>() {
+            override fun createLoadMoreView() = LoadMoreStatus()
+        }
         adapter.setNewData(banners.orEmpty().mapIndexed { index, banner ->
             HomeBannerItemView(index, banner, (density * 142 + 0.5f).toInt(), (density * 343 + 0.5f).toInt())
         })

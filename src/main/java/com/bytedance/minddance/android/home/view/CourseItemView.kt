@@ -12,8 +12,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import com.bytedance.lighten.core.o
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.image.url.buildImageUrl
-import com.bytedance.minddance.android.common.image.url.buildImageUrlList
+import com.bytedance.minddance.android.common.image.ImageUrlBuilder
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.home.R
 import com.bytedance.minddance.android.home.formatPrice
@@ -66,8 +65,8 @@ class CourseItemView @JvmOverloads constructor(
         }
         // A null result becomes an empty string, so the single-URL branch always has a non-null
         // value.
-        val url = buildImageUrl(imgUrl, "~" + width + "x" + height + ".png") ?: ""
-        val urlList = buildImageUrlList(imgUrl, "~" + width + "x" + height + ".png")
+        val url = ImageUrlBuilder.fetchWholeUrl(imgUrl, "~" + width + "x" + height + ".png") ?: ""
+        val urlList = ImageUrlBuilder.fetchAllWholeUrls(imgUrl, "~" + width + "x" + height + ".png")
         // Load from the single URL unless a list of candidate URLs is available
         val request = (if (urlList.isNullOrEmpty()) {
             o.a(url).a(imageView.context)
@@ -95,7 +94,7 @@ class CourseItemView @JvmOverloads constructor(
     fun setOriginPrice(price: CharSequence?) {
         // A null price leaves the previous text and flags unchanged.
         if (price != null) {
-            originPriceTextView.text = "￥" + price.toString().formatPrice()
+            originPriceTextView.text = "￥" + formatPrice(price.toString())
             // This replaces every paint flag with strike-through plus anti-alias, so any flags set
             // in the layout are lost.
             originPriceTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -105,7 +104,7 @@ class CourseItemView @JvmOverloads constructor(
     @TextProp
     fun setShowPrice(price: CharSequence?) {
         if (price != null) {
-            currentPriceTextView.text = "￥" + price.toString().formatPrice()
+            currentPriceTextView.text = "￥" + formatPrice(price.toString())
         }
     }
 

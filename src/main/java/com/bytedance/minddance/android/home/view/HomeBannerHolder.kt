@@ -3,8 +3,7 @@ package com.bytedance.minddance.android.home.view
 import android.view.View
 import com.bytedance.lighten.core.o
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.image.url.buildImageUrl
-import com.bytedance.minddance.android.common.image.url.buildImageUrlList
+import com.bytedance.minddance.android.common.image.ImageUrlBuilder
 import com.bytedance.minddance.android.common.navigation.LinkOpener
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.common.util.ActivityFinder
@@ -18,8 +17,8 @@ class HomeBannerHolder(mRootView: View) : BaseQuickViewHolder<HomeBannerItemView
 
     private val bannerImage = mRootView.findViewById<SmartImageView>(R.id.common_iv_item_banner_image)
 
-    override fun onBind(item: HomeBannerItemView) {
-        super.onBind(item)
+    override fun bindItem(item: HomeBannerItemView) {
+        super.bindItem(item)
 
         val imageView = bannerImage
         val picShortUrl = item.banner.picShortUrl
@@ -30,8 +29,8 @@ class HomeBannerHolder(mRootView: View) : BaseQuickViewHolder<HomeBannerItemView
         if (width < 0 || height < 0) {
             throw Exception("invalidate image layoutParams,layoutParams.width & layoutParams.height must > 0")
         }
-        val url = buildImageUrl(picShortUrl, "~" + width + "x" + height + ".png") ?: ""
-        val urlList = buildImageUrlList(picShortUrl, "~" + width + "x" + height + ".png")
+        val url = ImageUrlBuilder.fetchWholeUrl(picShortUrl, "~" + width + "x" + height + ".png") ?: ""
+        val urlList = ImageUrlBuilder.fetchAllWholeUrls(picShortUrl, "~" + width + "x" + height + ".png")
         // Load from the single URL unless a list of candidate URLs is available
         val request = (if (urlList.isNullOrEmpty()) {
             o.a(url).a(imageView.context)
@@ -45,7 +44,7 @@ class HomeBannerHolder(mRootView: View) : BaseQuickViewHolder<HomeBannerItemView
         // The listener is replaced on every bind so that it captures the current item. A recycled
         // holder then opens the new banner, not the old one.
         bannerImage.setOnClickListener(createClickListener {
-            HomeEventHelper.logClickBanner(item.banner.bannerId,item.banner.title,item.indexId, item.banner.jumpUrl)
+            HomeEventHelper.logClickBanner(item.banner.id,item.banner.title,item.indexId, item.banner.jumpUrl)
             // The click is logged even when no Activity is found, but then no link is opened.
             ActivityFinder.findActivityFromView(it)?.let { activity ->
                 LinkOpener.openLink(activity, item.banner.jumpUrl,

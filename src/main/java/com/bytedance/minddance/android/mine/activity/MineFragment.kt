@@ -207,7 +207,7 @@ class MineFragment : CommonFragment() {
         // Becoming visible reports the "mine" event and refreshes user info. Hiding dismisses the
         // profile popup, and view may already be null at that point.
         if (!hidden) {
-            ErEventReportDelegate.reportEvent("mine")
+            ErEventReportDelegate.logEnterTab("mine")
             refreshUserInfo()
         } else {
             view?.findViewById<MineHeaderView>(R.id.mine_header_view)?.dismissCompleteProfilePopup()

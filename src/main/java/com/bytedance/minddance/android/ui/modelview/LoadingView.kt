@@ -19,7 +19,7 @@ class LoadingView @JvmOverloads constructor(
      * Views are cached per id once found; a missing id is not stored, so it is searched again on
      * every call.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }

@@ -32,7 +32,7 @@ class NetErrorView @JvmOverloads constructor(
      */
     @TextProp
     @JvmOverloads
-    fun setNetErrorText(charSequence: CharSequence = R.string.public_list_load_failed.getString()) {
+    fun setNetErrorText(charSequence: CharSequence = getString(R.string.public_list_load_failed)) {
         // With no argument, this shows the public_list_load_failed string.
         findViewById<AppCompatTextView>(R.id.tvNetError).text = charSequence
     }

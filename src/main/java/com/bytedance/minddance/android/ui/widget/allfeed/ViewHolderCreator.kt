@@ -24,6 +24,10 @@ interface ViewHolderCreator {
             return LayoutViewHolderCreator(getLayoutId, getViewHolder)
         }
 
+        /** The name the item classes call it by. */
+        fun <T : FeedItem> create(getLayoutId: () -> Int, getViewHolder: (view: View) -> BaseFeedViewHolder<T>): ViewHolderCreator =
+            createLayoutCreator(getLayoutId, getViewHolder)
+
         private class LayoutViewHolderCreator<T : FeedItem>(
             private val getLayoutId: () -> Int,
             private val getViewHolder: (view: View) -> BaseFeedViewHolder<T>

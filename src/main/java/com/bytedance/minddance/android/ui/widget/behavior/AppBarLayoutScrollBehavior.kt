@@ -55,9 +55,9 @@ class AppBarLayoutScrollBehavior @JvmOverloads constructor(
             nestedScrollAxes,
             type
         )
-        // f() is read twice, once for the log and once for the result. Both reads need to agree
-        // for the log to match what was returned.
-        LogDelegator.i("AppBarLayoutScrollBehavior", "${this}.onStartNestedScroll 26: ${child.f()}")
-        return child.f()
+        // Whether the bar has scrollable children (AppBarLayout's hasScrollableChildren, package
+        // private in the served library), read twice: once for the log and once for the result.
+        LogDelegator.i("AppBarLayoutScrollBehavior", "${this}.onStartNestedScroll 26: ${child.totalScrollRange != 0}")
+        return child.totalScrollRange != 0
     }
 }

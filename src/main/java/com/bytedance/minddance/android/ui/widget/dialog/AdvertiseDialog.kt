@@ -50,7 +50,7 @@ class AdvertiseDialog(context: Context) : BaseDialog(context,R.style.Dialog_Base
         params.width = defaultWidth
         params.height = height
         findViewById<SmartImageView>(R.id.iv_home_ad_dialog).layoutParams = params
-        ErUiHelperDelegate.loadImage(
+        ErUiHelperDelegate.setImageUrl(
             findViewById<SmartImageView>(R.id.iv_home_ad_dialog),
             url,
             defaultWidth,

@@ -75,7 +75,7 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         setDuration((100f * (maxOffset - currentOffset) / (maxOffset - minOffset)).toLong())
                         setInterpolator(LinearInterpolator())
                         animateAlpha(
-                            floatArrayOf(
+                            *floatArrayOf(
                                 currentOffset,
                                 maxOffset
                             )
@@ -87,7 +87,7 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         setTargets(listOf(this@FloatTitleBarLayout))
                         setDuration(((minAlpha - currentAlpha) * 100 / (minAlpha - maxAlpha)).toLong())
                         setInterpolator(LinearInterpolator())
-                        animateInt(intArrayOf()) { view, alpha ->
+                        animateInt(*intArrayOf()) { view, alpha ->
                             currentAlpha = alpha
                             view?.setBackgroundColor(
                                 Color.argb(
@@ -100,11 +100,11 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         }
                     }
 
-                    setOnStart {
+                    onStart = {
                         floatTitleShown = false
                     }
 
-                    setOnEnd {
+                    onEnd = {
                         findViewById<AppCompatTextView>(R.id.er_biz_ui_tab_title)?.show()
                         findViewById<View>(R.id.er_biz_ui_float_tab_bottom_shadow).setGone()
                     }
@@ -126,7 +126,7 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         }
                         setDuration((100f * (currentOffset - minOffset) / (maxOffset - minOffset)).toLong())
                         setInterpolator(LinearInterpolator())
-                        animateAlpha(floatArrayOf(currentOffset, minOffset)) {
+                        animateAlpha(*floatArrayOf(currentOffset, minOffset)) {
                             currentOffset = it as Float
                         }
                     }
@@ -134,19 +134,19 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         setTargets(listOf(this@FloatTitleBarLayout))
                         setDuration(((currentAlpha - maxAlpha) * 100 / (minAlpha - maxAlpha)).toLong())
                         setInterpolator(LinearInterpolator())
-                        animateInt(intArrayOf()){ view, alpha ->
+                        animateInt(*intArrayOf()){ view, alpha ->
                             currentAlpha = alpha
                             view?.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                         }
                     }
 
-                    setOnStart {
+                    onStart = {
                         floatTitleShown = true
                         findViewById<AppCompatTextView>(R.id.er_biz_ui_tab_title)?.setGone()
                         findViewById<View>(R.id.er_biz_ui_float_tab_bottom_shadow).show()
                     }
 
-                    setOnEnd{
+                    onEnd = {
 
                     }
                 }

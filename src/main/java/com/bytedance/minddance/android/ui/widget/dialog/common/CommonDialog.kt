@@ -208,7 +208,7 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
                 val navHeight = ScreenUtils.getNavigationBarHeight()
                 val insetBottom = insets.systemWindowInsetBottom
                 if (insetBottom == navHeight) {
-                    setPaddingBottom(v, v.paddingBottom + insetBottom)
+                    v.setPaddingBottom(v.paddingBottom + insetBottom)
                     v.requestLayout()
                 }
             }

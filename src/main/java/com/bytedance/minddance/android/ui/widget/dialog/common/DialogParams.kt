@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.ui.hide
+import com.dallaren.android.ui.click.hide
 import com.bytedance.minddance.android.ui.widget.touch.TouchInterceptListener
 import com.selrirex.android.er.component.ui.R
 import com.dallaren.android.ui.click.setThrottledClickListener
