@@ -49,7 +49,7 @@ open class BaseFeedAdapter<Item : FeedItem, Holder : BaseFeedViewHolder<Item>>(
      * Copies datas, so later changes to the caller's list are not shown. Every change triggers a
      * full refresh.
      */
-    fun setItems(datas: List<Item>) {
+    open fun setItems(datas: List<Item>) {
         items.clear()
         items.addAll(datas)
         notifyDataSetChanged()

@@ -771,7 +771,7 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
   	if(result.isSupported){
   		return (Integer) result.result;
 		}
-    int registeredType = ItemViewTypeRegistry.getViewType(dataList.getItem(position));
+    int registeredType = ItemViewTypeRegistry.INSTANCE.getViewType(dataList.getItem(position));
     // Selectable items always map to -10004, whatever type the registry returns.
     return dataList.getItem(position).isSelectable()? -10004 : registeredType;
   }
