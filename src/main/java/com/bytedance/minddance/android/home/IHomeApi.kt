@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.home
 
 import com.bytedance.minddance.android.common.constants.CommonConstants
-import com.bytedance.minddance.android.common.utils.network.ApiClient
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.home.model.HomeLiveReserveGuideRawRsp
 import com.bytedance.retrofit2.http.Body
 import com.bytedance.retrofit2.http.GET
@@ -14,7 +14,7 @@ interface IHomeApi {
     companion object {
         private val BASE_URL = CommonConstants.getBaseUrl()
         fun getApi(): IHomeApi =
-            ApiClient.createApi(BASE_URL, IHomeApi::class.java)
+            RetrofitServiceCache.createService(BASE_URL, IHomeApi::class.java)
     }
 
     @GET("/api_external/v1/campaign/reserve/guide")

@@ -83,6 +83,17 @@ public class PbServiceTest {
         assertEquals(1, backend.state().getAsJsonArray("orders").size());
     }
 
+    @Test
+    public void everyCallHasAnAnswer() throws Exception {
+        for (java.lang.reflect.Method call : Pb_Service.class.getMethods()) {
+            if (call.getReturnType() == io.reactivex.Observable.class && call.getParameterCount() == 1) {
+                Object request = call.getParameterTypes()[0].getConstructor().newInstance();
+                Object response = ((io.reactivex.Observable<?>) call.invoke(null, request)).blockingFirst();
+                assertTrue(call.getName(), response.getClass().getField("errNo").getInt(response) >= 0);
+            }
+        }
+    }
+
     private static int failureCode(MockResponse answer) throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(answer);

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.common.user
 
-import com.bytedance.minddance.android.common.constant.CommonConstant
-import com.bytedance.minddance.android.common.utils.retrofit.RetrofitHelper
+import com.bytedance.minddance.android.common.constants.CommonConstants
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.service.common.model.ParentLoginResponse
 import com.bytedance.retrofit2.b_2
 import com.bytedance.retrofit2.c.g
@@ -18,13 +18,13 @@ interface IMineApi {
      * Read once, when the companion is initialised; later changes to the base URL are not picked
      * up.
      */
-    private val BASE_URL = CommonConstant.getBaseUrl()
+    private val BASE_URL = CommonConstants.getBaseUrl()
 
     /**
      * Calls createService on every read instead of storing the result.
      */
     val api: IMineApi
-      get() = RetrofitHelper.createService(BASE_URL, IMineApi::class.java) as IMineApi
+      get() = RetrofitServiceCache.createService(BASE_URL, IMineApi::class.java) as IMineApi
   }
 
   @GET("/api_external/v1/student")

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.course.api
 
 import com.bytedance.minddance.android.common.config.CommonConstants
-import com.bytedance.minddance.android.common.utils.network.ApiClient
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.common.utils.JsonUtils
 import com.bytedance.minddance.android.course.model.ParentMeetingInfo
 import com.bytedance.minddance.android.course.model.PurchaseTrialInfo
@@ -117,7 +117,7 @@ interface ICourseApi {
         // configured URL do not reach this value.
         private val BASE_URL = CommonConstants.getBaseUrl()
         fun getCourseApi(): ICourseApi {
-            return ApiClient.createApi(BASE_URL, ICourseApi::class.java)
+            return RetrofitServiceCache.createService(BASE_URL, ICourseApi::class.java)
         }
 
         /**

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.game.api
 
-import com.bytedance.minddance.android.common.constants.ApiConstants
-import com.bytedance.minddance.android.common.utils.retrofit.RetrofitClient
+import com.bytedance.minddance.android.common.config.AppUrls
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.game.model.ImageUploadResult
 import com.bytedance.retrofit2.c.e
 import com.bytedance.retrofit2.http.Body
@@ -42,9 +42,9 @@ interface IGameApi {
   companion object GameApiHolder {
         // Read once, when the companion is initialised. Later changes to the base URL are not seen
         // by getApi.
-        private val BASE_URL = ApiConstants.getExternal_BASE_URL()
+        private val BASE_URL = AppUrls.getBaseUrl()
         fun getApi(): IGameApi {
-        return RetrofitClient.createApi(
+        return RetrofitServiceCache.createService(
                 BASE_URL, IGameApi::class.java
         )
         }

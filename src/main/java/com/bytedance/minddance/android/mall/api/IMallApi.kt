@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.mall.api
 
-import com.bytedance.minddance.android.common.constants.ApiConstants
-import com.bytedance.minddance.android.common.utils.retrofit.RetrofitClient
+import com.bytedance.minddance.android.common.config.AppUrls
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.mall.model.MallCount
 import com.bytedance.minddance.android.mall.model.MallGoodDetail
 import com.bytedance.minddance.android.mall.model.MallGoodList
@@ -25,7 +25,7 @@ interface IMallApi {
             Single<MallGoodDetail>
 
     companion object {
-        private val BASE_URL = ApiConstants.getBaseUrl()
-        fun getApi() = RetrofitClient.create(BASE_URL, IMallApi::class.java)
+        private val BASE_URL = AppUrls.getBaseUrl()
+        fun getApi() = RetrofitServiceCache.createService(BASE_URL, IMallApi::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.service.live.api
 
 import com.bytedance.minddance.android.common.constants.CommonConstants
-import com.bytedance.minddance.android.common.utils.network.ApiClient
+import com.bytedance.minddance.android.common.utils.retrofit.RetrofitServiceCache
 import com.bytedance.minddance.android.service.common.model.CommonResponse
 import com.bytedance.minddance.android.service.live.model.AllMiniGameResponse
 import com.bytedance.minddance.android.service.live.model.CampaignGameInfoResponse
@@ -42,11 +42,11 @@ interface ILiveApi {
          * used.
          */
         fun buildApi(): ILiveApi {
-            return ApiClient.createService(BASE_URL, ILiveApi::class.java)
+            return RetrofitServiceCache.createService(BASE_URL, ILiveApi::class.java)
         }
 
         fun buildApiDirect(): ILiveApi {
-            return ApiClient.createDirectService(BASE_URL, ILiveApi::class.java)
+            return RetrofitServiceCache.createService(BASE_URL, ILiveApi::class.java)
         }
     }
 
