@@ -34,8 +34,8 @@ import com.bytedance.minddance.android.er.course.detail.permission.PermissionCal
 import com.bytedance.minddance.android.er.course.detail.permission.VoicePermissionHelper
 import com.bytedance.minddance.android.er.course.detail.event.CourseDetailEventHelper
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItem
-import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItemModel_
-import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItemModel_
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItemModel
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItemModel
 import com.bytedance.minddance.android.er.course.detail.viewmodule.CourseDetailState
 import com.bytedance.minddance.android.er.course.detail.viewmodule.CourseDetailViewModel
 import com.bytedance.minddance.android.er.course.detail.viewmodule.PreloadState
@@ -360,15 +360,15 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         // compared with 10003; stars are shown only for that status, and 0 otherwise. The fixed id
         // "detailHeader" lets Epoxy keep one header across rebuilds. While isClick is set, the
         // header shows LOADING whatever the real preload state is.
-        CourseDetailHeaderItemModel_()
+        CourseDetailHeaderItemModel()
             .id("detailHeader")
-            .pullZoomRecyclerView(rvCourseMap)
-            .lessonName(detail?.lessonTitle ?: arg.name)
-            .star(if (detail?.status ?: arg.status == 10003) detail?.stars ?: arg.stars else 0)
-            .preloadState(if(state.isClick) PreloadState.LOADING else state.preloadState)
-            .downloadClickListener(View.OnClickListener { onDownloadClick() })
-            .lessonCover(detail?.lessonCover ?: arg.coverUrl)
-            .time(detail?.startTime ?: arg.startTime ?: "")
+            .setPullZoomRecyclerView(rvCourseMap)
+            .setLessonName(detail?.lessonTitle ?: arg.name)
+            .setStar(if (detail?.status ?: arg.status == 10003) detail?.stars ?: arg.stars else 0)
+            .setPreloadState(if(state.isClick) PreloadState.LOADING else state.preloadState)
+            .setDownloadClickListener(View.OnClickListener { onDownloadClick() })
+            .setLessonCover(detail?.lessonCover ?: arg.coverUrl)
+            .setTime(detail?.startTime ?: arg.startTime ?: "")
             .addTo(this)
     }
 
@@ -405,12 +405,12 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 // only the header shows. The id joins index and enName, so modules with the same
                 // name still get distinct ids.
                 detail.modules?.forEachIndexed { i, module ->
-                    CourseDetailModuleItemModel_()
+                    CourseDetailModuleItemModel()
                         .id("module$i${module.enName}")
-                        .title(classId)
-                        .module(module)
-                        .moduleListener { onModuleClick(module) }
-                        .courseItem(ShowAnim(module.status, startTimeMillis))
+                        .setTitle(classId)
+                        .setModule(module)
+                        .setModuleListener { onModuleClick(module) }
+                        .setCourseItem(ShowAnim(module.status, startTimeMillis))
                         .addTo(this)
                 }
             }
