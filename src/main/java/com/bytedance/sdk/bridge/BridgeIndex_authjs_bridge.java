@@ -1,7 +1,7 @@
 package com.bytedance.sdk.bridge;
 
 import com.bytedance.sdk.bridge.js.auth.AuthBridge;
-import com.bytedance.sdk.bridge.model.BridgeContext2;
+import com.bytedance.sdk.bridge.model.c;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public class BridgeIndex_authjs_bridge implements SubscriberIndex {
     public void putSubscriberInfoMap(Class<?> subscriberClass) {
         if (subscriberClass.equals(AuthBridge.class)) {
             try {
-                putSubscriberInfo(AuthBridge.class, AuthBridge.class.getDeclaredMethod("config", BridgeContext2.class, JSONObject.class), "config", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, JSONObject.class, "__all_params__", null, false)});
+                putSubscriberInfo(AuthBridge.class, AuthBridge.class.getDeclaredMethod("config", c.class, JSONObject.class), "config", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, JSONObject.class, "__all_params__", null, false)});
 
-                putSubscriberInfo(AuthBridge.class, AuthBridge.class.getDeclaredMethod("appConfig", BridgeContext2.class, JSONObject.class), "app.config", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, JSONObject.class, "__all_params__", null, false)});
+                putSubscriberInfo(AuthBridge.class, AuthBridge.class.getDeclaredMethod("appConfig", c.class, JSONObject.class), "app.config", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, JSONObject.class, "__all_params__", null, false)});
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 // One missing method drops the whole class entry, including methods already put,

@@ -2,7 +2,7 @@ package com.bytedance.sdk.bridge;
 
 import com.bytedance.minddance.android.er.course.interaction.bridge.AnswerBridgeHandler;
 import com.bytedance.minddance.android.er.course.interaction.bridge.LevelBridgeHandler;
-import com.bytedance.sdk.bridge.model.BridgeContext2;
+import com.bytedance.sdk.bridge.model.c;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -22,9 +22,9 @@ public class BridgeIndex_er_course_interaction implements SubscriberIndex {
     public void putSubscriberInfoMap(Class<?> subscriberClass) {
         if (subscriberClass.equals(AnswerBridgeHandler.class)) {
             try {
-                putSubscriberInfo(AnswerBridgeHandler.class, AnswerBridgeHandler.class.getDeclaredMethod("submitAnswerSuccess", BridgeContext2.class), "app.submitAnswerSuccess", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(AnswerBridgeHandler.class, AnswerBridgeHandler.class.getDeclaredMethod("submitAnswerSuccess", c.class), "app.submitAnswerSuccess", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
 
-                putSubscriberInfo(AnswerBridgeHandler.class, AnswerBridgeHandler.class.getDeclaredMethod("toggleQuitModal", BridgeContext2.class, int.class), "app.toggleQuitModal", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "type", 0, false)});
+                putSubscriberInfo(AnswerBridgeHandler.class, AnswerBridgeHandler.class.getDeclaredMethod("toggleQuitModal", c.class, int.class), "app.toggleQuitModal", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "type", 0, false)});
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 // A missing method drops the whole class entry, including methods put earlier in
@@ -34,13 +34,13 @@ public class BridgeIndex_er_course_interaction implements SubscriberIndex {
         }
         if (subscriberClass.equals(LevelBridgeHandler.class)) {
             try {
-                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("triggerLevelAnimation", BridgeContext2.class, int.class), "app.triggerLevelAnimation", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "level", 0, false)});
+                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("triggerLevelAnimation", c.class, int.class), "app.triggerLevelAnimation", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "level", 0, false)});
 
-                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("onWebviewBridgeReady", BridgeContext2.class), "app.onWebviewBridgeReady", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("onWebviewBridgeReady", c.class), "app.onWebviewBridgeReady", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
 
                 // Each class keeps its own event table, so this does not replace the
                 // AnswerBridgeHandler entry for app.toggleQuitModal.
-                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("toggleQuitModal", BridgeContext2.class, int.class), "app.toggleQuitModal", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "type", 0, false)});
+                putSubscriberInfo(LevelBridgeHandler.class, LevelBridgeHandler.class.getDeclaredMethod("toggleQuitModal", c.class, int.class), "app.toggleQuitModal", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, int.class, "type", 0, false)});
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 sSubscriberInfoMap.remove(LevelBridgeHandler.class);

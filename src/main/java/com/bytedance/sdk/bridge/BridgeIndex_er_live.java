@@ -1,7 +1,7 @@
 package com.bytedance.sdk.bridge;
 
 import com.bytedance.minddance.android.live.home.bridge.LiveBridgeHandler;
-import com.bytedance.sdk.bridge.model.BridgeContext2;
+import com.bytedance.sdk.bridge.model.c;
 import com.google.gson.JsonArray;
 
 import java.lang.reflect.Method;
@@ -19,18 +19,18 @@ public class BridgeIndex_er_live implements SubscriberIndex {
         // Registers the five bridge methods of LiveBridgeHandler; any other class is ignored.
         if (subscriberClass.equals(LiveBridgeHandler.class)) {
             try {
-                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("onWebviewBridgeReady", BridgeContext2.class), "app.onWebviewBridgeReady", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("onWebviewBridgeReady", c.class), "app.onWebviewBridgeReady", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
 
                 // Param infos pair with the method's parameters in order: the context, then seven
                 // named values, e.g. try_count as int with 0 and selectedIndex as JsonArray with
                 // null. Types here must match the getDeclaredMethod list.
-                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("postAnswerResult", BridgeContext2.class, boolean.class, int.class, double.class, boolean.class, double.class, double.class, JsonArray.class), "app.postAnswerResult", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, boolean.class, "is_correct", false, false), new BridgeParamInfo(0, int.class, "try_count", 0, false), new BridgeParamInfo(0, double.class, "elapse", 0.0, false), new BridgeParamInfo(0, boolean.class, "isTimeout", false, false), new BridgeParamInfo(0, double.class, "drag_fail_num", 0.0, false), new BridgeParamInfo(0, double.class, "maze_fail_num", 0.0, false), new BridgeParamInfo(0, JsonArray.class, "selectedIndex", null, false)});
+                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("postAnswerResult", c.class, boolean.class, int.class, double.class, boolean.class, double.class, double.class, JsonArray.class), "app.postAnswerResult", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1), new BridgeParamInfo(0, boolean.class, "is_correct", false, false), new BridgeParamInfo(0, int.class, "try_count", 0, false), new BridgeParamInfo(0, double.class, "elapse", 0.0, false), new BridgeParamInfo(0, boolean.class, "isTimeout", false, false), new BridgeParamInfo(0, double.class, "drag_fail_num", 0.0, false), new BridgeParamInfo(0, double.class, "maze_fail_num", 0.0, false), new BridgeParamInfo(0, JsonArray.class, "selectedIndex", null, false)});
 
-                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("quit", BridgeContext2.class), "app.quit", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("quit", c.class), "app.quit", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
 
-                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("postCountDownEnd", BridgeContext2.class), "app.postCountDownEnd", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("postCountDownEnd", c.class), "app.postCountDownEnd", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
 
-                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("voicePlayFinished", BridgeContext2.class), "app.voicePlayFinished", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
+                putSubscriberInfo(LiveBridgeHandler.class, LiveBridgeHandler.class.getDeclaredMethod("voicePlayFinished", c.class), "app.voicePlayFinished", "public", "ASYNC", new BridgeParamInfo[]{new BridgeParamInfo(1)});
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 // A missing method drops the whole class entry, including methods already put
