@@ -1,19 +1,19 @@
 package com.bytedance.minddance.android.course.view.coursetab
 
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.epoxy.l
+import com.airbnb.epoxy.EpoxyController
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTracker
 import com.bytedance.minddance.android.gecko.ModelHotUpdateManager
-import com.bytedance.minddance.android.gecko.preload.store.H5PreloadStore
+import com.bytedance.minddance.android.gecko.preload.store.WebPreloadStore as H5PreloadStore
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.Gson
 import com.dallaren.android.appcontext.AppConfigDelegate
 
 fun buildEvaluationClassView(
-        controller: l,
+        controller: EpoxyController,
         activity: FragmentActivity?,
         courseIndex: Int,
         missionKey: Pb_Service.MissionItem,
@@ -87,5 +87,5 @@ fun buildEvaluationClassView(
             route.a("hide_loading", true)
             route.a()
         }
-    }.a(controller)
+    }.addTo(controller)
 }
