@@ -43,4 +43,17 @@ public final class m {
     public static <T> T a(Class<T> serviceClass) {
         return Rpc.getService(serviceClass);
     }
+
+    /** The common parameters every request carries; a(name, value) adds a header. */
+    public static Headers e() {
+        return Headers.INSTANCE;
+    }
+
+    public static final class Headers {
+        static final Headers INSTANCE = new Headers();
+
+        public void a(String name, String value) {
+            Rpc.getCommonParams().addHeader(name, value);
+        }
+    }
 }

@@ -18,4 +18,9 @@ public final class AppConfig {
     public boolean c() {
         return cronet;
     }
+
+    /** TTNet's URL dispatch: with no dispatch rules here every URL keeps its host. */
+    public String d(String url) {
+        return url;
+    }
 }

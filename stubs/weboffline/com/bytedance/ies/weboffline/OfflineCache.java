@@ -43,6 +43,10 @@ public class OfflineCache extends a {
         return this;
     }
 
+    public WebResourceResponse findResponse(String url) {
+        return b(url);
+    }
+
     @Override
     public WebResourceResponse b(String url) {
         if (!enabled || url == null) {

@@ -102,10 +102,10 @@ class MainActivity : BaseActivity() {
             if (currentFragment != courseFragment) {
                 UpdateManager.updateAppDefault(
                     this@MainActivity,
-                    showPatch = false,
-                    caller = null,
-                    args = null,
-                    fromApp = true
+                    forceUpdate = false,
+                    listener = null,
+                    playerTag = null,
+                    checkLimit = true
                 )
             }
             switchTab(1)
@@ -122,10 +122,10 @@ class MainActivity : BaseActivity() {
                 if (currentFragment != gameFragment) {
                     UpdateManager.updateAppDefault(
                         this@MainActivity,
-                        showPatch = false,
-                        caller = null,
-                        args = null,
-                        fromApp = true
+                        forceUpdate = false,
+                        listener = null,
+                        playerTag = null,
+                        checkLimit = true
                     )
                 }
                 switchTab(2)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
-import com.bytedance.minddance.android.wxapi.WeChatLauncher
+import com.bytedance.minddance.android.wxapi.WxUtil
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -25,7 +25,7 @@ open class ImageShareHelper(val activity: Activity) {
         // inProgress lives in the companion object, so one flag is shared by every helper
         // instance. It is cleared as soon as any bitmap, even null, reaches shareBitmap.
         inProgress = true
-        progressDialog = DelayedLoadingDialog(activity, 0L, false, text = "正在生成图片")
+        progressDialog = DelayedLoadingDialog(activity, 0L, false, title = "正在生成图片")
         progressDialog?.setLoadingVisible(true)
     }
 
@@ -49,7 +49,7 @@ open class ImageShareHelper(val activity: Activity) {
             val inputStream = ByteArrayInputStream(bytes)
             val newBitmap = BitmapFactory.decodeStream(inputStream, null, opt)
             if (newBitmap != null) {
-                WeChatLauncher.shareImage(activity, newBitmap, shareType ?: 0)
+                WxUtil.shareImage(activity, newBitmap, shareType ?: 0)
             }
             newBitmap?.recycle()
         }

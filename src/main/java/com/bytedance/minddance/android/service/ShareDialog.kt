@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.click.createClickListener
-import com.bytedance.minddance.android.common.util.ViewUtils
+import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.er.webview.R
 import com.bytedance.minddance.android.service.browser.BrowserActivity
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog

@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.bytedance.minddance.android.common.pay.PayConstants
+import com.bytedance.minddance.android.common.pay.WechatPayConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -29,7 +29,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
           return
 
     super.onCreate(savedInstanceState)
-    wxApi = WXAPIFactory.createWXAPI(this, PayConstants.getWxAppId())
+    wxApi = WXAPIFactory.createWXAPI(this, WechatPayConfig.getAppId())
     wxApi?.handleIntent(intent, this)
   }
 

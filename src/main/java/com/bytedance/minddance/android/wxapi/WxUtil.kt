@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.widget.Toast
-import com.bytedance.minddance.android.common.pay.PayConstants
+import com.bytedance.minddance.android.common.pay.WechatPayConfig
 import com.bytedance.minddance.android.er.pay.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -35,8 +35,8 @@ object WxUtil {
       // Created once, on the application context, so it holds no reference to the caller's
       // Activity. Later calls reuse it.
       if(!::wxApi.isInitialized) {
-       wxApi = WXAPIFactory.createWXAPI(context.applicationContext, PayConstants.getWxAppId())
-        wxApi.registerApp(PayConstants.getWxAppId())
+       wxApi = WXAPIFactory.createWXAPI(context.applicationContext, WechatPayConfig.getAppId())
+        wxApi.registerApp(WechatPayConfig.getAppId())
           // 收到微信的刷新广播时重新注册
            context.applicationContext.registerReceiver(WxAppRegisterReceiver(), IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
       }
@@ -123,7 +123,7 @@ object WxUtil {
             return
       // The receiver is registered only after wxApi is assigned, so wxApi is initialized whenever
       // this runs.
-      WxUtil.wxApi.registerApp(PayConstants.getWxAppId())
+      WxUtil.wxApi.registerApp(WechatPayConfig.getAppId())
     }
       companion object {
           @JvmField

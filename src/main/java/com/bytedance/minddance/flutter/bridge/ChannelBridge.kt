@@ -13,14 +13,14 @@ import com.bytedance.minddance.android.common.pay.business.bean.PayInfo
 import com.bytedance.minddance.android.common.properties.ApkUtil
 import com.bytedance.minddance.android.common.toast.ToastDelegator
 import com.bytedance.minddance.android.er.mine.api.MineInfoNotifier
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.minddance.android.service.course.CourseServiceDelegator
 import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.ui.util.ImageSaver
 import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
 import com.bytedance.minddance.android.user.UserInfoDelegate
-import com.bytedance.minddance.android.wxapi.WeChatLauncher
+import com.bytedance.minddance.android.wxapi.WxUtil
 import com.selrirex.android.network.CDNConfigProviderDelegator
 import com.google.gson.Gson
 import com.ss.android.ex.event.api.TrackerManagerDelegator
@@ -105,7 +105,7 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
             }
             "onAddressCallback" -> {
                 val params = call.arguments as Map<String, String>
-                MineInfoNotifier.instanceHolder.notifyUserInfoChanged(
+                MineInfoNotifier.getInstance().notifyUserInfoChanged(
                     params["address"] ?: "",
                     params["name"] ?: "",
                     params["tel"] ?: "",
@@ -141,7 +141,7 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                         .updateAppDefault(
                             context,
                             false,
-                            object : AudioPlayer2 {
+                            object : DialogAudioPlayer {
 
                                 // Needs context to be an Activity, or the cast throws. play shows
                                 // the loading view; pause and release hide it.
@@ -180,7 +180,7 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                 }
             }
             "isBoe" -> {
-               result.success(DebugUtils.isBoeEnabled)
+               result.success(DebugUtils.isBoeEnabled())
             }
             "isPad" -> {
                 result.success(false)
@@ -206,12 +206,12 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                         MainThreadHelper.runOnMainThread {
                             result.success(res)
                         }
-                        UserInfoDelegate.refreshUserInfo();
+                        UserInfoDelegate.fetchUserInfo(false, false)
                     }
                 }
             }
             "gotoWeChat" -> {
-                WeChatLauncher.openWeChat(context)
+                WxUtil.launchWxApp(context)
                 result.success(0)
             }
             "teaTrackEvent" -> {
@@ -232,11 +232,11 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                     "event=${params.getValue("event")}, category=${params["category"]}, metric=${params["metric"]}, extra=${params["extra"]}"
                 )
                 // category, metric and extra must each be a map to build their JSONObject.
-                TrackerManagerDelegator.multiTrackEvent(
+                TrackerManagerDelegator.teaTrackEvent(
                     params.getValue("event") as String,
                     category = JSONObject(params["category"] as Map<*, *>),
                     metric = JSONObject(params["metric"] as Map<*, *>),
-                    extra = JSONObject(params["extra"] as Map<*, *>)
+                    extraLog = JSONObject(params["extra"] as Map<*, *>)
                 )
                 result.success(0)
             }
@@ -259,7 +259,7 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                 }
             }
             "getObjCdnList" -> {
-                result.success(CDNConfigProviderDelegator.dynamicCDNService.objCDNDomains)
+                result.success(CDNConfigProviderDelegator.getDynamicCDNService().getObjCDNDomains())
             }
             "getRealUrl" -> {
                 val params = call.arguments as Map<String, Any>

@@ -65,7 +65,7 @@ object FlutterServiceImpl : IFlutterBridgeService {
      * The activity's package name is used as the view token, matching the engine pre-created in
      * initFlutter.
      */
-    override fun startFlutterActivity(activity: FragmentActivity, routerPath: String, params: HashMap<String, Any>?) {
+    override fun startFlutterActivity(activity: FragmentActivity, routerPath: String, params: HashMap<String, Any?>?) {
         MLogger.logDebug(TAG, "startFlutterActivity routerPath=$routerPath, params=$params, activity.packageName=${activity.packageName}")
 
         activity.startActivity(FlutterRouteIntentBuilder(activity, FlutterContainerActivity::class.java)

@@ -128,4 +128,12 @@ object ViewUtils {
     @JvmStatic fun getActivity(context: Context?): android.app.Activity = context.findContextOfType(android.app.Activity::class.java)!!
     @JvmStatic fun runCatching(block: () -> Unit) = runCatchingCallback(null, block)
     @JvmStatic fun safeRun(block: () -> Unit) = runCatchingCallback(null, block)
+
+    /** Pads the view's bottom by the navigation bar, when the activity has one. */
+    @JvmStatic fun applyNavigationBarPadding(activity: android.app.Activity, view: View) {
+        val ui = com.bytedance.minddance.android.common.ui.ScreenUtils
+        if (ui.hasNavigationBar(activity)) {
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom + ui.getNavigationBarHeight())
+        }
+    }
 }

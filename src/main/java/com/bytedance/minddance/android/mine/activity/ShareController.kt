@@ -8,7 +8,7 @@ import com.bytedance.minddance.android.service.ImageShareHelper
 import com.bytedance.minddance.android.service.ShareDialog
 import com.bytedance.minddance.android.service.browser.BrowserActivity
 import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
-import com.bytedance.minddance.android.wxapi.WeChatLauncher
+import com.bytedance.minddance.android.wxapi.WxUtil
 
 /**
  * 图片生成后弹出分享弹窗
@@ -40,7 +40,7 @@ class ShareController(activity: Activity) : ImageShareHelper(activity) {
             if (bitmap == null) {
                 return@ShareDialog
             }
-            WeChatLauncher.launchWithBitmap(hostActivity, bitmap, it)
+            WxUtil.shareImage(hostActivity, bitmap, it)
             // 0 means WeChat and 1 means Moments. Any other value still launches but is not
             // logged.
             when (it) {

@@ -62,7 +62,7 @@ open class BrowserActivity : CommonActivity() {
     private var statusBarColor = "black"
 
     val webView: WebView?
-        get() = fragment?.webView
+        get() = fragment?.getWebView()
 
     private val currentUrl: String?
         get() = url
@@ -81,7 +81,7 @@ open class BrowserActivity : CommonActivity() {
         shareController = ImageShareHelper(this)
         // The common bridge is attached to this activity's lifecycle only when jsBridge was set.
         jsBridge?.apply { CommonJsBridge().attachBridgeHandler(this, lifecycle) }
-        setImmersiveStatusBar(false)
+        applyImmersiveStatusBar(false)
     }
 
     override fun initArguments() {
@@ -110,7 +110,7 @@ open class BrowserActivity : CommonActivity() {
         statusBarColor =
             intent.getStringExtra("status_bar_color") ?: statusBarColor
         title = intent.getStringExtra("title")
-        if (hideStatusBar) setImmersiveStatusBar(true)
+        if (hideStatusBar) applyImmersiveStatusBar(true)
         // commit() is asynchronous, so onFragmentStarted runs only after titleBar is assigned
         // below. The scroll listener relies on that.
         ensureFragment()
@@ -127,7 +127,7 @@ open class BrowserActivity : CommonActivity() {
                 TitleBarPresenter(this@BrowserActivity, hideTitle)
             }
         }
-        titleBar.contentView?.let {
+        titleBar.getContentView()?.let {
             (findViewCached(R.id.title_bar_layout) as LinearLayout).addView(it)
         }
         // An opaque bar pushes the web content below it. A transparent bar is drawn over the
@@ -221,7 +221,7 @@ open class BrowserActivity : CommonActivity() {
     override fun onResume() {
         super.onResume()
         // 比较结果未被使用
-        url == AppUrls.baseUrl() + "/campaign/touhao?in_ggl=1"
+        url == AppUrls.getBaseUrl() + "/campaign/touhao?in_ggl=1"
     }
 
     open fun showTitle(title: String, force: Boolean) {
@@ -282,7 +282,7 @@ open class BrowserActivity : CommonActivity() {
     }
 
     open fun showShareDialog() {
-        ShareDialog(this, shareCallback = { shareWithSource(it, "top") }).show()
+        ShareDialog(this, shareListener = { shareWithSource(it, "top") }).show()
     }
 
     open fun showShareDialogFor(data: String?) {
@@ -297,7 +297,7 @@ open class BrowserActivity : CommonActivity() {
         (jsBridge as BaseJsBridgeHandler).let {
             // The share callback is set before sharing starts. The page then builds the image
             // through appBridge.generateImg.
-            it.setShareCallback(shareController)
+            it.shareCallback = shareController
             shareController.startSharing(source)
             webView?.evaluateJavascript("javascript:appBridge.generateImg()") { value: String? ->
                 MLogger.logDebug("BrowserActivity", "showShareDialog:$value")
@@ -325,7 +325,7 @@ open class BrowserActivity : CommonActivity() {
         super.onDestroy()
     }
 
-    private fun setImmersiveStatusBar(enabled: Boolean) {
+    private fun applyImmersiveStatusBar(enabled: Boolean) {
         if (enabled) {
             ImmersedStatusBarUtils.enableImmersive(this)
         } else {
@@ -364,7 +364,7 @@ open class BrowserActivity : CommonActivity() {
         fragment?.hideLoadingViews()
     }
 
-    override fun onStartLoad() {
+    open fun onStartLoad() {
     }
 
     open fun onWebEvent(event: String?, data: String?) {}

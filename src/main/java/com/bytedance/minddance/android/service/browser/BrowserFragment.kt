@@ -40,7 +40,8 @@ import com.bytedance.minddance.android.common.device.FeatureGate
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.network.DebugUtils
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
+import com.bytedance.minddance.android.common.ui.isVisible as isViewVisible
+import com.bytedance.minddance.android.common.ui.show as showView
 import com.bytedance.minddance.android.er.platform.api.ErRouterHelperDelegate
 import com.bytedance.minddance.android.er.webview.R
 import com.bytedance.minddance.android.service.BrowserCallback
@@ -56,7 +57,8 @@ import com.bytedance.sdk.bridge.js.spec.JsbridgeEventHelper
 import com.bytedance.services.apm.api.ServerMonitor
 import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.dallaren.android.ui.layout.MarginUtils
+import com.dallaren.android.ui.click.getTopMargin
+import com.dallaren.android.ui.click.setTopMargin
 import com.dallaren.quality.perf.PerfSpan
 import com.dallaren.quality.QualityTracker
 import com.ss.android.common.util.NetworkUtils
@@ -429,7 +431,7 @@ open class BrowserFragment @JvmOverloads constructor(
             if (!pageLoaded) {
                 errorView?.visibility = View.GONE
                 if (alwaysShowWebView) {
-                    this@BrowserFragment.webView?.let { ViewVisibilityUtils.show(it) }
+                    this@BrowserFragment.webView?.let { showView(it) }
                 } else {
                     this@BrowserFragment.webView?.let { ViewUtils.setGone(it) }
                 }
@@ -698,12 +700,11 @@ open class BrowserFragment @JvmOverloads constructor(
                     val viewBack: View = viewBackStub
                     // The visibility check keeps the status-bar height from being added to the top
                     // margin on every error.
-                    if (!ViewVisibilityUtils.isVisible(viewBack)) {
-                        MarginUtils.setTopMargin(
-                            viewBack,
-                            MarginUtils.getTopMargin(viewBack) + ScreenUtils.getStatusBarHeight(activity)
+                    if (!isViewVisible(viewBack)) {
+                        viewBack.setTopMargin(
+                            viewBack.getTopMargin() + ScreenUtils.getStatusBarHeight(activity)
                         )
-                        ViewVisibilityUtils.show(viewBack)
+                        showView(viewBack)
                         viewBack.setOnClickListener(BackClickListener(activity))
                     }
                 }

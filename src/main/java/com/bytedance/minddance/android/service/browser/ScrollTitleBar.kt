@@ -16,7 +16,8 @@ import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.er.webview.R
 import com.bytedance.minddance.android.service.ImageShareHelper
-import com.dallaren.android.ui.click.ClickDebouncer
+import com.dallaren.android.ui.click.hide
+import com.dallaren.android.ui.click.show
 
 class ScrollTitleBar(val activity: BrowserActivity) : TitleBarController {
 
@@ -97,7 +98,7 @@ class ScrollTitleBar(val activity: BrowserActivity) : TitleBarController {
         MLogger.logDebug("onWebViewScroll", "onWebViewScroll scrollY=$scrollY, oldScrollY=$oldl2")
 
         // While an image share is in progress, bar visibility stays frozen at its current state.
-        if (ImageShareHelper.isShareInProgress()) {
+        if (ImageShareHelper.isInProgress()) {
             return
         }
         // The switch point is shifted up by the status bar height: a threshold of 200 with a 60 px
@@ -122,11 +123,11 @@ class ScrollTitleBar(val activity: BrowserActivity) : TitleBarController {
         // 0 hides both share icons and any other value shows both, so the icon matches whichever
         // bar is visible.
         if (0 == type) {
-            ClickDebouncer.hide(ivRightBarActionWhite)
-            ClickDebouncer.hide(ivRightBarAction)
+            ivRightBarActionWhite.hide()
+            ivRightBarAction.hide()
         } else {
-            ClickDebouncer.show(ivRightBarActionWhite)
-            ClickDebouncer.show(ivRightBarAction)
+            ivRightBarActionWhite.show()
+            ivRightBarAction.show()
         }
 
     }
@@ -151,20 +152,20 @@ class ScrollTitleBar(val activity: BrowserActivity) : TitleBarController {
     }
 
     fun hideTransparentTitle() {
-        ClickDebouncer.show(tvTitleTransparent)
+        tvTitleTransparent.show()
     }
 
     fun showTransparentTitle() {
-        ClickDebouncer.hide(tvTitleTransparent)
+        tvTitleTransparent.hide()
     }
 
 
     fun hideErrorTitleBar() {
-        ClickDebouncer.show(rlTitleBarError)
+        rlTitleBarError.show()
     }
 
     fun showErrorTitleBar() {
-        ClickDebouncer.hide(rlTitleBarError)
+        rlTitleBarError.hide()
     }
 
     /**

@@ -32,7 +32,7 @@ class TitleBarPresenter(
         if (isHideTitle) {
             titleView.gone()
         }
-        backButton.setOnClickListener(createClickListener(block = {
+        backButton.setOnClickListener(createClickListener(onClick = {
             activity.onBackPressed()
         }))
         val titleBar = contentView.findViewById<View>(R.id.rl_title_bar)

@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.service.update
 import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.store.StoreFactoryDelegator
 
-object UpdatePreferences: KeyValueStore by StoreFactoryDelegator.getSharedPreferences("er.sp.update"){
+object UpdatePreferences: KeyValueStore by StoreFactoryDelegator.getISharedPreferences("er.sp.update"){
 
     fun setPreCheckUpdateTime(time: Long) {
         putLong("pre_check_update_time", time)

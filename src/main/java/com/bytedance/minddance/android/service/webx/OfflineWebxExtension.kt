@@ -24,7 +24,7 @@ class OfflineWebxExtension(): a_2<WebViewContainer>(), com.bytedance.webx.e.a {
          * null for this helper's lifetime.
          */
         private val offlineLazy: com.bytedance.ies.weboffline.a? by lazy {
-            OfflinePreloadManager.getInstance()?.getOfflineCache("interactive")
+            OfflinePreloadManager.get()?.getOfflineCache("interactive")
         }
 
         val webOffline get() = offlineLazy

@@ -39,7 +39,6 @@ import com.bytedance.common.utility.DebugLog
 import com.bytedance.common.utility.TextUtils2
 import com.bytedance.framwork.core.monitor.MonitorUtils
 import com.bytedance.minddance.android.common.config.CommonConstants
-import com.bytedance.minddance.android.common.extend.ViewExtensions
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.network.DebugUtils
 import com.bytedance.minddance.android.common.extend.ViewUtils
@@ -189,7 +188,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
     }
 
     val activity: Activity
-        get() = ViewUtils.getActivity(this)
+        get() = ViewUtils.getActivity(context)
 
     private val path: String
         get() {
@@ -304,7 +303,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
             return
         }
         // On N and later the bar animates to the new value.
-        if (SdkVersion.isAndroidNOrLater()) {
+        if (SdkVersion.isAndroidNOrLater) {
             progressBar?.setProgress(progress, true)
         } else {
             progressBar?.setProgress(progress)
@@ -431,7 +430,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
             if (showErrorBack) {
                 val viewBack = errorView?.findViewById<View>(R.id.viewBack)
                 if (viewBack != null) {
-                    ViewExtensions.makeVisible(viewBack)
+                    ViewUtils.makeVisible(viewBack)
                     viewBack.setOnClickListener {
                         (activity as? BaseActivity)?.onBackPressed()
                     }
@@ -439,7 +438,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
             }
         }
         findViewById<CommonLoadingView>(R.id.browser_fragment_loading)?.hide()
-        progressBar?.let { ViewExtensions.setGone(it) }
+        progressBar?.let { ViewUtils.setGone(it) }
         errorView?.visibility = View.VISIBLE
         webViewContainer?.visibility = View.GONE
         browserListener?.onViewClick(errorView)
@@ -474,9 +473,9 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
         lastErrorUrl = url
         if (!hideLoadingView) {
             findViewById<CommonLoadingView>(R.id.browser_fragment_loading)?.let {
-                ViewExtensions.show(it)
+                ViewUtils.show(it)
             }
-            progressBar?.let { ViewExtensions.show(it) }
+            progressBar?.let { ViewUtils.show(it) }
         }
         hasError = false
         // For a null or empty URL the progress bar and loading view are still reset and shown, but
@@ -519,13 +518,13 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
             QualityTracker.startStep(monitor, WebViewTracker.buildStepParams("", url, "load_html", System.currentTimeMillis()))
             if (!hasError) {
                 errorView?.visibility = View.GONE
-                webViewContainer?.let { ViewExtensions.setGone(it) }
+                webViewContainer?.let { ViewUtils.setGone(it) }
             }
             if (!hideLoadingView) {
                 findViewById<CommonLoadingView>(R.id.browser_fragment_loading)?.let {
-                    ViewExtensions.show(it)
+                    ViewUtils.show(it)
                 }
-                progressBar?.let { ViewExtensions.show(it) }
+                progressBar?.let { ViewUtils.show(it) }
             }
             DebugLog.d("WebViewExtView", "开始加载 onPageStarted: $url")
             if (DebugLog.isDebug()) {

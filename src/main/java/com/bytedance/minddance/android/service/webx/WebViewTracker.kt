@@ -43,22 +43,22 @@ object WebViewTracker {
     }
 
     fun buildStepParams(
-        path: String? = null,
+        lastStepName: String? = null,
         url: String? = null,
         step: String? = null,
-        timestamp: Long? = null
+        firstByteTime: Long? = null
     ): JSONObject {
         // 计算时间差
-        val delay = timestamp?.let { it - baseTime }
+        val delay = firstByteTime?.let { it - baseTime }
 
-        val targetPath = if (path.isNullOrEmpty()) extractPath(url) else path
+        val targetPath = if (lastStepName.isNullOrEmpty()) extractPath(url) else lastStepName
 
         // 构建JSON对象（所有字段均为可选）
         return JSONObject().apply {
             targetPath?.let { put("path", it) }
             url?.let { put("url", it) }
             step?.let { put("step", it) }
-            // baseTime 1000 and timestamp 1250 give delay 250. Without a timestamp the key is
+            // baseTime 1000 and firstByteTime 1250 give delay 250. Without a timestamp the key is
             // omitted.
             delay?.let { put("delay", it) }
         }

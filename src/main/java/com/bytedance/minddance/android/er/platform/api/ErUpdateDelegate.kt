@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.er.platform.api
 
 import android.content.Context
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.news.common.service.manager.a.a
 
@@ -12,7 +12,7 @@ object ErUpdateDelegate : IErUpdate{
      * All arguments, including a null context, player and audio player, are forwarded unchanged;
      * forceShowDialog is passed through without being examined here.
      */
-    override fun updateAppDefault(context: Context?, isTeacher: Boolean, audioPlayer: AudioPlayer2?, player: PlayerTag?, forceShowDialog: Boolean) {
+    override fun updateAppDefault(context: Context?, isTeacher: Boolean, audioPlayer: DialogAudioPlayer?, player: PlayerTag?, forceShowDialog: Boolean) {
         delegate.updateAppDefault(context, isTeacher, audioPlayer, player, forceShowDialog)
     }
 }

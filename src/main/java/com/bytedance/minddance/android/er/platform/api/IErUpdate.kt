@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.er.platform.api
 
 import android.content.Context
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.news.common.service.manager.IService
 
@@ -13,7 +13,7 @@ interface IErUpdate : IService {
     fun updateAppDefault(
         context: Context?,
         requestForce: Boolean = false,
-        audioPlayer: AudioPlayer2?  = null,
+        audioPlayer: DialogAudioPlayer?  = null,
         tag: PlayerTag?  = null,
         ignoreWifiToast: Boolean = false
     )

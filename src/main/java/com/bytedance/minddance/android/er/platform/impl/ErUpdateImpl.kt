@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.er.platform.impl
 
 import android.content.Context
 import com.bytedance.minddance.android.er.platform.api.IErUpdate
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 
@@ -19,7 +19,7 @@ object ErUpdateImpl : IErUpdate {
     override fun updateAppDefault(
         context: Context?,
         isForce: Boolean,
-        audioPlayer: AudioPlayer2?,
+        audioPlayer: DialogAudioPlayer?,
         playerTag: PlayerTag?,
         isSilent: Boolean
     ) {

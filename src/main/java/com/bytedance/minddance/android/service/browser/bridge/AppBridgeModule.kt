@@ -289,7 +289,7 @@ class AppBridgeModule : com.bytedance.sdk.bridge.a.a() {
             return
         }
         MLogger.logDebug("WebPreload_Bridge", "clearLocalStorageItem key$key")
-        LocalStore.clearLocalStorage(key)
+        LocalStore.clearLocalStore(key)
         bridgeContext.a(BridgeResult.a.a(null as JSONObject?))
     }
 

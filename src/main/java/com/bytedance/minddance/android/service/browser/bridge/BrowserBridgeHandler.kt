@@ -24,7 +24,7 @@ import com.bytedance.minddance.android.service.VoiceTipsPlayer
 import com.bytedance.minddance.android.service.browser.BrowserActivity
 import com.bytedance.minddance.android.service.browser.PointsNavigator
 import com.bytedance.minddance.android.ui.util.ImageSaver
-import com.bytedance.minddance.android.ui.util.ParentLockHelper
+import com.bytedance.minddance.android.ui.util.showParentLockDialog
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.bytedance.sdk.bridge.a_2
@@ -32,11 +32,14 @@ import com.bytedance.sdk.bridge.model.BridgeResult
 import com.bytedance.sdk.bridge.model.c
 import com.google.gson.Gson
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.dallaren.android.ui.b
+import com.dallaren.android.ui.ScreenUtils
 import com.ss.android.common.applog.AppLog
 import com.ss.android.ex.event.api.TrackerManagerDelegator
 import org.json.JSONException
 import org.json.JSONObject
+
+/** Older callers name this handler BaseJsBridgeHandler. */
+typealias BaseJsBridgeHandler = BrowserBridgeHandler
 
 open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
     // Keys of the JSON objects sent back to the page
@@ -64,7 +67,7 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
             this.callback = callback
         }
 
-        override fun onGetAddressInfo(address: String, name: String, tel: String, id: String) {
+        override fun onUserInfoChanged(address: String, name: String, tel: String, id: String) {
             MLogger.logWarning("${this@BrowserBridgeHandler}.onGetAddressInfo 82: ")
             val jsonObject = JSONObject()
             jsonObject.put(STATUS, "1")
@@ -184,7 +187,7 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
                         } else {
                             bridgeContext.a(BridgeResult.a.a("error", jsonObject))
                         }
-                        UserInfoDelegate.refreshUserInfo()
+                        UserInfoDelegate.fetchUserInfo(false, false)
                     }
                 }
             }
@@ -305,12 +308,12 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
         lessonId: String,
         type: Int
     ) {
-        MLogger.d("BridgeMethod", "BaseJsBridgeHandler.enterLiveRoom: 326 ")
+        MLogger.logDebug("BridgeMethod", "BaseJsBridgeHandler.enterLiveRoom: 326 ")
         LiveModuleDelegate.enterLiveRoom(bridgeContext, liveId, classId, lessonId, type)
     }
 
     override fun adjustNavOpacity(bridgeContext: c, alpha: Int) {
-        MLogger.d("BridgeMethod", ".adjustNavOpacity: 331 ")
+        MLogger.logDebug("BridgeMethod", ".adjustNavOpacity: 331 ")
         LiveModuleDelegate.adjustNavOpacity(bridgeContext, alpha)
         MineModuleService.adjustNavOpacity(bridgeContext, alpha)
     }
@@ -359,25 +362,25 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
 
     override fun updateTime(bridgeContext: c, time: Int) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).updateTime(time)
+            (it as BrowserActivity).setScrollAlpha(time)
         }
     }
 
     override fun openUrl(bridgeContext: c, url: String?) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).openUrl(url)
+            (it as BrowserActivity).showShareDialogFor(url)
         }
     }
 
     override fun updateTitleInfo(bridgeContext: c, title: String?, phone: String?) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).updateTitleInfo(title,phone)
+            (it as BrowserActivity).updateFragmentInfo(title, phone)
         }
     }
 
     override fun callPhone(bridgeContext: c, phone: String?) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).callPhone(phone)
+            (it as BrowserActivity).onTitleChanged(phone)
         }
     }
 
@@ -399,14 +402,14 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
         bitmap: Bitmap?
     ) {
         bridgeContext.d()?.let {
-            shareCallback?.shareImage(bitmap)
+            shareCallback?.onBitmapReady(bitmap)
         }
     }
 
     override fun checkParentLock(bridgeContext: c) {
         bridgeContext.d()?.let { activity ->
             UserBehaviorTracker.trackParentLockTrigger()
-            ParentLockHelper.showParentLockDialog(
+            showParentLockDialog(
                 activity,
                 {
                     val jsonObject = JSONObject()
@@ -424,7 +427,7 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
     }
 
     override fun getAppInfo(bridgeContext: c?): BridgeResult? {
-        MLogger.logWarning(TAG, "$this.getAppInfo 425: ")
+        MLogger.logWarning("$TAG $this.getAppInfo 425: ")
         val jsonObject = JSONObject()
         return try {
             jsonObject.put("appName", AppConfigDelegate.getAppName())
@@ -446,7 +449,7 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
             }
             jsonObject.put(
                 "statusBarHeight",
-                b.a(b.c())
+                ScreenUtils.pxToDp(ScreenUtils.getStatusBarHeight().toFloat())
             )
             jsonObject.put("channel_id", AppConfigDelegate.getChannelId())
             BridgeResult.a.a(jsonObject)
@@ -483,10 +486,7 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
         params: JSONObject?
     ) {
         event?.let {
-            TrackerManagerDelegator.a(
-                it,
-                params = params
-            )
+            TrackerManagerDelegator.teaTrackEvent(it, params ?: JSONObject())
         }
     }
 
@@ -510,51 +510,51 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
 
     override fun shareGame(bridgeContext: c, shareId: String?, title: String?, gameId: Int, lessonId: String?) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).shareGame(shareId,title,gameId,lessonId)
+            (it as BrowserActivity).updateFragment(shareId, title, gameId, lessonId)
         }
     }
 
     override fun openChat(bridgeContext: c, url: String?, chatToken: String?) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).openChat(url,chatToken)
+            (it as BrowserActivity).onWebEvent(url, chatToken)
         }
     }
 
     override fun handleShareIcon(bridgeContext: c, type: Int) {
-        MLogger.d("BridgeMethod", "handleShareIcon() action")
+        MLogger.logDebug("BridgeMethod", "handleShareIcon() action")
         bridgeContext.d()?.let {
             (it as BrowserActivity).handleShareIcon(type)
         }
     }
 
     override fun loadEvaluationResource(bridgeContext: c, type: String, param: String?) {
-        MLogger.d("BridgeMethod", "loadEvaluationResource() action")
+        MLogger.logDebug("BridgeMethod", "loadEvaluationResource() action")
         WebDataPreloadDelegate.registerUpdateResult(object : WebDataPreloadImpl.GeckoResultObserver{
             override fun onResult(result: Boolean?) {
-                MLogger.d("BridgeMethod", "loadEvaluationResource() result = $result")
+                MLogger.logDebug("BridgeMethod", "loadEvaluationResource() result = $result")
                 val jsonObject = JSONObject()
                 jsonObject.put("status", result?.let { if (it) 1 else 0 })
                 bridgeContext.a(BridgeResult.a.a(jsonObject))
             }
         })
         if (!ModelHotUpdateManager.isCacheExist("interactive_exam")) {
-            MLogger.d("devtest", "checkCacheExist false")
+            MLogger.logDebug("devtest", "checkCacheExist false")
             ModelHotUpdateManager.autoCheckUpdate()
         }else{
-            MLogger.d("devtest", "checkCacheExist true")
+            MLogger.logDebug("devtest", "checkCacheExist true")
             WebDataPreloadDelegate.updateGeckoUpdateResult(true)
         }
     }
 
     override fun updateValue(bridgeContext: c, value: String) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).updateValue(value)
+            (it as BrowserActivity).setBackIconColor(value)
         }
     }
 
     override fun updateStatus(bridgeContext: c, status: Int) {
         bridgeContext.d()?.let {
-            (it as BrowserActivity).updateStatus(status)
+            (it as BrowserActivity).setBackIconStyle(status)
         }
     }
 
@@ -562,24 +562,24 @@ open class BrowserBridgeHandler : a_2(), BrowserBridgeHandler2 {
     override fun b() {
         super.b()
         MLogger.logWarning("$this.onRegistered 298: ")
-        MineInfoNotifier.getInstanceHolder().addObserver(addressListener)
+        MineInfoNotifier.getInstance().addObserver(addressListener)
 
-        voicePlayer.setListener(object : VoiceTipsPlayer.PlaybackListener {
-            override fun onCompletion() {
+        voicePlayer.listener = object : VoiceTipsPlayer.PlaybackListener {
+            override fun onCompletion4() {
                 voicePlayer.release()
             }
 
-            override fun onError(what: Int) {
+            override fun onError4(what: Int) {
                 voicePlayer.release()
             }
-        })
+        }
     }
 
     // Called when the module is unregistered
     override fun c() {
         super.c()
         MLogger.logWarning("$this.onUnRegistered 313: ")
-        MineInfoNotifier.getInstanceHolder().removeObserver(addressListener)
+        MineInfoNotifier.getInstance().removeObserver(addressListener)
     }
 
     // Called when the page starts; runs the action left by the login flow

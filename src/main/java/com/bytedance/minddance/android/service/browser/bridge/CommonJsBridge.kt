@@ -35,7 +35,7 @@ class CommonJsBridge : a_2() {
     b = "public",
   )
   fun jsHideLoading(@BridgeContext bridgeContext: c) {
-    handlerRef?.get()?.notifyStart(bridgeContext)
+    handlerRef?.get()?.quit(bridgeContext)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -48,7 +48,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "campaign_game_id") campaignGameId: String,
     @BridgeParam(a = "campaign_id") campaignId: String,
   ) {
-    handlerRef?.get()?.setTitle(bridgeContext, campaignGameId, campaignId)
+    handlerRef?.get()?.enterGame(bridgeContext, campaignGameId, campaignId)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -65,7 +65,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "image_url") imageUrl: String,
   ) {
     handlerRef?.get()
-      ?.onShareContent(bridgeContext, type, url, title, desc, imageUrl)
+      ?.shareWechat(bridgeContext, type, url, title, desc, imageUrl)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -76,7 +76,7 @@ class CommonJsBridge : a_2() {
   fun enterGoodsList(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.reload(bridgeContext)
+    handlerRef?.get()?.enterGoodsList(bridgeContext)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -87,7 +87,7 @@ class CommonJsBridge : a_2() {
   fun enterCourseList(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.hideLoading(bridgeContext)
+    handlerRef?.get()?.enterCourseList(bridgeContext)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -99,7 +99,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: Int,
   ) {
-    handlerRef?.get()?.setProgress(bridgeContext, type)
+    handlerRef?.get()?.enterAllCourseList(bridgeContext, type)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -111,7 +111,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: String,
   ) {
-    handlerRef?.get()?.openUrl(bridgeContext, type)
+    handlerRef?.get()?.changeMusic(bridgeContext, type)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -123,7 +123,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: String,
   ) {
-    handlerRef?.get()?.setCookie(bridgeContext, type)
+    handlerRef?.get()?.bugCourse(bridgeContext, type)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -134,7 +134,7 @@ class CommonJsBridge : a_2() {
   fun feedBack(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.goBack(bridgeContext)
+    handlerRef?.get()?.removeView(bridgeContext)
     bridgeContext.a(BridgeResult.a.a())
   }
 
@@ -157,7 +157,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "url") url: String,
   ) {
-    handlerRef?.get()?.copyText(bridgeContext, url)
+    handlerRef?.get()?.saveFile(bridgeContext, url)
   }
 
   @BridgeMethod(
@@ -169,7 +169,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "params") payInfoStr: String,
     @BridgeParam(a = "payWay") platformStr: String,
   ) {
-    handlerRef?.get()?.setHeader(bridgeContext, payInfoStr, platformStr)
+    handlerRef?.get()?.setTitle(bridgeContext, payInfoStr, platformStr)
   }
 
   @BridgeMethod(
@@ -179,7 +179,7 @@ class CommonJsBridge : a_2() {
   fun appLogin(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.pause(bridgeContext)
+    handlerRef?.get()?.appLogin(bridgeContext)
   }
 
   @BridgeMethod(
@@ -193,7 +193,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "level_answers") levelAnswers: String,
   ) {
     MLogger.logDebug(TAG, "goGameAnswer levelAnswers=$levelAnswers")
-    handlerRef?.get()?.onLoadError(bridgeContext, index, gameId, levelAnswers)
+    handlerRef?.get()?.goGameAnswer(bridgeContext, index, gameId, levelAnswers)
   }
 
   @BridgeMethod(
@@ -204,7 +204,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "id") id: String,
   ) {
-    handlerRef?.get()?.removeView(bridgeContext, id)
+    handlerRef?.get()?.enterProductionDetail(bridgeContext, id)
   }
 
   @BridgeMethod(
@@ -214,7 +214,7 @@ class CommonJsBridge : a_2() {
   fun getAddressInfo(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.resume(bridgeContext)
+    handlerRef?.get()?.getAddressInfo(bridgeContext)
   }
 
   @BridgeMethod(
@@ -225,7 +225,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "status") status: Int,
   ) {
-    handlerRef?.get()?.setVisibility(bridgeContext, status)
+    handlerRef?.get()?.exchangeResult(bridgeContext, status)
   }
 
   @BridgeMethod(
@@ -236,7 +236,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: String,
   ) {
-    handlerRef?.get()?.navigateTo(bridgeContext, type)
+    handlerRef?.get()?.playMiniVoice(bridgeContext, type)
   }
 
   @BridgeMethod(
@@ -246,7 +246,7 @@ class CommonJsBridge : a_2() {
   fun backHome(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.scrollToTop(bridgeContext)
+    handlerRef?.get()?.backHome(bridgeContext)
   }
 
   @BridgeMethod(
@@ -264,7 +264,7 @@ class CommonJsBridge : a_2() {
       TAG,
       "CommonJsBridgeModuleModuleImp.enterLiveRoom: type=$type ,ClassId=$classId,lessonId=$lessonId"
     )
-    handlerRef?.get()?.onRequestResult(bridgeContext, type, classId, lessonId, classIndex)
+    handlerRef?.get()?.enterLiveRoom(bridgeContext, type, classId, lessonId, classIndex)
 
   }
 
@@ -277,7 +277,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "opacity") opacity: Int,
   ) {
     MLogger.logDebug(TAG, "CommonJsBridgeModuleModuleImp.adjustNavOpacity: opacity=$opacity ")
-    handlerRef?.get()?.setOrientation(bridgeContext, opacity)
+    handlerRef?.get()?.adjustNavOpacity(bridgeContext, opacity)
 
   }
 
@@ -291,7 +291,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "params") params: JSONObject,
     @BridgeParam(a = "isPopup") isPopup: Boolean,
   ) {
-    handlerRef?.get()?.dispatchEvent(bridgeContext, schema, params, isPopup)
+    handlerRef?.get()?.navigateToAppPage(bridgeContext, schema, params, isPopup)
   }
 
   @BridgeMethod(
@@ -303,7 +303,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "data") data: String?,
   ) {
     MLogger.logDebug(TAG, "showShareDialog data$data")
-    handlerRef?.get()?.showDialog(bridgeContext, data)
+    handlerRef?.get()?.openUrl(bridgeContext, data)
   }
 
   @BridgeMethod(
@@ -312,7 +312,7 @@ class CommonJsBridge : a_2() {
   )
   fun shareToWxMoment(@BridgeContext bridgeContext: c) {
     MLogger.logDebug(TAG, "shareToWxMoment")
-    handlerRef?.get()?.clearCache(bridgeContext)
+    handlerRef?.get()?.share(bridgeContext)
   }
 
   @BridgeMethod(
@@ -324,7 +324,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "type") type: Int,
   ) {
     MLogger.logDebug(TAG, "shareToWx type $type")
-    handlerRef?.get()?.setTheme(bridgeContext, type)
+    handlerRef?.get()?.shareWithSource(bridgeContext, type)
   }
 
   @BridgeMethod(
@@ -342,7 +342,7 @@ class CommonJsBridge : a_2() {
       .replace("data:image/jpeg;base64,", "")
     val decodedString: ByteArray = Base64.decode(imgStr, Base64.DEFAULT)
     val decodedByte: Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-    handlerRef?.get()?.setShareImage(bridgeContext, name, decodedByte)
+    handlerRef?.get()?.shareImage(bridgeContext, name, decodedByte)
   }
 
   @BridgeMethod(
@@ -354,7 +354,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "value") value: Int,
   ) {
     MLogger.logDebug(TAG, "navScrollTop value=$value")
-    handlerRef?.get()?.setRefreshing(bridgeContext, value)
+    handlerRef?.get()?.updateTime(bridgeContext, value)
   }
 
   @BridgeMethod(
@@ -366,7 +366,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "data") data: String,
   ) {
     MLogger.logDebug(TAG, "showReportDialog data $data")
-    handlerRef?.get()?.playSound(bridgeContext, data)
+    handlerRef?.get()?.callPhone(bridgeContext, data)
   }
 
   @BridgeMethod(
@@ -382,7 +382,7 @@ class CommonJsBridge : a_2() {
       TAG,
       "sendData() called with: " + "bridgeContext = [" + bridgeContext + "], type = [" + type + "], " + "data = " + "[" + data + "]"
     )
-    handlerRef?.get()?.saveFile(bridgeContext, type, data)
+    handlerRef?.get()?.openChat(bridgeContext, type, data)
   }
 
   @BridgeMethod(
@@ -392,7 +392,7 @@ class CommonJsBridge : a_2() {
   fun openParentLock(
     @BridgeContext bridgeContext: c,
   ) {
-    handlerRef?.get()?.refresh(bridgeContext)
+    handlerRef?.get()?.checkParentLock(bridgeContext)
   }
 
   @BridgeMethod(
@@ -401,7 +401,7 @@ class CommonJsBridge : a_2() {
     c = "SYNC",
   )
   fun getAppInfo(@BridgeContext bridgeContext: c): BridgeResult? =
-    handlerRef?.get()?.getDeviceInfo(bridgeContext)
+    handlerRef?.get()?.getAppInfo(bridgeContext)
 
   @BridgeMethod(
     a = "app.doMotivate",
@@ -416,7 +416,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "isReachLimit") isReachLimit: Boolean,
   ) {
     handlerRef?.get()
-      ?.setBounds(bridgeContext, star, marginEnd, marginTop, userCoinCount, isReachLimit)
+      ?.showCoinAnimation(bridgeContext, star, marginEnd, marginTop, userCoinCount, isReachLimit)
   }
 
   @BridgeMethod(
@@ -428,7 +428,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "path") path: String?,
     @BridgeParam(a = "url") url: String?,
   ) {
-    handlerRef?.get()?.downloadFile(bridgeContext, path, url)
+    handlerRef?.get()?.updateTitleInfo(bridgeContext, path, url)
   }
 
   @BridgeMethod(
@@ -442,7 +442,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "err_no") errNo: Int,
     @BridgeParam(a = "err_tips") errTips: String?,
   ) {
-    handlerRef?.get()?.updateBrowserSettings(bridgeContext, path, url, errNo, errTips)
+    handlerRef?.get()?.shareGame(bridgeContext, path, url, errNo, errTips)
   }
 
   @BridgeMethod(
@@ -464,7 +464,7 @@ class CommonJsBridge : a_2() {
       @BridgeParam(a = "event") eventName: String?,
       @BridgeParam(a = "params") params: JSONObject?,
   ) {
-    handlerRef?.get()?.sendEvent(bridgeContext, eventName, params)
+    handlerRef?.get()?.trackEvent(bridgeContext, eventName, params)
   }
 
   @BridgeMethod(
@@ -472,7 +472,7 @@ class CommonJsBridge : a_2() {
     b = "public",
   )
   fun showLoading(@BridgeContext bridgeContext: c) {
-    handlerRef?.get()?.destroyWebView(bridgeContext)
+    handlerRef?.get()?.showLoading(bridgeContext)
   }
 
   @BridgeMethod(
@@ -480,7 +480,7 @@ class CommonJsBridge : a_2() {
     b = "public",
   )
   fun hideLoading(@BridgeContext bridgeContext: c) {
-    handlerRef?.get()?.onWebViewReady(bridgeContext)
+    handlerRef?.get()?.hideLoading(bridgeContext)
   }
 
   @BridgeMethod(
@@ -491,7 +491,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: Int,
   ) {
-    handlerRef?.get()?.setScreenBrightness(bridgeContext, type)
+    handlerRef?.get()?.handleShareIcon(bridgeContext, type)
   }
 
   @BridgeMethod(
@@ -503,7 +503,7 @@ class CommonJsBridge : a_2() {
     @BridgeParam(a = "type") type: String,
     @BridgeParam(a = "url") url: String?,
   ) {
-    handlerRef?.get()?.openWindow(bridgeContext, type, url)
+    handlerRef?.get()?.loadEvaluationResource(bridgeContext, type, url)
   }
 
   @BridgeMethod(
@@ -514,7 +514,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "value") value: String,
   ) {
-    handlerRef?.get()?.sendLog(bridgeContext, value)
+    handlerRef?.get()?.updateValue(bridgeContext, value)
   }
 
   @BridgeMethod(
@@ -546,7 +546,7 @@ class CommonJsBridge : a_2() {
     @BridgeContext bridgeContext: c,
     @BridgeParam(a = "type") type: Int,
   ) {
-    handlerRef?.get()?.setVolume(bridgeContext, type)
+    handlerRef?.get()?.updateStatus(bridgeContext, type)
   }
 
   override fun d() {

@@ -46,7 +46,7 @@ class MediaBridgeModule(
   fun setKeepPlaying(value: Boolean) {
     keepPlaying = value
     // This reads mainPlayer, so it creates the main player if no media has played yet.
-    mainPlayer.disablePauseOnStop(keepPlaying)
+    mainPlayer.setDisablePauseOnStop(keepPlaying)
   }
 
   override fun onResume() {
@@ -203,7 +203,7 @@ class MediaBridgeModule(
     // Stops whatever this player was playing before the new listener takes over.
     audioPlayer.stop()
     audioPlayer.play(
-      vid, playUrl, isLocal = hasGecko, isDualStream = false, object :
+      vid, playUrl, isLocalUrl = hasGecko, isOnlineUrl = false, object :
         AudioPlayer.PlayerListener {
         override fun onStateChanged(playKey: String, playerState: PlayerState) {
           val playParam = JSONObject()

@@ -57,7 +57,7 @@ class OfflinePreloadManager private constructor() {
                 }
                 else -> dynamicAddPrefix(patterns)
             }
-            offlineCache = OfflineCache.create(dirPath).setPatterns(patterns).setCallback(PreloadCacheCallback()).setEnabled(true)
+            offlineCache = OfflineCache.create(dirPath).setPatterns(patterns).setCallback(SourceReadyChecker()).setEnabled(true)
         }
         return offlineCache
     }

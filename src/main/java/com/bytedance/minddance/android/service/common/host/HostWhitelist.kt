@@ -11,7 +11,7 @@ object HostWhitelist {
 
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
-    private val trustedHosts = listOf("trusted.example", AppUrls.gglHost, AppUrls.boeHost)
+    private val trustedHosts = listOf("trusted.example", AppUrls.mainHost, AppUrls.boeHost)
 
     @JvmStatic
     fun isTrustedUrl(url: String): Boolean {

@@ -8,7 +8,7 @@ import com.bytedance.app_updater.a_2
 import com.bytedance.app_updater.c.b
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.toast.ToastDelegator
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.socialbase.appdownloader.b_2
@@ -19,7 +19,7 @@ import java.io.File
 /**
  * app-updater 回调
  */
-class UpdateCheckVersionCallback(mContext: Context, private val listener: AudioPlayer2?, private val forceUpdate: Boolean) :
+class UpdateCheckVersionCallback(mContext: Context, private val listener: DialogAudioPlayer?, private val forceUpdate: Boolean) :
     a {
 
     private val context = mContext

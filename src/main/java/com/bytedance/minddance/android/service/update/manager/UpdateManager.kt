@@ -7,7 +7,7 @@ import com.bytedance.app_updater.a_2
 import com.bytedance.app_updater.c.b
 import com.bytedance.minddance.android.common.device.CacheDirUtils
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.er.platform.api.dialog.AudioPlayer2
+import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.minddance.android.service.update.UpdatePreferences
 import com.bytedance.minddance.android.service.update.callback.UpdateCheckVersionCallback
@@ -33,7 +33,7 @@ object UpdateManager {
             // Loading is cleared and the check time stamped before parsing, so even invalid or
             // empty responses start the one-hour limit in updateAppDefault.
             loading = false
-            UpdatePreferences.preCheckUpdateTime = System.currentTimeMillis()
+            UpdatePreferences.setPreCheckUpdateTime(System.currentTimeMillis())
             var json: JSONObject? = null
             try {
                 json = JSONObject(response)
@@ -76,7 +76,7 @@ object UpdateManager {
      * forceUpdate 是否强制更新
      * checkLimit 是否检测检查更新限制，1h 内不重复检查
      * */
-    fun updateAppDefault(context: Context?, forceUpdate: Boolean = false, listener: AudioPlayer2? = UpdateStateCallback(), playerTag: PlayerTag? = null,  checkLimit: Boolean = false) {
+    fun updateAppDefault(context: Context?, forceUpdate: Boolean = false, listener: DialogAudioPlayer? = UpdateStateCallback(), playerTag: PlayerTag? = null,  checkLimit: Boolean = false) {
         MLogger.logVerbose("UpdateManager", "UpdateManager invoke updateAppDefault checkLimit = $checkLimit isLoding = $loading")
         // A null context returns before any request, leaving loading and the check time untouched.
         if (context == null) {
@@ -89,7 +89,7 @@ object UpdateManager {
                 MLogger.logVerbose("UpdateManager", "UpdateManager isLoding = $loading")
                 return
             }
-            if ((System.currentTimeMillis() - UpdatePreferences.preCheckUpdateTime) < 60 * 60 * 1000) {
+            if ((System.currentTimeMillis() - UpdatePreferences.getPreCheckUpdateTime()) < 60 * 60 * 1000) {
                 return
             }
         }
