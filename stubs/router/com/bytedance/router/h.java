@@ -195,6 +195,18 @@ public class h {
         return a(key, value);
     }
 
+    public h withString(String key, String value) {
+        return a(key, value);
+    }
+
+    public h withBoolean(String key, boolean value) {
+        return a(key, value);
+    }
+
+    public h withSerializable(String key, Serializable value) {
+        return a(key, value);
+    }
+
     public h addFlags(int flags) {
         return b(flags);
     }

@@ -36,9 +36,9 @@ class UpdateDialogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MLogger.logVerbose("UpdateDialogActivity", "UpdateDialogActivity onCreate")
 
-        addActivityFlag(1L)
-        addActivityFlag(128L)
-        addActivityFlag(256L)
+        addFlag(1L)
+        addFlag(128L)
+        addFlag(256L)
 
         super.onCreate(savedInstanceState)
         intent.extras?.let {
@@ -69,7 +69,7 @@ class UpdateDialogActivity : BaseActivity() {
             .setOnClickListener(createClickListener {
                 MLogger.logVerbose("UpdateDialogActivity", "update_tv_dialog_need_cancel click")
                 UpdateMonitor.reportButtonClick(forceUpdate ?: 0, "old")
-                UpdateNotifier.instance.dispatch(2)
+                UpdateNotifier.dispatch(2)
                 exitAnim()
             })
 
@@ -77,7 +77,7 @@ class UpdateDialogActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.update_tv_dialog_need_sure).setOnClickListener(
             createClickListener {
                 MLogger.logVerbose("UpdateDialogActivity", "update_tv_dialog_need_sure click")
-                UpdateNotifier.instance.dispatch(1)
+                UpdateNotifier.dispatch(1)
                 UpdateMonitor.reportButtonClick(forceUpdate ?: 0, "new")
                 if (forceUpdate == 1) {
                     findViewById<AppCompatTextView>(R.id.update_tv_dialog_need_sure)
@@ -145,7 +145,7 @@ class UpdateDialogActivity : BaseActivity() {
                     animateAlpha()
                     duration = 120
                     interpolator = LinearInterpolator()
-                    doOnEnd {
+                    onEnd = {
                         finish()
                         overridePendingTransition(0, 0)
                     }

@@ -67,7 +67,7 @@ class CheckVersionDisplay(private val listener: PlayerTag?) : BaseCheckVersionDi
         }
 
         // Registered before the page opens so a choice made there has an observer to reach.
-        UpdateNotifier.instance.setObserver(observer)
+        UpdateNotifier.setObserver(observer)
 
         // Null info passes null title, content and forceUpdate; the page opens with no animation.
         Router.buildRoute(context, "//update/dialog")

@@ -11,13 +11,13 @@ import com.bytedance.minddance.android.er.platform.api.dialog.DialogAudioPlayer
 import com.bytedance.minddance.android.er.platform.api.dialog.PlayerTag
 import com.bytedance.minddance.android.service.update.UpdatePreferences
 import com.bytedance.minddance.android.service.update.callback.UpdateCheckVersionCallback
-import com.bytedance.minddance.android.service.update.callback.UpdateProgressCallback
+import com.bytedance.minddance.android.service.update.callback.UpdateDownloadAppCallback
 import com.bytedance.minddance.android.service.update.callback.UpdateStateCallback
 import com.bytedance.minddance.android.service.update.checker.FileChecker
 import com.bytedance.minddance.android.service.update.checker.VersionChecker
 import com.bytedance.minddance.android.service.update.dialog2.CheckVersionDisplay
 import com.bytedance.minddance.android.service.update.dialog2.UpdateDialogListener
-import com.bytedance.minddance.android.service.update.install.UpdateInstaller
+import com.bytedance.minddance.android.service.update.install.UpdateInstallStrategy
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.ss.android.common.applog.TeaAgent
 import org.json.JSONException
@@ -128,9 +128,9 @@ object UpdateManager {
             .a(VersionChecker()) // 版本判断
             .a(CheckVersionDisplay(playerTag)) // 是否展示
             .a(CacheDirUtils.getInternalFolder("") + "update.apk") // 下载的apk文件保存路径
-            .a(UpdateInstaller()) //是否自定义安装
+            .a(UpdateInstallStrategy()) //是否自定义安装
             .a( // 下载进度回调
-                UpdateProgressCallback(context)
+                UpdateDownloadAppCallback(context)
             )
             .a(UpdateDialogListener()) //如果希望给弹窗增加交互事件
             .a(FileChecker()) // 可以增加文件状态检查
