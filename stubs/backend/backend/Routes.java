@@ -256,6 +256,10 @@ final class Routes {
                 return ok(data);
             }
             default:
+                Answer login = LoginRoutes.answer(state, path, req);
+                if (login != null) {
+                    return login;
+                }
                 Answer live = LiveRoutes.answer(state, path, req);
                 if (live != null) {
                     return live;

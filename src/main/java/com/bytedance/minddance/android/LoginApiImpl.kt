@@ -30,11 +30,11 @@ object LoginApiImpl : LoginApi {
         code: String,
         callback: ((response: com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.e.a.d>) -> Unit)?
     ) {
-        LoginStateDispatcher.quickLogin(phoneNumber, code, callback)
+        LoginStateDispatcher.verifyPhoneCode(phoneNumber, code, callback)
     }
 
     override fun getLoginStatus(): Int? {
-        return LoginStateDispatcher.getLoginStatus()
+        return LoginStateDispatcher.loginStatus
     }
 
     /**

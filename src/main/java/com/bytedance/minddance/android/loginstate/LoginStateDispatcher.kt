@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.minddance.android.loginstate.callback.LoginStateListener
 import com.bytedance.minddance.android.user.ParentInfo
 import com.bytedance.minddance.android.user.UserInfo
 import com.dallaren.android.appcontext.AppConfigDelegate
@@ -33,7 +34,7 @@ object LoginStateDispatcher {
     fun shutdown() = stateMachine.logout()
     fun init(context: Context) = stateMachine.start(context)
     fun verifyPhoneCode(phone: String, code: String, callback:((com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.e.a.d>) -> Unit)?)=
-            stateMachine.verifyPhoneCode(phone, code, callback)
+            stateMachine.verifyPhoneCode(phone, code) { response -> response?.let { callback?.invoke(it) } }
 
     fun registerLoginStatusListener(owner: LifecycleOwner?, observer: Observer<Int>) {
         stateMachine.observeLoginStatus(owner, observer)
@@ -48,8 +49,8 @@ object LoginStateDispatcher {
     fun observeLoginStateForever(observer: Observer<ParentInfo>) =
         stateMachine.observeParentInfoForever(observer)
 
-    fun postLoginResult(result: LoginStateManager) =
-            stateMachine.getLoginManager(result)
+    fun postLoginResult(result: LoginStateListener) =
+            stateMachine.updateLoginResult(result)
 
     /**
      * Both getters are nullable, so callers must handle missing user or parent info.
@@ -68,9 +69,9 @@ object LoginStateDispatcher {
 
     fun updateParentInfo(callback: ((ParentInfo) -> Unit)?, checkLogin: Boolean) {
         if (checkLogin && LoginStateDispatcher.isLoggedIn) {
-            stateMachine.updateParentInfo(callback)
+            stateMachine.requestParentInfo { it?.let { info -> callback?.invoke(info) } }
         } else {
-            stateMachine.updateParentInfo(callback)
+            stateMachine.requestParentInfo { it?.let { info -> callback?.invoke(info) } }
         }
     }
 

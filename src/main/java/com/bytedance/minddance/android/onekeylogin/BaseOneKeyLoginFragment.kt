@@ -91,7 +91,7 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
                 return@createClickListener
             }
             context?.let {
-                viewModel.login2(it)
+                viewModel.login(it)
             }
         })
         view?.setExitAction {
@@ -134,7 +134,7 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
             } else if (oneKeyLoginState.authorizeErrorResponse != null) {
                 MLogger.logVerbose(
                     "BaseOneKeyLoginFragment",
-                    "OneKeyLoginFragment.subscribeData: fail ${oneKeyLoginState.authorizeErrorResponse?.d} "
+                    "OneKeyLoginFragment.subscribeData: fail ${oneKeyLoginState.authorizeErrorResponse?.errorDescription} "
                 )
                 oneKeyLogin?.showLoginViewOrLoading(true)
                 showToastResId(R.string.one_key_login_fail_hint)

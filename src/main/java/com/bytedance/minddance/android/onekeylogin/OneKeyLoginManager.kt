@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.sdk.account.platform.BaseAuthPlatform
+import com.bytedance.sdk.account.platform.base.AuthListener
 import com.bytedance.sdk.account.platform.base.AuthorizeErrorResponse
+import com.bytedance.sdk.account.platform.base.PlatformRegistry
 import com.dallaren.android.threadpool.PrekScheduler
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
@@ -24,7 +27,7 @@ object OneKeyLoginManager {
         builder.b("YOUR_APP_ID_1", "YOUR_APP_KEY_1")
             .c("YOUR_APP_ID_2", "YOUR_APP_KEY_2")
             .a("YOUR_APP_ID_3", "YOUR_APP_KEY_3")
-        com.bytedance.sdk.account.platform.base.b.a(application, com.bytedance.sdk.account.platform.onekey.f(builder))
+        PlatformRegistry.initialize(application, com.bytedance.sdk.account.platform.onekey.f(builder))
         // Settings are fetched and applied on the io scheduler, so init returns before any config
         // is applied. If the fetch throws, only logError runs and no config, not even the default,
         // is applied.
@@ -106,7 +109,7 @@ object OneKeyLoginManager {
         MLogger.logVerbose("OnekeyLoginModule", "OneKeyLoginManager.getPhoneInfo: enter ")
         // The service is looked up on every call. A null result reports an error to the callback
         // synchronously and returns.
-        val oneKeyLoginService = com.bytedance.sdk.account.platform.base.b.a(com.bytedance.sdk.account.platform.api.c::class.java)
+        val oneKeyLoginService = PlatformRegistry.get(com.bytedance.sdk.account.platform.api.c::class.java)
         if (oneKeyLoginService == null) {
             callback.onAuthorizeError(AuthorizeErrorResponse("oneKeyLoginService is null"))
             MLogger.logAssert(
@@ -123,8 +126,8 @@ object OneKeyLoginManager {
     /**
      * Unlike getPhoneInfo, a missing service gives the adapter no callback, only an assert log.
      */
-    fun oneKeyLogin(oneKeyLoginAdapter: com.bytedance.sdk.account.platform.b) {
-        val oneKeyLoginService = com.bytedance.sdk.account.platform.base.b.a(com.bytedance.sdk.account.platform.api.c::class.java)
+    fun oneKeyLogin(oneKeyLoginAdapter: BaseAuthPlatform) {
+        val oneKeyLoginService = PlatformRegistry.get(com.bytedance.sdk.account.platform.api.c::class.java)
         if (oneKeyLoginService != null) {
             oneKeyLoginService.b(oneKeyLoginAdapter)
         } else {
@@ -154,9 +157,9 @@ object OneKeyLoginManager {
     private class OneKeyPhoneCallback(
         private val authorizer: com.bytedance.sdk.account.platform.api.c,
         private val callback: PhoneInfoCallback
-    ) : com.bytedance.sdk.account.platform.base.a {
+    ) : AuthListener {
 
-        override fun a(bundle: Bundle) {
+        override fun authorize(bundle: Bundle) {
             // Missing keys become empty strings, so PhoneInfo never receives a null phone or
             // token.
             val phone = bundle.getString("security_phone") ?: ""
@@ -169,10 +172,10 @@ object OneKeyLoginManager {
             callback.onPhoneInfo(PhoneInfo(phone, token, netType))
         }
 
-        override fun a(response: AuthorizeErrorResponse?) {
+        override fun handleError(response: AuthorizeErrorResponse?) {
             MLogger.logWarn(
                 "OnekeyLoginModule",
-                "OneKeyLoginManager getPhoneInfo onError msg = ${response?.c} ,${response?.d},${response?.b}"
+                "OneKeyLoginManager getPhoneInfo onError msg = ${response?.errorMessage} ,${response?.errorDescription},${response?.errorCode}"
             )
             callback.onAuthorizeError(response)
         }

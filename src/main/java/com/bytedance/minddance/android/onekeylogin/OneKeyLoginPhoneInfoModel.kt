@@ -47,7 +47,7 @@ class OneKeyLoginPhoneInfoModel(initState: OneKeyPhoneInfoState) : MvRxViewModel
                 1000, TimeUnit.MILLISECONDS)
 
 
-        OneKeyLoginManager.oneKeyLogin(object : PhoneInfoCallback {
+        OneKeyLoginManager.getPhoneInfo(object : PhoneInfoCallback {
             override fun onPhoneInfo(phoneInfo: PhoneInfo?) {
                 MLogger.logVerbose("OneKeyLoginPhoneInfoModel", "OneKeyLoginPhoneModel.onSuccess: ${phoneInfo?.phoneNumber} ")
 
@@ -64,8 +64,8 @@ class OneKeyLoginPhoneInfoModel(initState: OneKeyPhoneInfoState) : MvRxViewModel
             }
 
             override fun onAuthorizeError(errorResponse: AuthorizeErrorResponse?) {
-                MLogger.logVerbose("OneKeyLoginPhoneInfoModel", "OneKeyLoginPhoneModel.onError: ${errorResponse?.d} ." +
-                        errorResponse?.c)
+                MLogger.logVerbose("OneKeyLoginPhoneInfoModel", "OneKeyLoginPhoneModel.onError: ${errorResponse?.errorDescription} ." +
+                        errorResponse?.errorMessage)
 
                 withState {
                     if (!(it.errorInfo == null && it.phoneInfo == null)) {

@@ -34,7 +34,7 @@ object UserInfoImpl : IUserInfo {
     }
 
     override fun isLogin(): Boolean {
-        return LoginStateDispatcher.isLoggedIn()
+        return LoginStateDispatcher.isLoggedIn
     }
 
     override fun clearUserInfo() {
@@ -58,7 +58,7 @@ object UserInfoImpl : IUserInfo {
         callback: ((ParentInfo) -> Unit)?,
         showToastWhenNull: Boolean
     ) {
-        LoginStateDispatcher.fetchParentInfo(callback, showToastWhenNull)
+        LoginStateDispatcher.updateParentInfo(callback, showToastWhenNull)
     }
 
     override fun getUserSession(): String? {

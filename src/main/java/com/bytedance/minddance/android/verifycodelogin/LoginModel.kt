@@ -207,7 +207,7 @@ class LoginModel : WeakHandler.WeakHandlerCallback {
                     if (loginAfterVerify) {
                         sendCode(activity, phoneNumber)
                     } else {
-                        LoginDelegate.loginByCode(phoneNumber, extra ?: "")
+                        LoginDelegate.quickLogin(phoneNumber, extra ?: "")
                     }
                 }
 

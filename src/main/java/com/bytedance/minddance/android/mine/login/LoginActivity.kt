@@ -87,7 +87,7 @@ class LoginActivity: CommonActivity() {
             goToOneKeyLogin(it)
         } ?: kotlin.run {
             MLogger.logVerbose(TAG, "initFragemnt:getPhoneInfo()")
-            phoneInfoModel.getOneKeyLoginPhoneNumberInfo()
+            phoneInfoModel.getPhoneInfo()
         }
     }
 
@@ -134,7 +134,7 @@ class LoginActivity: CommonActivity() {
                         OneKeyLoginEventHelper.logClickLoginPage(loginType, "success")
                         userUnifyNoticeViewModel.loadNotice()
                     } else {
-                        LoginDelegate.refreshUserInfo()
+                        UserInfoDelegate.fetchUserInfo()
                     }
                 }
 
@@ -211,7 +211,7 @@ class LoginActivity: CommonActivity() {
         MLogger.logDebug(TAG, "hasInfoComplete it ${userInfo?.hasInfoComplete}")
         // A null user info is handled the same as a complete one.
         if (userInfo == null || userInfo.hasInfoComplete) {
-            LoginInterceptor.intercept(this)
+            LoginInterceptor.openPushScheme(this)
         } else {
             i
                 .a(this, "//mine/finish_user_info")

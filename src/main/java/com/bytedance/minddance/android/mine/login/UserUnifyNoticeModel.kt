@@ -19,8 +19,7 @@ class UserUnifyNoticeModel {
         // Timeout check one second after the request starts, run on the io scheduler.
         PrekScheduler.io().scheduleDirect(CallbackRunnable(failCallback), 1000, TimeUnit.MILLISECONDS)
 
-        IMineApi.holder
-            .getInstance()
+        IMineApi.createApi()
             .getShowUserUnifyNotice()
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe(Consumer<UserUnifyNoticeResponse> {

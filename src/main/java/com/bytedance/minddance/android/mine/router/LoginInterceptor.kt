@@ -75,7 +75,7 @@ class LoginInterceptor() : a {
                     return false
                 }
                 // A logged-in user is never redirected.
-                if (UserInfoDelegate.INSTANCE.isLogin()) {
+                if (UserInfoDelegate.isLogin()) {
                     return false
                 }
                 val uri: Uri? = Uri.parse(schema)
@@ -135,7 +135,7 @@ class LoginInterceptor() : a {
                     // Only a non-blank common_uid restricts the route, and it is compared as text,
                     // so 42 matches a current uid of 42 but 042 does not.
                     if (!newUid.isNullOrBlank()) {
-                        val currentUid: String = UserInfoDelegate.INSTANCE.getUid().toString()
+                        val currentUid: String = UserInfoDelegate.getUid().toString()
                         if (newUid != currentUid) {
                             h.c(
                                 TAG,
