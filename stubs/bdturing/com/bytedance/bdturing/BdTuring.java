@@ -39,4 +39,8 @@ public class BdTuring {
             }
         });
     }
+
+    /** Closes the verification dialog; the stand-in shows none. */
+    public void dismissVerifyDialog() {
+    }
 }

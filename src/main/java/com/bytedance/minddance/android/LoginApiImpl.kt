@@ -40,7 +40,7 @@ object LoginApiImpl : LoginApi {
     /**
      * owner may be null. How the observer is scoped then is left to LoginStateDispatcher.
      */
-    override fun registerLoginStatusListener(owner: LifecycleOwner?, observer: Observer<Int?>) {
+    override fun registerLoginStatusListener(owner: LifecycleOwner?, observer: Observer<Int>) {
         LoginStateDispatcher.registerLoginStatusListener(owner, observer)
     }
 }

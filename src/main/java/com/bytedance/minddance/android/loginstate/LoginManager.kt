@@ -31,8 +31,8 @@ class LoginManager {
         fun onLoginResult(statusResponse: LoginByTicketResponse?, errorResponse: AuthorizeErrorResponse?)
     }
 
-    private val userInfo = MutableLiveData<UserInfo?>()
-    private val parentInfo = MutableLiveData<ParentInfo?>()
+    private val userInfo = MutableLiveData<UserInfo>()
+    private val parentInfo = MutableLiveData<ParentInfo>()
     private var loginResult: Result? = null
     private val main = Handler(Looper.getMainLooper())
 
@@ -58,11 +58,11 @@ class LoginManager {
         return info.point
     }
 
-    fun observeUserInfo(owner: LifecycleOwner, observer: Observer<UserInfo?>) = userInfo.observe(owner, observer)
+    fun observeUserInfo(owner: LifecycleOwner, observer: Observer<UserInfo>) = userInfo.observe(owner, observer)
 
-    fun observeParentInfo(owner: LifecycleOwner, observer: Observer<ParentInfo?>) = parentInfo.observe(owner, observer)
+    fun observeParentInfo(owner: LifecycleOwner, observer: Observer<ParentInfo>) = parentInfo.observe(owner, observer)
 
-    fun observeParentInfoForever(observer: Observer<ParentInfo?>) = parentInfo.observeForever(observer)
+    fun observeParentInfoForever(observer: Observer<ParentInfo>) = parentInfo.observeForever(observer)
 
     fun getUserInfo(): UserInfo? = userInfo.value
 

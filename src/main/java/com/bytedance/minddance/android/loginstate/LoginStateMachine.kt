@@ -115,15 +115,15 @@ class LoginStateMachine(name: String, looper: Looper) : StateMachine(name, loope
         }
     }
 
-    fun observeUserInfo(owner: LifecycleOwner, observer: Observer<UserInfo?>) {
+    fun observeUserInfo(owner: LifecycleOwner, observer: Observer<UserInfo>) {
         loginManager.observeUserInfo(owner, observer)
     }
 
-    fun observeParentInfo(owner: LifecycleOwner, observer: Observer<ParentInfo?>) {
+    fun observeParentInfo(owner: LifecycleOwner, observer: Observer<ParentInfo>) {
         loginManager.observeParentInfo(owner, observer)
     }
 
-    fun observeParentInfoForever(observer: Observer<ParentInfo?>) {
+    fun observeParentInfoForever(observer: Observer<ParentInfo>) {
         loginManager.observeParentInfoForever(observer)
     }
 

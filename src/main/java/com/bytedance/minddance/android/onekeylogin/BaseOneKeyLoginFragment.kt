@@ -66,7 +66,7 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
         phoneInfo?.let {
             view?.init(it)
         }
-        view?.loginButtonView?.setOnClickListener(createClickListener(1000L) {
+        view?.getLoginButtonView()?.setOnClickListener(createClickListener(1000L) {
             // -1 is sent on every click, before the logged-in and connectivity checks.
             OneKeyLoginCallback.Dispatcher.dispatch(
                 callbackBinder,
@@ -97,7 +97,7 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
         view?.setExitAction {
             activity?.finish()
         }
-        view?.tvOtherPhoneLogin?.setOnClickListener(object : View.OnClickListener {
+        view?.getTvOtherPhoneLogin()?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onOtherPhoneLoginClick()
             }
@@ -140,8 +140,8 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
                 showToastResId(R.string.one_key_login_fail_hint)
             }
         }
-        LoginDelegate.registerLoginStatusListener(this, object : Observer<Any> {
-            override fun onChanged(t: Any?) {
+        LoginDelegate.registerLoginStatusListener(this, object : Observer<Int> {
+            override fun onChanged(t: Int?) {
                 // A non-Int value makes this cast throw. Null falls into the last branch.
                 onLoginStatusChanged(t as Int?)
             }

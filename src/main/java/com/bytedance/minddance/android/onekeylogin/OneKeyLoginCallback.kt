@@ -3,6 +3,8 @@ package com.bytedance.minddance.android.onekeylogin
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
+import android.os.ResultReceiver
+import android.os.ShellCallback
 import java.io.FileDescriptor
 
 /**
@@ -29,5 +31,9 @@ interface OneKeyLoginCallback : IBinder {
     override fun dumpAsync(fd: FileDescriptor, args: Array<out String>?) {}
     override fun transact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean = false
     override fun linkToDeath(recipient: IBinder.DeathRecipient, flags: Int) {}
+    override fun shellCommand(
+        input: FileDescriptor?, out: FileDescriptor?, err: FileDescriptor?, args: Array<out String>?,
+        shellCallback: ShellCallback?, resultReceiver: ResultReceiver?
+    ) {}
     override fun unlinkToDeath(recipient: IBinder.DeathRecipient, flags: Int): Boolean = true
 }

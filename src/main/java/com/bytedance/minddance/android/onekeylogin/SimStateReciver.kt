@@ -10,11 +10,11 @@ class SimStateReciver : BroadcastReceiver() {
 
     }
     override fun onReceive(context: Context, intent: Intent) {
-        MLogger.logInfo("SimStateReceiver", "SIM卡状态变化")
+        MLogger.logDebug("SimStateReceiver", "SIM卡状态变化")
         // Only a change of default data subscription triggers a refetch; every other action is
         // just logged.
         if (intent.action == "android.intent.action.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED") {
-            MLogger.logInfo("SimStateReceiver", "移动数据变化重新拉取PhoneInfo")
+            MLogger.logDebug("SimStateReceiver", "移动数据变化重新拉取PhoneInfo")
             // Phone info follows the data SIM, so it is fetched again.
             OneKeyLoginManager.requestPhoneInfo()
         }

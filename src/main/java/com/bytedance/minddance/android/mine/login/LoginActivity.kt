@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.viewModel
 import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.statusbar.StatusBarHelper
@@ -29,7 +29,7 @@ import com.bytedance.router.i
 @RouteUri
 class LoginActivity: CommonActivity() {
 
-    private val phoneInfoModel: OneKeyLoginPhoneInfoModel by activityViewModel()
+    private val phoneInfoModel: OneKeyLoginPhoneInfoModel by viewModel()
 
     var oneKeyLoginFragment: OneKeyLoginFragment? = null
         private set
@@ -40,15 +40,15 @@ class LoginActivity: CommonActivity() {
     private var loginType: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageType(2L)
+        addFlag(2L)
         super.onCreate(savedInstanceState)
-        StatusBarHelper.applyInsets(this, findViewById<FrameLayout>(R.id.loginRoot))
+        StatusBarHelper.applyInsets(this, findViewById<FrameLayout>(R.id.loginRoot), null)
     }
 
-    override fun onPreInit() {
+    fun onPreInit() {
     }
 
-    override fun onPostInit() {
+    fun onPostInit() {
     }
 
     override fun onDestroy() {
@@ -61,7 +61,9 @@ class LoginActivity: CommonActivity() {
         return R.layout.mine_login_activity_test
     }
 
-    override fun initViewModel() {
+    override fun initData() = initViewModel()
+
+    fun initViewModel() {
         loginViewModel = ViewModelProviders.of(this@LoginActivity).get(LoginViewModel::class.java)
         userUnifyNoticeViewModel = ViewModelProviders.of(this@LoginActivity).get(UserUnifyNoticeViewModel::class.java)
         // The subscriptions must be registered before initFragment(), because the async phone

@@ -1,0 +1,165 @@
+package com.bytedance.minddance.android.mine.login
+
+import android.content.Intent
+import android.os.HandlerThread
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.R
+import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
+import com.bytedance.minddance.android.login.LoginDelegate
+import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
+import com.bytedance.minddance.android.user.UserInfoDelegate
+import com.bytedance.router.i
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Login and user jobs from the app's own entry points, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val phone = "13812345678"
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        // The dispatcher's machine outlives a test: start it over for this one's empty account.
+        LoginStateDispatcher.reset()
+        waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun codeSentTo(mobile: String) {
+        val passport = backend.state().getAsJsonObject("passport")
+        passport.add("sent", JsonObject().apply { addProperty(mobile, passport.get("sms_code").asString) })
+    }
+
+    private fun openLoginScreen(intent: Intent? = null): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        waitFor("code login page") { activity.supportFragmentManager.findFragmentByTag("verify_fragment") != null }
+        return activity
+    }
+
+    @Test
+    fun routeThatNeedsLoginOpensTheLoginScreenAndGoesOnAfterLogin() {
+        SdkInitHelper.init(app)
+        i.a(app, "//mine/setting").a()
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals("//mine/setting", login.getStringExtra("oldUrl"))
+
+        val activity = openLoginScreen(login)
+        backend.state().getAsJsonObject("student").addProperty("has_been_reminded_to_update_info", true)
+        codeSentTo(phone)
+        LoginDelegate.quickLogin(phone, "1234")
+        waitFor("login screen closes") { activity.isFinishing }
+        assertEquals("com.bytedance.minddance.android.mine.activity.SettingActivity",
+            shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun smsCodeLoginCountsDownRejectsAWrongCodeAndLogsIn() {
+        val activity = openLoginScreen()
+        val phoneView = activity.findViewById<EditText>(R.id.et_phone_number)
+        val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
+        val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
+        val loginButton = activity.findViewById<android.view.View>(R.id.fl_login_btn)
+        assertFalse("no code without a phone number", getCode.isEnabled)
+
+        phoneView.setText(phone)
+        assertEquals("138 1234 5678", phoneView.text.toString())
+        assertTrue(getCode.isEnabled)
+        getCode.performClick()
+        waitFor("countdown") { getCode.text.toString() == activity.getString(R.string.mine_login_resend_code, 59) }
+        assertFalse(getCode.isEnabled)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.mine_login_resend_code, 58), getCode.text.toString())
+
+        codeView.setText("0000")
+        assertTrue(loginButton.isEnabled)
+        loginButton.performClick()
+        waitFor("wrong code message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_fail_hint) }
+        assertFalse(UserInfoDelegate.isLogin())
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        codeView.setText("1234")
+        loginButton.performClick()
+        waitFor("student info") { UserInfoDelegate.getUserInfo()?.nickName == "Mia" }
+        assertTrue(UserInfoDelegate.isLogin())
+        // The seed student has not finished their profile: login hands over to that page.
+        waitFor("login screen closes") { activity.isFinishing }
+    }
+
+    @Test
+    fun stateMachineMovesBetweenLoggedOutVerifyingAndLoggedIn() {
+        val machine = LoginStateMachine("test", HandlerThread("test-login").apply { start() }.looper)
+        machine.reset()
+        waitFor("start-up to logged out") { machine.getLoginStatusValue() == LoginStateMachine.STATE_UNLOGIN }
+
+        codeSentTo(phone)
+        var error = 0
+        machine.verifyPhoneCode(phone, "9999") { error = it?.c ?: -1 }
+        waitFor("wrong code answer") { error != 0 }
+        assertEquals(1202, error)
+        waitFor("back to logged out") { machine.getLoginStatusValue() == LoginStateMachine.STATE_UNLOGIN }
+
+        machine.verifyPhoneCode(phone, "1234")
+        waitFor("logged in") { machine.getLoginStatusValue() == LoginStateMachine.STATE_LOGGED && machine.getUserInfo() != null }
+
+        // A stored login is taken up again at the next start.
+        val next = LoginStateMachine("next", HandlerThread("test-login-2").apply { start() }.looper)
+        next.reset()
+        waitFor("start-up to logged in") { next.getLoginStatusValue() == LoginStateMachine.STATE_LOGGED && next.getParentInfo() != null }
+
+        machine.logoutWithCallback(null)
+        waitFor("logged out") { machine.getLoginStatusValue() == LoginStateMachine.STATE_UNLOGIN }
+        assertNull(machine.getUserInfo())
+    }
+
+    @Test
+    fun userInfoComesFromTheBackendAndAnExpiredSessionGoesToLogin() {
+        codeSentTo(phone)
+        LoginDelegate.quickLogin(phone, "1234")
+        waitFor("student and parent") { UserInfoDelegate.getUserInfo() != null && UserInfoDelegate.getParentInfo() != null }
+        assertEquals(20001L, UserInfoDelegate.getUid())
+        assertEquals("10001", UserInfoDelegate.getStudentUid())
+        assertEquals(phone, UserInfoDelegate.getParentInfo()?.getMobile())
+        assertTrue(UserInfoDelegate.getUserSession()!!.isNotEmpty())
+
+        UserInfoDelegate.onSessionExpires(app)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
+    }
+}
