@@ -36,7 +36,7 @@ data class LiveParam(
       source.readInt(),
       source.readString(),
       source.readValue(Int::class.java.classLoader) as Int?,
-      ArrayList<Int>().also { source.readList(it, Int::class.java.classLoader) },
+      ArrayList<Int>().also { @Suppress("UNCHECKED_CAST") source.readList(it as MutableList<Any?>, Int::class.java.classLoader) },
   )
 
   override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -3,13 +3,15 @@ package com.bytedance.minddance.android.live.api
 import com.dallaren.android.log.LogDelegator
 import kotlin.math.log10
 
+object LiveStatusHelper {
+
 //根据服务端录播信息,计算录播时长和视频状态
-fun ResourceUsage.getLiveDuration(): Long {
+fun getLiveDuration(usage: ResourceUsage): Long {
   // With no recorded duration, a fixed 810,000 is used. Example: 0 and count 2 gives 810,000 +
   // 13,800 = 823,800.
-  val videoDuration = if (resourceTotalDuration > 0)
-    resourceTotalDuration else 3600 * 225L
-  val checkDuration = 6900L * bindingTotalCount
+  val videoDuration = if (usage.resourceTotalDuration > 0)
+    usage.resourceTotalDuration else 3600 * 225L
+  val checkDuration = 6900L * usage.bindingTotalCount
   return videoDuration + checkDuration
 }
 
@@ -63,4 +65,5 @@ fun getLiveStatus(liveStartTime: Long, liveEndTime: Long, liveDurationMs: Long):
   }
   LogDelegator.d("getLiveStatus","getLiveStatus: status:$status time:$timeleft")
   return status to timeleft
+}
 }

@@ -23,12 +23,12 @@ import com.bytedance.minddance.android.live.api.ResourceUsage
 import com.bytedance.minddance.android.live.api.LiveStatusHelper
 import com.bytedance.minddance.android.live.api.ServerTimeSync
 import com.bytedance.minddance.android.live.api.event.LiveQualityInspectEventHelper
-import com.bytedance.minddance.android.live.api.event.ReportSender
+import com.bytedance.minddance.android.live.api.event.LiveEventTracker
 import com.bytedance.minddance.android.live.detail.vm.LiveDetailState
 import com.bytedance.minddance.android.live.detail.vm.LiveDetailViewModel
 import com.bytedance.minddance.android.live.detail.widgets.LiveDetailTimeView
 import com.bytedance.minddance.android.live.detail.widgets.LiveStateButton
-import com.bytedance.minddance.android.live.home.LiveHomeParams
+import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.home.browser.LiveBridgeDownloadState
 import com.bytedance.minddance.android.live.home.browser.LiveBridgeDownloadViewModel
 import com.bytedance.minddance.android.live.home.utils.DateFormatter
@@ -38,8 +38,8 @@ import com.bytedance.minddance.android.live.home.utils.ResourceCheckAndDownload
 import com.bytedance.minddance.android.live.home.utils.toJson
 import com.bytedance.minddance.android.ui.base.BaseSlideBackActivity
 import com.bytedance.minddance.android.ui.util.ViewClickUtils
-import com.bytedance.minddance.android.model.resourceKey
-import com.bytedance.minddance.android.model.resourcePackageUrl
+import com.bytedance.minddance.android.api.resourceKey
+import com.bytedance.minddance.android.api.resourcePackageUrl
 import com.bytedance.minddance.android.er.course.url.UrlHelper
 import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.router.annotation.RouteUri
@@ -159,7 +159,7 @@ class LiveDetailActivity : BaseSlideBackActivity() {
                 else -> ""
             }
             liveParam?.let {
-                ReportSender.reportClick(
+                LiveEventTracker.logClickCourseStep(
                     it.title,
                     it.classId,
                     it.packageType.toString(),
@@ -185,7 +185,7 @@ class LiveDetailActivity : BaseSlideBackActivity() {
         liveParam = intent.getParcelableExtra("live_param")
         LogDelegator.d("LiveDetailActivity", "initView: params:${liveParam?.toJson()}")
         liveParam?.let {
-            ReportSender.reportShow(
+            LiveEventTracker.logEnterCourseMap(
                 it.title,
                 it.classId,
                 it.packageType.toString(),
@@ -395,10 +395,10 @@ class LiveDetailActivity : BaseSlideBackActivity() {
         // detail route.
         if (!isDetail) {
             LiveQualityInspectEventHelper.logDevLiveEnterStatus(
-                LiveHomeParams.liveId,
+                LiveRoomState.liveId,
                 null, null,
-                LiveHomeParams.sourceTag,
-                ResourceCheckAndDownload.downloadProgress
+                LiveRoomState.sourceTag,
+                ResourceCheckAndDownload.getDownloadProgress()
             )
         }
     }

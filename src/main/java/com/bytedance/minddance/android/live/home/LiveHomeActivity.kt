@@ -22,7 +22,7 @@ import com.bytedance.minddance.android.live.home.component.LiveVideoComponent
 import com.bytedance.minddance.android.live.home.director.DirectorController
 import com.bytedance.minddance.android.live.home.events.MessageListener
 import com.bytedance.minddance.android.live.home.state.PausedState
-import com.bytedance.minddance.android.live.home.state.WaitingState
+import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.utils.LiveHomeQualityInspectStarter
 import com.bytedance.minddance.android.live.home.utils.LiveUtils
 import com.bytedance.minddance.android.live.home.utils.NetworkReceiverRegistrar
@@ -38,7 +38,7 @@ import com.bytedance.minddance.android.live.home.vm.LiveInteractionViewModel
 import com.bytedance.minddance.android.live.home.vm.LiveVideoViewModel
 import com.bytedance.minddance.android.live.home.widget.DigitalScrollingAnimationView
 import com.bytedance.minddance.android.model.VideoModule
-import com.bytedance.minddance.android.model.resourcePackageUrl
+import com.bytedance.minddance.android.api.resourcePackageUrl
 import com.bytedance.minddance.android.ui.widget.view.CommonLoadingView
 import com.bytedance.news.common.service.manager.ext.getService
 import com.bytedance.router.annotation.RouteUri
@@ -87,7 +87,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             LiveRoomState.liveState = it
             // Paused and waiting drop the cover and loading view as well, not only the playable
             // load state.
-            if (it == PausedState || it == WaitingState) {
+            if (it == PausedState || it == EndedState) {
                 removeCoverImage()
             }
         }
@@ -136,7 +136,7 @@ class LiveHomeActivity : BaseLiveActivity() {
 
         // This is posted so that both views are laid out before the left offset is adjusted.
         findViewById<ImageView>(R.id.live_iv_back).post {
-            LiveUtils.adjustLayoutLeft(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container))
+            LiveUtils.adjustLayoutLeft2(arrayOf(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container)))
         }
 
         videoViewModel.selectSubscribe(this, InteractionVideoState::videoLoadState) {
@@ -145,7 +145,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                 // expected.
                 2 -> {
                     LogDelegator.d(logTag, "TTVideoEngine.LOAD_STATE_STALLED")
-                    if (LiveRoomState.liveState != WaitingState) {
+                    if (LiveRoomState.liveState != EndedState) {
                         findViewById<CommonLoadingView>(R.id.live_loading).setVisible()
                     }
                 }

@@ -39,7 +39,7 @@ object LiveRoomState {
     // 课程详情
     var classDetail: Pb_Service.ClassDetail? = null
 
-    var liveState: LiveState = IdleState.instance
+    var liveState: LiveState = IdleState
         set(value) {
             field = value
         }
@@ -84,22 +84,22 @@ object LiveRoomState {
         serverTimeBase = serverTime
     }
 
-    fun elapsedMillis(): Long = serverTime - beginTime
+    val elapsedMillis: Long get() = serverTime - beginTime
 
-    fun totalOffset(): Long = pauseOffset + bufferedOffset
+    val totalOffset: Long get() = pauseOffset + bufferedOffset
 
-    fun endTime(): Long = beginTime + totalOffset()
+    val endTime: Long get() = beginTime + totalOffset
 
     /**
      * A zero beginTime means no start has been set, so this returns false.
      */
-    fun isStarted(): Boolean = serverTime > 0 && beginTime > 0 && serverTime >= beginTime
+    val isStarted: Boolean get() = serverTime > 0 && beginTime > 0 && serverTime >= beginTime
 
     /**
      * Finished once server time reaches beginTime plus pause and buffered offsets: begin 1000 with
      * offsets 200 and 300 ends at 1500.
      */
-    fun isFinished(): Boolean = serverTime > 0 && beginTime > 0 && serverTime >= endTime()
+    val isFinished: Boolean get() = serverTime > 0 && beginTime > 0 && serverTime >= endTime
 
     fun reset() {
         liveId = ""
@@ -108,7 +108,7 @@ object LiveRoomState {
         sessionHandle = null
         contentRoomErRoom = null
         classDetail = null
-        liveState = IdleState.instance
+        liveState = IdleState
         serverTimeBase = 0L
         elapsedBaseNanos = 0L
         beginTime = 0L

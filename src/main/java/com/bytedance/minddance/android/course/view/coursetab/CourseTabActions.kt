@@ -143,17 +143,17 @@ fun EpoxyController.buildCourseLiveView(
                             val liveParam = LiveParam(
                                 liveBean.lessonId,
                                 liveBean.classId,
-                                type = liveBean.courseType,
+                                packageType = liveBean.courseType,
                                 classStatus = liveBean.classStatus,
-                                from = "course_list",
+                                enterFrom = "course_list",
                                 unit = liveBean.unit,
-                                lesson = liveBean.lesson,
-                                mission = liveBean.week,
-                                liveStatus = liveBean.status,
+                                days = liveBean.lesson,
+                                week = liveBean.week,
+                                stepStatus = liveBean.status,
                                 level = liveBean.level,
-                                classIndex = liveBean.name,
+                                title = liveBean.name,
                                 missionType = courseMissionData.missionType,
-                                startTime = liveBean.beginTime
+                                beginTime = liveBean.beginTime
                             )
                             ServiceManager.getService(ILiveApi::class.java).enterLiveRoom(liveParam)
                         } else {

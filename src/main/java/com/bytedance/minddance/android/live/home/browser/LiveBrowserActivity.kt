@@ -147,10 +147,10 @@ class LiveBrowserActivity : com.bytedance.minddance.android.service.browser.Brow
                 week = params["week"]?.toInt(),
                 level = params["level"],
                 click_from = "share",
-                right_problems = reportData?.rightProblems,
-                learn_time = reportData?.learnTime,
+                right_problems = reportData?.right_problems,
+                learn_time = reportData?.learn_time,
                 coin_cnt = reportData?.coinCnt,
-                knowledge_accuracy = reportData?.knowledgeAccuracy,
+                knowledge_accuracy = reportData?.knowledge_accuracy,
                 live_status = reportData?.liveStatus
             )
         } catch (e: Exception) {

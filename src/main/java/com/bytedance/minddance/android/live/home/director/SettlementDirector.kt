@@ -60,7 +60,7 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
                 LiveUtils.stateToString(LiveRoomState.liveState),
                 LiveUtils.getProgressPercent(activity.videoComponent),
                 activity.videoComponent.getPlayedDurationLong(),
-                LiveUtils.playedDuration()
+                LiveUtils.getPlayedDuration()
             )
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
@@ -114,7 +114,7 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
                 LiveUtils.stateToString(LiveRoomState.liveState),
                 LiveUtils.getProgressPercent(activity.videoComponent),
                 activity.videoComponent.getPlayedDurationLong(),
-                LiveUtils.playedDuration()
+                LiveUtils.getPlayedDuration()
             )
             activity.setResult(Activity.RESULT_OK)
             activity.finish()

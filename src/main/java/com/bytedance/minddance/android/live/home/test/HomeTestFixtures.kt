@@ -2,6 +2,8 @@ package com.bytedance.minddance.android.live.home.test
 
 import androidx.fragment.app.FragmentActivity
 
+object HomeTestFixtures {
+
 /** 是否启用Mock数据 */
 var enabled = false
 
@@ -257,3 +259,4 @@ var lessonJson = """
 	"err_no": 0
 }
     """.trimIndent()
+}

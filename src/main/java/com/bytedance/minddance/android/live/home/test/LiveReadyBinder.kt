@@ -11,6 +11,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
+object LiveReadyBinder {
+
 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 fun registerLiveReadyObserver(activity: FragmentActivity) {
@@ -53,4 +55,5 @@ fun registerLiveReadyObserver(activity: FragmentActivity) {
     // observer.
     activity.lifecycle.addObserver(observer)
     HomeTestFixtures.checkActivity(activity)
+}
 }

@@ -38,7 +38,7 @@ class LiveRpcInterceptor : Interceptor, RpcListener, TransportListener {
         // keep specific paths ahead of any broader one.
         if (operationType.contains("/api_external/v1/live_match/enter")) {
             val response = JsonUtil.fromJson(
-                HomeTestFixtures.getClassInfoJson(),
+                HomeTestFixtures.classInfoJson,
                 Pb_Service.PostLiveMatchEnterResponse::class.java
             )
             if (result is Pb_Service.PostLiveMatchEnterResponse) {
@@ -49,7 +49,7 @@ class LiveRpcInterceptor : Interceptor, RpcListener, TransportListener {
             }
         } else if (operationType.contains("/api/room/v1/check_room/")) {
             val response = JsonUtil.fromJson(
-                HomeTestFixtures.getRoomJson(),
+                HomeTestFixtures.roomJson,
                 Pb_RoomV1CheckRoom.CheckRoomV1Response::class.java
             )
             if (result is Pb_RoomV1CheckRoom.CheckRoomV1Response) {
@@ -65,7 +65,7 @@ class LiveRpcInterceptor : Interceptor, RpcListener, TransportListener {
             }
         } else if (operationType.contains("/api_external/v1/class/detail")) {
             val response = JsonUtil.fromJson(
-                HomeTestFixtures.getLessonJson(),
+                HomeTestFixtures.lessonJson,
                 Pb_Service.GetClassDetailResponse::class.java
             )
             if (result is Pb_Service.GetClassDetailResponse) {

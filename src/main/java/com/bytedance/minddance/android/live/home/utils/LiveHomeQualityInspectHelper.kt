@@ -60,7 +60,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
         // different room.
         val liveId = "${LiveRoomState.liveId}-${LiveRoomState.liveType}"
 
-        val state = LiveHomeQualityInspectStarter.qualityInspectState
+        val state = LiveHomeQualityInspectStarter.getQualityInspectState()
         // The first entry into a room logs 0 and stores 1. Each later entry into the same room
         // logs the stored count and adds one, so a third entry logs 2 and stores 3. Entering any
         // other room restarts the count.
@@ -72,7 +72,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
                 LiveRoomState.appId,
                 counter.second
             )
-            LiveHomeQualityInspectStarter.qualityInspectState = Pair(liveId, counter.second + 1)
+            LiveHomeQualityInspectStarter.setQualityInspectState(Pair(liveId, counter.second + 1))
         }else{
             LiveQualityInspectEventHelper.instance.logDevLiveReenterCount(
                 LiveRoomState.liveId,
@@ -80,7 +80,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
                 LiveRoomState.appId,
                 0
             )
-            LiveHomeQualityInspectStarter.qualityInspectState = Pair(liveId, 1)
+            LiveHomeQualityInspectStarter.setQualityInspectState(Pair(liveId, 1))
         }
 
 

@@ -2,6 +2,8 @@ package com.bytedance.minddance.android.live.home.utils
 
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
 
+object LiveHomeQualityInspectStarter {
+
 /**
  * Null until a state is set.
  */
@@ -16,4 +18,5 @@ fun getQualityInspectState() = qualityInspectState
 
 fun setQualityInspectState(value: Pair<String, Int>?) {
     qualityInspectState = value
+}
 }

@@ -5,6 +5,8 @@ import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.PausedState
 
+object LiveTimings {
+
 /**
  * 获取题目或者互动的预估超时时长
  */
@@ -49,4 +51,5 @@ fun getModelDuration(legoModel: InteractionComponent2?): Long {
         duration = 10000L
     }
     return duration
+}
 }

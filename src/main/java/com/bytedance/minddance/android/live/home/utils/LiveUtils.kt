@@ -29,6 +29,8 @@ import com.dallaren.android.log.LogDelegator
 import java.io.File
 import kotlin.math.log10
 
+object LiveUtils {
+
 private val TAG = "LiveUtils"
 
 /**
@@ -220,4 +222,5 @@ fun adjustLayoutLeft2(views: Array<View>){
             it.layoutParams = layoutParams
         }
     }
+}
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
 
+object NetworkReceiverRegistrar {
+
 /**
  * Each call registers its own receiver. Every receiver is unregistered on ON_DESTROY, so none
  * outlives the activity.
@@ -24,4 +26,5 @@ fun registerNetworkReceiver(activity: LiveHomeActivity) {
             }
         }
     })
+}
 }

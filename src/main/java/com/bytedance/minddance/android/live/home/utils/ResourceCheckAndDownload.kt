@@ -8,6 +8,8 @@ import com.melbelor.android.edu.resourcemanager.api.PreloadCallback
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.network.UrlConverter
 
+object ResourceCheckAndDownload {
+
 private var downloadProgress: Int = 0
 
 fun getDownloadProgress() = downloadProgress
@@ -104,4 +106,5 @@ private fun hasCachedZipFile(classId: String, contentUrl: String): Boolean {
         cached = it.checkHadCacheZipFile(contentUrl, classId)
     }
     return cached
+}
 }

@@ -5,6 +5,8 @@ import android.view.TextureView
 import android.view.WindowManager
 import com.dallaren.android.log.LogDelegator
 
+object TextureViewAspectRatio {
+
 /**
  * 按视频宽高比调整 TextureView 尺寸：宽度取屏幕长边，高度按比例计算
  */
@@ -40,4 +42,5 @@ fun applyAspectRatio(windowManager: WindowManager, textureView: TextureView, asp
             textureView.layoutParams = lp
         }
     }
+}
 }

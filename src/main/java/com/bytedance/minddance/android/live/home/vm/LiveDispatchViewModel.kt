@@ -152,10 +152,10 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
             task.startTime;
         };
         taskStartTime = System.currentTimeMillis()
-        LiveRoomState.liveState = LoadingState2.instance;
+        LiveRoomState.liveState = LoadingState2;
         setState {
             this.copy(
-                liveState = LoadingState2.instance,
+                liveState = LoadingState2,
                 liveTask = task
             )
         }
@@ -218,7 +218,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
                     )
                     it.startTime = resumeElapseTime;
                     mainHandler.post(it);
-                    nextState = LoadingState2.instance;
+                    nextState = LoadingState2;
                 } else {
                     // A task whose whole pause window has passed is counted as done time, which
                     // checkVideoProgress subtracts from the live clock.
@@ -236,13 +236,13 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
             nextState = when {
                 LiveRoomState.serverTime < LiveRoomState.beginTime -> {
                     mainHandler.postDelayed({ dispatch() }, LiveRoomState.beginTime - LiveRoomState.serverTime);
-                    EndedState.instance
+                    EndedState
                 }
                 LiveRoomState.serverTime >= LiveRoomState.endTime -> {
-                    PausedState.instance
+                    PausedState
                 }
                 else -> {
-                    PlayingState.instance
+                    PlayingState
                 }
             }
         }
@@ -292,21 +292,21 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         // The order matters: not started, then finished, then a running or in-window task, and
         // otherwise playing.
         if (!LiveRoomState.isStarted) {
-            LogDelegator.d(logTag,"checkLiveState setLiveState ${EndedState.instance} ")
-            setLiveState(EndedState.instance)
+            LogDelegator.d(logTag,"checkLiveState setLiveState ${EndedState} ")
+            setLiveState(EndedState)
             return
         }
         if (LiveRoomState.isFinished) {
-            LogDelegator.d(logTag,"checkLiveState setLiveState ${PausedState.instance} ")
-            setLiveState(PausedState.instance)
+            LogDelegator.d(logTag,"checkLiveState setLiveState ${PausedState} ")
+            setLiveState(PausedState)
             return
         }
         var exeQuiz = false
         val currentPlayTime = LiveRoomState.elapsedMillis;
         val hasCurrentTask = currentTask != null;
         if (hasCurrentTask) {
-            LogDelegator.d(logTag,"checkLiveState setLiveState ${LoadingState2.instance} ")
-            setLiveState(LoadingState2.instance)
+            LogDelegator.d(logTag,"checkLiveState setLiveState ${LoadingState2} ")
+            setLiveState(LoadingState2)
             exeQuiz = true
         } else {
             pendingTasks.forEach {
@@ -318,18 +318,18 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
                     LogDelegator.d(logTag,"checkLiveState forEach interactionTask ${it.sequence} not yet")
                 } else if (it.interactionTime + it.delay >= currentPlayTime) {
                     //have not finish
-                    LogDelegator.d(logTag,"checkLiveState forEach ${PlayingState.instance} interactionTask ${it.sequence} showing")
-                    setLiveState(LoadingState2.instance)
+                    LogDelegator.d(logTag,"checkLiveState forEach ${PlayingState} interactionTask ${it.sequence} showing")
+                    setLiveState(LoadingState2)
                     exeQuiz = true
                 } else {
                     //missed
-                    LogDelegator.d(logTag,"checkLiveState forEach ${PlayingState.instance} interactionTask ${it.sequence} unknown")
+                    LogDelegator.d(logTag,"checkLiveState forEach ${PlayingState} interactionTask ${it.sequence} unknown")
                 }
             }
         }
         if (!exeQuiz){
-            LogDelegator.d(logTag,"checkLiveState setLiveState ${PlayingState.instance} ")
-            setLiveState(PlayingState.instance)
+            LogDelegator.d(logTag,"checkLiveState setLiveState ${PlayingState} ")
+            setLiveState(PlayingState)
         }
     }
 

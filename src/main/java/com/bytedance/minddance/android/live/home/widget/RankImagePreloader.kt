@@ -9,6 +9,8 @@ import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import java.io.File
 
+object RankImagePreloader {
+
 fun getRankImageUrl(url: String?) = resolveResizedUrl(url)
 
 fun preloadRankImage2(url: String?, ctx: Context? = null) {
@@ -51,4 +53,5 @@ private fun resolveResizedUrl(url: String?): String {
         "getLoadImageUrl() called with: url = [$url] newUrl:$newUrl"
     )
     return newUrl
+}
 }

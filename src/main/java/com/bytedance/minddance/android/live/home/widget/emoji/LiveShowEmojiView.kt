@@ -58,11 +58,10 @@ class LiveShowEmojiView @JvmOverloads constructor(
         this.visibility = View.VISIBLE
         this.emojiData = data
         this.userNameView.text = emojiData?.userName
-        LiveUtils.ellipsizeText(
-            userNameView,
+        with(LiveUtils) { userNameView.ellipsizeText(
             emojiData?.userName ?: "",
             4.0f
-        )
+        ) }
         contentView.text = context.getString(R.string.er_live_emoji_send) + " " + emojiData?.content
         bindIcon()
         loadEmojiAnim()
@@ -131,7 +130,7 @@ class LiveShowEmojiView @JvmOverloads constructor(
                 iconImage.a(it)
             }
         } else {
-            LiveUtils.setLiveImage(iconImage, emojiData?.userAvatar)
+            with(LiveUtils) { iconImage.setLiveImage(emojiData?.userAvatar) }
         }
     }
 

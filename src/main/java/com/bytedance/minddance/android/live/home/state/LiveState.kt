@@ -1,0 +1,3 @@
+package com.bytedance.minddance.android.live.home.state
+
+sealed class LiveState

@@ -1,3 +1,0 @@
-package com.bytedance.minddance.android.live.state
-
-sealed class LiveState
