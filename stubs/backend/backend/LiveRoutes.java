@@ -152,8 +152,14 @@ final class LiveRoutes {
     /** Coins: 10 a correct answer; the leaderboard puts the student among the seeded players. */
     private static JsonObject summary(JsonObject live) {
         int coins = 0;
+        int answered = 0;
+        long totalDuration = 0;
         for (JsonElement a : BackendServer.arr(live, "answers")) {
             JsonElement data = a.getAsJsonObject().get("data");
+            if (data != null && data.isJsonObject() && data.getAsJsonObject().has("duration")) {
+                answered++;
+                totalDuration += data.getAsJsonObject().get("duration").getAsLong();
+            }
             if (data != null && data.isJsonObject() && data.getAsJsonObject().has("correct")
                     && data.getAsJsonObject().get("correct").getAsBoolean()) {
                 coins += 10;
@@ -172,6 +178,13 @@ final class LiveRoutes {
         me.addProperty("guaguaguo", coins);
         board.add(me);
         data.add("leaderboard_info", board);
+        JsonObject study = new JsonObject();
+        study.addProperty("right_question_num", coins / 10);
+        study.addProperty("stu_total_stars", coins / 10);
+        study.addProperty("avg_quiz_time", answered == 0 ? 0 : totalDuration / answered);
+        JsonArray studyInfo = new JsonArray();
+        studyInfo.add(study);
+        data.add("study_data_info", studyInfo);
         return data;
     }
 }

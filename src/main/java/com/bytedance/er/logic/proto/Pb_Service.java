@@ -2397,7 +2397,7 @@ public final class Pb_Service {
         public String extra;
         @RpcFieldTag(a = 7, b = RpcFieldTag.Tag.REPEATED)
         @SerializedName("lession_start")
-        public List<Long> lessionStart;
+        public List<Integer> lessionStart;
         @RpcFieldTag(a = 8)
         public int status;
 
@@ -2704,6 +2704,28 @@ public final class Pb_Service {
         public List<LeaderboardInfo> leaderboardInfo;
         @RpcFieldTag(a = 4)
         public String report;
+        @RpcFieldTag(a = 5, b = RpcFieldTag.Tag.REPEATED)
+        @SerializedName("study_data_info")
+        public List<StudyDataInfo> studyDataInfo;
+
+        @Override
+        public Object clone() throws CloneNotSupportedException {
+            return super.clone();
+        }
+    }
+
+    @RpcKeep
+    public static final class StudyDataInfo implements Serializable, Cloneable {
+        private static final long serialVersionUID = 0L;
+        @RpcFieldTag(a = 1)
+        @SerializedName("right_question_num")
+        public int rightQuestionNum;
+        @RpcFieldTag(a = 2)
+        @SerializedName("stu_total_stars")
+        public int stuTotalStars;
+        @RpcFieldTag(a = 3)
+        @SerializedName("avg_quiz_time")
+        public int avgQuizTime;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

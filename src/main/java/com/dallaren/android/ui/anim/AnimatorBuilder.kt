@@ -19,12 +19,23 @@ class AnimatorBuilder {
     var onStart: (() -> Unit)? = null
     var onEnd: (() -> Unit)? = null
 
-    private var targets: List<View> = mutableListOf()
-    private var interpolator: TimeInterpolator? = null
+    private var targetViews: List<View> = mutableListOf()
+    private var timeInterpolator: TimeInterpolator? = null
+
+    /** Property form of setTargets/setInterpolator/setDuration, for callers that assign them. */
+    var targets: List<View>
+        @JvmName("targetsValue") get() = targetViews
+        @JvmName("targetsSet") set(value) { targetViews = value }
+    var interpolator: TimeInterpolator?
+        @JvmName("interpolatorValue") get() = timeInterpolator
+        @JvmName("interpolatorSet") set(value) { timeInterpolator = value }
+    var duration: Long
+        @JvmName("durationValue") get() = durationMs
+        @JvmName("durationSet") set(value) { durationMs = value }
     private val animatorSet = AnimatorSet()
     private val animators = mutableListOf<Animator>()
     private var repeatCount: Int = 0
-    private var duration = 300L
+    private var durationMs = 300L
 
     /**
      * Call this before the animate and setPivot calls. Animators already added keep the views they

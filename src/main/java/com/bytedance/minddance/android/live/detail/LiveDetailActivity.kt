@@ -205,7 +205,7 @@ class LiveDetailActivity : BaseSlideBackActivity() {
     private fun bindStartData(data: Pb_Service.LiveDetailStartData) {
         coverUrl = data.lessonPic
 
-        ErUiHelperDelegate.loadImage(
+        ErUiHelperDelegate.setImageUrl(
             findViewById<SmartImageView>(R.id.live_image),
             data.lessonPic
         )
@@ -398,7 +398,7 @@ class LiveDetailActivity : BaseSlideBackActivity() {
                 LiveRoomState.liveId,
                 null, null,
                 LiveRoomState.sourceTag,
-                ResourceCheckAndDownload.getDownloadProgress()
+                ResourceCheckAndDownload.getDownloadProgress().toString()
             )
         }
     }

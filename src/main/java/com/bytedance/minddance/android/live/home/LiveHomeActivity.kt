@@ -64,6 +64,7 @@ class LiveHomeActivity : BaseLiveActivity() {
     private var coverImageView: SmartImageView? = null
     private var roomEntered: Boolean = false
     private var legoData: VideoModule? = null
+    private val logTag = "LiveHomeActivity"
 
     lateinit var videoComponent: LiveVideoComponent
     val director = DirectorController(this)
@@ -105,6 +106,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                     LogDelegator.e(logTag, it.error.message ?: "")
                     showErrorAndFinish(resources.getString(R.string.er_live_game_resources_failed))
                 }
+                else -> {}
             }
         }
 
@@ -114,7 +116,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                 // run on every emission in which both xRoomData and classDetail are Success.
                 roomEntered = true
                 enterRoom()
-                gameRoomViewModel.joinGameRoom()
+                gameRoomViewModel.getTag2()
             } else if (enterRoomState is Fail || xRoomData is Fail || classDetail is Fail) {
                 showErrorAndFinish(resources.getString(R.string.er_live_game_resources_failed))
             }
@@ -128,7 +130,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             }
         }
 
-        homeViewModel.messageDispatcher.addListener(messageListener)
+        homeViewModel.tag2.addMessageCallback(messageListener)
 
         videoViewModel.selectSubscribe(this, InteractionVideoState::aspectRatio) {
             TextureViewAspectRatio.applyAspectRatio(windowManager, findViewById(R.id.textureView), it)
@@ -161,20 +163,20 @@ class LiveHomeActivity : BaseLiveActivity() {
     }
 
     override fun initData() {
-        homeViewModel.loadRoomData()
+        homeViewModel.logStateChanges()
         // A non-empty lego uri from the page model starts the lego load at once, without waiting
         // for the class detail above.
-        commonPageModel.legoUri?.takeIf { it.isNotEmpty() }?.let {
+        commonPageModel.resourceKey?.takeIf { it.isNotEmpty() }?.let {
             interactionViewModel.loadLegoData(it)
         }
     }
 
     private val messageListener = object : MessageListener {
-        override fun receiveStartClassMsg(message: Common.Message) {
+        override fun onSessionStart(message: Common.Message) {
             LogDelegator.d(logTag, "receiveStartClassMsg() called with: message = [$message]")
         }
 
-        override fun receiveHeartBeatMsg(message: Common.Message, info: Common.RoomStatusInfo?) {
+        override fun onRoomStatus(message: Common.Message, info: Common.RoomStatusInfo?) {
             // A null status info counts as zero users, so 30 is shown.
             val userCount = info?.usersCount ?: 0
             // the shown count is the reported count plus a fixed offset of 30
@@ -186,7 +188,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             findViewById<DigitalScrollingAnimationView>(R.id.live_online_count_text).setPostfixString(getString(R.string.er_live_online_user_count))
         }
 
-        override fun receiveUserEvictionMsg(message: Common.Message, evictUserMsg: Common.EvictUserMsg) {
+        override fun onEvictUser(message: Common.Message, evictUserMsg: Common.EvictUserMsg) {
             LogDelegator.d(logTag, "receiveUserEvictionMsg() called with: message = [$message], evictUserMsg = [$evictUserMsg]")
             // Eviction messages are ignored while paused, so the room stays open.
             if (LiveRoomState.liveState == PausedState) {
@@ -194,6 +196,8 @@ class LiveHomeActivity : BaseLiveActivity() {
             }
             showErrorAndFinish(getString(R.string.er_live_game_user_evict), true)
         }
+
+        override fun onReset(message: Common.Message) {}
     }
 
     override fun onBackPressed() {
@@ -211,13 +215,13 @@ class LiveHomeActivity : BaseLiveActivity() {
             // The third argument is whether the class status equals 10003. The playback position
             // is cut to a whole number before it becomes a string.
             QuitCourseReporter.report(
-                    commonPageModel.sessionId,
-                    commonPageModel.courseId,
+                    commonPageModel.classId,
+                    commonPageModel.classStudyUUID,
                     LiveRoomState.classDetail?.status == 10003,
-                    commonPageModel.isClick,
-                    commonPageModel.spType,
+                    commonPageModel.isLive,
+                    commonPageModel.moduleType,
                     videoComponent.currentPosition.toLong().toString(),
-                    commonPageModel.lessonType
+                    commonPageModel.moduleSeqNo
             )
         }
         super.finish()

@@ -82,6 +82,11 @@ abstract class BaseActivity : MvRxBaseActivity(), SwipeStateListener {
 
     open fun isValidPreviousActivity(): Boolean = !isFinishing
 
+    /**
+     * Pages of this base have no swipe-back layout, so there is nothing to turn on or off here.
+     */
+    open fun setSwipeBackEnabled(enabled: Boolean) {}
+
     fun setPendingTransition(enterAnim: Int, exitAnim: Int) {
         overridePendingTransition(enterAnim, exitAnim)
     }

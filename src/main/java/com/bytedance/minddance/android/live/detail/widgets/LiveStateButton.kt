@@ -62,7 +62,7 @@ class LiveStateButton: LinearLayout {
                 // With Int.MAX_VALUE the animation keeps looping while the state is 2. Every other
                 // branch hides the image.
                 findViewById<RecycleLottieView>(R.id.live_state_btn_img).repeatCount = Int.MAX_VALUE
-                findViewById<RecycleLottieView>(R.id.live_state_btn_img).play()
+                findViewById<RecycleLottieView>(R.id.live_state_btn_img).playAnimation()
             }
             3 -> {
                 findViewById<LinearLayout>(R.id.live_state_btn_container)

@@ -26,7 +26,7 @@ abstract class BaseLiveActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The observer is registered only when this debug flag is set in the live debug store.
-        if (StoreFactoryDelegator.getStore("er.sp.live.debug").getBoolean("project_mode_debug_live_debug_mode")) {
+        if (StoreFactoryDelegator.getStore("er.sp.live.debug").getBoolean("project_mode_debug_live_debug_mode", false)) {
             LiveReadyBinder.registerLiveReadyObserver(this)
         }
         // This is parsed before the init hooks, which may read commonPageModel. Parsing also
@@ -34,6 +34,7 @@ abstract class BaseLiveActivity : BaseActivity() {
         commonPageModel = parseCommonPageModel(intent)
         reportCourseModule(intent)
         initViews()
+        initSubscribe()
         initData()
         initListeners()
         setSwipeBackEnabled(false)
@@ -74,6 +75,13 @@ abstract class BaseLiveActivity : BaseActivity() {
     }
 
     /**
+     * Subscribes to the view models before initData() starts loading.
+     */
+    open fun initSubscribe() {
+
+    }
+
+    /**
      * 初始化数据
      * */
     open fun initData() {
@@ -107,7 +115,7 @@ abstract class BaseLiveActivity : BaseActivity() {
         LiveRoomState.appId = lessonId
         LiveRoomState.liveType = classIndex
         return CommonPageModel(
-            liveId = liveId,
+            classId = liveId,
             moduleSeqNo = moduleSeqNo,
             moduleType = moduleType,
             resourceKey = resourceKey,
@@ -115,7 +123,7 @@ abstract class BaseLiveActivity : BaseActivity() {
             lessonId = lessonId,
             classStudyUUID = classStudyUUID,
             overQuestionIds = overQuestionIds?.toList(),
-            isBranchOpen = true
+            isLive = true
         )
     }
 

@@ -89,8 +89,8 @@ class ChatMessageManager {
             return
         }
         val request = Pb_ChatV2GetMessage.ChatV2GetMsgRequest()
-        request.classId = LiveRoomState.getLiveId()
-        request.roomId = LiveRoomState.getSourceTag()
+        request.classId = LiveRoomState.liveId
+        request.roomId = LiveRoomState.sourceTag
         request.lastMsgId = lastMsgId
         request.mode = 1
         request.reverse = if (reverse) 1 else 0
@@ -135,21 +135,21 @@ class ChatMessageManager {
         // Only type 1 is parsed; every other type is dropped.
         if (message.msgType == 1) {
             // The user's own emojis are not echoed back to the listeners.
-            if ((message.user.userId ?: "") == (LiveRoomState.getRoomDetail()?.userInfo?.userId ?: "")) {
+            if ((message.user.userId ?: "") == (LiveRoomState.contentRoomErRoom?.userInfo?.userId ?: "")) {
                 LogDelegator.d(TAG, "handleChatMessage is self message")
                 return
             }
             // Content is JSON; an unparsable body or a missing emoji drops the message.
             val container = JsonUtil.fromJson(message.content, ChatEmotionContainer::class.java)
             if (container != null) {
-                val emoji = container.emoji
+                val emoji = container.getEmoji()
                 if (emoji != null) {
-                    val emoticons = LiveRoomState.getRoomDetail()?.emoticons
+                    val emoticons = LiveRoomState.contentRoomErRoom?.emoticons
                     if (emoticons != null) {
                         // Emoji ids absent from the room's list are dropped, and each matching
                         // entry notifies every listener once.
                         for (emoticon in emoticons) {
-                            if (emoticon.id == emoji.id) {
+                            if (emoticon.id == emoji.getId()) {
                                 val emotionData = LiveEmotionData(message.user.userAvatar, message.user.userName, emoticon.name, emoticon.key, message.msgId)
                                 listeners.forEach {
                                     it.onEmojiMessage(emotionData)

@@ -18,7 +18,7 @@ import com.ss.ttvideoengine.Resolution
  * destroyed.
  */
 class LiveVideoComponent(private val activity: FragmentActivity, simpleMediaView: TextureView) : DefaultLifecycleObserver {
-    private var playerConfig = PlayerConfig(EnvManagerDelegator.adminUseBoe)
+    private var playerConfig = PlayerConfig(EnvManagerDelegator.getAdminUseBoe())
     private val videoViewModel: LiveVideoViewModel by activity.viewModel()
     private val dispatchViewModel: LiveDispatchViewModel by activity.viewModel()
     /**
@@ -73,7 +73,7 @@ class LiveVideoComponent(private val activity: FragmentActivity, simpleMediaView
                 // The size is only read once rendering starts, when the video dimensions are
                 // known.
                 videoViewModel.setAspectRatio(w, h)
-                videoViewModel.notifyRenderStart()
+                videoViewModel.onRenderStart()
             }
 
             override fun onCompletion() {
@@ -115,7 +115,7 @@ class LiveVideoComponent(private val activity: FragmentActivity, simpleMediaView
     }
 
     fun playDirectly(vid: String, startTime: Int = 0) {
-        LogDelegator.d("VideoComponent", "playDirectly() called with: vid = [$vid], startTime = [$startTime] currentVideoDuration:${player.duration}")
+        LogDelegator.d("VideoComponent", "playDirectly() called with: vid = [$vid], startTime = [$startTime] currentVideoDuration:${player.getDuration()}")
         player.setVideoId(vid)
 
         // A start time of 0 or less is not passed on, so playback uses the player's default start.
@@ -150,7 +150,7 @@ class LiveVideoComponent(private val activity: FragmentActivity, simpleMediaView
     }
 
     val currentPosition: Int
-        get() = player.currentPosition
+        get() = player.getCurrentPosition()
 
     fun seekTo(position: Int, completeListener: (Boolean) -> Unit) {
         player.seekTo(position, completeListener)

@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.live.home.component
 
-import com.dallaren.android.mediaplayer.options.PlayerEngineOptions
 
 /**
  * Only enableBoe is required; the data loader is on, and the layout option and engine log flag
@@ -11,4 +10,4 @@ class PlayerConfig(
     enableDataLoader: Boolean = true,
     imageLayoutOption: Int = 0,
     openTTVideoEngineLog: Int = 0
-) : PlayerEngineOptions(enableBoe, enableDataLoader, imageLayoutOption, openTTVideoEngineLog)
+) : com.dallaren.android.mediaplayer.options.PlayerConfig(enableBoe, enableDataLoader, imageLayoutOption, openTTVideoEngineLog)

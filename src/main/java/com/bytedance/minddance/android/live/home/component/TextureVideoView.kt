@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.live.home.component
 
 import android.view.TextureView
-import com.dallaren.android.mediaplayer.options.VideoInitConfig
+import com.dallaren.android.mediaplayer.options.PlayerConfig as VideoInitConfig
 import com.dallaren.android.mediaplayer.player.VideoPlayer
 
 /**

@@ -158,7 +158,7 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
                     LiveEventHelper.reportWithStepType(it.id)
                     LiveEventBus.get("live_send_emotion").post(Any())
                 }, closeCb = {
-                    val roomDetail = LiveRoomState.getRoomDetail()
+                    val roomDetail = LiveRoomState.contentRoomErRoom
                     roomDetail?.run {
                         // When the list closes, the count shows the room detail's remaining value.
                         // If there is no room detail, the count is left unchanged.
@@ -193,7 +193,7 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
         // again.
         if (LiveRoomState.beginTime > 0 && !dataInitialized) {
             dataInitialized = true
-            LiveRoomState.getRoomDetail()?.run {
+            LiveRoomState.contentRoomErRoom?.run {
                 val countView =
                     containerView!!.findViewById<StrokeTextView>(R.id.live_tv_bottom_emoji_count)
                 countView.text = remaining.toString()
@@ -230,14 +230,14 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
         } else {
             activity.finish()
             LiveEventHelper.reportWithLongCount(
-                LiveUtils.stateToString(LiveRoomState.getLiveState()),
+                LiveUtils.stateToString(LiveRoomState.liveState),
                 LiveUtils.getProgressPercent(activity.videoComponent),
-                activity.videoComponent.getCurrentPosition(),
+                activity.videoComponent.currentPosition.toLong(),
                 LiveUtils.getPlayedDuration()
             )
         }
         LiveEventHelper.reportWithDuration(
-            LiveUtils.stateToString(LiveRoomState.getLiveState()),
+            LiveUtils.stateToString(LiveRoomState.liveState),
             LiveUtils.getProgressPercent(activity.videoComponent),
             LiveUtils.getPlayedDuration()
         )
@@ -253,7 +253,7 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
                 .setOnClickListener(ViewClickUtils.createDebouncedClick {
                     // 直播中且学习报告已加载成功时，返回 RESULT_OK
                     withState(interactionViewModel) {
-                        if (LiveRoomState.getLiveState() == PlayingState &&
+                        if (LiveRoomState.liveState == PlayingState &&
                             it.studyReportData is Success
                         ) {
                             activity.setResult(Activity.RESULT_OK)
@@ -267,15 +267,15 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
                     activity.finish()
                     LiveEventHelper.reportWithLongFields(
                         "exit",
-                        activity.videoComponent.getCurrentPosition(),
+                        activity.videoComponent.currentPosition.toLong(),
                         LiveUtils.getProgressPercent(activity.videoComponent),
-                        LiveUtils.stateToString(LiveRoomState.getLiveState()),
+                        LiveUtils.stateToString(LiveRoomState.liveState),
                         LiveUtils.getPlayedDuration()
                     )
                     LiveEventHelper.reportWithLongCount(
-                        LiveUtils.stateToString(LiveRoomState.getLiveState()),
+                        LiveUtils.stateToString(LiveRoomState.liveState),
                         LiveUtils.getProgressPercent(activity.videoComponent),
-                        activity.videoComponent.getCurrentPosition(),
+                        activity.videoComponent.currentPosition.toLong(),
                         LiveUtils.getPlayedDuration()
                     )
                 })
@@ -287,9 +287,9 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
                     ViewUtils.setVisible(containerView!!.findViewById<ImageView>(R.id.live_iv_back))
                     LiveEventHelper.reportWithLongFields(
                         "continue",
-                        activity.videoComponent.getCurrentPosition(),
+                        activity.videoComponent.currentPosition.toLong(),
                         LiveUtils.getProgressPercent(activity.videoComponent),
-                        LiveUtils.stateToString(LiveRoomState.getLiveState()),
+                        LiveUtils.stateToString(LiveRoomState.liveState),
                         LiveUtils.getPlayedDuration()
                     )
                 })

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.bytedance.minddance.android.common.extend.show as visible
-import com.bytedance.minddance.android.er.ui.LiveSettlementView
+import com.bytedance.minddance.android.live.home.widget.LiveSettlementView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.api.event.LiveEventHelper
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
@@ -44,22 +44,22 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onEnterState() {
-        super.onEnterState()
+    override fun onEnter() {
+        super.onEnter()
 
         // Playback is stopped before release so the video component is idle when it is torn down.
         activity.videoComponent.stop()
         activity.videoComponent.release()
         // Has no effect when no class detail is loaded.
-        LiveRoomState.liveClassDetail?.status = 10003
+        LiveRoomState.classDetail?.status = 10003
 
         // Debounced so a quick double tap cannot report twice or finish the activity twice.
-        activity.findViewById<TextView>(R.id.settlement_finish).setOnClickListener(createDebouncedClick {
+        activity.findViewById<TextView>(R.id.live_settlement_finish).setOnClickListener(createDebouncedClick {
             LiveEventHelper.reportButtonClick("finish")
             LiveEventHelper.reportWithLongCount(
                 LiveUtils.stateToString(LiveRoomState.liveState),
                 LiveUtils.getProgressPercent(activity.videoComponent),
-                activity.videoComponent.getPlayedDurationLong(),
+                activity.videoComponent.currentPosition.toLong(),
                 LiveUtils.getPlayedDuration()
             )
             activity.setResult(Activity.RESULT_OK)
@@ -98,11 +98,11 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
             }
         }
 
-        viewModel.fetchSettlementInfo()
+        viewModel.getSettlementInfo()
 
         // Requires containerView to be set; otherwise `!!` throws.
         containerView!!.findViewById<LiveSettlementView>(R.id.live_settlement).visible()
-        containerView!!.findViewById<LiveSettlementView>(R.id.live_settlement).show()
+        containerView!!.findViewById<LiveSettlementView>(R.id.live_settlement).doShowAnim()
 
         ClassDelegate.classFinish()
 
@@ -113,7 +113,7 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
             LiveEventHelper.reportWithLongCount(
                 LiveUtils.stateToString(LiveRoomState.liveState),
                 LiveUtils.getProgressPercent(activity.videoComponent),
-                activity.videoComponent.getPlayedDurationLong(),
+                activity.videoComponent.currentPosition.toLong(),
                 LiveUtils.getPlayedDuration()
             )
             activity.setResult(Activity.RESULT_OK)

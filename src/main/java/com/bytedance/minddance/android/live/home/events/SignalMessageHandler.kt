@@ -15,7 +15,7 @@ import com.tt.exkid.Common
 class SignalMessageHandler {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var lastMsgId: String? = null
-    private var listener : MessageListener? = null
+    var listener : MessageListener? = null
 
     fun getLastMsgId(): String? {
         return lastMsgId;
@@ -103,7 +103,7 @@ class SignalMessageHandler {
             // Called for every message before parsing and outside the try, so unknown or
             // unparsable types still reach this callback, but an exception thrown here is not
             // caught below.
-            it.onProviderMessage(message)
+            it.onMessage(message)
             try {
                 LogDelegator.d("ClassRoomSignal", "distributeMsgSafely ${message.msgType} : ${message.msgId}")
                 // A null parse result fails at `!!`. The catch below logs the content and skips

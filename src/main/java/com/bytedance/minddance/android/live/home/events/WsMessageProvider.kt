@@ -50,7 +50,7 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
         messageHandler = responseHandler
     }
 
-    override fun start(sid: String, groupId: String, msgChannelId: String, urls: List<String>) {
+    fun start(sid: String, groupId: String, msgChannelId: String, urls: List<String>) {
         // A repeated start for the same group while connected is a no-op. Any other start
         // re-registers, reconfigures and restarts the first-connection timer.
         if (wsClient.isRegistered() && this.groupId == groupId) {
@@ -70,7 +70,7 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
         return wsClient.isRegistered()
     }
 
-    override fun stop() {
+    fun stop() {
         LogDelegator.d("WsChannelMessageProvider", "end")
         active = false
         wsClient.removeHandler(messageListener.key)

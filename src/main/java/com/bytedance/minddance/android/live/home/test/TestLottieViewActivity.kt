@@ -29,7 +29,7 @@ class TestLottieViewActivity : AppCompatActivity() {
     (findCachedView(R.id.live_test_btn) as Button).setOnClickListener {
       (findCachedView(R.id.live_test_lottie) as LottieAnimationView).setImageAssetsFolder(imageAssetsFolder)
       (findCachedView(R.id.live_test_lottie) as LottieAnimationView).setAnimation(animationPath)
-      (findCachedView(R.id.live_test_lottie) as LottieAnimationView).a()
+      (findCachedView(R.id.live_test_lottie) as LottieAnimationView).playAnimation()
     }
   }
 }

@@ -42,10 +42,10 @@ class TestQuestionCountDownActivity : AppCompatActivity() {
                 // state. 8 * 1000L is 8000 ms.
                 findViewById<QuestionCountDownView>(R.id.tv_question).canShowTimeout = true
                 findViewById<QuestionCountDownView>(R.id.tv_question)
-                    .startCountDown2(8 * 1000L) {
+                    .startCountDown(8 * 1000L) {
                         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect,
                                 false, 7191).isSupported) {
-                            return@startCountDown2
+                            return@startCountDown
                         }
                         ErUiHelperDelegate.showMindToast("done")
                     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.common.extend.ViewUtils
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
 import com.dallaren.android.ui.anim.animators as animate
 
 object AnimUtils {
@@ -35,7 +34,7 @@ object AnimUtils {
                 duration = 300
                 interpolator = LinearInterpolator()
                 // Runs once the 300 ms linear slide ends; slideIn passes no callback.
-                setOnEnd { onDismiss?.invoke() }
+                onEnd = { onDismiss?.invoke() }
             }
         }.start()
     }
@@ -46,7 +45,7 @@ object AnimUtils {
         var height = view.height.toFloat()
         if (view.height <= 0) {
             // Not laid out yet: measure the height once the view has been laid out
-            ViewVisibilityUtils.makeInvisible(view)
+            ViewUtils.hideInvisible(view)
             view.post {
                 // Visibility is restored only after layout, so the view never shows at its final
                 // position before the slide starts.

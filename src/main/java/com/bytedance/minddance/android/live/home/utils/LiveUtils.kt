@@ -166,7 +166,7 @@ fun SmartImageView.setLiveImage(url: String?) {
             .a()
             ?.let { a(it) }
     } else {
-        ErUiHelperDelegate.loadImage(this, url)
+        ErUiHelperDelegate.setImageUrl(this, url)
     }
 }
 

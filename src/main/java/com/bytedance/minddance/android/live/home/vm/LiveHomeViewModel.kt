@@ -47,9 +47,9 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
                 // same as a network error.
                 if (it?.data != null) {
                     LiveRoomState.sourceTag = it.data.roomId
-                    LiveRoomState.roomDetail = it.data
+                    LiveRoomState.contentRoomErRoom = it.data
                     setState {
-                        copy(liveMatch = Success(""))
+                        copy(enterRoomState = Success(""))
                     }
                     // checkRoom needs the room detail from this response, so it only starts after
                     // match enter succeeds. fetchClassDetail reads only LiveRoomState ids.
@@ -57,13 +57,13 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
                     fetchClassDetail()
                 } else {
                     setState {
-                        copy(liveMatch = Fail(Exception("network return error")))
+                        copy(enterRoomState = Fail(Exception("network return error")))
                     }
                 }
             }, { e ->
                 LogDelegator.e("", e, e.toString())
                 setState {
-                    copy(liveMatch = Fail(e))
+                    copy(enterRoomState = Fail(e))
                 }
             })
     }
@@ -87,7 +87,7 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
             .subscribe(
                 {
                     if (it.data != null) {
-                        RoomRequestInterceptor.userToken = it.data.userToken
+                        RoomRequestInterceptor.setUserToken(it.data.userToken)
                         // The server beginTime is scaled by 1000 before it is stored, so 1200
                         // becomes 1200000.
                         LiveRoomState.beginTime = it.data.room.beginTime * 1000
@@ -115,18 +115,18 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
                         saveConnectionInfo(serverArray, it.data.userToken!!, it.data.room.roomId, it.data.msgChannelId)
 
                         setState {
-                            copy(roomDetail = Success(it.data))
+                            copy(xRoomData = Success(it.data))
                         }
                     } else {
                         setState {
-                            copy(roomDetail = Fail(Exception("checkRoomRxJava return error")))
+                            copy(xRoomData = Fail(Exception("checkRoomRxJava return error")))
                         }
                     }
                 },
                 {
                     LogDelegator.e("", it, it.message.toString())
                     setState {
-                        copy(roomDetail = Fail(it))
+                        copy(xRoomData = Fail(it))
                     }
                 }
             )

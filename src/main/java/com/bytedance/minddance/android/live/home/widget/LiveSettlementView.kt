@@ -51,16 +51,16 @@ class LiveSettlementView : ConstraintLayout {
     }.start()
 
     visible(live_settlement_flag_left)
-    live_settlement_flag_left.play()
+    live_settlement_flag_left.playAnimation()
 
     visible(live_settlement_flag_right)
-    live_settlement_flag_right.play()
+    live_settlement_flag_right.playAnimation()
 
     visible(live_settlement_ribbon)
-    live_settlement_ribbon.play()
+    live_settlement_ribbon.playAnimation()
 
     visible(live_settlement_cloud)
-    live_settlement_cloud.play()
+    live_settlement_cloud.playAnimation()
 
     AudioPlayer.play(R.raw.er_live_settlement)
   }

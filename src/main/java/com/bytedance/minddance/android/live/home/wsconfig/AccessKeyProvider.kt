@@ -8,7 +8,7 @@ object AccessKeyProvider {
     /** Lower-case MD5 of the app credentials, the server device id and the salt. */
     fun getAccessKey(): String {
         // The three inputs are joined with no separator, and the hex digest is lower-cased.
-        return Md5Utils.hexDigest("360YOUR_APP_KEY${t.b()}YOUR_SALT").toLowerCase()
+        return Md5Utils.md5("360YOUR_APP_KEY${t.b()}YOUR_SALT").toLowerCase()
     }
 
 }

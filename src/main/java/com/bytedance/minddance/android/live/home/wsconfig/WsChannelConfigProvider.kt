@@ -12,7 +12,7 @@ class WsChannelConfigProvider : AbstractWsDispatcher() {
     private var groupId = ""
     private var sid = ""
 
-    override fun getChannelId(): Int {
+    override val channelId: Int get() {
         // This must match the channel id passed into the config in buildConfig.
         return 2046
     }

@@ -52,7 +52,7 @@ object LiveModuleImpl : ILiveModule {
         // checked before use.
         val handler = liveBridgeDownloadHandler?.get()
         if (handler != null) {
-            handler.enterLiveRoom(bridgeContext, type, classId, lessonId, from)
+            handler.enterLiveRoom2(bridgeContext, type, classId, lessonId, from)
         } else {
             LogDelegator.w("live_browser_tag", "LiveModuleImpl.enterLiveRoom: 31 ")
         }

@@ -1,4 +1,4 @@
-package com.bytedance.minddance.android.live.director
+package com.bytedance.minddance.android.live.home.director
 
 import android.os.Handler
 import android.view.ViewGroup
@@ -7,14 +7,13 @@ import com.airbnb.mvrx.viewModel
 import com.bytedance.minddance.android.common.audio.AudioPlayer
 import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.show as visible
-import com.bytedance.minddance.android.live.LiveHomeActivity
-import com.bytedance.minddance.android.live.LiveSessionManager
+import com.bytedance.minddance.android.live.home.LiveHomeActivity
+import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.R
-import com.bytedance.minddance.android.live.director.base.BaseDirector
-import com.bytedance.minddance.android.live.vm.LiveDispatchViewModel
-import com.bytedance.minddance.android.live.widget.LivePreStartCountDownView
+import com.bytedance.minddance.android.live.home.director.base.BaseDirector
+import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
+import com.bytedance.minddance.android.live.home.widget.LivePreStartCountDownView
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
-import com.dallaren.android.ef.log.report.ErlogService
 
 /**
  * Drives the pre-class state: shows the countdown, optionally plays the transition video, and
@@ -31,43 +30,41 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
      */
     private val handler = Handler()
 
-    override fun onEnterState() {
-        super.onEnterState()
+    override fun onEnter() {
+        super.onEnter()
 
-        (findView(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).visible()
+        (findViewById2(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).visible()
 
         // Without a video id the countdown still runs, just with no transition video.
-        LiveSessionManager.classRoomDetail()?.videoVid?.let {
+        LiveRoomState.contentRoomErRoom?.videoVid?.let {
             //播放sr转场视频
             activity.videoComponent.playDirectly(it)
-            activity.videoComponent.setPlayEnabled(true)
-            activity.videoComponent.play()
-            activity.videoComponent.setHidden(true)
+            activity.videoComponent.setEnabled(true)
         }
 
-        (findView(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).start(
-                LiveSessionManager.classBeginTime() - LiveSessionManager.currentTime()
+        (findViewById2(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).startCountDown(
+                LiveRoomState.beginTime - LiveRoomState.serverTime
         )
-        (findView(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).setFinishCallback {
+        (findViewById2(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).setFinishCallback {
             // When the countdown reaches zero the view model moves on to the next state.
             viewModel.dispatch()
         }
 
         //开始前2.7秒播放转场动画
-        val animStringOffset = LiveSessionManager.classBeginTime() - LiveSessionManager.currentTime() - 2700
+        val animStringOffset = LiveRoomState.beginTime - LiveRoomState.serverTime - 2700
         handler.postDelayed({
-            (findView(R.id.live_anim_container) as FrameLayout).visible()
-            (findView(R.id.live_anim_container) as FrameLayout).removeAllViews()
+            (findViewById2(R.id.live_anim_container) as FrameLayout).visible()
+            (findViewById2(R.id.live_anim_container) as FrameLayout).removeAllViews()
             lottieView = RecycleLottieView(activity)
             lottieView?.setBackgroundResource(R.color.white)
-            (findView(R.id.live_anim_container) as FrameLayout).addView(lottieView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            (findView(R.id.live_anim_container) as FrameLayout).post {
+            (findViewById2(R.id.live_anim_container) as FrameLayout).addView(lottieView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            (findViewById2(R.id.live_anim_container) as FrameLayout).post {
                 // -1 repeats the animation indefinitely until it is recycled on exit.
                 lottieView?.repeatCount = -1
                 lottieView?.imageAssetsFolder
                 lottieView?.imageAssetsFolder = "classbegin/liveplayback/images"
                 lottieView?.setAnimation("classbegin/liveplayback/data.json")
-                lottieView?.play()
+                lottieView?.playAnimation()
             }
             AudioPlayer.play(R.raw.er_course_interaction_liveplaybackadmission)
             // The video stops once the transition animation and its sound take over.
@@ -75,17 +72,14 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
         }, animStringOffset.toLong())
 
         // Class-begin monitoring is only reported when a session id exists.
-        LiveSessionManager.sessionInfo()?.sessionId()?.let {
-            ErlogService.monitorClassBegin(it)
-        }
     }
 
-    override fun onExitState() {
-        super.onExitState()
+    override fun onExit() {
+        super.onExit()
         // 关闭声音
-        activity.videoComponent.setPlayEnabled(false)
+        activity.videoComponent.setEnabled(false)
 
-        (findView(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).gone()
+        (findViewById2(R.id.live_view_pre_start_count_time) as LivePreStartCountDownView).gone()
 
         //停止sr转场视频
         activity.videoComponent.stop()
@@ -93,10 +87,10 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
         activity.videoComponent.release()
 
         //释放lottie相关资源
-        lottieView?.recycle()
+        lottieView?.onDestroy()
 
         //移除lottie动画
-        (findView(R.id.live_anim_container) as FrameLayout).removeAllViews()
+        (findViewById2(R.id.live_anim_container) as FrameLayout).removeAllViews()
 
     }
 
