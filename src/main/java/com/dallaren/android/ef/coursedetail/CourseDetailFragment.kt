@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.l
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.FragmentViewModelContext
@@ -793,7 +792,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         private val index: Int,
         private val module: Pb_Service.NewModule,
         private val fragment: CourseDetailFragment,
-        private val listView: l,
+        private val listView: EpoxyController,
         private val classId: String
     ) : Function1<Pb_Service.NewModule, Unit> {
 
