@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Keeps build/excluded.txt to the first-commit files that don't compile yet.
 
-Runs `mvn compile`, adds every src/main/java file that the Kotlin or Java compiler reports an error in
-to build/excluded.txt, and repeats until the build compiles. Errors in stubs/ or in generated R stop it.
+Runs `mvn test-compile`, adds every src/main/java file that the Kotlin or Java compiler reports an error in
+to build/excluded.txt, and repeats until the build compiles. A test under src/test/java that
+does not compile (its code under test is still out) goes to build/excluded-tests.txt. Errors in stubs/ or in generated R stop it.
 To bring files in: delete their lines from build/excluded.txt, then run this.
   build/prune.py [--max-rounds N]
 """
@@ -10,19 +11,20 @@ import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 EXCLUDED = os.path.join(ROOT, "build", "excluded.txt")
+EXCLUDED_TESTS = os.path.join(ROOT, "build", "excluded-tests.txt")
 TARGET = os.path.join(ROOT, "build", "app", "target")
 ERR = re.compile(r"^\[ERROR\] (?:e: )?(?:file://)?(/\S+?\.(?:kt|java))[:\[ ]")
 SUPER = re.compile(r"^\[ERROR\]\s+class (\S+), unresolved supertypes")
 
 
-def read_excluded():
-    if not os.path.exists(EXCLUDED):
+def read_excluded(path=EXCLUDED):
+    if not os.path.exists(path):
         return []
-    return [l.strip() for l in open(EXCLUDED) if l.strip()]
+    return [l.strip() for l in open(path) if l.strip()]
 
 
-def write_excluded(paths):
-    with open(EXCLUDED, "w") as f:
+def write_excluded(paths, path=EXCLUDED):
+    with open(path, "w") as f:
         for p in sorted(set(paths)):
             f.write(p + "\n")
 
@@ -53,11 +55,11 @@ def main():
         log = os.path.join(ROOT, "build", "app", "target", "prune.log")
         os.makedirs(os.path.dirname(log), exist_ok=True)
         with open(log, "w") as out:
-            rc = subprocess.call(["mvn", "-B", "-q", "compile"], cwd=ROOT, stdout=out, stderr=subprocess.STDOUT)
+            rc = subprocess.call(["mvn", "-B", "-q", "test-compile"], cwd=ROOT, stdout=out, stderr=subprocess.STDOUT)
         if rc == 0:
             print(f"round {n}: compiles; {len(read_excluded())} files excluded")
             return 0
-        bad, other = set(), []
+        bad, bad_tests, other = set(), set(), []
         for line in open(log, errors="replace"):
             m = ERR.match(line) or None
             path = m.group(1) if m else None
@@ -71,10 +73,17 @@ def main():
                 else:
                     continue
             src = os.path.join(TARGET, "src") + os.sep
+            test_src = os.path.join(TARGET, "test-src") + os.sep
             if path.startswith(src):
-                bad.add("" + path[len(src):])
+                bad.add(path[len(src):])
+            elif path.startswith(test_src):
+                bad_tests.add(path[len(test_src):])
             else:
                 other.append(line.strip())
+        if bad_tests and not bad:
+            write_excluded(read_excluded(EXCLUDED_TESTS) + sorted(bad_tests), EXCLUDED_TESTS)
+            print(f"round {n}: excluded tests {sorted(bad_tests)}", flush=True)
+            continue
         if not bad:
             print(f"round {n}: build fails outside src/main/java; see {log}")
             for l in other[:40]:

@@ -119,7 +119,7 @@ public final class AppLog {
         return id.toString();
     }
 
-    static void onEvent(String event, JSONObject params) {
+    public static void onEvent(String event, JSONObject params) {
         Log.i(TAG, "event " + event + " " + params + " did=" + deviceId);
     }
 
