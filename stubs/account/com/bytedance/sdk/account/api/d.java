@@ -13,26 +13,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class d {
     private static d instance;
-    private final SharedPreferences prefs;
+    private Context context;
     private final List<b_2> listeners = new CopyOnWriteArrayList<>();
 
     private d(Context context) {
-        prefs = Passport.prefs(context);
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized d get(Context context) {
         if (instance == null) {
             instance = new d(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
+    private SharedPreferences prefs() {
+        return Passport.prefs(context);
+    }
+
     public boolean a() {
-        return prefs.getBoolean("is_login", false);
+        return prefs().getBoolean("is_login", false);
     }
 
     public void a(boolean login) {
-        SharedPreferences.Editor editor = prefs.edit().putBoolean("is_login", login);
+        SharedPreferences.Editor editor = prefs().edit().putBoolean("is_login", login);
         if (!login) {
             editor.remove("session_key").remove("user_id");
         }
@@ -51,7 +56,7 @@ public class d {
     }
 
     public void signIn(a_2 user) {
-        prefs.edit().putString("session_key", user.sessionKey).putLong("user_id", user.userId).apply();
+        prefs().edit().putString("session_key", user.sessionKey).putLong("user_id", user.userId).apply();
         a(true);
     }
 }

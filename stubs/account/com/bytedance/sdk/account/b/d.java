@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class d {
     private static d instance;
-    private final Context context;
+    private Context context;
     private JSONObject oneKeyConfig;
 
     private d(Context context) {
@@ -28,6 +28,7 @@ public class d {
         if (instance == null) {
             instance = new d(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /** Login and user jobs from the app's own entry points, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LoginFlowTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -39,6 +41,7 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
+        LoginTestServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
@@ -60,6 +63,9 @@ class LoginFlowTest {
             Thread.sleep(20)
         }
     }
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     private fun codeSentTo(mobile: String) {
         val passport = backend.state().getAsJsonObject("passport")
@@ -96,7 +102,10 @@ class LoginFlowTest {
         val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
         val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
         val loginButton = activity.findViewById<android.view.View>(R.id.fl_login_btn)
-        assertFalse("no code without a phone number", getCode.isEnabled)
+        getCode.performClick()
+        assertFalse("no code is asked for without a phone number",
+            backend.state().getAsJsonObject("passport").has("sent"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         phoneView.setText(phone)
         assertEquals("138 1234 5678", phoneView.text.toString())
@@ -110,7 +119,7 @@ class LoginFlowTest {
         codeView.setText("0000")
         assertTrue(loginButton.isEnabled)
         loginButton.performClick()
-        waitFor("wrong code message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_fail_hint) }
+        waitFor("wrong code message") { toastText() == activity.getString(R.string.login_fail_hint) }
         assertFalse(UserInfoDelegate.isLogin())
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
