@@ -97,6 +97,8 @@ class LoginFlowTest {
 
     @Test
     fun smsCodeLoginCountsDownRejectsAWrongCodeAndLogsIn() {
+        // A code is only asked for once the device is registered (AppLog's start, as the app's init does).
+        com.ss.android.common.applog.t.a(com.ss.android.common.applog.w.a(app, true, null, null))
         val activity = openLoginScreen()
         val phoneView = activity.findViewById<EditText>(R.id.et_phone_number)
         val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
