@@ -173,4 +173,21 @@ class LoginFlowTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
     }
+
+    @Test
+    fun oneKeyLoginWithTheSimsNumber() {
+        val telephony = app.getSystemService(android.content.Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
+        shadowOf(telephony).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
+        shadowOf(telephony).setLine1Number("13912345678")
+        shadowOf(telephony).setSimOperator("46000")
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
+        assertEquals("139 **** 5678", phoneView.text.toString())
+        activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()
+        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13912345678" }
+        assertTrue(UserInfoDelegate.isLogin())
+    }
 }

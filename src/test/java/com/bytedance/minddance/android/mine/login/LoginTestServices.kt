@@ -11,7 +11,9 @@ import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
 import com.bytedance.news.common.service.manager.Services
+import android.util.Log
 import com.dallaren.android.appcontext.IAppConfig
+import com.dallaren.android.log.ILog
 import com.dallaren.android.store.IStoreFactory
 import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.threadpool.IPrekScheduler
@@ -27,7 +29,7 @@ import java.util.concurrent.Executors
 /**
  * The services the login jobs look up. The app's generated lookup (ServiceImplLookup) does not
  * build yet, so they are handed in here: the app's own implementations, and for the app config,
- * the key-value store, the thread pools and analytics (whose implementations wait on other SDKs) plain ones
+ * the key-value store, the thread pools, the log and analytics (whose implementations wait on other SDKs) plain ones
  * over the test's Application.
  */
 object LoginTestServices {
@@ -44,6 +46,20 @@ object LoginTestServices {
         Services.register(IAppConfig::class.java, Config)
         Services.register(IErAppConfig::class.java, ErConfig)
         Services.register(ITrackerManager::class.java, Events)
+        Services.register(ILog::class.java, Logs)
+    }
+
+    private object Logs : ILog {
+        override fun d(tag: String, msg: String) { Log.d(tag, msg) }
+        override fun d(tag: String, msg: String, vararg args: Any?) { Log.d(tag, msg) }
+        override fun e(tag: String, msg: String) { Log.e(tag, msg) }
+        override fun e(tag: String, t: Throwable?, msg: String, vararg args: Any?) { Log.e(tag, msg, t) }
+        override fun i(tag: String, msg: String) { Log.i(tag, msg) }
+        override fun i(tag: String, msg: String, vararg args: Any) { Log.i(tag, msg) }
+        override fun v(tag: String, msg: String) { Log.v(tag, msg) }
+        override fun v(tag: String, msg: String, vararg args: Any) { Log.v(tag, msg) }
+        override fun w(tag: String, msg: String) { Log.w(tag, msg) }
+        override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
     }
 
     /** Analytics events are dropped. */
