@@ -1,7 +1,7 @@
-// Stand-in for the AppLog SDK: a.a(event, params) reports an analytics event (v3); here it goes to the log.
+// Stand-in for the AppLog SDK: the v3 event front (a(event, params) records one event).
 package com.ss.android.common.b;
 
-import android.util.Log;
+import com.ss.android.common.applog.AppLog;
 
 import org.json.JSONObject;
 
@@ -10,6 +10,6 @@ public final class a {
     }
 
     public static void a(String event, JSONObject params) {
-        Log.d("AppLog", "event " + event + " " + params);
+        AppLog.onEvent(event, params);
     }
 }

@@ -29,6 +29,8 @@ import com.dallaren.android.log.LogDelegator
 import java.io.File
 import kotlin.math.log10
 
+object LiveUtils {
+
 private val TAG = "LiveUtils"
 
 /**
@@ -164,7 +166,7 @@ fun SmartImageView.setLiveImage(url: String?) {
             .a()
             ?.let { a(it) }
     } else {
-        ErUiHelperDelegate.loadImage(this, url)
+        ErUiHelperDelegate.setImageUrl(this, url)
     }
 }
 
@@ -220,4 +222,5 @@ fun adjustLayoutLeft2(views: Array<View>){
             it.layoutParams = layoutParams
         }
     }
+}
 }
