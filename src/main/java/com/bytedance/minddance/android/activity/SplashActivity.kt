@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
 
         // checkState runs only when the intro animation ends, so neither the dialog nor the ad can
         // appear before that.
-        findViewById<RecycleLottieView>(R.id.lottie_animate_view).addAnimationListener(object : Animator.AnimatorListener {
+        findViewById<RecycleLottieView>(R.id.lottie_animate_view).addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
             }
 

@@ -38,15 +38,15 @@ class AdHelper {
             // Built the same way as in preLoadBitmap, so the URI here matches the one requested
             // there.
             val imgSuffix =
-                "~${ScreenUtils.getScreenWidth(AppConfigDelegate.INSTANCE.application)}x${
+                "~${ScreenUtils.getScreenWidth(AppConfigDelegate.application)}x${
                     ScreenUtils.getScreenHeight(
-                        AppConfigDelegate.INSTANCE.application
+                        AppConfigDelegate.application
                     )
                 }.png"
             val wholeUrl = ImageUrlBuilder.fetchWholeUrl(
                 it, imgSuffix
             ) ?: ""
-            Fresco.getImagePipeline().c(Uri.parse(wholeUrl))
+            Fresco.getImagePipeline().evictFromCache(Uri.parse(wholeUrl))
         }
 
         // After recycle the bitmap can no longer be drawn, so nothing may keep using the old
@@ -103,9 +103,9 @@ class AdHelper {
             return
         }
         val imgSuffix =
-            "~${ScreenUtils.getScreenWidth(AppConfigDelegate.INSTANCE.application)}x${
+            "~${ScreenUtils.getScreenWidth(AppConfigDelegate.application)}x${
                 ScreenUtils.getScreenHeight(
-                    AppConfigDelegate.INSTANCE.application
+                    AppConfigDelegate.application
                 )
             }.png"
 
@@ -123,18 +123,18 @@ class AdHelper {
             parsedUris = UriUtils.parseUris(backupUrlsStr)
         }
 
-        var builder = ImageRequestBuilder.a(Uri.parse(wholeUrlStr)).b(false)
+        var builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(wholeUrlStr)).setProgressiveRenderingEnabled(false)
         parsedUris?.let {
             if (it.isNotEmpty()) {
-                builder = builder.a(it)
+                builder = builder.setSource(it.firstOrNull() ?: Uri.parse(wholeUrlStr))
             }
         }
         val dataSource: DataSource<CloseableReference<CloseableImage>> = Fresco.getImagePipeline()
-            .a(builder.s(), AppConfigDelegate.INSTANCE.application)
+            .fetchDecodedImage(builder.build(), AppConfigDelegate.application)
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
-            override fun onFailureImpl(source: DataSource<CloseableReference<CloseableImage>>?) {
+            override fun onFailureImpl(source: DataSource<CloseableReference<CloseableImage>>) {
                 MLogger.logDebug("AdHelper", "bitmap=onFailureImpl")
-                source?.close()
+                source.close()
             }
 
             override fun onNewResultImpl(bitmap: Bitmap?) {
@@ -147,7 +147,7 @@ class AdHelper {
                 // handled.
                 dataSource?.close()
             }
-        }, com.facebook.common.b.b.a())
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
     }
 
     @SuppressLint("CheckResult")
@@ -200,10 +200,10 @@ class AdHelper {
                     }
                 }
 
-                override fun onConfigJsonUpdate(config: JSONObject?) {
+                override fun onConfigReceived(config: JSONObject?) {
                 }
 
-                override fun onConfigUpdateResult(success: Boolean) {
+                override fun onAppLogEnabledChanged(enabled: Boolean) {
                 }
             })
 
@@ -254,7 +254,7 @@ class AdHelper {
 
     private fun getPageType(): String {
         val ratio =
-            1.0 * ScreenUtils.getScreenHeight(AppConfigDelegate.INSTANCE.application) / ScreenUtils.getScreenWidth(AppConfigDelegate.INSTANCE.application)
+            1.0 * ScreenUtils.getScreenHeight(AppConfigDelegate.application) / ScreenUtils.getScreenWidth(AppConfigDelegate.application)
         val checkRatio = 16.0 / 9
         MLogger.logVerbose(
             "AdHelper",

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.withState
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.navigation.LinkOpener
-import com.bytedance.minddance.android.common.setting.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.er.platform.api.ErEventReportDelegate

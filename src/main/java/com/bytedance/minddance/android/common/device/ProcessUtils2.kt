@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.common.device
 
 import android.content.Context
-import com.dallaren.android.process.ProcessUtils
+import com.dallaren.android.system.ProcessUtils2 as ProcessUtils
 
 object ProcessUtils2 {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bytedance.minddance.android.common.settings.preferences.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.devicecheck.R
 import com.bytedance.minddance.android.service.VoiceTipsPlayer
 import com.bytedance.minddance.android.service.tracker.DeviceCheckTracker

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.minddance.android.common.view.ViewUtils
-import com.bytedance.minddance.android.common.storage.preferences.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.devicecheck.R
 import com.bytedance.minddance.android.service.VoiceTipsPlayer

@@ -18,7 +18,7 @@ import com.bytedance.minddance.android.common.ext.gone
 import com.bytedance.minddance.android.common.ext.hide
 import com.bytedance.minddance.android.common.ext.visible
 import com.bytedance.minddance.android.common.guide.DisplayUtils
-import com.bytedance.minddance.android.common.setting.preferences.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.toast.ToastUtils
 import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.common.utils.MainHandler

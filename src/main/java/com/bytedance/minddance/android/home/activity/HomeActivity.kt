@@ -22,7 +22,7 @@ import com.bytedance.common.utility.NavigationBarUtils
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils
 import com.bytedance.minddance.android.common.app.BaseApplication
 import com.bytedance.minddance.android.common.config.UrlConfig
-import com.bytedance.minddance.android.common.helper.settings.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.settgins.remote.CommonConfigSettings
 import com.bytedance.minddance.android.common.user.UserInfo
 import com.bytedance.minddance.android.common.user.UserInfo2

@@ -151,11 +151,11 @@ object HomeDataHelper {
         val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(false)
         if (!uriList.isNullOrEmpty()) {
-            requestBuilder.a(uriList)
+            uriList.firstOrNull()?.let { requestBuilder.setSource(it) }
         }
 
-        Fresco.getImagePipeline().b(requestBuilder.build(), AppConfigDelegate.getApplication())
-                .subscribe(PreloadImageListener(), com.facebook.common.b.b.a())
+        Fresco.getImagePipeline().prefetchToDiskCache(requestBuilder.build(), AppConfigDelegate.getApplication())
+                .subscribe(PreloadImageListener(), com.facebook.common.executors.CallerThreadExecutor.getInstance())
     }
 
 }

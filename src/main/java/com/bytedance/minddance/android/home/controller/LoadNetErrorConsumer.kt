@@ -15,7 +15,7 @@ class LoadNetErrorConsumer(private val startTime: Long,
     fun handleError(throwable: Throwable) {
         MLogger.logWarningWithThrowable("HomeDataHelper", "Exception", throwable)
         // The success flag is 0 here; the first flag tells whether earlier data was on screen.
-        ErEventReportDelegate.homepageRequestFinish(if (HomeDataHelper.index == null) 0 else 1, 0, System.currentTimeMillis() - startTime, loadType.toString(), "homepage")
+        ErEventReportDelegate.logLoadTab(if (HomeDataHelper.index == null) 0 else 1, 0, System.currentTimeMillis() - startTime, loadType.toString(), "homepage")
         // ERROR only when there is nothing to show; otherwise the existing data stays, marked
         // SUCCESS.
         if (HomeDataHelper.index == null) {

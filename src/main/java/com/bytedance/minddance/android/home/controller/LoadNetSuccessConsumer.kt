@@ -20,7 +20,7 @@ class LoadNetSuccessConsumer(private val startTime: Long,
         MLogger.logVerbose("HomeDataHelper", "loadNetData : $getIndexResponse")
         // The first flag tells whether data existed before this response; the second flag, 1,
         // marks success.
-        ErEventReportDelegate.homepageRequestFinish(if (HomeDataHelper.index != null) 1 else 0, 1, System.currentTimeMillis() - startTime, loadType.toString(), "homepage")
+        ErEventReportDelegate.logLoadTab(if (HomeDataHelper.index != null) 1 else 0, 1, System.currentTimeMillis() - startTime, loadType.toString(), "homepage")
         // Only responses with errNo 0 are cached, but data below is applied whatever errNo is.
         if (getIndexResponse != null && getIndexResponse.errNo == 0) {
             //save home cache

@@ -8,16 +8,16 @@ import com.facebook.datasource.DataSubscriber
  */
 class PreloadImageListener : DataSubscriber<Void> {
 
-    override fun onProgressUpdate(dataSource: DataSource<Void>?) {
+    override fun onProgressUpdate(dataSource: DataSource<Void>) {
     }
 
-    override fun onCancellation(dataSource: DataSource<Void>?) {
+    override fun onCancellation(dataSource: DataSource<Void>) {
     }
 
-    override fun onNewResult(dataSource: DataSource<Void>?) {
+    override fun onNewResult(dataSource: DataSource<Void>) {
     }
 
-    override fun onFailure(dataSource: DataSource<Void>?) {
+    override fun onFailure(dataSource: DataSource<Void>) {
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.animation.PathInterpolatorCompat
-import com.bytedance.minddance.android.common.settings.local.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.home.R
 import com.bytedance.minddance.android.service.analytics.LiveReserveAnalyticsContants

@@ -55,6 +55,6 @@ class DebugLevelInitTask : d() {
         h.b("MindDanceApplication", "setDebugLevel2 enableDebug:$enableDebug")
         // Set only after both checks, so the level reflects the final enableDebug value.
         h.a(if (enableDebug) 2 else 8)
-        MLogger.logInfo(h.a())
+        MLogger.logInfo(h.a().toString())
     }
 }

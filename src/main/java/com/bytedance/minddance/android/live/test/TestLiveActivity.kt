@@ -12,7 +12,7 @@ import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.extend.setGone as gone
-import com.bytedance.minddance.android.common.helper.setting.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelegator
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.browser.LiveBridgeDownloadState

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieComposition
 import com.bytedance.minddance.android.common.constants.AppConstants
 import com.bytedance.minddance.android.common.extend.updateView
 import com.bytedance.minddance.android.common.log.Logger
-import com.bytedance.minddance.android.common.setting.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.ui.click.ClickUtils
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.common.util.time.toDateString

@@ -12,7 +12,7 @@ import com.bytedance.common.utility.io.FileUtils
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
-import com.bytedance.minddance.android.common.setting.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.er.mine.api.MineEventTracker

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.bytedance.minddance.android.common.settings.local.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.ui.R
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 

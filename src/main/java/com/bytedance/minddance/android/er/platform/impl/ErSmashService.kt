@@ -1,6 +1,6 @@
 package com.bytedance.minddance.android.er.platform.impl
 
-import com.bytedance.minddance.android.common.setting.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.thirdsdk.helper.monitor.LogUploader
 import com.bytedance.minddance.android.gecko.ModelHotUpdateManager
 import com.bytedance.minddance.android.smash.ISmash

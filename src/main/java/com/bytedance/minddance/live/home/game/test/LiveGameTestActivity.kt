@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 
-import com.bytedance.minddance.android.common.settings.local.LocalCommonSettingHelper
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.toast.ToastUtils
 import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.game.model.GameAnswer

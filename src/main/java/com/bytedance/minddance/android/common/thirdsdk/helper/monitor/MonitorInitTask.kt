@@ -7,6 +7,6 @@ import com.dallaren.android.appcontext.AppConfigDelegate
  */
 object MonitorInitTask : Runnable{
     override fun run() {
-        MonitorInitializer2.init(AppConfigDelegate.getApplication())
+        MonitorInitializer.initMonitor(AppConfigDelegate.getApplication())
     }
 }
