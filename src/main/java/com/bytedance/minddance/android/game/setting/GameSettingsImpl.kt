@@ -123,7 +123,7 @@ class `GameSettings$$Impl`(storage: h?) : GameSettings {
 
     init {
         // Only DefaultGameConfigProvider can be created here; any other class yields null.
-        mInstanceCreator = object : c() {
+        mInstanceCreator = object : c {
             override fun <T> a(cls: Class<T>): T? {
                 if (cls == DefaultGameConfigProvider::class.java) {
                     return DefaultGameConfigProvider() as T

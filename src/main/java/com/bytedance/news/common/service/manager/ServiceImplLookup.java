@@ -103,7 +103,7 @@ public class ServiceImplLookup {
         if (tClass == IMineModule.class) { return ((T)(com.bytedance.minddance.android.mine.bridge.MineModuleImpl.getInst())); }
         if (tClass == IOneKeyLoginConfigFactory.class) { return ((T)(com.bytedance.minddance.android.onekeylogin.setting.OneKeyLoginConfigFactory.getInst())); }
         if (tClass == ISmash.class) { return ((T)(com.bytedance.minddance.android.er.platform.impl.ErSmashService.getInst())); }
-        if (tClass == SettingsConfigProvider.class) { return ((T)(new com.bytedance.minddance.android.common.settings.SettingsConfigProviderImpl())); }
+        if (tClass == SettingsConfigProvider.class) { return ((T)(new com.bytedance.minddance.android.common.settgins.SettingsConfigProviderImpl())); }
         if (tClass == IResponseInterceptor.class) { return ((T)(new com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl())); }
         if (tClass == ILaunchTrace.class) { return ((T)(new com.dallaren.android.LaunchTraceImpl())); }
         if (tClass == IDeviceCheckService.class) { return ((T)(com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl.getInst())); }

@@ -25,7 +25,7 @@ class `CourseSettings$$Impl`(private var mStorage: h?) : CourseSettings {
     /**
      * Builds defaults only for CourseConfig and returns null for any other class.
      */
-    private val mInstanceCreator: c = object : c() {
+    private val mInstanceCreator: c = object : c {
         override fun <T> a(tClass: Class<T>): T? {
             val result: PatchProxyResult = PatchProxy.proxy(
                 arrayOf(tClass),

@@ -22,7 +22,7 @@ class `CommonConfigSettings$$Impl` constructor(private val mStorage: i?) :
     private val mStickySettings = ConcurrentHashMap<String, Any>()
     private val mTransientSettings = ConcurrentHashMap<String, Any>()
     private val mCachedSettings = ConcurrentHashMap<String, Any>()
-    private val mInstanceCreator = object : c() {
+    private val mInstanceCreator = object : c {
 
         override fun <T> a(clazz: Class<T>?): T? {
             return null

@@ -1,0 +1,44 @@
+package com.bytedance.minddance.android.common.settings
+
+import android.app.Application
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.common.settings.remote.CommonConfigSettingsHolder
+import com.bytedance.news.common.settings.SettingsManager
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The app's common config (game tab, live, mall switches): shipped defaults first, then what the backend sends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonConfigSettingsTest {
+
+    @Test
+    fun defaultsFileThenBackendSettings() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(
+            """{"err_no":0,"data":{"settings":{"er_app_config":{"show_game_list_tab":0,"is_mall_enable":1}}}}"""))
+        server.start()
+        System.setProperty(BackendAddress.PROPERTY, server.url("/").toString())
+        try {
+            SettingsManager.enableSettingsRequest(false)
+            val config = CommonConfigSettingsHolder.commonConfigSettings.commonConfig!!
+            assertEquals(1, config.showGameListTab)
+            assertEquals(0, config.isMallEnable)
+
+            SettingsManager.enableSettingsRequest(true)
+            SettingsManager.requestSettings()
+            assertEquals("/service/settings/v3/", server.takeRequest().path)
+            val updated = CommonConfigSettingsHolder.commonConfigSettings.commonConfig!!
+            assertEquals(0, updated.showGameListTab)
+            assertEquals(1, updated.isMallEnable)
+        } finally {
+            System.clearProperty(BackendAddress.PROPERTY)
+            server.shutdown()
+        }
+    }
+}
