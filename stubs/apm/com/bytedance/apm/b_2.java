@@ -16,6 +16,41 @@ public final class b_2 {
         Log.i(TAG, "event " + serviceName + " status=" + status + " category=" + category + " metric=" + metric + " extra=" + extraLog);
     }
 
+    /** Service event with category, metric and extra log. */
+    public static void a(String serviceName, JSONObject category, JSONObject metric, JSONObject extraLog) {
+        Log.i(TAG, "event " + serviceName + " category=" + category + " metric=" + metric + " extra=" + extraLog);
+    }
+
+    /**
+     * Log upload of the files in logDir written between start and end (s). There is no upload server here: the
+     * logs are flushed, the files are counted, and the callback is told the upload did not happen.
+     */
+    public static void a(String logDir, long start, long end, String scene, com.bytedance.apm.a.d flusher,
+                         com.bytedance.apm.a.c callback) {
+        if (flusher != null) {
+            flusher.a();
+        }
+        java.io.File[] files = new java.io.File(logDir).listFiles();
+        int count = 0;
+        if (files != null) {
+            for (java.io.File f : files) {
+                if (f.lastModified() >= start * 1000 && f.lastModified() <= end * 1000 + 1000) {
+                    count++;
+                }
+            }
+        }
+        Log.i(TAG, "log upload (" + scene + "): " + count + " files in " + logDir + ", no upload server");
+        if (callback != null) {
+            JSONObject result = new JSONObject();
+            try {
+                result.put("files", count).put("error", "no upload server");
+            } catch (org.json.JSONException ignored) {
+                // keys are constant
+            }
+            callback.a(false, result);
+        }
+    }
+
     /** Whether the sampling config turns a log type on; no config is fetched here, so none is. */
     public static boolean b(String logType) {
         return false;

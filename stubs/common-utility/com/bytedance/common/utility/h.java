@@ -84,6 +84,10 @@ public final class h {
 
     /** Where log lines go; the default writes to android.util.Log. a=verbose b=debug c=info d=warn e=error. */
     public static class b {
+        /** Protected, so that a Kotlin call h.b() means the debug switch, not this class. */
+        protected b() {
+        }
+
         public boolean a(int priority) {
             return priority >= level;
         }

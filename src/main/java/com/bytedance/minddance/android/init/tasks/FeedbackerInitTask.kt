@@ -39,7 +39,7 @@ class FeedbackerInitTask : d() {
         // A null config or a null flag both leave Feedbacker disabled, so it is not initialized
         // and no info provider is set.
         if (commonConfig != null) {
-            feedbackerEnable = commonConfig.getFeedbackerEnable() ?: false
+            feedbackerEnable = commonConfig.feedbackerEnable ?: false
         }
         MLogger.logDebug("FeedbackerInitTask", "feedbackerEnable=" + feedbackerEnable)
         if (feedbackerEnable) {
