@@ -79,7 +79,7 @@ public class a_2 {
     }
 
     /** The user's answer in the display: 1 starts the download, 2 cancels. */
-    void choice(int choice, com.bytedance.app_updater.c.b info) {
+    public void choice(int choice, com.bytedance.app_updater.c.b info) {
         if (dialogListener != null) dialogListener.a(choice);
         if (callback == null) return;
         if (choice == 1) callback.b(info, this); else if (choice == 2) callback.c();

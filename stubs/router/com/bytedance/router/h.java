@@ -223,6 +223,8 @@ public class h {
         }
         Intent intent = new Intent();
         intent.setClassName(context, className);
+        // The routed url travels as the intent's data (host and path name the page, e.g. a Flutter route).
+        intent.setData(android.net.Uri.parse(url));
         for (Map.Entry<String, String> param : RouteTable.query(url).entrySet()) {
             intent.putExtra(param.getKey(), param.getValue());
         }

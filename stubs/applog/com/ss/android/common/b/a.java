@@ -1,7 +1,7 @@
 // Stand-in for the AppLog SDK: the v3 event front (a(event, params) records one event).
 package com.ss.android.common.b;
 
-import com.ss.android.common.applog.AppLog;
+import com.ss.android.common.applog.t;
 
 import org.json.JSONObject;
 
@@ -10,6 +10,6 @@ public final class a {
     }
 
     public static void a(String event, JSONObject params) {
-        AppLog.onEvent(event, params);
+        t.a(event, params);
     }
 }
