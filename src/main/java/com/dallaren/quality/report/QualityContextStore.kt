@@ -25,7 +25,7 @@ object QualityContextStore {
     fun getSceneParams(span: PerfSpan): Map<String, Any?>? {
         ensureInit()
         // Looked up by businessType, so the name given to putSceneParams must equal it.
-        return sceneParams[span.businessType]
+        return sceneParams[span.getBusinessType()]
     }
 
 

@@ -44,14 +44,14 @@ object QualityEventSender {
             }
             // Without a span there are no shared params or duration to add.
             if (span == null) {
-                TrackerManagerDelegator.trackEvent(eventName, params = data)
+                TrackerManagerDelegator.teaTrackEvent(eventName, data)
                 return
             }
 
             // 各个业务参数
             val sceneParams = QualityContextStore.getSceneParams(span)
             // 业务对象
-            val commonParams = span.commonParams
+            val commonParams = span.getCommonParams()
 
             // commonParams are written after scene params, so they win on equal keys; the fixed
             // fields below override both.
@@ -89,11 +89,11 @@ object QualityEventSender {
                 else -> {}
             }
             // Written last so no key from data or params can replace these fields.
-            data.put("business_type", span.businessType)
-            data.put("scene", span.scene)
+            data.put("business_type", span.getBusinessType())
+            data.put("scene", span.getScene())
             data.put("ts", System.currentTimeMillis())
             // 上报数据
-            TrackerManagerDelegator.trackEvent(eventName, params = data)
+            TrackerManagerDelegator.teaTrackEvent(eventName, data)
         } catch (ex: Exception) {
             Log.d("QualityTracker", "track quality event failed!")
         }

@@ -42,6 +42,10 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
             return windowManager?.defaultDisplay
         }
 
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+            windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
         override fun removeViewImmediate(view: View) {
             windowManager?.removeViewImmediate(view)
         }

@@ -42,7 +42,7 @@ class DelayedLoadingDialog(
                 loadingDialog = if (dialogLayoutId>0) {
                     LoadingDialog(it, dialogLayoutId,isCancelable,canBackPress,title)
                 } else {
-                    LoadingDialog(it,isCancelable = isCancelable,canBackPress = canBackPress,title = title)
+                    LoadingDialog(it,canCancel = isCancelable,canBackPress = canBackPress,title = title)
                 }
             }
         }
