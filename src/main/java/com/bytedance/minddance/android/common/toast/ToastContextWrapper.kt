@@ -46,6 +46,10 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
             windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
         }
 
+        override fun getCurrentImeTouchRegion(): android.graphics.Region? {
+            return windowManager?.currentImeTouchRegion
+        }
+
         override fun removeViewImmediate(view: View) {
             windowManager?.removeViewImmediate(view)
         }
