@@ -3,32 +3,30 @@ package com.bytedance.minddance.android.common.properties
 import android.content.Context
 import java.util.Properties
 
-/**
- * The build's properties (channel "meta_umeng_channel", "release_build", ...), read once from the
- * assets file app.properties; a build without the file has none, so every read gives its default.
- */
+/** Build properties (channel, release build) packed in the app's assets as ss.properties; none when absent. */
 class PropertiesProvider private constructor(context: Context) {
     private val properties = Properties().apply {
         try {
             context.assets.open(FILE).use { load(it) }
         } catch (e: Exception) {
+            // No properties packed: every lookup gets its default.
         }
     }
 
     fun getProperty(key: String): String? = properties.getProperty(key)
 
-    fun getProperty(key: String, defaultValue: String): String = properties.getProperty(key, defaultValue)
+    fun getProperty(key: String, defaultValue: String?): String? = properties.getProperty(key, defaultValue)
 
-    fun getString(key: String, defaultValue: String): String = getProperty(key, defaultValue)
+    fun getString(key: String, defaultValue: String?): String? = getProperty(key, defaultValue)
 
     companion object {
-        private const val FILE = "app.properties"
+        private const val FILE = "ss.properties"
+        @Volatile
         private var instance: PropertiesProvider? = null
 
         @JvmStatic
-        @Synchronized
         fun getInstance(context: Context): PropertiesProvider =
-            instance ?: PropertiesProvider(context.applicationContext ?: context).also { instance = it }
+            instance ?: synchronized(this) { instance ?: PropertiesProvider(context.applicationContext ?: context).also { instance = it } }
 
         @JvmStatic
         fun inst(context: Context): PropertiesProvider = getInstance(context)

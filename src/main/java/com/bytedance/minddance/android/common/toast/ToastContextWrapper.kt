@@ -42,6 +42,14 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
             return windowManager?.defaultDisplay
         }
 
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+            windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): android.graphics.Region? {
+            return windowManager?.currentImeTouchRegion
+        }
+
         override fun removeViewImmediate(view: View) {
             windowManager?.removeViewImmediate(view)
         }
