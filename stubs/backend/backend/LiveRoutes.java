@@ -109,6 +109,13 @@ final class LiveRoutes {
                 msg.add("msg_type", req.get("msg_type"));
                 msg.add("content", req.get("content"));
                 msg.addProperty("time", System.currentTimeMillis() / 1000);
+                // The sender is the room's pupil: the one class_room names.
+                JsonObject sender = live.getAsJsonObject("class_room").getAsJsonObject("user_info");
+                JsonObject user = new JsonObject();
+                user.add("user_id", sender.get("user_id"));
+                user.add("user_name", sender.get("user_name"));
+                user.add("user_avatar", sender.get("user_avatar"));
+                msg.add("user", user);
                 BackendServer.arr(live, "chat_messages").add(msg);
                 live.addProperty("sent", (live.has("sent") ? live.get("sent").getAsInt() : 0) + 1);
                 JsonObject body = new JsonObject();

@@ -2541,6 +2541,9 @@ public final class Pb_Service {
         public List<LeaderboardInfo> leaderboardInfo;
         @RpcFieldTag(a = 4)
         public String question;
+        @RpcFieldTag(a = 5)
+        @SerializedName("interaction_id")
+        public String interactionId;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2659,7 +2662,7 @@ public final class Pb_Service {
         public String roomId;
         @RpcFieldTag(a = 3)
         @SerializedName("few_games")
-        public boolean fewGames;
+        public int fewGames;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2682,7 +2685,7 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         public long ts;
         @RpcFieldTag(a = 5)
-        public RespLiveQuizSubmitData data;
+        public LiveMatchStudyReportData data;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -69,7 +69,7 @@ object NotchScreenUtils {
         } else {
             // Only true on the second and later calls, because heightResolved is set at the end of
             // the notch branch.
-            if (heightResolved && RomUtils.isOnePlus6()) {
+            if (heightResolved && RomUtils.isOnePlus6) {
                 cachedHeight = m.e(context)
             }
 
@@ -85,7 +85,7 @@ object NotchScreenUtils {
                 cachedHeight = 80
             }
 
-            if (RomUtils.isVivo() || RomUtils.isMiui() || RomUtils.isOnePlus6()) {
+            if (RomUtils.isVivo() || RomUtils.isMiui() || RomUtils.isOnePlus6) {
                 cachedHeight = m.e(context)
             }
 

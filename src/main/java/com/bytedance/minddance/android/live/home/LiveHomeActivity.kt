@@ -18,6 +18,11 @@ import com.bytedance.minddance.android.er.course.interaction.api.events.QuitCour
 import com.bytedance.minddance.android.er.platform.api.ErUiHelperDelegate
 import com.bytedance.minddance.android.live.api.event.LiveEventHelper
 import com.bytedance.minddance.android.live.home.base.BaseLiveActivity
+import com.bytedance.minddance.android.live.home.bridge.LiveBridgeDelegate
+import com.bytedance.minddance.android.live.home.bridge.LiveBridgeHandler
+import com.bytedance.sdk.bridge.js.JsBridgeManager
+import com.bytedance.sdk.bridge.model.c
+import com.google.gson.JsonArray
 import com.bytedance.minddance.android.live.home.component.LiveVideoComponent
 import com.bytedance.minddance.android.live.home.director.DirectorController
 import com.bytedance.minddance.android.live.home.events.MessageListener
@@ -53,7 +58,7 @@ import com.tt.exkid.Common
 import java.util.UUID
 
 @RouteUri
-class LiveHomeActivity : BaseLiveActivity() {
+class LiveHomeActivity : BaseLiveActivity(), LiveBridgeDelegate {
 
     private val homeViewModel: LiveHomeViewModel by viewModel()
     private val dispatchViewModel: LiveDispatchViewModel by viewModel()
@@ -80,6 +85,8 @@ class LiveHomeActivity : BaseLiveActivity() {
         showCoverImage(intent.getStringExtra("cover_url"))
 
         LiveHomeQualityInspectStarter.startQualityInspect(this)
+        // The room answers the H5 quiz page's bridge calls for as long as it lives.
+        JsBridgeManager.register(LiveBridgeHandler(this), lifecycle)
         NetworkReceiverRegistrar.registerNetworkReceiver(this)
     }
 
@@ -163,7 +170,7 @@ class LiveHomeActivity : BaseLiveActivity() {
     }
 
     override fun initData() {
-        homeViewModel.logStateChanges()
+        homeViewModel.loadRoomData()
         // A non-empty lego uri from the page model starts the lego load at once, without waiting
         // for the class detail above.
         commonPageModel.resourceKey?.takeIf { it.isNotEmpty() }?.let {
@@ -198,6 +205,31 @@ class LiveHomeActivity : BaseLiveActivity() {
         }
 
         override fun onReset(message: Common.Message) {}
+    }
+
+    override fun onWebviewBridgeReady(bridgeContext: c) {
+        LogDelegator.d(logTag, "onWebviewBridgeReady() called")
+    }
+
+    /**
+     * An answer from the H5 quiz page is submitted like a native one, for the task the dispatcher
+     * is running.
+     */
+    override fun postAnswerResult(
+        bridgeContext: c, isCorrect: Boolean, tryCount: Int, elapse: Double,
+        isTimeout: Boolean, dragFailNum: Double, mazeFailNum: Double, selectedIndex: JsonArray?
+    ) {
+        val task = dispatchViewModel.currentTask ?: return
+        interactionViewModel.submit(
+            task.sequence, !dispatchViewModel.hasTaskAtOrAfter(task.interactionTime + 1), isCorrect,
+            elapse.toInt(), tryCount, task.title.orEmpty(), commonPageModel.moduleSeqNo,
+            commonPageModel.moduleType, selectedIndex?.map { it.asString } ?: emptyList(), null,
+            task.interactionModel.componentCode
+        )
+    }
+
+    override fun quit(bridgeContext: c) {
+        finish()
     }
 
     override fun onBackPressed() {
@@ -261,7 +293,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             LiveRoomState.classDetail?.let { detail ->
                 getService(IResourceFacadeApi::class)?.bindReadSession(this, detail.classId, detail.modules?.takeIf { it.isNotEmpty() }?.get(0)?.resourcePackageUrl())
             }
-            LiveEventBus.get("live_ready_to_start").post(Any())
+            LiveEventBus.get<Any>("live_ready_to_start").post(Any())
         }
     }
 

@@ -16,7 +16,7 @@ object UrlHelper {
         session: Int,
     ): String {
         // Every occurrence is removed, e.g. "edux-data/abc" becomes "abc".
-        val moduleId = module.key.replace("edux-data/", "")
+        val moduleId = module.key().replace("edux-data/", "")
         val h5Url = classDetail.interactiveH5Url
         val isFinished = module.status == 3
         // The sequence number fills the moduleId parameter and the stripped key fills tosKey.
@@ -46,11 +46,11 @@ object UrlHelper {
         // Null or blank URLs fall back to the practice URL.
         val tmpUrl = url?.let {
             if (it.isBlank()) {
-                ErUriHelperDelegate.getPracticeUrl()
+                ErUriHelperDelegate.practiceUrl
             } else {
                 url
             }
-        } ?: ErUriHelperDelegate.getPracticeUrl()
+        } ?: ErUriHelperDelegate.practiceUrl
         // Parameters are appended, so names already in the URL can appear twice.
         return Uri.parse(tmpUrl).buildUpon().apply {
             // Null arguments are sent as the literal text "null".

@@ -24,7 +24,7 @@ object ErLegoResFetcherDelegate : IErLegoResFetcher {
     override fun fetchLogoDataActually(
         resourceKey: String,
         onFetchDataSucceed: (url: String) -> Unit,
-        onFetchDataError: (error: String) -> Unit): Disposable {
+        onFetchDataError: (error: String?) -> Unit): Disposable {
 
         return delegate.fetchLogoDataActually(resourceKey, onFetchDataSucceed, onFetchDataError)
     }

@@ -48,7 +48,7 @@ object LiveQualityInspectEventHelper {
             Log.e("TAG", "error in $className logDevLiveQuestion ${e.localizedMessage}")
         }
         // Runs outside the try, so the event is tracked whether or not every field was added.
-        TrackerManagerDelegator.trackEvent("dev_live_question", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_question", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveConnectionLostCount(
@@ -69,7 +69,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveConnectionLostCount ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_connection_lost_count", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_connection_lost_count", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveConnectionFirst(
@@ -94,7 +94,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveConnectionFirst ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_connection_first", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_connection_first", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveMemeStatus(
@@ -116,7 +116,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveMemeStatus ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_meme_status", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_meme_status", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveStayTime(
@@ -138,7 +138,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveStayTime ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_stay_time", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_stay_time", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveStallCount(
@@ -158,7 +158,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveStallCount ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_stall_count", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_stall_count", paramsCat, paramsMet, params)
     }
 
     fun logDevLiveReenterCount(
@@ -178,7 +178,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveReenterCount ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_reenter_count", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_reenter_count", paramsCat, paramsMet, params)
     }
 
     /**
@@ -205,7 +205,7 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveResourceDownload ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_resource_download", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_resource_download", paramsCat, paramsMet, params)
     }
 
     /**
@@ -239,6 +239,6 @@ object LiveQualityInspectEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevLiveEnterStatus ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent("dev_live_enter_status", paramsCat = paramsCat, paramsMet = paramsMet, params = params)
+        TrackerManagerDelegator.teaTrackEvent("dev_live_enter_status", paramsCat, paramsMet, params)
     }
 }

@@ -133,19 +133,19 @@ abstract class BaseLiveActivity : BaseActivity() {
         val courseArgs = intent.getParcelableExtra<CourseModuleArgs>("module_args")
         val classIndex = intent.getIntExtra("class_Index",1)
         if (courseArgs != null) {
-            LiveEventHelper.reportWithArgs(
+            LiveEventHelper.initEventData(
                 classId = courseArgs.classId,
                 classStatus = courseArgs.classStatus,
                 title = courseArgs.title,
                 packageType = courseArgs.packageType,
-                studyModule = 2,
-                linkId = "148",
+                missionType = 2,
+                stepType = "148",
                 stepStatus = courseArgs.stepStatus,
-                unitName = courseArgs.unit,
-                dayName = courseArgs.days,
-                weekStage = courseArgs.week,
-                stageName = courseArgs.level,
-                classIndex = classIndex
+                unit = courseArgs.unit,
+                days = courseArgs.days,
+                week = courseArgs.week,
+                level = courseArgs.level,
+                stage = classIndex
             )
         }
     }

@@ -183,8 +183,8 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                         .withParam("class_id", data.classId)
                         .withParam("module_type", question?.moduleType as Serializable?)
                         .withParam("module_seq_no", question?.seqNum as Serializable?)
-                        .withParam("resource_key", question?.resourceKey)
-                        .withParam("resource_package_url", question?.resourcePackageUrl)
+                        .withParam("resource_key", question?.resourceKey())
+                        .withParam("resource_package_url", question?.resourcePackageUrl())
                         .withParam("class_finished", (question?.status == 3 || question?.status == 10003))
                         .withParam("lesson_id", data.lessonId)
                         .withParam("class_study_uuid", data.classStudyUuid)
@@ -195,7 +195,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                         .withParam("cover_url", data.lessonCover)
                 question?.also {
                     // only a module carries an H5 page
-                    builder.withParam("h5_url", UrlHelper.instance.buildH5Url(it, true, data, !isReplay, classIndex))
+                    builder.withParam("h5_url", UrlHelper.buildH5Url(it, true, data, !isReplay, classIndex))
                 }
                 // The route opens only after every param, including h5_url, has been added.
                 builder.open()
@@ -203,7 +203,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                 EnterModuleReporter.report(data.classId, data.classStudyUuid, data.courseType, !isReplay, data.level, question?.moduleType, question?.seqNum)
                 // The resource download report is sent only on live entry, never on replay.
                 if (!isReplay) {
-                    LiveQualityInspectEventHelper.instance.logDevLiveResourceDownload(LiveRoomState.liveId, appId = LiveRoomState.appId, resourceDownloadId = ResourceCheckAndDownload.getDownloadProgress())
+                    LiveQualityInspectEventHelper.logDevLiveResourceDownload(LiveRoomState.liveId, lessonId = LiveRoomState.appId, state = ResourceCheckAndDownload.getDownloadProgress())
                 }
             } else {
                 ErUiHelperDelegate.showMindToast("数据错误")

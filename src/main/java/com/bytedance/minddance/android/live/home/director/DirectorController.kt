@@ -104,7 +104,7 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
     override fun onCreate() {
         super.onCreate()
 
-        dispatchViewModel.subscribeLiveState {
+        dispatchViewModel.subscriberLiveState {
             LogDelegator.d(tag, "onCreate: subscriberLiveState:$it")
             // IdleState maps to this controller itself. consumesBack() relies on that to give the
             // back press to the activity.
@@ -150,14 +150,14 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
 
             val liveEmojiListContainerView = containerView!!.findViewById<LiveEmojiListLayout>(R.id.live_emoji_list_container)
             // A chosen emoji is shown locally first, then sent to the room and reported.
-            liveEmojiListContainerView.show(onSelectedEmoji = {
+            liveEmojiListContainerView.show(onClick = {
                     val liveShowEmojiLayoutView =
                         containerView!!.findViewById<LiveShowEmojiLayout>(R.id.live_show_emoji_layout)
                     liveShowEmojiLayoutView.enqueueEmoticon(it)
                     gameRoomViewModel.sendEmoji(it.id)
                     LiveEventHelper.reportWithStepType(it.id)
-                    LiveEventBus.get("live_send_emotion").post(Any())
-                }, closeCb = {
+                    LiveEventBus.get<Any>("live_send_emotion").post(Any())
+                }, onDismiss = {
                     val roomDetail = LiveRoomState.contentRoomErRoom
                     roomDetail?.run {
                         // When the list closes, the count shows the room detail's remaining value.

@@ -49,17 +49,17 @@ class MatchVideoDirector(activity: LiveHomeActivity) : MatchDirector(activity) {
         super.onEnter()
 
         LiveRoomState.sessionHandle?.vid?.let { vid ->
-            var diffTime = dispatchViewModel.progressGap
+            var diffTime = dispatchViewModel.getProgressGap()
             // After the first entry, gaps under one second are not worth a seek
             if (!firstEnter && abs(diffTime) < 1 * 1000) diffTime = 0
 
             LogDelegator.d(tag, "onEnterState() called diffTime:$diffTime")
 
             // Playback starts only when the session has a vid; the bubble is shown either way.
-            activity.videoComponent.play(vid, diffTime)
+            activity.videoComponent.playDirectly(vid, diffTime)
         }
 
-        val bubbleView = findViewById(R.id.live_bubble_view) as BubbleView
+        val bubbleView = findViewById2(R.id.live_bubble_view) as BubbleView
 
         ViewUtils.setVisible(bubbleView)
 
@@ -72,15 +72,15 @@ class MatchVideoDirector(activity: LiveHomeActivity) : MatchDirector(activity) {
 
         activity.videoComponent.stop()
 
-        (findViewById(R.id.live_bubble_view) as BubbleView).let {
+        (findViewById2(R.id.live_bubble_view) as BubbleView).let {
             // Invisible rather than gone, so the bubble keeps its layout space.
             ViewUtils.hideInvisible(it)
         }
-        (findViewById(R.id.live_emoji_list_container) as LiveEmojiListLayout).let {
+        (findViewById2(R.id.live_emoji_list_container) as LiveEmojiListLayout).let {
             // The emoji list is hidden and dismissed only if it is showing.
             if (ViewUtils.isVisible(it)) {
-                ViewUtils.hideGone(findViewById(R.id.live_emoji_list_container) as LiveEmojiListLayout)
-                (findViewById(R.id.live_emoji_list_container) as LiveEmojiListLayout).dismiss()
+                ViewUtils.hideGone(findViewById2(R.id.live_emoji_list_container) as LiveEmojiListLayout)
+                (findViewById2(R.id.live_emoji_list_container) as LiveEmojiListLayout).dismiss()
             }
         }
     }
@@ -91,7 +91,7 @@ class MatchVideoDirector(activity: LiveHomeActivity) : MatchDirector(activity) {
      * Only found views are cached, so a missing id is searched again each call; entries are never
      * removed.
      */
-    override fun findViewById(id: Int): View? {
+    override fun findViewById2(id: Int): View? {
         if (viewCache22 == null) {
             viewCache22 = HashMap()
         }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.mvrx.viewModel
-import com.bytedance.minddance.android.common.audio.AudioPlayer
+import com.dallaren.android.ui.sound.SoundPlayer
 import com.bytedance.minddance.android.common.extend.setGone as gone
 import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
@@ -66,7 +66,7 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
                 lottieView?.setAnimation("classbegin/liveplayback/data.json")
                 lottieView?.playAnimation()
             }
-            AudioPlayer.play(R.raw.er_course_interaction_liveplaybackadmission)
+            SoundPlayer.play(R.raw.er_course_interaction_liveplaybackadmission)
             // The video stops once the transition animation and its sound take over.
             activity.videoComponent.stop()
         }, animStringOffset.toLong())

@@ -25,7 +25,7 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
     private var startTime: Long = 0
     private var statsReported = false
     private var failCount = 0
-    var messageHandler: SignalMessageHandler
+    var messageHandler: SignalMessageHandler = responseHandler
         private set
     /**
      * Receives channel pushes and forwards parsed responses to the shared SignalMessageHandler.
@@ -94,6 +94,7 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
             ConnectionState.CONNECT_CLOSED, ConnectionState.CONNECT_FAILED -> {
                 callback?.onProviderBreak(this)
             }
+            else -> {}
         }
         reportConnectionStats(connectEvent?.b)
     }

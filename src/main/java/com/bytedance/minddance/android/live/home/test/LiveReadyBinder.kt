@@ -40,9 +40,9 @@ fun registerLiveReadyObserver(activity: FragmentActivity) {
                     controller.setupSeekBar()
                     // Removing itself makes the init run at most once per registration, even if
                     // the event is posted again.
-                    LiveEventBus.get("live_ready_to_start").removeObserver(observer!!)
+                    LiveEventBus.get<Any>("live_ready_to_start").removeObserver(observer!!)
                 }
-                LiveEventBus.get("live_ready_to_start").observe(activity, observer)
+                LiveEventBus.get<Any>("live_ready_to_start").observe(activity, observer)
             }
         }
 

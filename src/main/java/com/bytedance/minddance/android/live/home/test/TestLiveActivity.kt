@@ -77,7 +77,7 @@ class TestLiveActivity : AppCompatActivity() {
       (findCachedView(R.id.live_test_container) as FrameLayout).removeAllViews()
       val smartImageView = SmartImageView(this@TestLiveActivity)
       (findCachedView(R.id.live_test_container) as FrameLayout).addView(smartImageView, (100.dp).toInt(), (100.dp).toInt())
-      QuestionImageLoaderDelegator.loadImage("", (100.dp).toInt(), (100.dp).toInt(), imageView = smartImageView)
+      QuestionImageLoaderDelegator.loadImgFromNetWork("", (100.dp).toInt(), (100.dp).toInt(), 0, smartImageView)
       val route = Router.buildRoute(this@TestLiveActivity, "//live/game_live_test")
       route.withParam("class_id", classId).withParam("resource_key", resourceKey).withParam("lesson_id", lessonId)
       route.open()

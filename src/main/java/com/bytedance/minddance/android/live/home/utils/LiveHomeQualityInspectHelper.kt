@@ -66,7 +66,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
         // other room restarts the count.
         val counter = state?.takeIf { it.first == liveId }
         if (counter != null) {
-            LiveQualityInspectEventHelper.instance.logDevLiveReenterCount(
+            LiveQualityInspectEventHelper.logDevLiveReenterCount(
                 LiveRoomState.liveId,
                 LiveRoomState.liveType,
                 LiveRoomState.appId,
@@ -74,7 +74,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
             )
             LiveHomeQualityInspectStarter.setQualityInspectState(Pair(liveId, counter.second + 1))
         }else{
-            LiveQualityInspectEventHelper.instance.logDevLiveReenterCount(
+            LiveQualityInspectEventHelper.logDevLiveReenterCount(
                 LiveRoomState.liveId,
                 LiveRoomState.liveType,
                 LiveRoomState.appId,
@@ -88,9 +88,9 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
         // it must be set before any observer can fire.
         startTimeMillis = System.currentTimeMillis()
 
-        LiveEventBus.get("live_ready_to_start").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_ready_to_start").observe(activity, Observer {
             val enterTime = System.currentTimeMillis()-startTimeMillis
-            LiveQualityInspectEventHelper.instance.logDevLiveEnterStatus(
+            LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                 LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
                 status = LiveRoomState.appId
             )
@@ -101,7 +101,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
         interactionViewModel.selectSubscribe(activity, LiveInteractionState::legoData, UniqueOnly("${UUID.randomUUID()}_${javaClass.name}")){
             if (it is Fail){
                 val enterTime = System.currentTimeMillis()-startTimeMillis
-                LiveQualityInspectEventHelper.instance.logDevLiveEnterStatus(
+                LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
                     status = LiveRoomState.appId, message = it.error.message,module = "legoData"
                 )
@@ -113,17 +113,17 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
         homeViewModel.selectSubscribe(activity,LiveHomeState::enterRoomState, LiveHomeState::xRoomData, LiveHomeState::classDetail){enterRoomState, xRoomData, classDetail ->
             val enterTime = System.currentTimeMillis()-startTimeMillis
             if (enterRoomState is Fail){
-                LiveQualityInspectEventHelper.instance.logDevLiveEnterStatus(
+                LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
                     status = LiveRoomState.appId, message = enterRoomState.error.message,module = "enter"
                 )
             } else if (xRoomData is Fail){
-                LiveQualityInspectEventHelper.instance.logDevLiveEnterStatus(
+                LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
                     status = LiveRoomState.appId, message = xRoomData.error.message,module = "check"
                 )
             } else if (classDetail is Fail){
-                LiveQualityInspectEventHelper.instance.logDevLiveEnterStatus(
+                LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
                     status = LiveRoomState.appId, message = classDetail.error.message,module = "detail"
                 )
@@ -137,23 +137,23 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
             }
         }
 
-        LiveEventBus.get("live_send_emotion").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_send_emotion").observe(activity, Observer {
             emotionSentCount++
         })
 
-        LiveEventBus.get("live_show_emotion").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_show_emotion").observe(activity, Observer {
             emotionShownCount++
         })
 
-        LiveEventBus.get("live_question_show").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_question_show").observe(activity, Observer {
             questionShowCount++
         })
 
-        LiveEventBus.get("live_question_submit").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_question_submit").observe(activity, Observer {
             questionSubmitCount++
         })
 
-        LiveEventBus.get("live_question_correct").observe(activity, Observer {
+        LiveEventBus.get<Any>("live_question_correct").observe(activity, Observer {
             questionCorrectCount++
         })
     }
@@ -164,20 +164,20 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         //卡顿次数
-        LiveQualityInspectEventHelper.instance.logDevLiveStallCount(
+        LiveQualityInspectEventHelper.logDevLiveStallCount(
             LiveRoomState.liveId, LiveRoomState.liveType, LiveRoomState.appId, videoLoadCount
         )
         // The millisecond count fits in an Int only for stays up to about 24.8 days.
         val enterTime = System.currentTimeMillis()-startTimeMillis
-        LiveQualityInspectEventHelper.instance.logDevLiveStayTime(
+        LiveQualityInspectEventHelper.logDevLiveStayTime(
             LiveRoomState.liveId, LiveRoomState.liveType, LiveRoomState.appId,LiveRoomState.totalOffset.toInt(),enterTime.toInt()
         )
         //表情
-        LiveQualityInspectEventHelper.instance.logDevLiveMemeStatus(
+        LiveQualityInspectEventHelper.logDevLiveMemeStatus(
             LiveRoomState.liveId, LiveRoomState.liveType, LiveRoomState.appId,emotionSentCount,emotionShownCount
         )
         //题目
-        LiveQualityInspectEventHelper.instance.logDevLiveQuestion(
+        LiveQualityInspectEventHelper.logDevLiveQuestion(
             LiveRoomState.liveId, LiveRoomState.liveType, questionCorrectCount, LiveRoomState.appId,questionShowCount,questionSubmitCount
         )
     }

@@ -42,12 +42,12 @@ fun countDigits(n: Long): Int {
 
 @SuppressLint("LogUsage")
 fun logLiveTimeInfo(component: TextureVideoView?) {
-    val videoTime = component?.currentPosition ?: 0L
+    val videoTime = component?.getCurrentPosition()?.toLong() ?: 0L
     LogDelegator.d(
         "LiveDispatchViewModel",
-        "开始直播时间: ${TimeFormatUtils.formatDateTime(LiveRoomState.beginTime)} ${LiveRoomState.beginTime}" +
-                "  当前服务器时间:${TimeFormatUtils.formatDateTime(LiveRoomState.serverTime)} ${LiveRoomState.serverTime}" +
-                "  结束时间:${TimeFormatUtils.formatDateTime(LiveRoomState.endTime)} ${LiveRoomState.endTime}" +
+        "开始直播时间: ${DateFormatter.formatDateTime(LiveRoomState.beginTime)} ${LiveRoomState.beginTime}" +
+                "  当前服务器时间:${DateFormatter.formatDateTime(LiveRoomState.serverTime)} ${LiveRoomState.serverTime}" +
+                "  结束时间:${DateFormatter.formatDateTime(LiveRoomState.endTime)} ${LiveRoomState.endTime}" +
                 "  当前直播进度:${formatDuration(LiveRoomState.elapsedMillis)} ${LiveRoomState.elapsedMillis}" +
                 "  当前视频进度:${formatDuration(videoTime)} $videoTime" +
                 "  视频总时长:${formatDuration(LiveRoomState.pauseOffset)} ${LiveRoomState.pauseOffset}" +

@@ -40,8 +40,8 @@ fun checkAndDownload2(classDetail: Pb_Service.ClassDetail?): Boolean {
         return@let resourcePackageUrl
     }
     // The result of this fetch is only logged and never affects the return value.
-    if (contentUrl != null) {
-        ErLegoResFetcherDelegate.fetchByResourceKey(contentUrl,
+    contentUrl?.let { url ->
+        ErLegoResFetcherDelegate.fetchByResourceKey(url,
                 {
                     LogDelegator.d("CheckAndDownload", "checkAndDownload() called with: fetchByResourceKey success]")
                 },

@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.live.home.utils
 
 internal val TimeStatusComparator = fun (baseTime: Long, currentTime: Long): Int {
     // a 10-digit base time is given in seconds
-    val tempBase = if (countDigits(baseTime) == 10) {
+    val tempBase = if (LiveUtils.countDigits(baseTime) == 10) {
         baseTime * 1000L
     } else baseTime
     val status = with(tempBase){

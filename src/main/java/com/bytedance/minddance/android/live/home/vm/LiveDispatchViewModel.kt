@@ -36,8 +36,8 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
      * pendingTasks loses each task when it runs. allTasks keeps the full list, so dispatch can
      * reschedule after a seek or resume.
      */
-    private val pendingTasks = LinkedList<InteractionTask<InteractionComponent2>>()
-    private val allTasks = LinkedList<InteractionTask<InteractionComponent2>>()
+    private val pendingTasks = LinkedList<InteractionTask>()
+    private val allTasks = LinkedList<InteractionTask>()
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
      * This is kept apart from mainHandler so the retry posted on a stream error survives
@@ -45,7 +45,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
      */
     private val checkHandler = Handler(Looper.getMainLooper())
 
-    var currentTask: InteractionTask<InteractionComponent2>? = null
+    var currentTask: InteractionTask? = null
         private set
 
     private var resumeElapseTime = 0L;
@@ -83,7 +83,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         // Callbacks from the previous list are removed before it is rebuilt, so stale tasks cannot
         // fire.
         cancelDispatch()
-        legoModuleData?.bindings?.sortWith(TaskComparator())
+        legoModuleData?.let { it.bindings = it.bindings?.sortedWith(TaskComparator()) }
         var totalQuestionTime = 0L
         val totalQuestionCount = legoModuleData?.bindings?.size ?: 0;
         legoModuleData?.bindings?.forEachIndexed { index, it ->
@@ -134,7 +134,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         dispatch();
     }
 
-    private fun runTask(task: InteractionTask<InteractionComponent2>) {
+    private fun runTask(task: InteractionTask) {
         pendingTasks.remove(task);
 
         LogDelegator.i(
@@ -156,7 +156,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         setState {
             this.copy(
                 liveState = LoadingState2,
-                liveTask = task
+                interactionTask = task
             )
         }
         LogDelegator.i(
@@ -173,7 +173,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         // with the scheduled tasks.
         mainHandler.postDelayed({
             finishInteraction()
-            videoPlayer.resume();
+            videoPlayer.play();
         }, remainTime);
         // The video pauses for the question while the finish callback resumes it after the
         // remaining time.

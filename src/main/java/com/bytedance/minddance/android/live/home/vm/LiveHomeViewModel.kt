@@ -31,7 +31,7 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
     /**
      * Entry point that starts the request chain beginning with match enter.
      */
-    fun logStateChanges() {
+    fun loadRoomData() {
         requestLiveMatchEnter()
     }
 

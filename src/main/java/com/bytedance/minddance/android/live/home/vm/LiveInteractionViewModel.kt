@@ -43,7 +43,7 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
     private fun fetchLegoData(legoResourceKey: String?) {
         // A null key does nothing, and interactionInfo keeps its previous value.
         legoResourceKey?.let {
-            setState { copy(interactionInfo = Loading()) }
+            setState { copy(legoData = Loading()) }
             ErLegoResFetcherDelegate.fetchByResourceKey(
                 it,
                 { legoVideoModuleData ->
@@ -75,17 +75,17 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
         }
         setState {
             copy(
-                interactionInfo = Success(legoVideoModuleData),
-                startTimeMap = interactionPoints,
+                legoData = Success(legoVideoModuleData),
+                interactionPoints = interactionPoints,
                 interactionCount = legoVideoModuleData.bindings?.size ?: 0,
-                totalInteractionCostTime = legoVideoModuleData.duration.toLong()
+                videoDuration = legoVideoModuleData.duration.toLong()
             )
         }
     }
 
     private fun onFetchDataError(errorMessage: String?) {
         setState {
-            copy(interactionInfo = Fail(RuntimeException(errorMessage)))
+            copy(legoData = Fail(RuntimeException(errorMessage)))
         }
     }
 
@@ -125,9 +125,9 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
 
 
         // These events fire before the request, whether or not the submit later succeeds.
-        LiveEventBus.get("live_question_submit").post(Any())
+        LiveEventBus.get<Any>("live_question_submit").post(Any())
         if (correct) {
-            LiveEventBus.get("live_question_correct").post(Any())
+            LiveEventBus.get<Any>("live_question_correct").post(Any())
         }
 
         val req = Pb_Service.PostLiveMatchSubmitV3Request().apply {

@@ -35,11 +35,11 @@ class LiveVideoViewModel(initState: InteractionVideoState) : MvRxViewModel<Inter
     }
 
     fun onRenderStart() {
-        setState { copy(renderStart = true) }
+        setState { copy(onRenderStart = true) }
     }
 
     fun updateVideoCompletion(completion: Boolean) {
-        setState { copy(completion = completion) }
+        setState { copy(videoCompletion = completion) }
     }
 
     fun updateVideoLoadState(state: Int) {
@@ -53,7 +53,7 @@ class LiveVideoViewModel(initState: InteractionVideoState) : MvRxViewModel<Inter
         // of a degenerate one.
         if (width > 0 && height > 0) {
             setState {
-                copy(videoResSize = Point(width, height))
+                copy(aspectRatio = Point(width, height))
             }
         }
     }

@@ -14,7 +14,7 @@ import com.bytedance.minddance.android.live.R
 import java.util.Random
 
 /**
- * Draws bubble sprites from a LettersEngine, repainting about every 16 ms and emitting a bubble at
+ * Draws bubble sprites from a BubbleEngine, repainting about every 16 ms and emitting a bubble at
  * random intervals while visible.
  */
 class BubbleView : View {
@@ -22,7 +22,7 @@ class BubbleView : View {
         private const val TAG = "BubbleView"
     }
 
-    private var engine: LettersEngine? = null
+    private var engine: BubbleEngine? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val paint = Paint()
     private val bounds = Rect()
@@ -60,7 +60,7 @@ class BubbleView : View {
      */
     private fun initEngine() {
         paint.isAntiAlias = true
-        val flowerEngine = LettersEngine()
+        val flowerEngine = BubbleEngine()
         flowerEngine
             .addBubble(
                 toPx(context, 28),
@@ -159,12 +159,12 @@ class BubbleView : View {
         if (engine != null) {
             mainHandler.removeCallbacksAndMessages(null)
             delayHandler.removeCallbacksAndMessages(null)
-            engine!!.getSprites()
+            engine!!.sprites
             invalidate()
         }
     }
 
-    fun setEngine(engine: LettersEngine) {
+    fun setEngine(engine: BubbleEngine) {
         this.engine = engine
     }
 
@@ -175,13 +175,13 @@ class BubbleView : View {
         updateBounds()
         canvas.drawColor(0, PorterDuff.Mode.DST)
         if (engine != null) {
-            for (sprite in engine!!.getSprites()) {
+            for (sprite in engine!!.sprites) {
                 // The shared paint carries each sprite's alpha into its bitmap draw.
-                paint.setAlpha(sprite.getAlpha())
+                paint.setAlpha(sprite.alpha)
                 canvas.drawBitmap(
-                    sprite.getBubble().getBitmap(),
+                    sprite.bubble.bitmap,
                     null,
-                    clampToBounds(sprite.getRect()),
+                    clampToBounds(sprite.rect),
                     paint
                 )
             }

@@ -7,9 +7,9 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.PathInterpolator
 import android.view.animation.RotateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bytedance.minddance.android.common.audio.AudioPlayer
-import com.bytedance.minddance.android.common.extend.hideGone as hide
-import com.bytedance.minddance.android.common.extend.show as visible
+import com.dallaren.android.ui.sound.SoundPlayer
+import com.bytedance.minddance.android.common.extend.ViewUtils.hideGone as hide
+import com.bytedance.minddance.android.common.extend.ViewUtils.setVisible as visible
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.ui.anim.AnimationInterpolator
 import com.bytedance.minddance.android.ui.anim.createAnimation
@@ -62,7 +62,7 @@ class LiveSettlementView : ConstraintLayout {
     visible(live_settlement_cloud)
     live_settlement_cloud.playAnimation()
 
-    AudioPlayer.play(R.raw.er_live_settlement)
+    SoundPlayer.play(R.raw.er_live_settlement)
   }
 
   private fun showCoinAnim() {

@@ -5,6 +5,7 @@ import com.bytedance.minddance.android.live.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
+import com.bytedance.minddance.android.live.home.widget.LiveRankView.RankUpdateTask
 
 internal class RankUpdateTaskAnim(val parent: RankUpdateTask) : (AnimatorSetBuilder) -> Unit {
     companion object {
@@ -17,11 +18,12 @@ internal class RankUpdateTaskAnim(val parent: RankUpdateTask) : (AnimatorSetBuil
         if (PatchProxy.proxy(arrayOf<Any>(p1), this, changeQuickRedirect, false, 7563).isSupported) {
             return
         }
-        p1.addAnimator { animator ->
+        p1.addAnimator {
+            val animator = this
             if (PatchProxy.proxy(arrayOf<Any>(animator), this, changeQuickRedirect, false, 7564).isSupported) {
                 return@addAnimator
             }
-            animator.targets = listOf(parent.rankView.findCachedView(R.id.live_rank_bg))
+            animator.targets = listOf(parent.rankView.findViewById<android.view.View>(R.id.live_rank_bg))
             animator.duration = 130
             animator.interpolator = LinearInterpolator()
             animator.animateAlpha()

@@ -35,11 +35,6 @@ abstract class MvRxViewModel<S : MvRxState>(
     /**
      * Simple logger that prints out state changes in debug mode.
      */
-    private fun logStateChanges() {
-        // Logging subscription exists only in debug mode.
-        if (!debugMode) return
-        subscribe { Log.d(tag, "New State: $it") }
-    }
 
     fun <T> Observable<T>.executeBiz(
             stateReducer: S.(Async<out T>) -> S

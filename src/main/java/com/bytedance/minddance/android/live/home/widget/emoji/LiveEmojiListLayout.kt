@@ -33,12 +33,12 @@ import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 
 class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     var onEmojiClick: ((Emoticons) -> Unit)? = null
     var onEmojiDismiss: (() -> Unit)? = null
-    val emojis: MutableList<Emoticons> = Internal.newMutableList<Emoticons>()
+    val emojis: MutableList<Emoticons> = newMutableList<Emoticons>()
 
     // Grayscale filter applied to the emojis once none are left
     var COLORMATRIX_HUAJIU = floatArrayOf(
@@ -91,7 +91,7 @@ class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun getEmotionRemaining(): Int {
         // With no room detail this returns 0, so the emojis show as spent.
-        return LiveRoomState.roomDetail?.remaining ?: 0
+        return LiveRoomState.contentRoomErRoom?.remaining ?: 0
     }
 
     fun show(onClick: (Emoticons) -> Unit, onDismiss: () -> Unit) {
@@ -102,7 +102,7 @@ class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: Att
         // Cleared first so a repeated show() does not add the emoticons twice.
         emojis.clear()
 
-        LiveRoomState.roomDetail?.let {
+        LiveRoomState.contentRoomErRoom?.let {
             it.emoticons?.let { emoticons ->
                 emojis.addAll(emoticons)
             }
@@ -163,9 +163,9 @@ class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             // A null URL becomes an empty-string Uri rather than a null source.
-            val builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ErUiHelperDelegate.buildImageUrl(emoji.key + "~noop.gif") ?: ""))
+            val builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ErUiHelperDelegate.getImgRealUrl(emoji.key + "~noop.gif") ?: ""))
 
-            val gifController = Fresco.newDraweeControllerBuilder().b(builder.s()).c(false).b(holder.image.controller).j()
+            val gifController = Fresco.newDraweeControllerBuilder().setImageRequest(builder.build()).setAutoPlayAnimations(false).setOldController(holder.image.controller).build()
 
 
             holder.image.setController(gifController as DraweeController)
@@ -186,13 +186,13 @@ class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: Att
                 image.setOnClickListener(createDebouncedClick {
                     // A visible mask means the reveal animation is still running, so clicks are
                     // ignored until it ends.
-                    if (mask.isVisible) {
+                    if (mask.isVisible()) {
                         return@createDebouncedClick
                     }
 
                     // Clicks do nothing when no emojis are left.
                     if (getEmotionRemaining() > 0) {
-                        LiveRoomState.roomDetail?.let {
+                        LiveRoomState.contentRoomErRoom?.let {
                             // The count is lowered before the callback runs, so the callback and
                             // the label both see the new value.
                             it.remaining = it.remaining - 1

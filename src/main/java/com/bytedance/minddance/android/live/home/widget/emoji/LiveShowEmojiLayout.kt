@@ -28,7 +28,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(bottomView, topView)
+            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
         }
     }
 
@@ -37,7 +37,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(bottomView, topView)
+            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
         }
     }
 
@@ -50,7 +50,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(bottomView, topView)
+            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
         }
     }
 
@@ -73,7 +73,7 @@ class LiveShowEmojiLayout : FrameLayout {
         pendingMessages.add(message)
         // The message stays queued even when the room has no emoticons; it is shown only on a
         // later refresh or show.
-        LiveRoomState.roomDetail?.emoticons ?: return
+        LiveRoomState.contentRoomErRoom?.emoticons ?: return
         if (visibility == View.VISIBLE) {
             showNextEmoji()
         }
@@ -115,7 +115,7 @@ class LiveShowEmojiLayout : FrameLayout {
             itemType = 1
             topView.show(next, onEndCallback)
         }
-        LiveEventHelper.reportWithCode(next.dataId, itemType)
-        LiveEventBus.get("live_show_emotion").post(Any())
+        LiveEventHelper.reportWithCode(next.id, itemType)
+        LiveEventBus.get<Any>("live_show_emotion").post(Any())
     }
 }

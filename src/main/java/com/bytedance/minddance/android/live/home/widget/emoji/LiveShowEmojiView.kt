@@ -19,15 +19,13 @@ import com.bytedance.minddance.android.common.notch.NotchScreenUtils
 import com.bytedance.minddance.android.er.platform.api.ErUiHelperDelegate
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.utils.LiveUtils
-import com.facebook.drawee.controller.c
-import com.facebook.imagepipeline.image.f
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.ui.anim.animSet
-import kotlin.collections.q
-import kotlin.e.h
-import kotlin.text.n
+import com.dallaren.android.ui.anim.animators as animSet
 
 class LiveShowEmojiView @JvmOverloads constructor(
         context: Context,
@@ -90,15 +88,14 @@ class LiveShowEmojiView @JvmOverloads constructor(
         val fromX = -1.0f * if (width <= 0) {
             (AppConfigDelegate.getContext().resources.displayMetrics.density * 183 + 0.5f).toInt()
         } else width
-        val toX = h.c(
-            NotchScreenUtils.getNotchHeight(g.a()),
+        val toX = NotchScreenUtils.getNotchHeight(g.a()).coerceAtLeast(
             (AppConfigDelegate.getContext().resources.displayMetrics.density * 48 + 0.5f).toInt()
         )
         LogDelegator.d(tag, "showAnim() called width:$width  fromX:$fromX$toX")
         animSet {
             addAnimator {
-                setTargets(q.a(this@LiveShowEmojiView))
-                animateX(floatArrayOf(fromX, toX.toFloat()))
+                setTargets(listOf(this@LiveShowEmojiView))
+                animateX(fromX, toX.toFloat())
                 setDuration(250)
                 setInterpolator(PathInterpolator(0f, 0f, 0.58f, 1f))
             }
@@ -108,11 +105,11 @@ class LiveShowEmojiView @JvmOverloads constructor(
     private fun hideAnim() {
         animSet {
             addAnimator {
-                setTargets(q.a(this@LiveShowEmojiView))
-                animateAlpha(floatArrayOf())
+                setTargets(listOf(this@LiveShowEmojiView))
+                animateAlpha(1f, 0f)
                 setDuration(150)
                 setInterpolator(LinearInterpolator())
-                setOnEnd {
+                onEnd = {
                     this@LiveShowEmojiView.alpha = 1.0f
                     this@LiveShowEmojiView.visibility = View.GONE
                 }
@@ -122,7 +119,7 @@ class LiveShowEmojiView @JvmOverloads constructor(
 
     private fun bindIcon() {
         val avatar = emojiData?.userAvatar ?: ""
-        if (UriUtils.isValidUrl(avatar) && !n.b(avatar, "~noop.image", false)) {
+        if (UriUtils.isValidUrl(avatar) && !avatar.endsWith("~noop.image")) {
             val build = o.a(Uri.parse("$avatar~noop.image"))
                     .a(context)
                     .a()
@@ -136,39 +133,22 @@ class LiveShowEmojiView @JvmOverloads constructor(
 
     private fun loadEmojiAnim() {
         var avatar =
-                ErUiHelperDelegate.getImageUrl(emojiData?.emojiUrl + "~noop.gif")
-        val fromFile = ImageRequestBuilder.a(Uri.parse(avatar ?: ""))
-        val controller = com.facebook.drawee.backends.pipeline.c.a()
-                .b(fromFile.s())
-                .c(true)
-                .a(object : c<f> {
-
-                    override fun a(id: String?) {
-                    }
-
-                    override fun a(id: String?, callerContext: Any?) {
-                    }
-
-                    override fun a(id: String?, throwable: Throwable?) {
-                    }
-
-                    override fun a(id: String?, imageInfo: f?, animatable: Animatable?) {
+                ErUiHelperDelegate.getImgRealUrl(emojiData?.emojiUrl + "~noop.gif")
+        val fromFile = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatar ?: ""))
+        val controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(fromFile.build())
+                .setAutoPlayAnimations(true)
+                .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                         val newWidth = (AppConfigDelegate.getContext().resources.displayMetrics.density * 83 + 0.5f).toInt()
                         if (imageInfo != null) {
                             val layoutParams = liveViewShowEmojiAnim.layoutParams
                             layoutParams.width = newWidth
-                            layoutParams.height = (imageInfo.b().toFloat() / imageInfo.a() * newWidth).toInt()
+                            layoutParams.height = (imageInfo.height.toFloat() / imageInfo.width * newWidth).toInt()
                             liveViewShowEmojiAnim.layoutParams = layoutParams
                         }
                     }
-
-                    override fun b(id: String?, imageInfo: f?) {
-                    }
-
-                    override fun b(id: String?, throwable: Throwable?) {
-                    }
-
-                }).b(liveViewShowEmojiAnim.controller).j()
+                }).setOldController(liveViewShowEmojiAnim.controller).build()
         liveViewShowEmojiAnim.controller = controller
     }
 }

@@ -1,0 +1,21 @@
+package com.dallaren.android.ui.sound
+
+import android.media.MediaPlayer
+import androidx.annotation.RawRes
+import com.bytedance.minddance.android.common.audio.AudioPlayer2
+
+/**
+ * Plays the app's raw sounds through AudioPlayer2: short effects, and music that may loop.
+ */
+object SoundPlayer {
+
+    fun play(@RawRes id: Int): MediaPlayer? = AudioPlayer2.playRawResource(id)
+
+    fun playSound(@RawRes id: Int): MediaPlayer? = AudioPlayer2.playRawResource(id)
+
+    /** stopOthers stops the sound playing before this one starts. */
+    fun playMusic(@RawRes id: Int, async: Boolean, looping: Boolean, stopOthers: Boolean): MediaPlayer? {
+        if (stopOthers) AudioPlayer2.stop()
+        return AudioPlayer2.playRawResource(id, async)?.apply { isLooping = looping }
+    }
+}
