@@ -1,4 +1,4 @@
-// Stand-in for the in-house TTNet SDK (not served): TTNet switches; c(boolean) sets and c() reads the Cronet switch.
+// Stand-in for the in-house TTNet SDK (not served): TTNet switches; c(boolean) sets and c() reads the Cronet switch; c(url) gives the URL to fetch.
 package com.bytedance.ttnet.config;
 
 import android.content.Context;
@@ -17,5 +17,10 @@ public final class AppConfig {
 
     public boolean c() {
         return cronet;
+    }
+
+    /** The URL the network layer fetches for the given one: no rewriting rules are configured here. */
+    public String c(String url) {
+        return url;
     }
 }

@@ -15,7 +15,7 @@ class UrlBuilder {
     /**
      * Read once per instance, so an environment switch only affects builders created afterwards.
      */
-    private var baseUrl = VideoEnvManager.getCurrentEnv().url
+    private var baseUrl = VideoEnvManager.currentEnv.url
 
     private val appId = AppConfigDelegate.getAid()
 

@@ -47,7 +47,7 @@ class LiveMessageManager : MessageProviderCallback {
     init {
         wsProvider.callback = this
         pollProvider.callback = this
-        responseHandler.listener = wsMessageHandler
+        responseHandler.setListener(wsMessageHandler)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.tt.exkid.Common
 class SignalMessageHandler {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var lastMsgId: String? = null
-    var listener : MessageListener? = null
+    private var listener : MessageListener? = null
 
     fun getLastMsgId(): String? {
         return lastMsgId;

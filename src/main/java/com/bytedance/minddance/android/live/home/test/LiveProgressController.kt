@@ -10,7 +10,7 @@ import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.notch.ScreenUtils
-import com.bytedance.minddance.android.er.ui.LiveSettlementView
+import com.bytedance.minddance.android.live.home.widget.LiveSettlementView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
 import com.bytedance.minddance.android.live.home.LiveRoomState
@@ -156,21 +156,21 @@ class LiveProgressController(private val activity: LiveHomeActivity) {
         val currentTimeMillis = System.currentTimeMillis()
 
         val result = LiveRoomState.totalOffset
-        if (activity.isDisplayCutoutSupported().director != null) {
-            val baseDirector = activity.isDisplayCutoutSupported().director
+        if (activity.director.currentDirector != null) {
+            val baseDirector = activity.director.currentDirector
             baseDirector?.exit()
-            activity.isDisplayCutoutSupported().director = null
+            activity.director.currentDirector = null
         }
-        activity.getVideoComponent().stop()
-        val liveSettlement = activity.findCachedView(R.id.live_settlement) as LiveSettlementView
+        activity.videoComponent.stop()
+        val liveSettlement = activity.findViewById<LiveSettlementView>(R.id.live_settlement)
         ViewUtils.hideGone(liveSettlement)
         viewModel.setLiveState(IdleState)
         val sessionHandle = LiveRoomState.sessionHandle
         if (sessionHandle != null) {
             val vid = sessionHandle.vid
             if (vid != null) {
-                activity.getVideoComponent().setVideoId(vid)
-                activity.getVideoComponent().start(0) {
+                activity.videoComponent.playVideo(vid)
+                activity.videoComponent.seekTo(0) {
                 }
             }
         }

@@ -103,7 +103,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
                 val enterTime = System.currentTimeMillis()-startTimeMillis
                 LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
-                    status = LiveRoomState.appId, message = it.error.message,module = "legoData"
+                    lessonId = LiveRoomState.appId, errorMsg = it.error.message, failedApiName = "legoData"
                 )
             }
         }
@@ -115,17 +115,17 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
             if (enterRoomState is Fail){
                 LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
-                    status = LiveRoomState.appId, message = enterRoomState.error.message,module = "enter"
+                    lessonId = LiveRoomState.appId, errorMsg = enterRoomState.error.message, failedApiName = "enter"
                 )
             } else if (xRoomData is Fail){
                 LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
-                    status = LiveRoomState.appId, message = xRoomData.error.message,module = "check"
+                    lessonId = LiveRoomState.appId, errorMsg = xRoomData.error.message, failedApiName = "check"
                 )
             } else if (classDetail is Fail){
                 LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                     LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
-                    status = LiveRoomState.appId, message = classDetail.error.message,module = "detail"
+                    lessonId = LiveRoomState.appId, errorMsg = classDetail.error.message, failedApiName = "detail"
                 )
             }
         }

@@ -96,14 +96,14 @@ class LiveProgressView(context: Context) : View(context) {
                     val taskId = binding.data?.questionId?.toString() ?: ""
                     tasks.add(
                         InteractionTask(
-                            taskId = taskId,
+                            title = taskId,
                             interactionTime = startTime,
-                            condition = showDuration,
-                            matchCancellable = false,
-                            binding = binding,
-                            maxPlayNum = index,
+                            index = showDuration,
+                            isAutoPlay = false,
+                            interactionModel = binding,
+                            sequence = index,
                             delay = loadDuration,
-                            resourceReset = {
+                            run = {
                             }
                         )
                     )

@@ -22,8 +22,8 @@ class LiveSeekBar protected constructor() : AppCompatSeekBar(null) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
 
-        private var tickHalfWidth = com.bytedance.minddance.android.ui.utils.DensityUtils.dpToPx(3)
-        private var tickRadius = com.bytedance.minddance.android.ui.utils.DensityUtils.dpToPx(4).toFloat()
+        private var tickHalfWidth = com.bytedance.minddance.android.ui.util.DimensionUtils.dpToPx(3)
+        private var tickRadius = com.bytedance.minddance.android.ui.util.DimensionUtils.dpToPx(4).toFloat()
     }
 
     private var inactiveTickPaint: Paint? = null

@@ -84,7 +84,7 @@ class LiveTimeView : TouchMoveView {
             startCountDown()
         })
 
-        getLiveDispatchViewModel().subscribeLiveState { updateTimeViews() }
+        getLiveDispatchViewModel().subscriberLiveState { updateTimeViews() }
 
         // 初始停靠在父布局右侧
         post {
@@ -141,7 +141,7 @@ class LiveTimeView : TouchMoveView {
             // 当前正在进行的题目
             findViewById<TextView>(R.id.tv_question).text = "当前题目"
             findViewById<TextView>(R.id.tv_title).text =
-                "${getLiveDispatchViewModel().getTag2()?.sequence}:${getLiveDispatchViewModel().getTag2()?.answer}"
+                "${getLiveDispatchViewModel().currentTask?.sequence}:${getLiveDispatchViewModel().currentTask?.answer}"
         } else {
             findViewById<TextView>(R.id.tv_question).text = "当前题目"
             findViewById<TextView>(R.id.tv_title).text = ""
