@@ -38,7 +38,7 @@ public class d {
         }
         editor.apply();
         for (b_2 listener : listeners) {
-            listener.a(new a_2(login));
+            listener.a(new com.bytedance.sdk.account.api.a_2(login));
         }
     }
 

@@ -540,7 +540,7 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         public int level;
         @RpcFieldTag(a = 5)
-        public int status;
+        public boolean status;
         @RpcFieldTag(a = 6)
         public String report;
 

@@ -21,7 +21,7 @@ import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.course.state.CourseTabState
 import com.bytedance.minddance.android.course.state.CourseTabUserUpgradeState
 import com.bytedance.minddance.android.course.state.NeedUpdateItem
-import com.bytedance.minddance.android.course.utils.CourseUtils
+import com.bytedance.minddance.android.course.utils.getOrderTypeName
 import com.bytedance.minddance.android.course.view.coursetab.buildBottomView
 import com.bytedance.minddance.android.course.view.coursetab.buildCourseClassView
 import com.bytedance.minddance.android.course.view.coursetab.buildCourseLiveView
@@ -130,7 +130,7 @@ class CourseTabFragment :
         }
         // Cleared after the branch above, so the first onShow never calls disposeAll.
         firstVisit = false
-        ErEventReportDelegate.onTabPageReport("course")
+        ErEventReportDelegate.logEnterTab("course")
         CourseListTechEventHelper.logDevCourseListAppear(DateFormatter.currentTime)
     }
 
@@ -166,11 +166,11 @@ class CourseTabFragment :
                             null,
                             activity.getString(R.string.global_i_know),
                             -1,
-                            callback = { hasUserClicked ->
+                            resultCallback = { hasUserClicked ->
                                 if (true == hasUserClicked) {
                                     // Only an explicit true from the dialog confirms the upgrade.
                                     // Dismissing it without clicking does not.
-                                    userUpgradeViewModelRef.confirmUpgrade()
+                                    userUpgradeViewModelRef.postOldTrialUserUpgradeUpdateStatus()
                                 }
                             }
                         ).show()
@@ -191,7 +191,7 @@ class CourseTabFragment :
             // on only in a final list status.
             val isFinalStatus = ListStatus.isFinalStatus(status)
             fytCourseTabTitle.setLiftOnScroll(isFinalStatus)
-            getRefreshLayout()?.a(isFinalStatus)
+            refreshLayout?.setEnableRefresh(isFinalStatus)
         }
         viewModelRef.selectSubscribe(
             this,
@@ -221,13 +221,13 @@ class CourseTabFragment :
                                 getListStatus(it),
                                 if (lockStatus == 1) "next_class" else "0",
                                 if (courseItem?.lockedMissionContent?.lockStatus == 2)
-                                    CourseUtils.getOrderTypeName(courseItem?.lockedMissionContent?.userHighestCourseType) else null
+                                    getOrderTypeName(courseItem?.lockedMissionContent?.userHighestCourseType) else null
                             )
                         }
                     }
                 }
                 // The fetch runs whenever the flag is true, even when nothing is logged above.
-                viewModelRef.fetchCourses()
+                viewModelRef.finishReport()
             }
         }
         viewModelRef.selectSubscribe(
@@ -239,14 +239,14 @@ class CourseTabFragment :
             // Only terminal results reach the refresh layout. Loading and uninitialized requests
             // are ignored.
             if (success || request is Fail) {
-                getRefreshLayout()?.e(success)
+                refreshLayout?.finishRefresh(success)
             }
         }
         viewModelRef.selectSubscribe(
             this,
             CourseTabState::coursesData,
             UniqueOnly(UUID.randomUUID().toString())) { coursesData->
-            fytCourseTabTitle.tipsView?.apply {
+            fytCourseTabTitle.getTipsView()?.apply {
                 // The schedule tip is hidden for logged-out users and for an empty or null course
                 // list.
                 visibility = if (coursesData.isNullOrEmpty() || !UserInfoDelegate.isLogin()) View.GONE else View.VISIBLE
@@ -256,7 +256,7 @@ class CourseTabFragment :
 
     private fun initAction() {
         ObserverRegistry.getLazyInstance().addObserver(this)
-        fytCourseTabTitle.tipsView?.apply {
+        fytCourseTabTitle.getTipsView()?.apply {
             setOnClickListener(
                 createClickListener {
                     CourseTabEventHelper.logClickCourseScheduleIcon()
@@ -272,14 +272,14 @@ class CourseTabFragment :
             if (it != lastListStatus) {
                 lastListStatus = it
                 fytCourseTabTitle.resetStatus()
-                MLogger.logWarning("${this.toString()}.initAction 178: ${getRecyclerView().scrollY}")
+                MLogger.logWarning("${this.toString()}.initAction 178: ${recyclerView.scrollY}")
                 disposeAll()
-                if (5 == it) userUpgradeViewModelRef.fetchUpgradeInfo()
+                if (5 == it) userUpgradeViewModelRef.getOldTrialUserUpgradeNeedToBeReminded()
             }
         })
     }
 
-    override fun disposeAll() {
+    fun disposeAll() {
         // Every full reload in this fragment goes through refreshCourses.
         viewModelRef.refreshCourses()
     }
@@ -287,7 +287,7 @@ class CourseTabFragment :
     override fun onLoadMore() {
         super.onLoadMore()
         MLogger.logWarning("${toString()}.loadMore 194: ")
-        viewModelRef.loadMoreCourses()
+        viewModelRef.loadCourses()
     }
 
     override fun buildController(): MvRxEpoxyController = simpleController(viewModelRef) { state->
@@ -297,20 +297,20 @@ class CourseTabFragment :
         when (state.listStatus) {
             0 -> {
                 reportStay()
-                buildEmptyView(emptyClickListener)
+                buildEmptyView(this, emptyClickListener)
             }
             1 -> {
                 reportStay()
-                buildLogOutView(emptyClickListener)
+                buildLogOutView(this, emptyClickListener)
             }
             2, 3 -> {
-                buildLoadingView()
+                buildLoadingView(this)
             }
             6 -> {
                 reportStay()
                 CourseListTechEventHelper.logDevCourseListShowLoadFailedPage(
                     DateFormatter.currentTime)
-                buildErrorView {
+                buildErrorView(this) {
                     disposeAll()
                     CourseListTechEventHelper.logDevCourseListClickLoadFailedPage(
                         DateFormatter.currentTime)
@@ -338,7 +338,7 @@ class CourseTabFragment :
     private fun EpoxyController.buildCourseCards(state: CourseTabState) {
         // The group view always comes first. Each course then adds its title and its items by
         // missionType 1 to 6, and any other type adds nothing.
-        buildGroupView(state)
+        buildGroupView(this, state)
         //课程列表
         state.coursesData?.let { courseList->
             courseList.forEachIndexed { index, course->
@@ -362,7 +362,7 @@ class CourseTabFragment :
                             MLogger.logVerbose("CourseTabFragment", "buildEvaluationClassView")
                             postPreloadMessage("gglmind_assessment", null)
                             cacheTestReport(courseItem.evaluation)
-                            buildEvaluationClassView(activity, childIndex, courseItem, index, state.currentPage, itemClickCallback)
+                            buildEvaluationClassView(this, activity, childIndex, courseItem, index, state.currentPage, itemClickCallback)
                         }
                     }
                 }
@@ -373,15 +373,15 @@ class CourseTabFragment :
         // status stays 7.
         if (7 == state.listStatus) {//加载更多失败
             showToastResId(R.string.public_list_load_failed_toast)
-            buildLoadMoreFailView {
-                viewModelRef.loadMoreCourses()
+            buildLoadMoreFailView(this) {
+                viewModelRef.loadCourses()
             }
         } else if (state.noMoreData) {//已经没有更多数据
-            buildBottomView()
+            buildBottomView(this)
         } else {//获取到数据
             // The load-more row appears only after the first fetch, when the refresh layout's d()
             // is false, and when there are courses or groups. Its spinner runs for status 4 or 2.
-            if (!state.isFirstExecute && getRefreshLayout()?.d() == false
+            if (!state.isFirstExecute && refreshLayout?.isRefreshing == false
                 && (!(state.coursesData.isNullOrEmpty() && state.groupsData.isNullOrEmpty()))) {//更新时隐藏有内容时提示加载更多
             LoadMoreViewModel()
                 .id(R.id.load_more_item)
@@ -428,7 +428,7 @@ class CourseTabFragment :
                     MLogger.logWarning("${this@CourseTabFragment}. 344: ${ErSettingsDelegate.getCourseClassBugUrl()}")
                     // File.separator is "/" on Android, so this joins the base URL and the
                     // configured path.
-                    ErRouterHelperDelegate.openUrl(AppUrls.baseUrl + File.separator + ErSettingsDelegate.getCourseClassBugUrl())
+                    ErRouterHelperDelegate.openBrowser(AppUrls.getBaseUrl() + File.separator + ErSettingsDelegate.getCourseClassBugUrl())
                 }
             }
         }
@@ -455,12 +455,12 @@ class CourseTabFragment :
     }
 
     private fun buildPreloadParams(feedId: String?): JSONObject {
-        val jsonBuilder = com.ss.android.article.base.a.a()
+        val jsonBuilder = com.ss.android.article.base.json.JsonBuilder()
         // Sends student_id, feed_id (which may be null) and noPreload set to 1.
-        jsonBuilder.a("student_id", UserInfoDelegate.getStudentUid())
-        jsonBuilder.a("feed_id", feedId)
-        jsonBuilder.a("noPreload", 1)
-        return jsonBuilder.a()
+        jsonBuilder.put("student_id", UserInfoDelegate.getStudentUid())
+        jsonBuilder.put("feed_id", feedId)
+        jsonBuilder.put("noPreload", 1)
+        return jsonBuilder.getJson()
     }
 
     private fun cacheTestReport(evaluation: Pb_Service.EvaluationData) {

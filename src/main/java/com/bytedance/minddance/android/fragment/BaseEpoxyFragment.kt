@@ -51,7 +51,7 @@ abstract class BaseEpoxyFragment(@LayoutRes contentLayoutId: Int, @IdRes private
         refreshLayout = view.findViewById(refreshViewId())
         refreshLayout?.setOnRefreshListener { onRefresh() }
 
-        epoxyController.setOnLoadMoreListener {
+        epoxyController.onLoadMoreListener = {
             onLoadMore()
         }
         recyclerView = findRecyclerView(view)

@@ -12,7 +12,7 @@ import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
  */
 fun  <S : MvRxState, A : MvRxViewModel<S>> BaseEpoxyFragment.simpleController(
     viewModel: A,
-    buildModels: (controller: EpoxyController, state: S) -> Unit
+    buildModels: EpoxyController.(state: S) -> Unit
 ): MvRxEpoxyController {
     return MvRxEpoxyController { controller ->
         if (view != null && !isRemoving) {

@@ -9,7 +9,7 @@ object CacheHolder {
   private const val MAX_LEGO_SIZE = 100
 
   private fun readLegoMaxSize(): Int =
-      (ServiceLocator.getService(IResourceConfig::class) as IResourceConfig?)?.getLegoMaxSize()  ?: MAX_LEGO_SIZE
+      (ServiceLocator.getService(IResourceConfig::class) as IResourceConfig?)?.legoMaxSize  ?: MAX_LEGO_SIZE
 
   val cache by lazy {
     // 配置值的单位为 MB

@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 
 object ServiceLocator {
     @JvmStatic
-    fun <T : Any> get(clazz: KClass<T>): T? = Services.get(clazz.java)
+    operator fun <T : Any> get(clazz: KClass<T>): T? = Services.get(clazz.java)
 
     @JvmStatic
     fun <T : Any> getService(clazz: KClass<T>): T? = Services.get(clazz.java)

@@ -66,6 +66,9 @@ object DateFormatter {
         }
     }
 
+    /** The current time as formatCurrentTime gives it. */
+    val currentTime: String get() = formatCurrentTime()
+
     fun formatCurrentTime(): String {
         return dateTimeMillisFormat.format(Date())
     }

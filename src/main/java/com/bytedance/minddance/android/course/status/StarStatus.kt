@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.course.status
 /**
  * Both fields are nullable, so consumers must handle absent status or star.
  */
-internal data class  StarStatus(
+data class  StarStatus(
     val status: Int?,
     val star: Int?
 )

@@ -4,11 +4,11 @@ import android.os.SystemClock
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.api.postScheduleRead
+import com.bytedance.minddance.android.api.PostScheduleReadForAndroid
 import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.course.state.CourseTabReadState
 import com.bytedance.minddance.android.er.course.api.tracking.CourseListTechEventHelper
-import com.bytedance.minddance.android.er.course.api.tracking.CourseScheduleEventLogger
+import com.bytedance.minddance.android.er.course.api.tracking.CourseScheduleTechEventHelper
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 
@@ -26,7 +26,7 @@ class CourseTabReadViewModel constructor(state: CourseTabReadState) :
 
         // A "from" value other than these two logs nothing, but the request is still sent.
         when (from) {
-            "course_schedule" -> CourseScheduleEventLogger.logDevCourseScheduleRequestRead(
+            "course_schedule" -> CourseScheduleTechEventHelper.logDevCourseScheduleRequestRead(
                 DateFormatter.instance.formatCurrentTime(),
                 feedId
             )
@@ -36,14 +36,14 @@ class CourseTabReadViewModel constructor(state: CourseTabReadState) :
             )
         }
 
-        postScheduleRead(postScheduleReadRequest)
+        PostScheduleReadForAndroid(postScheduleReadRequest)
             .subscribeOn(PrekScheduler.io())
             .execute {
                 // Loading states also reach this block. Logging only on Fail or Success records
                 // the result exactly once per request.
                 if (it is Fail || it is Success) {
                     when (from) {
-                        "course_schedule" -> CourseScheduleEventLogger.logDevCourseScheduleRequestReadResult(
+                        "course_schedule" -> CourseScheduleTechEventHelper.logDevCourseScheduleRequestReadResult(
                             DateFormatter.instance.formatCurrentTime(),
                             (SystemClock.elapsedRealtime() - startTime).toString(),
                             it()?.errNo,

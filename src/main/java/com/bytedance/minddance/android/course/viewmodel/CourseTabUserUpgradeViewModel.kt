@@ -5,8 +5,8 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.api.getOldTrialUserUpgradeNeedToBeReminded
-import com.bytedance.minddance.android.api.postOldTrialUserUpgradeHasReminded
+import com.bytedance.minddance.android.api.GetOldTrialUserUpgradeNeedToBeRemindedForAndroid
+import com.bytedance.minddance.android.api.PostOldTrialUserUpgradeHasRemindedForAndroid
 import com.bytedance.minddance.android.course.state.CourseTabUserUpgradeState
 import com.dallaren.android.threadpool.PrekScheduler
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
@@ -16,7 +16,7 @@ class CourseTabUserUpgradeViewModel(state: CourseTabUserUpgradeState) :
 
     fun getOldTrialUserUpgradeNeedToBeReminded() {
         val request = Pb_Service.GetOldTrialUserUpgradeNeedToBeRemindedRequest()
-        getOldTrialUserUpgradeNeedToBeReminded(request)
+        GetOldTrialUserUpgradeNeedToBeRemindedForAndroid(request)
             .subscribeOn(PrekScheduler.io())
             .execute {
                 // Only a Success with errNo 0 changes the state. Loading, Fail and server errors
@@ -46,7 +46,7 @@ class CourseTabUserUpgradeViewModel(state: CourseTabUserUpgradeState) :
     fun postOldTrialUserUpgradeUpdateStatus() {
         // TODO 空请求Request
         val request = Pb_Service.PostOldTrialUserUpgradeHasRemindedRequest()
-        postOldTrialUserUpgradeHasReminded(request)
+        PostOldTrialUserUpgradeHasRemindedForAndroid(request)
             .subscribeOn(PrekScheduler.io())
             .execute {
                 // The response is ignored. The local flag is cleared only through

@@ -11,8 +11,9 @@ import com.bytedance.er.logic.proto.Pb_Service.GetScheduleListIntegrationRespons
 import com.bytedance.er.logic.proto.Pb_Service.GroupInfo
 import com.bytedance.er.logic.proto.Pb_Service.MissionDayCollection
 import com.bytedance.er.logic.proto.Pb_Service.PostScheduleItemsRequest
-import com.bytedance.minddance.android.api.CourseApi
-import com.bytedance.minddance.android.common.thirdsdk.helper.report.EventReporter
+import com.bytedance.minddance.android.api.GetScheduleListIntegrationForAndroid
+import com.bytedance.minddance.android.api.PostScheduleItemsForAndroid
+import com.bytedance.minddance.android.er.platform.api.ErEventReportDelegate
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.dallaren.android.ef.course.cache.CourseDataCache
@@ -65,13 +66,13 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
      */
     private fun loadFromCache() {
         // The cache is keyed per user. A null userId is formatted into the key as the text "null".
-        val courseData = CourseDataCache.getCourseData("key_course_data_${UserInfoDelegate.userInfoLiveData.value?.userId}")
+        val courseData = CourseDataCache.getCourseData("key_course_data_${UserInfoDelegate.getUid()}")
         setState {
             // When the cache has no entry, the current state's lists are kept.
-            val newGroups = courseData?.groups ?: groupsData?.toList()
+            val newGroups = courseData?.groupInfos ?: groupsData?.toList()
             val newCourseData =
-                courseData?.missions ?: coursesData?.toList()
-            val newListStatus = if (courseData?.missions.isNullOrEmpty() && courseData?.groups.isNullOrEmpty()) {
+                courseData?.missionDayCollections ?: coursesData?.toList()
+            val newListStatus = if (courseData?.missionDayCollections.isNullOrEmpty() && courseData?.groupInfos.isNullOrEmpty()) {
                 listStatus
             } else {
                 // Only a cache entry that has missions or groups moves the list to status 5.
@@ -99,11 +100,11 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
             }
             //记录这次请求查询上课列表的时间
             val firstFetchCoursesTime = SystemClock.elapsedRealtime()
-            CourseApi.requestCourseList(GetScheduleListIntegrationRequest().apply {
+            GetScheduleListIntegrationForAndroid(GetScheduleListIntegrationRequest().apply {
                 if (!localRefresh) {
                     // Next pages use the cursor from the previous response. A refresh asks for the
                     // first page, and the cursor is then reset from its response.
-                    startTime = it.nextStartTime
+                    startTime = it.nextStartTime.toLong()
                 } else {
                     isFirstPage = true
                 }
@@ -127,13 +128,13 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                     // Only a refresh is cached, because a next-page response holds
                                     // just that page and would overwrite the full first page.
                                     CourseDataCache.saveCourseData(
-                                        "key_course_data_${UserInfoDelegate.userInfoLiveData.value?.userId}",
+                                        "key_course_data_${UserInfoDelegate.getUid()}",
                                         courseData
                                     )
                                 }
                             }
                             //更新组件列表
-                            var newGroups = it()?.data?.groups
+                            var newGroups = it()?.data?.groupInfos
                             //加载后的课表条目全集合
                             val newCourses = mutableListOf<MissionDayCollection>()
                             //需要更新的课表的那些条目集合
@@ -155,15 +156,15 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                 disposeAllRequests()
                             }
                             //更新课表列表
-                            it()?.data?.missions?.let { newCourses.addAll(it.toList()) }
+                            it()?.data?.missionDayCollections?.let { newCourses.addAll(it.toList()) }
                             //是否存在更多的数据
                             val newNoMoreData = it()?.data?.hasMore ?: false
-                            // A next page passes lastFetchTime 0, so hasFetchTimeChanged stays
+                            // A next page passes lastFetchTime 0, so needReportFetchCoursesTime stays
                             // false and only refreshes trigger the timing report.
                             Logger.d("${this@CourseTabViewModel}.fetchCourses 115: $firstFetchCoursesTime")
                             //更新列表数据，刷新时记录本次请求的开始时间
                             applyFetchedCourses(this, it, newCourses.toList(),
-                                newGroups?.toList(), !newNoMoreData, it()?.data?.nextStartTime ?: 0
+                                newGroups?.toList(), !newNoMoreData, it()?.data?.startTime?.toInt() ?: 0
                                 , if (localRefresh) firstFetchCoursesTime else 0,
                                 newUpdateItems)
                         } else {
@@ -203,7 +204,7 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
             if (it.isFirstExecute || it.courseListRequest is Success || it.courseListRequest is Fail) {
                 Logger.d("${this@CourseTabViewModel}.silentFetchCourse 133: ")
                 val firstFetchCoursesTime = SystemClock.elapsedRealtime()
-                this@CourseTabViewModel.disposable = CourseApi.requestCourseList(GetScheduleListIntegrationRequest().apply {
+                this@CourseTabViewModel.disposable = GetScheduleListIntegrationForAndroid(GetScheduleListIntegrationRequest().apply {
                     isFront = true
                     //静默拉去只拉去第一页即可
                     isFirstPage = true
@@ -220,11 +221,11 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                 reportFetchResult(this, firstFetchCoursesTime, 1)
                                 it()?.data?.let { courseData ->
                                     CourseDataCache.saveCourseData(
-                                        "key_course_data_${UserInfoDelegate.userInfoLiveData.value?.userId}",
+                                        "key_course_data_${UserInfoDelegate.getUid()}",
                                         courseData
                                     )
                                 }
-                                val newCourses = it()?.data?.missions?.toList()
+                                val newCourses = it()?.data?.missionDayCollections?.toList()
                                 val newSize = newCourses?.size ?: 0
                                 // Days are compared only when the new first page is non-empty and
                                 // no longer than the current list. For example, 10 old days and 7
@@ -267,8 +268,8 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                     Logger.d("${this@CourseTabViewModel}.silentFetchCourse 115: $firstFetchCoursesTime")
                                     //记录请求开始的时间和更新课表列表
                                     applyFetchedCourses(this, it,
-                                        it()?.data?.missions?.toList(),
-                                        it()?.data?.groups?.toList(), !newNoMoreData, it()?.data?.nextStartTime ?: 0
+                                        it()?.data?.missionDayCollections?.toList(),
+                                        it()?.data?.groupInfos?.toList(), !newNoMoreData, it()?.data?.startTime?.toInt() ?: 0
                                         , firstFetchCoursesTime, mutableSetOf())
                                 } else {
                                     //在不变的课表集合后追加老课表剩余的天
@@ -282,7 +283,7 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                     }
                                     //记录请求开始的时间和更新课表列表
                                     applyCourseData(this, tempCourses.toList(),
-                                        it()?.data?.groups?.toList(), firstFetchCoursesTime, needUpdateItems)
+                                        it()?.data?.groupInfos?.toList(), firstFetchCoursesTime, needUpdateItems)
                                 }
                             } else {
                                 reportFetchResult(this, firstFetchCoursesTime, 0)
@@ -331,7 +332,7 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                 Logger.d("${this@CourseTabViewModel}.refreshNeedUpdateItems 260: ${it.needUpdateItems}")
                 it.needUpdateItems.forEach { needUpdateItem ->
                     disposables.add(
-                        CourseApi.requestCourse(PostScheduleItemsRequest().apply {
+                        PostScheduleItemsForAndroid(PostScheduleItemsRequest().apply {
                             // One request is sent per pending item. Each response carries at most
                             // the one item used here.
                             feedIds = listOf(needUpdateItem.feedId)
@@ -344,16 +345,16 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                 is Success -> {
                                     if (it()?.errNo == 0) {
                                         val updateItem =
-                                            if (it()?.data.isNullOrEmpty()) null else it()?.data?.get(0)
+                                            if (it()?.data?.missionItems.isNullOrEmpty()) null else it()?.data?.missionItems?.get(0)
                                         //根据信息替换那个条目
                                         Logger.d("${this}.refreshNeedUpdateItems 277: ${updateItem?.feedId}")
                                         // The list may have shrunk or been replaced while the
                                         // request ran, so the stored indices are bounds-checked
                                         // before use.
-                                        if (needUpdateItem.dayIndex < (coursesData?.size ?: 0)
-                                            && needUpdateItem.itemIndex < (coursesData?.get(needUpdateItem.dayIndex)?.missionItems?.size ?: 0)
+                                        if (needUpdateItem.index < (coursesData?.size ?: 0)
+                                            && needUpdateItem.missionIndex < (coursesData?.get(needUpdateItem.index)?.missionItems?.size ?: 0)
                                         ) {
-                                            val oldFeedId = coursesData?.get(needUpdateItem.dayIndex)?.missionItems?.get(needUpdateItem.itemIndex)?.feedId
+                                            val oldFeedId = coursesData?.get(needUpdateItem.index)?.missionItems?.get(needUpdateItem.missionIndex)?.feedId
                                             Logger.d("${this}.refreshNeedUpdateItems 281: $oldFeedId")
                                             // The slot is patched only if it still holds the same
                                             // feedId. An empty response yields a null updateItem
@@ -370,18 +371,18 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                                 //更新后台更新的条目
                                                 val newItem =
                                                     MissionDayCollection().apply {
-                                                        title = coursesData?.get(needUpdateItem.dayIndex)?.title
+                                                        title = coursesData?.get(needUpdateItem.index)?.title
                                                         // Copies are modified so the lists held by the
                                                         // previous state stay untouched. A lastFetchTime of
-                                                        // 0 then keeps hasFetchTimeChanged false.
+                                                        // 0 then keeps needReportFetchCoursesTime false.
                                                         missionItems =
-                                                            coursesData?.get(needUpdateItem.dayIndex)?.missionItems?.toMutableList()?.also { its ->
-                                                                its[needUpdateItem.itemIndex] = updateItem
+                                                            coursesData?.get(needUpdateItem.index)?.missionItems?.toMutableList()?.also { its ->
+                                                                its[needUpdateItem.missionIndex] = updateItem
                                                             }
                                                     }
                                                 //更新需要更新的卡片数据
                                                 return@execute applyCourseData(this,
-                                                    coursesData?.toMutableList()?.also { its -> its[needUpdateItem.dayIndex] = newItem },
+                                                    coursesData?.toMutableList()?.also { its -> its[needUpdateItem.index] = newItem },
                                                     groupsData, 0, newNeedUpdateItems)
                                             }
                                         }
@@ -420,7 +421,7 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
     fun finishReport() {
         setState {
             // Called after the timing report so the same fetch time is not reported twice.
-            copy(hasFetchTimeChanged = false)
+            copy(needReportFetchCoursesTime = false)
         }
     }
 
@@ -501,16 +502,16 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
             state.copy(coursesData = null,
                 groupsData = null,
                 listStatus = 0,
-                lastFetchTime = lastFetchTime,
-                hasFetchTimeChanged = 0L != lastFetchTime,
-                needUpdateItems = needUpdateItems)
+                firstFetchCoursesTime = lastFetchTime,
+                needReportFetchCoursesTime = 0L != lastFetchTime,
+                needUpdateItems = needUpdateItems.toMutableSet())
         } else {
             state.copy(coursesData = coursesData,
                 groupsData = groupsData,
                 listStatus = 5,
-                lastFetchTime = lastFetchTime,
-                hasFetchTimeChanged = 0L != lastFetchTime,
-                needUpdateItems = needUpdateItems)
+                firstFetchCoursesTime = lastFetchTime,
+                needReportFetchCoursesTime = 0L != lastFetchTime,
+                needUpdateItems = needUpdateItems.toMutableSet())
         }
     }
 
@@ -531,8 +532,8 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                 groupsData = null,
                 coursesData = null,
                 listStatus = 0,
-                lastFetchTime = lastFetchTime,
-                hasFetchTimeChanged = 0L != lastFetchTime,
+                firstFetchCoursesTime = lastFetchTime,
+                needReportFetchCoursesTime = 0L != lastFetchTime,
                 isFirstExecute = false)
         } else {
             state.copy(courseListRequest = async,
@@ -541,9 +542,9 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                 listStatus = 5,
                 noMoreData = noMoreData,
                 nextStartTime = nextStartTime,
-                lastFetchTime = lastFetchTime,
-                hasFetchTimeChanged = 0L != lastFetchTime,
-                needUpdateItems = needUpdateItems,
+                firstFetchCoursesTime = lastFetchTime,
+                needReportFetchCoursesTime = 0L != lastFetchTime,
+                needUpdateItems = needUpdateItems.toMutableSet(),
                 isFirstExecute = false)
         }
     }
@@ -562,7 +563,7 @@ class CourseTabViewModel(state: CourseTabState) : MvRxViewModel<CourseTabState>(
                                   isAutoPull: Boolean = false) {
         // The state passed in is the one before the result is applied, so the first value tells
         // whether data was already shown. The duration is in milliseconds from elapsedRealtime.
-        EventReporter.reportListLoad(
+        ErEventReportDelegate.logLoadTab(
             if (!state.coursesData.isNullOrEmpty() || !state.groupsData.isNullOrEmpty()) 1 else 0,
             result,
             SystemClock.elapsedRealtime() - loadStartTime,

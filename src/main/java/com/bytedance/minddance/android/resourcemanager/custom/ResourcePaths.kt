@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.resourcemanager.custom
 
 import android.net.Uri
-import com.bytedance.minddance.android.common.utils.HashUtils
+import com.melbelor.android.edu.resourcemanager.utils.Md5Utils
 
 object ResourcePaths {
 
@@ -26,7 +26,7 @@ object ResourcePaths {
     }
 
     fun buildCacheKey(classId: String, resourceUrl: String): String {
-        return classId + "/" + HashUtils.hash(stripHost(resourceUrl))
+        return classId + "/" + Md5Utils.md5(stripHost(resourceUrl))
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.resourcemanager.utils
 
 import com.bytedance.common.utility.io.FileUtils
-import com.bytedance.minddance.android.common.safety.SafeRunner
+import com.dallaren.android.executor.SafeRunner
 import com.bytedance.news.common.service.manager.ext.ServiceLocator
 import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.dallaren.android.threadpool.ThreadSchedulers

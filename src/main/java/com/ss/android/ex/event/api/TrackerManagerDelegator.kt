@@ -47,4 +47,14 @@ object TrackerManagerDelegator: ITrackerManager {
     ) {
         delegate.trackEvent(serviceName, status, category, metric, extraLog)
     }
+
+    /** trackEvent with status 0: the category, metric and extra parts under their callers' names. */
+    fun trackEventWithDefaults(
+        serviceName: String,
+        paramsCat: JSONObject? = null,
+        paramsMet: JSONObject? = null,
+        params: JSONObject? = null
+    ) {
+        trackEvent(serviceName, 0, paramsCat, paramsMet, params)
+    }
 }

@@ -11,9 +11,7 @@ object MvRxConfigProxy : IMvRxConfig {
      */
     private val delegate: IMvRxConfig = ServiceLocator[IMvRxConfig::class]!!
 
-    override val context: Context
-        get() = delegate.context
+    override fun getContext(): Context = delegate.getContext()
 
-    override val isDebug: Boolean
-        get() = delegate.isDebug
+    override fun isDebug(): Boolean = delegate.isDebug()
 }

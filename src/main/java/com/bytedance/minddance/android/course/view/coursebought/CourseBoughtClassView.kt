@@ -60,7 +60,7 @@ class CourseBoughtClassView @JvmOverloads constructor(
         val star = if (status != null && 10003 == status) (starStatus.star
             ?: 0)
         else 0
-        courseRatingBar.setStar(star)
+        courseRatingBar.star = star
     }
 
     /**

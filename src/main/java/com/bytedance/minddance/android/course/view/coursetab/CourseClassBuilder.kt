@@ -8,7 +8,7 @@ import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.course.status.StarStatus
-import com.bytedance.minddance.android.course.utils.CourseUtils
+import com.bytedance.minddance.android.course.utils.getOrderTypeName
 import com.bytedance.minddance.android.er.course.api.tracking.CourseListTechEventHelper
 import com.bytedance.minddance.android.er.course.api.tracking.CourseTabEventHelper
 import com.bytedance.minddance.android.er.course.model.CourseDetailArgs
@@ -54,7 +54,7 @@ fun EpoxyController.buildCourseClassView(
         val lockStatus = missionKey.lockedMissionContent?.lockStatus ?: 0
         var lockCaption: String? = null
         if (lockStatus > 0) {
-            missionKey.popupContent?.coverUrl.loadImage()
+            loadImage(missionKey.popupContent?.coverUrl)
             lockCaption = missionKey.lockedMissionContent?.caption
         }
         setLockTitle(lockCaption)
@@ -70,7 +70,7 @@ fun EpoxyController.buildCourseClassView(
             // Only 1 and 2 block entry; 0, negative and any other value open the detail page.
             when (lockStatus) {
                 1 -> { // 下一节课提示
-                    CourseTabActions.showNextClassDialog(activity, item)
+                    showNextClassDialog(activity, item)
                     onCourseClicked?.invoke(
                         model.courseIndex, model.courseMissionIndex,
                         item?.feedId, item?.isRead
@@ -78,8 +78,8 @@ fun EpoxyController.buildCourseClassView(
                 }
                 2 -> { // 续费引导
                     val highestType = item?.lockedMissionContent?.userHighestCourseType
-                    notConsumeReason = CourseUtils.getOrderTypeName(highestType)
-                    CourseTabActions.showRenewGuideDialog(activity, item, notConsumeReason)
+                    notConsumeReason = getOrderTypeName(highestType)
+                    showRenewGuideDialog(activity, item, notConsumeReason)
                     onCourseClicked?.invoke(
                         model.courseIndex, model.courseMissionIndex,
                         item?.feedId, item?.isRead
@@ -89,7 +89,7 @@ fun EpoxyController.buildCourseClassView(
                     val classSchedule = item?.class_
                     if (item != null && classSchedule != null) {
                         val courseDetailArgs =
-                            CourseDetailArgs.buildFromClassSchedule(classSchedule, item.feedId).apply {
+                            CourseDetailArgs.fromClassSchedule(classSchedule, item.feedId).apply {
                                 // A missing date title becomes an empty string.
                                 startTime = classSchedule.courseDateTitle ?: ""
 
@@ -97,8 +97,8 @@ fun EpoxyController.buildCourseClassView(
                             }
                         val routePath = "//course/course_detail"
                         i.a(AppConfigDelegate.context, routePath).apply {
-                            MLogger.w("$this.buildCourseClassView 131: $courseDetailArgs")
-                            setCourseDetailArgs(this, courseDetailArgs)
+                            MLogger.logWarning("$this.buildCourseClassView 131: $courseDetailArgs")
+                            setCourseDetailArgs(courseDetailArgs)
                             a("activity_trans_type", 11)
                         }.a()
                     } else {
@@ -132,21 +132,21 @@ fun EpoxyController.buildCourseClassView(
             )
             // Serializes the captured missionKey for the dev log on every click.
             val classContent = Gson().toJson(missionKey)
-            MLogger.v("CourseTabFragment", "buildCourseClassView 156: $classContent")
+            MLogger.logVerbose("CourseTabFragment", "buildCourseClassView 156: $classContent")
             // isNew is 1 when the item is already read and 0 when unread or unknown. classID
             // receives unitNum, and classIndex the adapter position as text.
             CourseListTechEventHelper.logDevCourseListClickItem(
                 currentTime = DateFormatter.formatCurrentTime(),
-                missionId = item?.feedId,
-                isNew = if (item?.isRead == true) 1 else 0,
-                class_content = classContent,
-                type = item?.missionType,
-                classID = unitNum,
-                classIndex = position.toString(),
+                feedId = item?.feedId,
+                isRead = if (item?.isRead == true) 1 else 0,
+                item = classContent,
+                missionType = item?.missionType,
+                page = unitNum,
+                position = position.toString(),
                 result = result,
             )
             // Runs after every click, whichever branch was taken.
-            UpdateManager.updateAppDefault(activity, autoCheck = true)
+            UpdateManager.updateAppDefault(activity, checkLimit = true)
         }
     }.addTo(this)
 }

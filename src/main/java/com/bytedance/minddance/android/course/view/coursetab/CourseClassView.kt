@@ -58,7 +58,7 @@ class CourseClassView @JvmOverloads constructor(
     fun setStars(starStatus: StarStatus) {
         // Stars show only for QUALITY_DONE_GUIDE. Status 10003 with star 2 shows 2; any other
         // status shows 0, and a null star shows 0.
-        findViewById<StarRatingBar>(R.id.rtCourseRating).setStar(if (QUALITY_DONE_GUIDE == starStatus.status) starStatus.star ?: 0 else 0)
+        findViewById<StarRatingBar>(R.id.rtCourseRating).star = if (QUALITY_DONE_GUIDE == starStatus.status) starStatus.star ?: 0 else 0
     }
 
     @ModelProp

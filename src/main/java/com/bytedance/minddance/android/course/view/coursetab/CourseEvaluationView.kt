@@ -52,7 +52,7 @@ class CourseEvaluationView @JvmOverloads constructor(
     @ModelProp
     fun setStars(star: Boolean) {
         // True always fills 3 stars and false clears them, so no partial rating can be set here.
-        findViewById<StarRatingBar>(R.id.rtCourseRating).setStar(if (star) 3 else 0)
+        findViewById<StarRatingBar>(R.id.rtCourseRating).star = if (star) 3 else 0
     }
 
     @ModelProp

@@ -22,7 +22,8 @@ import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.throttleClick
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.course.view.CourseLockView
-import com.bytedance.minddance.android.live.api.LiveStatusHelper
+import com.bytedance.minddance.android.live.api.getLiveDuration
+import com.bytedance.minddance.android.live.api.getLiveStatus
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.bytedance.minddance.android.ui.widget.view.StarRatingBar
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -72,9 +73,7 @@ class CourseLiveView @JvmOverloads constructor(
         // overwrite this one later.
         handler.removeCallbacksAndMessages(null)
 
-        val duration = status.liveInfo?.let {
-            LiveStatusHelper.getLiveDuration(it)
-        }
+        val duration = status.resourceUsage?.getLiveDuration()
 
         var statusCode = status.status
         val times = status.times
@@ -83,7 +82,7 @@ class CourseLiveView @JvmOverloads constructor(
         // null here, or the !! throws.
         if (duration != null && times != null && times.size >= 2) {
             val startTimestamp = times[0]!!.toLong()
-            val statusPair = LiveStatusHelper.getLiveStatus(
+            val statusPair = getLiveStatus(
                 startTimestamp, times[1]!!.toLong(), duration
             )
 
@@ -116,15 +115,15 @@ class CourseLiveView @JvmOverloads constructor(
             ViewUtils.setGone(tvTime2)
 
             ViewUtils.show(tvLottie)
-            val controllerBuilder = Fresco.a()
-            val reusingBuilder = controllerBuilder.b(tvLottie.controller)
-            tvLottie.controller = reusingBuilder.a(
+            val controllerBuilder = Fresco.newDraweeControllerBuilder()
+            val reusingBuilder = controllerBuilder.setOldController(tvLottie.controller)
+            tvLottie.controller = reusingBuilder.setUri(
                 Uri.parse(
                     "res://${context.packageName}/${R.drawable.er_course_list_ic_mission_live_status_ongoing}"
                 )
             )
-                .c(true)
-                .j()
+                .setAutoPlayAnimations(true)
+                .build()
         } else if (statusCode == 3) { // 直播已结束
             tvTips.setText(R.string.er_course_list_mission_live_status_end)
             tvTips.setTextColor(ContextCompat.getColor(context, R.color.c_353555_alpha_40))
@@ -161,8 +160,8 @@ class CourseLiveView @JvmOverloads constructor(
                     // 0.
                     if (1 == roomTime.size) {
                         tvTime1.text = DateFormatter.instance.formatSeconds(
-                            roomTime[0] ?: 0,
-                            DateFormatter.instance.getMinuteSecondFormat()
+                            (roomTime[0] ?: 0).toLong(),
+                            DateFormatter.instance.minuteSecondFormat
                         )
                         ViewUtils.show(tvTime1)
                         ViewUtils.setGone(tvTime2)
@@ -170,12 +169,12 @@ class CourseLiveView @JvmOverloads constructor(
                         // With two or more times, the first is shown in tvTime2 and the second in
                         // tvTime1, both as hour:minute. Extra elements are ignored.
                         tvTime2.text = DateFormatter.instance.formatSeconds(
-                            roomTime[0] ?: 0,
-                            DateFormatter.instance.getHourMinuteFormat()
+                            (roomTime[0] ?: 0).toLong(),
+                            DateFormatter.instance.hourMinuteFormat
                         )
                         tvTime1.text = DateFormatter.instance.formatSeconds(
-                            roomTime[1] ?: 0,
-                            DateFormatter.instance.getHourMinuteFormat()
+                            (roomTime[1] ?: 0).toLong(),
+                            DateFormatter.instance.hourMinuteFormat
                         )
                         ViewUtils.show(tvTime1)
                         ViewUtils.show(tvTime2)
@@ -201,7 +200,7 @@ class CourseLiveView @JvmOverloads constructor(
     @ModelProp
     fun setStarStatus(starStatus: Int?) {
         // Only the value 10003 gives three stars. Null or any other value shows zero.
-        rtRating.setStar(if (starStatus != null && 10003 == starStatus) 3 else 0)
+        rtRating.star = if (starStatus != null && 10003 == starStatus) 3 else 0
     }
 
     @ModelProp
@@ -218,8 +217,8 @@ class CourseLiveView @JvmOverloads constructor(
             }
             // The measured size is put into the url suffix, e.g. 120x90 gives "~120x90.png". A
             // null url becomes "".
-            val url = ImageUrlBuilder.instance.getImageUrl(icon, "~${width}x${height}.png") ?: ""
-            val urlList = ImageUrlBuilder.instance.getImageUrlList(icon, "~${width}x${height}.png")
+            val url = ImageUrlBuilder.instance.fetchWholeUrl(icon, "~${width}x${height}.png") ?: ""
+            val urlList = ImageUrlBuilder.instance.fetchAllWholeUrls(icon, "~${width}x${height}.png")
             // Load from the url list when one is available, else from the single url
             val request = (if (urlList.isNullOrEmpty()) {
                 o.a(url).a(imageView.context)

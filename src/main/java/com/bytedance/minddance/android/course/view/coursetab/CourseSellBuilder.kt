@@ -13,6 +13,7 @@ import com.bytedance.minddance.android.er.platform.api.ErAppConfigDelegate
 import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.google.gson.Gson
+import org.json.JSONObject
 import com.dallaren.android.appcontext.AppConfigDelegate
 
 fun EpoxyController.buildCourseSellView(
@@ -38,18 +39,18 @@ fun EpoxyController.buildCourseSellView(
             setShowTag(missionKey.isRead ?: false)
             // This runs on each bind, so a card that is bound again logs another show event. A
             // missing parentInfo is reported as payStatus 1.
-            onModelBound { _, _, position ->
+            setOnModelBoundListener { _, _, position ->
                 val action = missionKey.promotion?.courseDetailAction
                 CourseSellEventHelper.logMessageShow(
-                    user_type = if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active",
-                    columnId = "8", active_status = if (UserInfoDelegate.isLogin()) "logining" else "no_login",
-                    payStatus = (UserInfoDelegate.parentInfo?.payStatus ?: 1).toString(),
-                    hasParentInfo = action
+                    user_type = if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active",
+                    active_type = if (UserInfoDelegate.isLogin()) "logining" else "no_login", url = action,
+                    params = JSONObject().put("column_id", "8")
+                        .put("pay_status", (UserInfoDelegate.getParentInfo()?.getPayStatus() ?: 1).toString())
                 )
             }
             // Unlike the live card, this listener opens the link first and invokes the callback
             // near the end, after tracking.
-            clickListener { model, _, _, position: Int ->
+            setClickListener { model, _, _, position: Int ->
                 val courseMissionData = model.courseMissionData
                 val action = courseMissionData?.promotion?.courseDetailAction
                 MLogger.logDebug("CourseSellView", "buildCourseSellView: action:$action")
@@ -60,24 +61,26 @@ fun EpoxyController.buildCourseSellView(
                 CourseTabEventHelper.logClickCourseTabSellCard("1005")
                 // course_detail is read from the captured missionKey, not from the bound model.
                 CourseSellEventHelper.logMessageClick(
-                    user_type = if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active",
-                    columnId = "8", active_status = if (UserInfoDelegate.isLogin()) "logining" else "no_login",
-                    course_detail = missionKey.promotion?.courseDetailAction, payStatus = (UserInfoDelegate.parentInfo?.payStatus ?: 1).toString()
+                    user_type = if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active",
+                    active_type = if (UserInfoDelegate.isLogin()) "logining" else "no_login",
+                    url = missionKey.promotion?.courseDetailAction,
+                    params = JSONObject().put("column_id", "8")
+                        .put("pay_status", (UserInfoDelegate.getParentInfo()?.getPayStatus() ?: 1).toString())
                 )
                 MLogger.logVerbose("CourseTabFragment", "buildCourseSellView 113: ${Gson().toJson(missionKey)}")
                 CourseListTechEventHelper.logDevCourseListClickItem(
-                    event_timing = DateFormatter.instance.formatCurrentTime(),
-                    mission_id = courseMissionData?.feedId,
-                    is_read = if (courseMissionData?.isRead == true) 1 else 0,
-                    mission_json = Gson().toJson(missionKey),
-                    miss_type = courseMissionData?.missionType,
-                    column_pos = cardIndex,
-                    card_pos = position.toString(),
-                    click_type = "open_page"
+                    currentTime = DateFormatter.instance.formatCurrentTime(),
+                    feedId = courseMissionData?.feedId,
+                    isRead = if (courseMissionData?.isRead == true) 1 else 0,
+                    item = Gson().toJson(missionKey),
+                    missionType = courseMissionData?.missionType,
+                    page = cardIndex,
+                    position = position.toString(),
+                    result = "open_page"
                 )
                 callback?.invoke(model.courseIndex, model.courseMissionIndex, courseMissionData?.feedId, courseMissionData?.isRead)
                 // An update check follows every click on this card.
-                UpdateManager.checkUpdate(activity, autoCheck = true)
+                UpdateManager.updateAppDefault(activity, checkLimit = true)
             }
         }.addTo(this)
 }

@@ -89,8 +89,8 @@ class CourseSellView @JvmOverloads constructor(
         }
         // The size suffix comes from the layout size. For example, width 120 and height 80 give
         // "~120x80.png".
-        val imageUrl = ImageUrlBuilder.buildUrl(url, "~${width}x$height.png") ?: ""
-        val imageUrlList = ImageUrlBuilder.buildUrlList(url, "~${width}x$height.png")
+        val imageUrl = ImageUrlBuilder.fetchWholeUrl(url, "~${width}x$height.png") ?: ""
+        val imageUrlList = ImageUrlBuilder.fetchAllWholeUrls(url, "~${width}x$height.png")
         // Load from the url list when there is one, else from the single url
         val request = if (imageUrlList.isNullOrEmpty()) {
             ImageLoader.load(imageUrl).with(ivIcon.context)

@@ -90,8 +90,8 @@ class CourseSurveyView @JvmOverloads constructor(
         LogDelegator.i("SmartImageViewExt", "setImageUrl 20: $url width : $ICON_SIZE , height : $ICON_SIZE")
         // With ICON_SIZE at 270 the suffix is "~270x270.png". A null result from buildUrl becomes
         // an empty string.
-        val imageUrl = ImageUrlBuilder.buildUrl(url, "~${ICON_SIZE}x$ICON_SIZE.png") ?: ""
-        val imageUrlList = ImageUrlBuilder.buildUrlList(url, "~${ICON_SIZE}x$ICON_SIZE.png")
+        val imageUrl = ImageUrlBuilder.fetchWholeUrl(url, "~${ICON_SIZE}x$ICON_SIZE.png") ?: ""
+        val imageUrlList = ImageUrlBuilder.fetchAllWholeUrls(url, "~${ICON_SIZE}x$ICON_SIZE.png")
         // Load from the url list when there is one, else from the single url
         val request = if (imageUrlList.isNullOrEmpty()) {
             ImageLoader.load(imageUrl).with(ivIcon.context)

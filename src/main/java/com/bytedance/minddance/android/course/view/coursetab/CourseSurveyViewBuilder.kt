@@ -11,7 +11,8 @@ import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.er.course.api.tracking.CourseListTechEventHelper
 import com.bytedance.minddance.android.er.course.api.tracking.CourseSurveyEventHelper
-import com.bytedance.minddance.android.er.platform.api.ErRouterHelperDelegate
+import com.bytedance.minddance.android.common.navigation.LinkOpener
+import com.dallaren.android.appcontext.AppConfigDelegate
 import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.google.gson.Gson
@@ -32,20 +33,20 @@ fun EpoxyController.buildCourseSurveyView(
 
         // Model id joins both indexes and feedId, e.g. courseIndex 2 and courseMissionIndex 5 give
         // "2 5 " followed by the feedId, so the same feed at another position keeps a distinct id.
-        idString = "$courseIndex $courseMissionIndex ${missionKey.feedId}"
+        setIdString("$courseIndex $courseMissionIndex ${missionKey.feedId}")
 
         // 将原始数据传入
         courseMissionData = missionKey
         this.courseIndex = courseIndex
         this.courseMissionIndex = courseMissionIndex
 
-        title = missionKey.survey?.title
-        name = missionKey.survey?.name
-        text = missionKey.survey?.text
-        icon = missionKey.survey?.coverUrl
-        showTag = missionKey.isRead
+        setTitle(missionKey.survey?.title)
+        setName(missionKey.survey?.name)
+        setText(missionKey.survey?.text)
+        setIcon(missionKey.survey?.coverUrl)
+        setShowTag(missionKey.isRead)
 
-        click(object : OnModelClickListener<CourseSurveyViewModel, CourseSurveyView> {
+        setClick(object : OnModelClickListener<CourseSurveyViewModel, CourseSurveyView> {
 
             override fun onClick(
                 model: CourseSurveyViewModel,
@@ -58,7 +59,7 @@ fun EpoxyController.buildCourseSurveyView(
                 // Routing needs both the mission and its survey; otherwise only a toast shows. The
                 // logging and callback below still run in either case.
                 if (courseMission != null && survey != null) {
-                    ErRouterHelperDelegate.routeTo(survey.surveyAction)
+                    LinkOpener.openLink(AppConfigDelegate.context, survey.surveyAction)
                 } else {
                     showToastResId(R.string.public_list_load_failed_toast)
                 }
@@ -70,7 +71,7 @@ fun EpoxyController.buildCourseSurveyView(
                 val preLLogId = Gson().toJson(missionKey)
                 MLogger.logVerbose("CourseTabFragment", "buildCourseSurveyView 99: " + preLLogId)
                 // isClick is 1 only when isRead is true; a null isRead reports 0.
-                CourseListTechEventHelper.logDevCourseListClickItem(timestamp = DateFormatter.formatCurrentTime(), courseId = model.courseMissionData?.feedId, isClick = if (model.courseMissionData?.isRead == true) 1 else 0, preLLogId = preLLogId, contentType = model.courseMissionData?.missionType, sourceScheme = sourceIndex, cardPos = position.toString(), optType = "open_page")
+                CourseListTechEventHelper.logDevCourseListClickItem(currentTime = DateFormatter.formatCurrentTime(), feedId = model.courseMissionData?.feedId, isRead = if (model.courseMissionData?.isRead == true) 1 else 0, item = preLLogId, missionType = model.courseMissionData?.missionType, page = sourceIndex, position = position.toString(), result = "open_page")
                 onClick?.invoke(
                     model.courseIndex,
                     model.courseMissionIndex,
@@ -81,7 +82,7 @@ fun EpoxyController.buildCourseSurveyView(
                 // The silent update check runs only for logged-in users, after the callback has
                 // been invoked.
                 if (UserInfoDelegate.isLogin()) {
-                    UpdateManager.updateAppDefault(activity = activity, silent = true)
+                    UpdateManager.updateAppDefault(activity)
                 }
                 return
             }

@@ -8,7 +8,8 @@ import com.bytedance.minddance.android.common.navigation.LinkOpener
 import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.course.R
-import com.bytedance.minddance.android.course.utils.CourseUtils
+import com.bytedance.minddance.android.course.utils.formatClassTimes
+import com.bytedance.minddance.android.course.utils.getOrderTypeName
 import com.bytedance.minddance.android.er.course.api.tracking.CourseListTechEventHelper
 import com.bytedance.minddance.android.er.course.api.tracking.CourseTabEventHelper
 import com.bytedance.minddance.android.live.api.ILiveApi
@@ -18,7 +19,7 @@ import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.ui.widget.dialog.CommonAlertDialog
 import com.bytedance.minddance.android.ui.widget.dialog.ImageContentAlertDialog
 import com.bytedance.minddance.android.ui.widget.dialog.loadImage
-import com.bytedance.news.common.service.manager.ServiceManager
+import com.bytedance.news.common.service.manager.a.a
 import com.google.gson.Gson
 import com.dallaren.android.appcontext.AppConfigDelegate
 
@@ -56,10 +57,10 @@ fun showRenewGuideDialog(activity: Activity?, missionKey: MissionItem?, renewStu
         ImageContentAlertDialog(
             activity,
             title = missionKey?.popupContent?.title,
-            content = missionKey?.popupContent?.text,
-            rightBtnText = missionKey?.popupContent?.buttonText,
+            message = missionKey?.popupContent?.text,
+            buttonText = missionKey?.popupContent?.buttonText,
             imageUrl = missionKey?.popupContent?.coverUrl,
-            onResult = {
+            callback = {
                 if (it) {
                     // The link opens only on confirm and only if the mission has a detail action;
                     // the click is logged either way.
@@ -95,7 +96,7 @@ fun EpoxyController.buildCourseLiveView(
             setCourseIndex(courseIndex)
             setCourseMissionIndex(courseMissionIndex)
             setIcon(missionKey.live?.coverUrl)
-            setLiveStatus(LiveStatus(missionKey.live?.status, missionKey.live?.beginTime, missionKey.live?.extra))
+            setLiveStatus(LiveStatus(missionKey.live?.status, missionKey.live?.beginTime?.map { it.toInt() }, missionKey.live?.extra))
             setShowTag(missionKey.isRead ?: false)
             setTitle(missionKey.live?.title)
             setName(missionKey.live?.name)
@@ -110,7 +111,7 @@ fun EpoxyController.buildCourseLiveView(
                     null
                 }
             })
-            onClick { model, _, _, position: Int ->
+            setClick { model, _, _, position: Int ->
                 val courseMissionData = model.courseMissionData
                 val live = courseMissionData?.live
                 var typeS: String? = null
@@ -130,7 +131,7 @@ fun EpoxyController.buildCourseLiveView(
                         // The highest course type may be null, and it is still passed to
                         // getOrderTypeName. typeS is set only for status 2 and stays null
                         // otherwise.
-                        typeS = courseMissionData?.lockedMissionContent?.userHighestCourseType.let { CourseUtils.getOrderTypeName(it) }
+                        typeS = courseMissionData?.lockedMissionContent?.userHighestCourseType.let { getOrderTypeName(it) }
                         showRenewGuideDialog(activity, courseMissionData)
                         "alert"
                     }
@@ -143,19 +144,19 @@ fun EpoxyController.buildCourseLiveView(
                             val liveParam = LiveParam(
                                 liveBean.lessonId,
                                 liveBean.classId,
-                                type = liveBean.courseType,
+                                packageType = liveBean.courseType,
                                 classStatus = liveBean.classStatus,
-                                from = "course_list",
+                                enterFrom = "course_list",
                                 unit = liveBean.unit,
-                                lesson = liveBean.lesson,
-                                mission = liveBean.week,
-                                liveStatus = liveBean.status,
+                                days = liveBean.lesson,
+                                week = liveBean.week,
+                                stepStatus = liveBean.status,
                                 level = liveBean.level,
-                                classIndex = liveBean.name,
+                                title = liveBean.name,
                                 missionType = courseMissionData.missionType,
-                                startTime = liveBean.beginTime
+                                beginTime = liveBean.beginTime?.map { it.toInt() }
                             )
-                            ServiceManager.getService(ILiveApi::class.java).enterLiveRoom(liveParam)
+                            a.a(ILiveApi::class)?.enterLiveRoom(liveParam)
                         } else {
                             showToastResId(R.string.public_list_load_failed_toast)
                         }
@@ -166,34 +167,33 @@ fun EpoxyController.buildCourseLiveView(
                 // The report uses the live data read before branching, and it sends the raw
                 // lockStatus (0, 1, 2 or other) as isLock.
                 LiveEventHelper.reportWithIds(
-                    classId = live?.classId,
+                    data = live?.classId,
                     classStatus = live?.classStatus,
-                    lesson = live?.lesson,
-                    from = "course_list",
+                    days = live?.lesson,
+                    stepType = "course_list",
                     level = live?.level?.toString(),
-                    times = CourseUtils.formatClassTimes(live),
+                    subStep = formatClassTimes(live),
                     missionType = courseMissionData?.missionType,
-                    on = live?.courseType?.toString(),
+                    stage = live?.courseType?.toString(),
                     name = live?.name,
                     unit = live?.unit?.toString(),
                     week = live?.week,
-                    beginTime = live?.beginTime,
-                    isLock = lockStatus,
-                    typeS
+                    stepStatus = lockStatus,
+                    packageType = typeS
                 )
                 MLogger.logVerbose("CourseTabFragment", "buildCourseLiveView 299: ${Gson().toJson(missionKey)}")
                 CourseListTechEventHelper.logDevCourseListClickItem(
-                    event_timing = DateFormatter.instance.formatCurrentTime(),
-                    mission_id = courseMissionData?.feedId,
-                    is_read = if (courseMissionData?.isRead == true) 1 else 0,
-                    mission_json = Gson().toJson(missionKey),
-                    miss_type = courseMissionData?.missionType,
-                    column_pos = cardIndex,
-                    card_pos = position.toString(),
-                    click_type = type
+                    currentTime = DateFormatter.instance.formatCurrentTime(),
+                    feedId = courseMissionData?.feedId,
+                    isRead = if (courseMissionData?.isRead == true) 1 else 0,
+                    item = Gson().toJson(missionKey),
+                    missionType = courseMissionData?.missionType,
+                    page = cardIndex,
+                    position = position.toString(),
+                    result = type
                 )
                 // The update check runs after every click, in every branch.
-                UpdateManager.checkUpdate(activity, autoCheck = true)
+                UpdateManager.updateAppDefault(activity, checkLimit = true)
             }
         }.addTo(this)
 }

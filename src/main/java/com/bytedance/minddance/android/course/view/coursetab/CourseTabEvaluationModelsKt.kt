@@ -24,20 +24,20 @@ fun buildEvaluationClassView(
     CourseEvaluationViewModel().apply {
         // The id joins tab index, course index and feed id with spaces, e.g. tab 1, course 3, feed
         // "abc" gives "1 3 abc", so the same mission in different tabs gets distinct ids.
-        idString("${tabIndex} ${courseIndex} ${missionKey.feedId}")
-        title(missionKey.evaluation?.title)
-        name(missionKey.evaluation?.name)
+        id("${tabIndex} ${courseIndex} ${missionKey.feedId}")
+        setTitle(missionKey.evaluation?.title)
+        setName(missionKey.evaluation?.name)
         // A missing evaluation or status counts as false, so it shows no stars and a click opens
         // the introduction page.
-        stars(missionKey.evaluation?.status ?: false)
-        icon(missionKey.evaluation?.coverUrl)
-        showTag(missionKey.isRead)
+        setStars(missionKey.evaluation?.status ?: false)
+        setIcon(missionKey.evaluation?.coverUrl)
+        setShowTag(missionKey.isRead)
 
-        courseMissionData(missionKey)
-        tabIndex(tabIndex)
-        missionIndex(courseIndex)
+        setCourseMissionData(missionKey)
+        setCourseIndex(tabIndex)
+        setCourseMissionIndex(courseIndex)
 
-        onClickListener { model, parentView, clickedView, position ->
+        setClick { model, parentView, clickedView, position ->
             MLogger.logVerbose("CourseEvaluationView", "click")
             var url = StringBuffer("")
             val item = model.courseMissionData

@@ -107,8 +107,8 @@ class CourseTeacherView @JvmOverloads constructor(
             }
             // The size suffix comes from the layout size, e.g. 48 by 48 gives "~48x48.png".
             val wStr = "~${layoutWidth}x${layoutHeight}.png"
-            val singleUrl = ImageUrlBuilder.buildUrl(url, wStr) ?: ""
-            val urlList = ImageUrlBuilder.buildUrlList(url, wStr)
+            val singleUrl = ImageUrlBuilder.fetchWholeUrl(url, wStr) ?: ""
+            val urlList = ImageUrlBuilder.fetchAllWholeUrls(url, wStr)
             // The url list is used when it is non-empty. Otherwise the single url is used, which
             // is empty when buildUrl returns null.
             val request = (if (urlList.isNullOrEmpty()) {

@@ -48,7 +48,7 @@ fun EpoxyController.buildCourseTeacherView(
                 )
                 // The teacher page opens even when teacher is null. orderId then falls back to ""
                 // so the map never holds a null value.
-                val param: HashMap<String, Any> = HashMap()
+                val param: HashMap<String, Any?> = HashMap()
                 param["isFromMine"] = false
                 param["orderId"] = model.missionItem?.teacher?.orderId ?: ""
                 FlutterBridgeService.startFlutterActivity(
@@ -67,11 +67,11 @@ fun EpoxyController.buildCourseTeacherView(
                 val preLLogId = Gson().toJson(missionKey)
                 MLogger.logVerbose("CourseTabFragment", "buildCourseTeacherView 89: " + preLLogId)
                 // isClick is 1 only when isRead is true; null counts as 0.
-                CourseListTechEventHelper.logDevCourseListClickItem(timestamp = DateFormatter.formatCurrentTime(), courseId = model.missionItem?.feedId, isClick = if (model.missionItem?.isRead == true) 1 else 0, preLLogId = preLLogId, contentType = model.missionItem?.missionType, sourceScheme = sourceIndex, cardPos = position.toString(), optType = "open_page")
+                CourseListTechEventHelper.logDevCourseListClickItem(currentTime = DateFormatter.formatCurrentTime(), feedId = model.missionItem?.feedId, isRead = if (model.missionItem?.isRead == true) 1 else 0, item = preLLogId, missionType = model.missionItem?.missionType, page = sourceIndex, position = position.toString(), result = "open_page")
 
                 // The silent update check is limited to logged-in users.
                 if (UserInfoDelegate.isLogin()) {
-                    UpdateManager.updateAppDefault(activity = activity, silent = true)
+                    UpdateManager.updateAppDefault(activity)
                 }
             }
         }

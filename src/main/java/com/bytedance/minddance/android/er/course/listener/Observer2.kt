@@ -4,5 +4,5 @@ package com.bytedance.minddance.android.er.course.listener
  * Receives the exact message passed to notifyObservers, including null.
  */
 interface Observer2 {
-  fun onMessage(message: String?)
+  fun onAddNeedUpdateItem(feedId: String?)
 }

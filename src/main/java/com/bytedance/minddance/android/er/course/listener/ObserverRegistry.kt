@@ -23,12 +23,12 @@ class ObserverRegistry private constructor() {
   }
 
   /**
-   * Calls observers in the order they were added. An onMessage call must not add or remove
+   * Calls observers in the order they were added. An onAddNeedUpdateItem call must not add or remove
    * observers, because the list is iterated directly.
    */
   fun notifyObservers(message: String?) {
     for (observer in observers) {
-      observer.onMessage(message)
+      observer.onAddNeedUpdateItem(message)
     }
   }
 
@@ -37,7 +37,7 @@ class ObserverRegistry private constructor() {
       ObserverRegistry()
     }
 
-    fun getInstance(): ObserverRegistry {
+    fun getLazyInstance(): ObserverRegistry {
       return lazyInstance.value
     }
   }

@@ -24,7 +24,7 @@ internal object WebPreloadStore {
     val instance: WebPreloadStore
         get() = this
     private val entries: HashMap<String, PreloadInfo?> = HashMap()
-    private lateinit var backupEntryS: String
+    internal lateinit var backupEntryS: String
 
     private fun init() {
         LogDelegator.d(STORE_NAME, "init")
@@ -73,7 +73,7 @@ internal object WebPreloadStore {
         ensureInitialized()
         val s = cache?.getString(KEY_WEB_PRELOAD) ?: backupEntryS
         LogDelegator.d(STORE_NAME, "loadConfig s$s backupEntry $backupEntryS")
-        val list: List<PreloadInfo>? = GsonUtils2.fromJson(
+        val list: List<PreloadInfo>? = GsonUtils2.fromJsonType(
             s,
             object : TypeToken<List<PreloadInfo>>() {}.type
         )
@@ -128,7 +128,7 @@ internal object WebPreloadStore {
                 }
                 val s = backupEntryS
                 LogDelegator.d(STORE_NAME, "loadConfig s$s")
-                GsonUtils2.fromJson(s, object : TypeToken<List<PreloadInfo>>() {}.type)
+                GsonUtils2.fromJsonType(s, object : TypeToken<List<PreloadInfo>>() {}.type)
             } else {
                 null
             }

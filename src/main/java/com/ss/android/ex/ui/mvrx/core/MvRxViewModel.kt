@@ -32,14 +32,7 @@ abstract class MvRxViewModel<S : MvRxState>(
         logStateChanges()
     }
 
-    /**
-     * Simple logger that prints out state changes in debug mode.
-     */
-    private fun logStateChanges() {
-        // Logging subscription exists only in debug mode.
-        if (!debugMode) return
-        subscribe { Log.d(tag, "New State: $it") }
-    }
+    // logStateChanges is BaseMvRxViewModel's own (final): it logs each new state in debug mode.
 
     fun <T> Observable<T>.executeBiz(
             stateReducer: S.(Async<out T>) -> S

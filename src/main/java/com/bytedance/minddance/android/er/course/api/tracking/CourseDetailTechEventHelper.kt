@@ -49,7 +49,7 @@ object CourseDetailTechEventHelper {
         // This runs whether or not the puts succeeded, so each call sends exactly one event.
         // paramsCat and paramsMet go to the tracker exactly as passed. The event name string is
         // what the tracker receives, so editing it changes which event is reported.
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_request_resource_result",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_request_resource_result",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logRequestDetailModelResult(currentTime: String? = null,
@@ -73,7 +73,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailRequestDetailModelResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_request_detail_model_result",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_request_detail_model_result",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logLoadCache(allResourceExist: Int? = null,
@@ -93,7 +93,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailLoadCache ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_load_cache",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_load_cache",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logExit(courseEnterFrom: String? = null,
@@ -109,7 +109,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailExit ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_exit",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_exit",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logEnter(courseEnterFrom: String? = null,
@@ -123,7 +123,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailEnter ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_enter",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_enter",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logClickAudioPermissionAlert(currentTime: String? = null,
@@ -137,7 +137,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailClickAudioPermissionAlert ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_click_audio_permission_alert",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_click_audio_permission_alert",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logShowAudioPermissionAlert(currentTime: String? = null,
@@ -149,7 +149,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailShowAudioPermissionAlert ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_show_audio_permission_alert",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_show_audio_permission_alert",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logClickDownloadButton(currentTime: String? = null,
@@ -161,7 +161,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailClickDownloadButton ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_click_download_button",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_click_download_button",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logShowDownloadButton(currentTime: String? = null,
@@ -173,7 +173,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailShowDownloadButton ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_show_download_button",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_show_download_button",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      /**
@@ -193,7 +193,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailClickModule ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_click_module",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_click_module",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      /**
@@ -217,7 +217,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailRequestResource ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_request_resource",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_request_resource",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logRequestDetailModel(classId: String? = null,
@@ -233,7 +233,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailRequestDetailModel ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_request_detail_model",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_request_detail_model",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      /**
@@ -255,7 +255,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailPreloadLegoResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_preload_lego_result",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_preload_lego_result",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logPreloadLego(classId: String? = null,
@@ -275,7 +275,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailPreloadLego ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_preload_lego",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_preload_lego",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logDisappear(currentTime: String? = null,
@@ -287,7 +287,7 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailDisappear ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_disappear",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_disappear",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 
      fun logAppear(currentTime: String? = null,
@@ -299,6 +299,6 @@ object CourseDetailTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseDetailAppear ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEventWithDefaults(EventName = "dev_course_detail_appear",paramsCat = paramsCat, paramsMet = paramsMet, paramsObj = params)
+        TrackerManagerDelegator.trackEventWithDefaults("dev_course_detail_appear",paramsCat = paramsCat, paramsMet = paramsMet, params = params)
     }
 }

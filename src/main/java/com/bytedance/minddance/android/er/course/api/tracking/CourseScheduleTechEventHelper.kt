@@ -57,7 +57,7 @@ object CourseScheduleTechEventHelper {
         }
         // This call sits outside the try, so the event is still sent when building params failed,
         // carrying whatever keys were added. paramsCat and paramsMet are passed on without change.
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_click_item",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -90,7 +90,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestReadResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_read_result",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -123,7 +123,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestUpdateDirtyItemsResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_update_dirty_items_result",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -156,7 +156,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestCourseLevelResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_course_level_result",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -185,7 +185,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleSwitchCourseLevel ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_switch_course_level",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -224,7 +224,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestScheduleListLoadMoreResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_schedule_list_load_more_result",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -264,7 +264,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestScheduleListRefreshResult ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_schedule_list_refresh_result",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -287,7 +287,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestCourseLevel ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_course_level",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -311,7 +311,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestUpdateDirtyItemsCancel ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_update_dirty_items_cancel",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -336,7 +336,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestUpdateDirtyItems ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_update_dirty_items",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -361,7 +361,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleAddDirtyItem ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_add_dirty_item",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -382,7 +382,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestRead ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_read",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -401,7 +401,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleShowLoadFailedPage ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_show_load_failed_page",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -420,7 +420,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleClickLoadFailedPage ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_click_load_failed_page",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -451,7 +451,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestScheduleListLoadMore ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_schedule_list_load_more",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -482,7 +482,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleRequestScheduleListRefresh ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_request_schedule_list_refresh",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -506,7 +506,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleFirstShow ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_first_show",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -529,7 +529,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleDisappear ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_disappear",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -548,7 +548,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleAppear ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_appear",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -567,7 +567,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleExit ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_exit",
             paramsCat = paramsCat,
             paramsMet = paramsMet,
@@ -586,7 +586,7 @@ object CourseScheduleTechEventHelper {
         } catch (e: JSONException) {
             Log.e("TAG", "error in $className logDevCourseScheduleEnter ${e.localizedMessage}")
         }
-        TrackerManagerDelegator.trackEvent(
+        TrackerManagerDelegator.trackEventWithDefaults(
             "dev_course_schedule_enter",
             paramsCat = paramsCat,
             paramsMet = paramsMet,

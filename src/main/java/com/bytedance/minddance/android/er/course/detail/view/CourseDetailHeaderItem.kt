@@ -45,7 +45,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         if (PatchProxy.proxy(arrayOf(star), this, changeQuickRedirect, false, 3533).isSupported) {
             return
         }
-        findViewById<StarRatingBar>(R.id.starRatingBar).setStar(star)
+        findViewById<StarRatingBar>(R.id.starRatingBar).star = star
     }
 
     @ModelProp
@@ -70,8 +70,8 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         if (width < 0 || height < 0) {
             throw Exception("invalidate image layoutParams,layoutParams.width & layoutParams.height must > 0")
         }
-        val url = ImageUrlBuilder.buildUrl(lessonCover, "~${width}x$height.png") ?: ""
-        val urlList = ImageUrlBuilder.buildUrlList(lessonCover, "~${width}x$height.png")
+        val url = ImageUrlBuilder.fetchWholeUrl(lessonCover, "~${width}x$height.png") ?: ""
+        val urlList = ImageUrlBuilder.fetchAllWholeUrls(lessonCover, "~${width}x$height.png")
         // Fall back to the single url when no url list is available
         val request = (if (urlList.isNullOrEmpty()) {
             o.a(url).a(imageView.context)

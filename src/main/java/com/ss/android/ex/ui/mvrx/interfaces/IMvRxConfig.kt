@@ -1,0 +1,11 @@
+package com.ss.android.ex.ui.mvrx.interfaces
+
+import android.content.Context
+import com.bytedance.news.common.service.manager.IService
+
+/** The app's MvRx settings (MvRxConfigImpl registers them; MvRxConfigProxy reads them). */
+interface IMvRxConfig : IService {
+    fun isDebug(): Boolean
+
+    fun getContext(): Context
+}
