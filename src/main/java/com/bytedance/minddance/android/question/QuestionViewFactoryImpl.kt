@@ -61,14 +61,14 @@ object QuestionViewFactoryImpl : IViewFactory {
             INTERACTION_QUESTION_TYPE_RECTANGLE -> {
                 // Only rectangle and square have separate live variants. All other types ignore
                 // pageModel.isLive().
-                if (pageModel.isLive()) {
+                if (pageModel.isLive) {
                     view = LiveRectangleView(hostActivity)
                 } else {
                     view = RectangleClickViewGroup(hostActivity)
                 }
             }
             INTERACTION_QUESTION_TYPE_SQUARE -> {
-                if (pageModel.isLive()) {
+                if (pageModel.isLive) {
                     view = LiveSquareView(hostActivity)
                 } else {
                     view = SquareClickViewGroup(hostActivity)

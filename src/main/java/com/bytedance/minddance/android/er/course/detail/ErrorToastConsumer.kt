@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 object ErrorToastConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        MLogger.d(CourseServiceImpl.TAG, "openCourseReport error=$error")
+        MLogger.logDebug(CourseServiceImpl.TAG, "openCourseReport error=$error")
         ToastDelegator.showMindToast("网络异常，请稍后重试")
         CourseServiceImpl.loading.set(false)
     }

@@ -19,7 +19,7 @@ class ReportResponseConsumer<T>(private val enterType: String) : Consumer<T> {
      * type appears more than once, its last module wins.
      */
     private fun handleResponse(response: Pb_Service.GetClassDetailResponse) {
-        MLogger.d(CourseServiceImpl.TAG, "openCourseReport success")
+        MLogger.logDebug(CourseServiceImpl.TAG, "openCourseReport success")
         var resourcePackageUrl: String? = null
         var classStarModule: Pb_Service.NewModule? = null
         // module 144 carries the resource package, module 150 the step status

@@ -13,9 +13,8 @@ object AspectRatioProperty : PropertyReference1() {
         return (receiver as InteractionVideoState).aspectRatio
     }
 
-    override fun getName(): String {
-        return "aspectRatio"
-    }
+    override val name: String
+        get() = "aspectRatio"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionVideoState::class

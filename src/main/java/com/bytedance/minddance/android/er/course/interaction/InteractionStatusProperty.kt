@@ -13,9 +13,8 @@ object InteractionStatusProperty : PropertyReference1() {
         return (receiver as InteractionDispatchState).interactionStatus
     }
 
-    override fun getName(): String {
-        return "interactionStatus"
-    }
+    override val name: String
+        get() = "interactionStatus"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionDispatchState::class

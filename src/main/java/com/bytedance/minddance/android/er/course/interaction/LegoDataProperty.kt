@@ -13,9 +13,8 @@ object LegoDataProperty : PropertyReference1() {
         return (receiver as InteractionClassState).legoData
     }
 
-    override fun getName(): String {
-        return "legoData"
-    }
+    override val name: String
+        get() = "legoData"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionClassState::class

@@ -13,9 +13,8 @@ object OnRenderStartProperty : PropertyReference1() {
         return (receiver as InteractionVideoState).onRenderStart
     }
 
-    override fun getName(): String {
-        return "onRenderStart"
-    }
+    override val name: String
+        get() = "onRenderStart"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionVideoState::class

@@ -13,9 +13,8 @@ internal object VideoCompletionProperty : PropertyReference1() {
         return (receiver as InteractionVideoState).videoCompletion
     }
 
-    override fun getName(): String {
-        return "videoCompletion"
-    }
+    override val name: String
+        get() = "videoCompletion"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionVideoState::class

@@ -14,9 +14,8 @@ internal object VideoLoadStateProperty : PropertyReference1() {
         return (receiver as InteractionVideoState).videoLoadState
     }
 
-    override fun getName(): String {
-        return "videoLoadState"
-    }
+    override val name: String
+        get() = "videoLoadState"
 
     override fun getOwner(): KDeclarationContainer {
         return InteractionVideoState::class

@@ -23,13 +23,13 @@ abstract class DebouncedClickListener(private val timeoutMillis: Long = 350) : V
     override fun onClick(view: View) {
         if (PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 4401).isSupported) return
         if (isPending) {
-            NetworkHelper.instance.removeCallbacks2(pendingTask)
+            NetworkHelper.removeCallbacks(pendingTask)
             onClickCancelled(view)
             isPending = false
         } else {
             isPending = true
             pendingTask = DelayedClickTask(view)
-            NetworkHelper.instance.postDelayed3(timeoutMillis, pendingTask)
+            NetworkHelper.postDelayed(timeoutMillis, pendingTask)
         }
     }
 

@@ -16,7 +16,6 @@ object H5Checker : IH5Checker {
     @JvmStatic
     fun getInst(): H5Checker = this
 
-    @JvmStatic
     override fun getResult(url: String): CheckResult? {
         val path = Uri.parse(url).path?.trimStart('/')
         if (path.isNullOrEmpty()) return null

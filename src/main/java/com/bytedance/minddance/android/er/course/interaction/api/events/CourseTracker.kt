@@ -40,7 +40,7 @@ object CourseTracker {
       }
       TrackerManagerDelegator.trackEventWithDefaults(
           "click_course_tab_trial_test",
-          paramsMet = paramsMet, paramsCat = paramsCat, paramsCommon = params
+          paramsMet = paramsMet, paramsCat = paramsCat, params = params
       )
     }
   }
@@ -96,7 +96,7 @@ object CourseTracker {
       }
       TrackerManagerDelegator.trackEventWithDefaults(
           "click_button",
-          paramsMet = paramsMet, paramsCat = paramsCat, paramsCommon = params
+          paramsMet = paramsMet, paramsCat = paramsCat, params = params
       )
     }
   }

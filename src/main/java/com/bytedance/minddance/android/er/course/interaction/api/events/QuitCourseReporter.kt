@@ -32,7 +32,7 @@ object QuitCourseReporter {
         if (isFinished != null) request.isFinished = isFinished
         if (isLive != null) request.isLive = isLive
         if (moduleType != null) request.moduleType = moduleType
-        if (pointInTime != null) request.pointInTime = pointInTime
+        if (pointInTime != null) request.pointInTime = pointInTime.toLongOrNull() ?: 0L
         if (seqNum != null) request.seqNum = seqNum
 
         // The work runs on the io scheduler. An error goes only to the log, and the caller never
