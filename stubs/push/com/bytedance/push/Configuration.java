@@ -33,7 +33,7 @@ public class Configuration {
         public Builder a(l intentFactory) { config.intentFactory = intentFactory; return this; }
         public Builder a(d eventLogger) { config.eventLogger = eventLogger; return this; }
 
-        public Configuration a() {
+        public Configuration build() {
             return config;
         }
     }

@@ -6,13 +6,17 @@ public class a_2 {
     private String channel;
     private int versionCode;
     private String versionName;
+    private String appName;
+    private int updateVersionCode;
 
     public void a(int aid) { this.aid = aid; }
     public void b(String channel) { this.channel = channel; }
     public void b(int versionCode) { this.versionCode = versionCode; }
     public void a(String versionName) { this.versionName = versionName; }
+    public void c(String appName) { this.appName = appName; }
+    public void c(int updateVersionCode) { this.updateVersionCode = updateVersionCode; }
 
     public String toString() {
-        return "AppInfo{aid=" + aid + ", channel=" + channel + ", versionCode=" + versionCode + ", versionName=" + versionName + "}";
+        return "AppInfo{aid=" + aid + ", app=" + appName + ", channel=" + channel + ", versionCode=" + versionCode + ", versionName=" + versionName + ", update=" + updateVersionCode + "}";
     }
 }
