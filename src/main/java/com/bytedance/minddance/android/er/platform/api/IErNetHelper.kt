@@ -19,11 +19,11 @@ interface IErNetHelper : IService {
         url: String,
         alwaysRetry: Boolean,
         retryNum: Int,
-        headers: Map<String, String>?
+        headers: MutableMap<String, String>?
     ): x<String>?
 
     /**
      * 上传图片
      */
-    fun uploadCameraImage(data: ByteArray?, onSuccess: (name: String) -> Unit, onError: () -> Unit)
+    fun uploadCameraImage(data: ByteArray?, onSuccess: (name: String?) -> Unit, onError: () -> Unit)
 }

@@ -23,7 +23,7 @@ object ErNetHelperImpl: IErNetHelper {
     override fun uploadCameraImage(bs: ByteArray?, onSuccess: (String?) -> Unit, onError: () -> Unit) {
         // The upload is sent as multipart/form-data under the name file.jpg; bs may be null.
         val body = e("multipart/form-data", bs, "file.jpg")
-        IGameApi.factory.create().uploadImage(body)
+        IGameApi.getApi().uploadImage(body)
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe({
                 LogDelegator.d(TAG, "uploadCameraImage it=${it.data?.url}")
@@ -43,6 +43,6 @@ object ErNetHelperImpl: IErNetHelper {
         headerMap: MutableMap<String, String>?,
     ): x<String>? {
         // Passes straight through; an IOException from the requester propagates to the caller.
-        return NetworkServiceHolder.getRequester().get(url, checkNetwork, outterTimeOut, headerMap)
+        return NetworkServiceHolder.getRequester().sendRequest(url, checkNetwork, outterTimeOut, headerMap)
     }
 }
