@@ -70,11 +70,5 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
         override fun removeView(view: View) {
             windowManager?.removeView(view)
         }
-
-        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
-            windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
-        }
-
-        override fun getCurrentImeTouchRegion(): android.graphics.Region? = windowManager?.currentImeTouchRegion
     }
 }
