@@ -1,0 +1,66 @@
+package com.bytedance.minddance.android.service.update
+
+import android.app.Activity
+import android.app.Application
+import android.widget.TextView
+import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
+import com.bytedance.minddance.android.er.update.R
+import com.bytedance.minddance.android.service.update.dialog.UpdateDialogActivity
+import com.bytedance.minddance.android.service.update.manager.UpdateManager
+import com.bytedance.minddance.android.start.AppHost
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** An update the server offers opens //update/dialog; "update now" downloads the package. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateFlowTest {
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("minddance.backend")
+        server.shutdown()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            AppHost.passTime(20)
+            what()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun offeredUpdateShowsTheDialogAndDownloads() {
+        server.enqueue(MockResponse().setBody("""{"data":{"download_url":"https://update.example/pkg/app.apk",
+            "tip_version_code":999999,"tip_version_name":"9.9.9","title":"New version","whats_new":"Faster lessons",
+            "force_update":0,"real_version_name":"9.9.9","md5":"0123456789abcdef0123456789abcdef"}}"""))
+        server.enqueue(MockResponse().setBody("APK"))
+        server.start()
+        System.setProperty("minddance.backend", server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        ErActualAppConfigImpl.init(app, app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        UpdateManager.updateAppDefault(activity, listener = null)
+        val dialog = waitFor { AppHost.followStarted() } as UpdateDialogActivity
+        assertEquals("/check_version/v6/", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl.encodedPath())
+        assertEquals("New version", dialog.findViewById<TextView>(R.id.update_tv_dialog_need_title).text.toString())
+        assertEquals("9.9.9", UpdateManager.realVersionName)
+
+        dialog.findViewById<TextView>(R.id.update_tv_dialog_need_sure).performClick()
+        val download = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/pkg/app.apk", download.requestUrl.encodedPath())
+    }
+}

@@ -1,0 +1,44 @@
+package com.bytedance.minddance.flutter.bridge
+
+import android.app.Application
+import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
+import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.router.Router
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMethodCodec
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlutterPagesTest {
+
+    @Test
+    fun routeOpensTheContainerAndChannelCallsAreAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        ErActualAppConfigImpl.init(app, app)
+        FlutterServiceImpl.initFlutter(app)
+
+        Router.buildRoute(app, "//mine/address").open()
+        val container = AppHost.followStarted() as FlutterContainerActivity
+        assertEquals("/mine/address", container.intent.getStringExtra(FlutterContainerActivity.ROUTE))
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.bridge_container) is MyFlutterFragment)
+
+        val engine = FlutterEngineManager.getInstance().getEngine(app.packageName)
+        var reply: ByteBuffer? = null
+        engine.dartExecutor.dispatchMessageToPlatform(
+            "er.flutter/appInfo", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall("isPad", null))
+        ) { reply = it }
+        AppHost.passTime(10)
+        reply!!.rewind()
+        assertEquals(false, StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!))
+    }
+}
