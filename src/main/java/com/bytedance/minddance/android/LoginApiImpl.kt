@@ -30,17 +30,17 @@ object LoginApiImpl : LoginApi {
         code: String,
         callback: ((response: com.bytedance.sdk.account.api.a.d<com.bytedance.sdk.account.e.a.d>) -> Unit)?
     ) {
-        LoginStateDispatcher.quickLogin(phoneNumber, code, callback)
+        LoginStateDispatcher.verifyPhoneCode(phoneNumber, code, callback)
     }
 
     override fun getLoginStatus(): Int? {
-        return LoginStateDispatcher.getLoginStatus()
+        return LoginStateDispatcher.loginStatus
     }
 
     /**
      * owner may be null. How the observer is scoped then is left to LoginStateDispatcher.
      */
-    override fun registerLoginStatusListener(owner: LifecycleOwner?, observer: Observer<Int?>) {
+    override fun registerLoginStatusListener(owner: LifecycleOwner?, observer: Observer<Int>) {
         LoginStateDispatcher.registerLoginStatusListener(owner, observer)
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the account SDK: an account event (login, logout, session expiry) handed to the listeners.
+// Stand-in for the account/passport SDK (not served): an account event (signed in or out).
 package com.bytedance.sdk.account.api;
 
 public class a_2 {
-    public final int type;
+    public final boolean login;
 
-    public a_2(int type) {
-        this.type = type;
+    public a_2(boolean login) {
+        this.login = login;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the account SDK: a listener told of account events.
+// Stand-in for the account/passport SDK (not served): a listener for account events.
 package com.bytedance.sdk.account.api;
 
 public interface b_2 {

@@ -1,7 +1,7 @@
-// Stand-in for the AppLog SDK: a.a(event, params) records a v3 event (written to the log, as AppLog's stand-in does).
+// Stand-in for the AppLog SDK: the v3 event front (a(event, params) records one event).
 package com.ss.android.common.b;
 
-import android.util.Log;
+import com.ss.android.common.applog.AppLog;
 
 import org.json.JSONObject;
 
@@ -10,6 +10,6 @@ public final class a {
     }
 
     public static void a(String event, JSONObject params) {
-        Log.i("AppLog", "event " + event + " " + (params == null ? "{}" : params.toString()));
+        AppLog.onEvent(event, params);
     }
 }
