@@ -1,5 +1,6 @@
 // Stand-in for the settings SDK (not served): e.a(context).a() fetches the app's settings JSON from the backend stand-in
 // (/service/settings/v3/, address from the "minddance.backend" setting); null when there is none. Call it off the main thread.
+// e.a(SomeSettings.class) is SettingsManager.obtain.
 package com.bytedance.news.common.settings;
 
 import android.content.Context;
@@ -16,6 +17,10 @@ public class e {
     private static e instance;
 
     private e() {
+    }
+
+    public static <T> T a(Class<T> type) {
+        return SettingsManager.obtain(type);
     }
 
     public static synchronized e a(Context context) {
