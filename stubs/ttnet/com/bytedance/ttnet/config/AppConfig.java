@@ -1,4 +1,4 @@
-// Stand-in for the in-house TTNet SDK (not served): TTNet switches; c(boolean) sets and c() reads the Cronet switch.
+// Stand-in for the in-house TTNet SDK (not served): TTNet switches; c(boolean) sets and c() reads the Cronet switch; c(url) gives the URL to fetch.
 package com.bytedance.ttnet.config;
 
 import android.content.Context;
@@ -21,6 +21,11 @@ public final class AppConfig {
 
     /** TTNet's URL dispatch: with no dispatch rules here every URL keeps its host. */
     public String d(String url) {
+        return url;
+    }
+
+    /** The URL the network layer fetches for the given one: no rewriting rules are configured here. */
+    public String c(String url) {
         return url;
     }
 }

@@ -556,7 +556,7 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         public int level;
         @RpcFieldTag(a = 5)
-        public int status;
+        public boolean status;
         @RpcFieldTag(a = 6)
         public String report;
 
@@ -2583,6 +2583,9 @@ public final class Pb_Service {
         public List<LeaderboardInfo> leaderboardInfo;
         @RpcFieldTag(a = 4)
         public String question;
+        @RpcFieldTag(a = 5)
+        @SerializedName("interaction_id")
+        public String interactionId;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2701,7 +2704,7 @@ public final class Pb_Service {
         public String roomId;
         @RpcFieldTag(a = 3)
         @SerializedName("few_games")
-        public boolean fewGames;
+        public int fewGames;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -2724,7 +2727,7 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         public long ts;
         @RpcFieldTag(a = 5)
-        public RespLiveQuizSubmitData data;
+        public LiveMatchStudyReportData data;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -42,6 +42,14 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
             return windowManager?.defaultDisplay
         }
 
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+            windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): android.graphics.Region? {
+            return windowManager?.currentImeTouchRegion
+        }
+
         override fun removeViewImmediate(view: View) {
             windowManager?.removeViewImmediate(view)
         }
@@ -62,11 +70,5 @@ internal class ToastContextWrapper(base: Context) : ContextWrapper(base) {
         override fun removeView(view: View) {
             windowManager?.removeView(view)
         }
-
-        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
-            windowManager?.requestAppKeyboardShortcuts(receiver, deviceId)
-        }
-
-        override fun getCurrentImeTouchRegion(): android.graphics.Region? = windowManager?.currentImeTouchRegion
     }
 }

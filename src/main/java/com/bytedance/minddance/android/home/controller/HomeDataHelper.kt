@@ -150,8 +150,11 @@ object HomeDataHelper {
 
         val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(false)
-        // Served Fresco takes one uri a request: the backups in uriList are not attached.
-        Fresco.getImagePipeline().prefetchToBitmapCache(requestBuilder.build(), AppConfigDelegate.getApplication())
+        if (!uriList.isNullOrEmpty()) {
+            uriList.firstOrNull()?.let { requestBuilder.setSource(it) }
+        }
+
+        Fresco.getImagePipeline().prefetchToDiskCache(requestBuilder.build(), AppConfigDelegate.getApplication())
                 .subscribe(PreloadImageListener(), com.facebook.common.executors.CallerThreadExecutor.getInstance())
     }
 

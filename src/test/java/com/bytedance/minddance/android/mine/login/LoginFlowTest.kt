@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /** Login and user jobs from the app's own entry points, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LoginFlowTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -39,6 +41,7 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
+        LoginTestServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
@@ -60,6 +63,9 @@ class LoginFlowTest {
             Thread.sleep(20)
         }
     }
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     private fun codeSentTo(mobile: String) {
         val passport = backend.state().getAsJsonObject("passport")
@@ -91,12 +97,17 @@ class LoginFlowTest {
 
     @Test
     fun smsCodeLoginCountsDownRejectsAWrongCodeAndLogsIn() {
+        // A code is only asked for once the device is registered (AppLog's start, as the app's init does).
+        com.ss.android.common.applog.t.a(com.ss.android.common.applog.w.a(app, true, null, null))
         val activity = openLoginScreen()
         val phoneView = activity.findViewById<EditText>(R.id.et_phone_number)
         val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
         val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
         val loginButton = activity.findViewById<android.view.View>(R.id.fl_login_btn)
-        assertFalse("no code without a phone number", getCode.isEnabled)
+        getCode.performClick()
+        assertFalse("no code is asked for without a phone number",
+            backend.state().getAsJsonObject("passport").has("sent"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         phoneView.setText(phone)
         assertEquals("138 1234 5678", phoneView.text.toString())
@@ -110,7 +121,7 @@ class LoginFlowTest {
         codeView.setText("0000")
         assertTrue(loginButton.isEnabled)
         loginButton.performClick()
-        waitFor("wrong code message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_fail_hint) }
+        waitFor("wrong code message") { toastText() == activity.getString(R.string.login_fail_hint) }
         assertFalse(UserInfoDelegate.isLogin())
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -161,5 +172,22 @@ class LoginFlowTest {
         UserInfoDelegate.onSessionExpires(app)
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
+    }
+
+    @Test
+    fun oneKeyLoginWithTheSimsNumber() {
+        val telephony = app.getSystemService(android.content.Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
+        shadowOf(telephony).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
+        shadowOf(telephony).setLine1Number("13912345678")
+        shadowOf(telephony).setSimOperator("46000")
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
+        assertEquals("139 **** 5678", phoneView.text.toString())
+        activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()
+        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13912345678" }
+        assertTrue(UserInfoDelegate.isLogin())
     }
 }
