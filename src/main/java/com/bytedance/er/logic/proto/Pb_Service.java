@@ -1705,6 +1705,9 @@ public final class Pb_Service {
         public String name;
         @RpcFieldTag(a = 3, b = RpcFieldTag.Tag.REPEATED)
         public List<GameV2> games;
+        @RpcFieldTag(a = 4)
+        @SerializedName("img_uri")
+        public String imgUri;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -40,13 +40,13 @@ object GameServiceImpl : IGameService {
     AppConfigDelegate.application.startActivity(intent)
   }
 
-  override fun getSmashInfo(): List<String> {
+  override fun getSmashInfo(): MutableList<String> {
     val detectManager = DetectManager()
 
     val result = ArrayList<String>()
     result.add("smash sdk版本号：${detectManager.getSmashVersion()}")
     // Each model entry adds one line after the SDK line. An empty map returns only the SDK line.
-    for (modelName in DetectManager.getModelMap().values) {
+    for (modelName in DetectManager.getModelNames().values) {
       val version = SmashModelLoader.findCachedFileName(modelName)
       result.add("模型版本号：$version")
     }
@@ -54,7 +54,7 @@ object GameServiceImpl : IGameService {
   }
 
   override fun onClickButton(isBack: Boolean) {
-    GameStatusChangeObservable.getInstanceLazy().notifyStatusChanged(isBack)
+    GameStatusChangeObservable.instance.notifyStatusChanged(isBack)
   }
 
   override fun getSmashVersion(): String {

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.activityViewModel
 import com.bytedance.common.utility.collection.WeakHandler
-import com.bytedance.minddance.android.devicecheck.view.NewCheckBottomSheepView
+import com.bytedance.minddance.android.devicecheck.view.CheckBottomSheepView
 import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceState
 import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceViewModel
 import com.bytedance.minddance.android.er.device.check.api.DeviceCheckEventReporter
-import com.bytedance.minddance.android.smash.camera2.BitmapListener
+import com.bytedance.minddance.android.smash.camera2.Camera2Helper.BitmapListener
 import com.bytedance.minddance.android.ui.base.CommonFragment
 import com.selrirex.android.er.device.check.R
 import com.dallaren.android.log.LogDelegator
@@ -46,7 +46,7 @@ class DetectResultFragment : CommonFragment(), WeakHandler.IHandler {
 
     /** Shows every camera frame delivered by the view model in the viewfinder. */
     private fun observeBitmaps() {
-        deviceViewModel.getCameraHelper().setBitmapListener(object : BitmapListener {
+        deviceViewModel.camera2Helper.setBitmapListener(object : BitmapListener {
 
             override fun onBitmapReady(bitmap: Bitmap) {
                 // The listener may run off the main thread, so the ImageView update goes through
@@ -84,7 +84,7 @@ class DetectResultFragment : CommonFragment(), WeakHandler.IHandler {
 
     override fun initListeners() {
         LogDelegator.d(TAG, "initAction")
-        requireView().findViewById<NewCheckBottomSheepView>(R.id.cl_install_certain_l).bind(
+        requireView().findViewById<CheckBottomSheepView>(R.id.cl_install_certain_l).bind(
             requireActivity(),
             deviceViewModel
         )

@@ -156,7 +156,7 @@ class DeviceCheckActivity : CommonActivity() {
                 fragment = ErrorReportFragment()
             }
             "guide_tips" -> {
-                fragment = DeviceInstallCheckFragment()
+                fragment = DeviceInstallStepFragment()
             }
             "destroy" -> {
                 finish()

@@ -15,7 +15,7 @@ import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceViewModel
 import com.bytedance.minddance.android.ui.base.CommonFragment
 import com.selrirex.android.er.device.check.R
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.ui.click.ClickDebouncer
+import com.dallaren.android.ui.click.setThrottledClickListener
 
 class ErrorReportFragment: CommonFragment() {
     // Activity-scoped view model; this fragment is invalidated on every state change
@@ -39,7 +39,7 @@ class ErrorReportFragment: CommonFragment() {
         // getView()!! throws if this runs before the view exists or after it is destroyed.
         val textView = getView()!!.findViewById<TextView>(R.id.tv_install_ok)
         // The 500 ms throttle keeps a double tap from logging twice and switching the page twice.
-        ClickDebouncer.setThrottledClickListener(textView, 500L) {
+        textView.setThrottledClickListener(500L) {
             LogDelegator.d("ErrorReportFragment", "click")
             // The event is logged before the page state changes, so pageName comes from the error
             // page's own state.
@@ -47,8 +47,8 @@ class ErrorReportFragment: CommonFragment() {
                 DeviceCheckEventHelper.logClickButton(
                     "confirm",
                     pageName = DeviceCheckEventHelper.mapEventName(state.pageState, state.installState),
-                    source = DeviceCheckActivity.getSource(),
-                    result = "fail"
+                    fromPage = DeviceCheckActivity.typeFrom,
+                    reportStatus = "fail"
                 )
                 // This leaves the error report for the "detect_result" page.
                 deviceViewModel.setPageState("detect_result")

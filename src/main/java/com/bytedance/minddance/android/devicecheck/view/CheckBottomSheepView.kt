@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.click.ClickUtils
 import com.bytedance.minddance.android.devicecheck.R
-import com.bytedance.minddance.android.smash.CheckStatusHelper
+import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceState
+import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceViewModel
+import com.bytedance.minddance.android.smash.DetectionUtils
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -46,7 +49,7 @@ class CheckBottomSheepView constructor(context: Context?, attrs: AttributeSet? =
     fun updateInstructions(currentState: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(currentState), this, patchRedirect, false, 2741).isSupported) return
         // 3: all passed, 2: only environment passed, 1: only teaching material passed, -1: none passed
-        when (CheckStatusHelper.Companion.parseState(currentState)) {
+        when (DetectionUtils.classifyEnvironment(currentState)) {
             3 -> {
                 showCompleteAnimation()
             }
@@ -82,6 +85,12 @@ class CheckBottomSheepView constructor(context: Context?, attrs: AttributeSet? =
                 (findCachedView(R.id.check_complete_lottie) as RecycleLottieView).play()
             }
         }, 500)
+    }
+
+    /** Follows the check's state on [activity]'s screen; "complete" shows the success page. */
+    fun bind(activity: FragmentActivity, viewModel: DeviceViewModel) {
+        viewModel.selectSubscribe(activity, DeviceState::checkState) { updateInstructions(it) }
+        setCompleteClickListener(OnClickListener { viewModel.setPageState("detect_success") })
     }
 
     fun setCompleteClickListener(completeClickListener: OnClickListener) {

@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.smash.DetectionUtils
 import com.bytedance.minddance.android.smash.camera2.Camera2Helper
 import com.bytedance.minddance.android.smash.detection.DetectionResult
-import com.bytedance.minddance.android.ui.widget.dialog.LoadingHelper
+import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
 import com.selrirex.android.er.device.check.R
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
@@ -33,9 +33,9 @@ class DeviceViewModel constructor(initState: DeviceState, private val activity: 
             activity, 960, 1280, 16L, false
         )
     }
-    private val mLoadingHelper: LoadingHelper by lazy {
-        LoadingHelper(
-            activity, 0L, false, loadingContent = "正在检测中"
+    private val mLoadingHelper: DelayedLoadingDialog by lazy {
+        DelayedLoadingDialog(
+            activity, 0L, false, title = "正在检测中"
         )
     }
 
@@ -69,7 +69,7 @@ class DeviceViewModel constructor(initState: DeviceState, private val activity: 
         // For the "game" entrance the guide pages are skipped: the page state becomes "empty",
         // which starts detection with no voice tip, and the check result is read about 1000 ms
         // later (500 ms here plus 500 ms inside beginCheck).
-        if (DeviceCheckActivity.entrance == "game") {
+        if (DeviceCheckActivity.typeFrom == "game") {
             setPageState("empty")
             PrekScheduler.main().scheduleDirect({ beginCheck() }, 500L, TimeUnit.MILLISECONDS)
         } else {
@@ -117,7 +117,7 @@ class DeviceViewModel constructor(initState: DeviceState, private val activity: 
     }
 
     // 检测进度状态
-    fun beginCheck(preCallback: (() -> Unit)? = null) {
+    fun beginCheck(preCallback: (() -> Unit?)? = null) {
         mLoadingHelper.setLoadingVisible(true)
         // The 500 ms delay lets the camera report a few more statuses before checkState is read,
         // while the loading view covers the page.

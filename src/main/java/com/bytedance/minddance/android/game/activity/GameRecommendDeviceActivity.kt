@@ -14,6 +14,8 @@ import com.bytedance.minddance.android.game.itemview.GameRecommendDeviceTitleIte
 import com.bytedance.minddance.android.ui.base.CommonActivity
 import com.bytedance.minddance.android.ui.utils.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
+import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedViewHolder
+import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.bytedance.minddance.android.ui.widget.view.ViewClickUtils
 import com.bytedance.router.annotation.RouteUri
 import com.meituan.robust.ChangeQuickRedirect
@@ -36,7 +38,7 @@ class GameRecommendDeviceActivity : CommonActivity() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 2991).isSupported) {
             return
         }
-        ((findCachedView(R.id.ivRecommendDeviceBack) as AppCompatImageView?)?.layoutParams as? LinearLayout.LayoutParams)?.topMargin += if (ImmersedStatusBarUtils.isEnabled()) l.e(this) else 0
+        ((findCachedView(R.id.ivRecommendDeviceBack) as AppCompatImageView?)?.layoutParams as? LinearLayout.LayoutParams)?.apply { topMargin += if (ImmersedStatusBarUtils.isEnabled()) l.e(this@GameRecommendDeviceActivity) else 0 }
     }
 
     override fun initView() {
@@ -50,11 +52,11 @@ class GameRecommendDeviceActivity : CommonActivity() {
 
         // Items are shown in the order they are added to list: tip, iOS title and rows, then
         // Android title and two lines.
-        val recommendAdapter = BaseFeedAdapter()
+        val recommendAdapter = BaseFeedAdapter<FeedItem, BaseFeedViewHolder<FeedItem>>()
         (findCachedView(R.id.rvRecommendDevice) as RecyclerView).adapter = recommendAdapter
         (findCachedView(R.id.rvRecommendDevice) as RecyclerView).layoutManager = LinearLayoutManager(this)
 
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<FeedItem>()
         list += GameRecommendDeviceTipItem(getString(R.string.er_game_recommend_device_title))
         list += GameRecommendDeviceTitleItem(getString(R.string.er_game_recommend_device_ios))
         // With no route intent or no device list, the iOS title still shows but no name rows
@@ -77,7 +79,7 @@ class GameRecommendDeviceActivity : CommonActivity() {
         // gives 0.
         list += GameRecommendDeviceSingleNameItem(getString(R.string.er_game_recommend_device_android_tip2, (getRouteIntent()?.a("key_min_memory_mb", 0) ?: 0) / 1024), 2)
 
-        recommendAdapter.setData(list)
+        recommendAdapter.setItems(list)
     }
 
     private var viewCache: HashMap<Int, View>? = null

@@ -42,7 +42,7 @@ class AfterClassPopup(context: Context) : AnimationPopupWindow() {
                 .resources.displayMetrics.density + 0.5f).toInt()
         width = ViewGroup.LayoutParams.WRAP_CONTENT
 
-        dismissHandler = object : PopupEventListener {
+        setDismissHandler(object : PopupEventListener {
             override fun onShow() {
                 // If a patch reports the call as supported, it has handled it and the body below
                 // is skipped; each method passes its own id.
@@ -122,7 +122,7 @@ class AfterClassPopup(context: Context) : AnimationPopupWindow() {
                 })
                 animator.start()
             }
-        }
+        })
     }
 
     fun showUp(view: View) {
@@ -171,7 +171,7 @@ class AfterClassPopup(context: Context) : AnimationPopupWindow() {
         }
         // The throttled listener covers the whole content view, so a click anywhere on the popup
         // reaches the listener, unless a patch handles it first.
-        setThrottledClickListener(contentView) { v ->
+        contentView.setThrottledClickListener { v ->
             if (PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 5518).isSupported) {
                 return@setThrottledClickListener
             } else {

@@ -5,7 +5,6 @@ import android.view.View
 import com.bytedance.minddance.android.er.platform.api.ErAppConfigDelegate
 import com.bytedance.minddance.android.ui.widget.dialog.common.BtnInfo
 import com.bytedance.minddance.android.ui.widget.dialog.common.DialogParams
-import com.bytedance.minddance.android.ui.widget.dialog.common.createDialog
 import com.selrirex.android.er.component.ui.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -38,7 +37,7 @@ object UnderDevelopmentDialog {
         }
         DialogParams(
             context
-                , if (ErAppConfigDelegate.isErApp()){
+                , if (ErAppConfigDelegate.isErApp){
                     R.style.UIGreenDialogTheme
                 } else {
                     R.style.UIYellowDialogTheme

@@ -12,10 +12,11 @@ import com.bytedance.minddance.android.er.device.check.api.DeviceCheckManagerDel
 import com.bytedance.minddance.android.er.device.check.api.DeviceCheckParams
 import com.bytedance.minddance.android.er.game.api.tracking.GameListTabEventHelper
 import com.bytedance.minddance.android.fragment.BaseEpoxyFragment
-import com.bytedance.minddance.android.game.activity.GameActivity
 import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.dialog.UnderDevelopmentDialog
 import com.bytedance.minddance.android.game.helper.GameDataHelper
+import com.bytedance.minddance.android.game.listener.GameStatusChangeObservable
+import com.bytedance.minddance.android.game.listener.GameStatusObserver
 import com.bytedance.minddance.android.game.view.gamelist.GameItemConfig
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemViewModel
@@ -29,6 +30,7 @@ import com.bytedance.minddance.android.ui.modelview.LoadingViewModel
 import com.bytedance.minddance.android.ui.modelview.NetErrorViewModel
 import com.bytedance.minddance.android.ui.widget.dialog.common.BtnInfo
 import com.bytedance.minddance.android.ui.widget.dialog.common.DialogParams
+import com.bytedance.router.SmartRouter
 import com.selrirex.android.er.game.R
 import java.io.Serializable
 
@@ -41,17 +43,33 @@ class GameListFragment : BaseEpoxyFragment(
     R.layout.er_game_fragment_game_list,
     R.id.er_game_refresh_layout,
     R.id.er_game_recycler_view
-) {
+), GameStatusObserver {
 
     private val viewModel: GameListViewModel by fragmentViewModel()
     private val deviceViewModel: GameDeviceListViewModel by fragmentViewModel()
     private val config = GameItemConfig()
+
+    /** The game waiting for the device check to close. */
+    private var pendingGame: Pb_Service.GameV2? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.er_game_tv_title).text = config.titleName
         viewModel.loadGameList(true)
         deviceViewModel.fetchGameDeviceList()
+        GameStatusChangeObservable.instance.addObserver(this)
+    }
+
+    override fun onDestroyView() {
+        GameStatusChangeObservable.instance.removeObserver(this)
+        super.onDestroyView()
+    }
+
+    /** The device check opened from this tab has closed: by its back button, or done. */
+    override fun onStatusChanged(status: Boolean) {
+        val game = pendingGame ?: return
+        pendingGame = null
+        if (!status && isAdded) checkCapableThenPlay(game)
     }
 
     override fun onRefresh() {
@@ -113,7 +131,8 @@ class GameListFragment : BaseEpoxyFragment(
             return
         }
         val activity = requireActivity()
-        DeviceCheckManagerDelegator.startDeviceCheck(activity, DeviceCheckParams("expand") { checkCapableThenPlay(game) })
+        pendingGame = game
+        DeviceCheckManagerDelegator.startDeviceCheck(activity, DeviceCheckParams("expand") { pendingGame = null; checkCapableThenPlay(game) })
     }
 
     private fun checkCapableThenPlay(game: Pb_Service.GameV2) {
@@ -145,7 +164,8 @@ class GameListFragment : BaseEpoxyFragment(
     }
 
     private fun playGame(game: Pb_Service.GameV2) {
-        startActivity(Intent(requireContext(), GameActivity::class.java).putExtra("key_game_info", game as Serializable))
+        // //game is GameActivity's route.
+        SmartRouter.buildRoute(requireContext(), "//game").withParam("key_game_info", game as Serializable).open()
     }
 
     companion object {

@@ -13,7 +13,13 @@ import kotlin.jvm.JvmField
 /**
  * 设备名称区域
  */
-class GameRecommendDeviceNameItem : FeedItem() {
+class GameRecommendDeviceNameItem() : FeedItem() {
+
+    constructor(deviceName: String?, deviceModel: String?, spanCount: Int) : this() {
+        this.deviceName = deviceName
+        this.deviceModel = deviceModel
+        this.spanCount = spanCount
+    }
 
     /**
      * Both names may be null and can only be assigned inside this class.

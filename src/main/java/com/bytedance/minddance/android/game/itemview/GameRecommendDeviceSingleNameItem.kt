@@ -13,7 +13,12 @@ import kotlin.jvm.JvmField
 /**
  * 设备名称区域-单设备
  */
-class GameRecommendDeviceSingleNameItem : FeedItem() {
+class GameRecommendDeviceSingleNameItem() : FeedItem() {
+
+    constructor(deviceName: String, spanCount: Int) : this() {
+        this.deviceName = deviceName
+        this.spanCount = spanCount
+    }
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

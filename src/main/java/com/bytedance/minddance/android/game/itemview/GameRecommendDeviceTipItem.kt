@@ -9,7 +9,11 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import kotlin.jvm.JvmField
 
-class GameRecommendDeviceTipItem : FeedItem() {
+class GameRecommendDeviceTipItem() : FeedItem() {
+
+    constructor(tip: String) : this() {
+        this.tip = tip
+    }
     /**
      * Reading tip before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -9,7 +9,11 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import kotlin.jvm.JvmField
 
-class GameRecommendDeviceTitleItem : FeedItem() {
+class GameRecommendDeviceTitleItem() : FeedItem() {
+
+    constructor(title: String) : this() {
+        this.title = title
+    }
     /**
      * Reading title before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -22,13 +22,13 @@ class GameRecommendDeviceNameItemViewHolder(private val rootView: View) :
      * drawables.
      */
     @Suppress("ResourceType")
-    override fun bind(item: GameRecommendDeviceNameItem) {
-        primaryNameView.text = item.getDeviceName()
-        secondaryNameView.text = item.getDeviceModel()
+    override fun bindItem(item: GameRecommendDeviceNameItem) {
+        primaryNameView.text = item.deviceName
+        secondaryNameView.text = item.deviceModel
 
         // Only 0, 1 and 2 are handled; any other count leaves line visibility and background as an
         // earlier bind of this recycled view set them.
-        when (item.getSpanCount()) {
+        when (item.spanCount) {
             0 -> {
                 ViewUtils.setGone(topLineView)
                 ViewUtils.show(leftLineView)

@@ -19,11 +19,11 @@ class GameRecommendDeviceSingleNameItemViewHolder(private val rootView: View) :
     private val rightLineView: View = rootView.findViewById(R.id.lineRight)
 
     @Suppress("ResourceType")
-    override fun bind(item: GameRecommendDeviceSingleNameItem) {
-        nameView.text = item.getDeviceName()
+    override fun bindItem(item: GameRecommendDeviceSingleNameItem) {
+        nameView.text = item.deviceName
 
         // Counts other than 0, 1 and 2 change nothing, so the views keep what an earlier bind set.
-        when (item.getSpanCount()) {
+        when (item.spanCount) {
             0 -> {
                 ViewUtils.setGone(topLineView)
                 ViewUtils.show(leftLineView)

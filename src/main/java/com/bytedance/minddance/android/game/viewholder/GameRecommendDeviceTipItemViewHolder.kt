@@ -17,8 +17,8 @@ class GameRecommendDeviceTipItemViewHolder(private val rootView: View) :
     private val textView: TextView = rootView.findViewById(android.R.id.text1)
 
     @Suppress("ResourceType")
-    override fun bind(item: GameRecommendDeviceTipItem) {
-        textView.text = item.getTip()
+    override fun bindItem(item: GameRecommendDeviceTipItem) {
+        textView.text = item.tip
 
         textView.gravity = (Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
         // DIP units ignore the user's font scale, unlike SP.

@@ -17,8 +17,8 @@ class GameRecommendDeviceTitleItemViewHolder(private val rootView: View) :
     private val textView: TextView = rootView.findViewById(android.R.id.text1)
 
     @Suppress("ResourceType")
-    override fun bind(item: GameRecommendDeviceTitleItem) {
-        textView.text = item.getTitle()
+    override fun bindItem(item: GameRecommendDeviceTitleItem) {
+        textView.text = item.title
 
         textView.gravity = (Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
         // Sized in DIP, so the title does not follow the system font scale.

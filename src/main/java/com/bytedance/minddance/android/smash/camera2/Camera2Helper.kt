@@ -42,9 +42,9 @@ class Camera2Helper(
     fun onBitmapReady(bitmap: Bitmap)
   }
 
-  private val decodeImageAdapter by lazy { camera.getDecodeImageAdapter() }
+  private val decodeImageAdapter by lazy { camera.decodeImageAdapter }
   private var debugPopup: CameraDebugPopupWindow? = null
-  private val camera: CameraController
+  private val camera: Camera2Helper2
   private var lastCaptureTime = 0L
   private var resultListener: ResultListener? = null
   private var bitmapListener: BitmapListener? = null
@@ -66,10 +66,10 @@ class Camera2Helper(
   private val lock = java.lang.Object()
 
   init {
-    camera = CameraController(
+    camera = Camera2Helper2(
       activity = activity,
-      adviceWidth = adviceWidth,
-      adviceHeight = adviceHeight
+      targetHeight = adviceHeight,
+      targetWidth = adviceWidth
     ) { image, adapter ->
       LogDelegator.d(
         "Camera2Helper",
@@ -77,7 +77,7 @@ class Camera2Helper(
       )
       // Frames are dropped unless collecting is on and the helper is not stopped.
       if (!isCollecting || stopped) {
-        return@CameraController
+        return@Camera2Helper2
       }
       val currentTime = System.currentTimeMillis()
       // Passes at most one frame per captureInternal ms; with the default 48 that is about 20
@@ -167,7 +167,7 @@ class Camera2Helper(
     }
   }
 
-  val detectorName: String get() = frameDetector.version
+  val detectorName: String get() = frameDetector.getSmashVersion()
 
   // region Check Detection Result
   // Check detection result is at the same position

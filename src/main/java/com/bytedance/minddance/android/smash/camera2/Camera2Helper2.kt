@@ -371,7 +371,7 @@ class Camera2Helper2(
     }
 
 
-    interface ImageListener {
+    fun interface ImageListener {
         fun onImageAvailable(image: Image, decodeImageAdapter: DecodeImageAdapter)
     }
 

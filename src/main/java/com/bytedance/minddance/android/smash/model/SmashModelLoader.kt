@@ -9,7 +9,7 @@ import java.io.InputStream
 
 object SmashModelLoader {
     fun loadModelBytes(assetsSimpleName: String): ByteArray? {
-        val dirPath = SmashDelegator.geckoCacheDir
+        val dirPath = SmashDelegator.getGeckoCacheDir()
         LogDelegator.d("SmashModelLoader", "dirPath=$dirPath, assetsSimpleName=$assetsSimpleName")
         // Throws when no asset contains the simple name. The asset version is the baseline a
         // cached file must meet.
@@ -82,7 +82,7 @@ object SmashModelLoader {
 
     // 优先从cache 目录取模型文件
     fun findCachedFileName(assetsSimpleName: String): String {
-        val dirPath = SmashDelegator.geckoCacheDir
+        val dirPath = SmashDelegator.getGeckoCacheDir()
         LogDelegator.d("SmashModelLoader", "dirPath=$dirPath, assetsName=$assetsSimpleName")
         val assetName = findAssetName(assetsSimpleName)!!
         val assetModelInfo = parseModelVersion(assetName)

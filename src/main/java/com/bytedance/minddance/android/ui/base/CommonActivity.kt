@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.ui.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -13,7 +14,7 @@ abstract class CommonActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val steps = listOf(
-            ::initArguments, ::initBridge, ::initStatusBar, ::initActionBar,
+            ::initArguments, ::initBridge, ::initStatusBar, ::applyStatusBarMargin, ::initActionBar, ::adjustActionBarMargin,
             ::initView, ::initViews, ::initData,
             ::initListener, ::initListeners, ::initAction, ::initActions
         )
@@ -31,7 +32,13 @@ abstract class CommonActivity : BaseActivity() {
 
     open fun initStatusBar() {}
 
+    /** Moves the screen's own top controls below the status bar. */
+    open fun applyStatusBarMargin() {}
+
     open fun initActionBar() {}
+
+    /** Fits the action bar's top margin to the screen's shape. */
+    open fun adjustActionBarMargin() {}
 
     open fun initView() {}
 
@@ -51,6 +58,16 @@ abstract class CommonActivity : BaseActivity() {
     open fun findViewCached(id: Int): View? = getCachedView(id)
 
     open fun findCachedView(id: Int): View? = getCachedView(id)
+
+    /** The extras the route (or the starter) handed to this screen. */
+    fun getRouteIntent(): RouteIntent? = intent?.let { RouteIntent(it) }
+
+    /** Read access to a route's extras under the router's short names. */
+    class RouteIntent(private val intent: Intent) {
+        fun a(key: String, defaultValue: Int): Int = intent.getIntExtra(key, defaultValue)
+
+        fun d(key: String): ArrayList<String>? = intent.getStringArrayListExtra(key)
+    }
 
     /** Called from onDestroy. */
     open fun releaseResources() {}

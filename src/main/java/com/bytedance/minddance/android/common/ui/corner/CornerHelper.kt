@@ -23,6 +23,17 @@ class CornerHelper(private val view: View) {
         view.background = shape
         view.clipToOutline = true
     }
+
+    /** The same radius (dp) on every corner. */
+    fun setRadius(radius: Float) {
+        val px = radius * view.resources.displayMetrics.density
+        borderRadius(px, px, px, px)
+    }
+
+    companion object {
+        @JvmStatic
+        fun of(view: View): CornerHelper = CornerHelper(view)
+    }
 }
 
 val View.cornerHelper: CornerHelper

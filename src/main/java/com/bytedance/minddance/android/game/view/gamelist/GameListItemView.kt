@@ -43,7 +43,7 @@ class GameListItemView @JvmOverloads constructor(
         // they can still be 0.
         findViewById<TopRoundView>(R.id.ivIcon).post {
             val ivIcon = findViewById<TopRoundView>(R.id.ivIcon)
-            ErUiHelperDelegate.loadImage(ivIcon,url,ivIcon.width,ivIcon.height)
+            ErUiHelperDelegate.setImageUrl(ivIcon,url,ivIcon.width,ivIcon.height,null)
         }
     }
 
@@ -56,7 +56,7 @@ class GameListItemView @JvmOverloads constructor(
     fun setDifficulty(difficulty: Int?) {
         if (difficulty != null) {
             ViewUtils.show(findViewById<AppCompatTextView>(R.id.tvLevel2))
-            findViewById<AppCompatTextView>(R.id.tvLevel2).text = difficulty.difficultyLabel()
+            findViewById<AppCompatTextView>(R.id.tvLevel2).text = difficultyLabel(difficulty)
         } else {
             ViewUtils.setGone(findViewById<AppCompatTextView>(R.id.tvLevel2))
         }
@@ -87,15 +87,15 @@ class GameListItemView @JvmOverloads constructor(
             ViewUtils.setGone(findViewById<SmartImageView>(R.id.ivAidIcon2))
         } else {
             if (1 == aidsData.size) {
-                ErUiHelperDelegate.loadImage(findViewById<SmartImageView>(R.id.ivAidIcon1),aidsData[0]?.imgUri)
+                ErUiHelperDelegate.setImageUrl(findViewById<SmartImageView>(R.id.ivAidIcon1),aidsData[0]?.imgUri,0,0,null)
                 ViewUtils.show(findViewById<SmartImageView>(R.id.ivAidIcon1))
                 ViewUtils.setGone(findViewById<SmartImageView>(R.id.ivAidIcon2))
             } else {
                 // With two or more entries only the first two are shown, in reverse order:
                 // ivAidIcon1 gets entry 1 and ivAidIcon2 gets entry 0, so [A, B, C] displays B
                 // then A.
-                ErUiHelperDelegate.loadImage(findViewById<SmartImageView>(R.id.ivAidIcon1),aidsData[1]?.imgUri)
-                ErUiHelperDelegate.loadImage(findViewById<SmartImageView>(R.id.ivAidIcon2),aidsData[0]?.imgUri)
+                ErUiHelperDelegate.setImageUrl(findViewById<SmartImageView>(R.id.ivAidIcon1),aidsData[1]?.imgUri,0,0,null)
+                ErUiHelperDelegate.setImageUrl(findViewById<SmartImageView>(R.id.ivAidIcon2),aidsData[0]?.imgUri,0,0,null)
                 ViewUtils.show(findViewById<SmartImageView>(R.id.ivAidIcon1))
                 ViewUtils.show(findViewById<SmartImageView>(R.id.ivAidIcon2))
             }
@@ -130,18 +130,18 @@ class GameListItemView @JvmOverloads constructor(
         // A null config leaves text sizes and colors as they are.
         config?.let { config ->
             findViewById<AppCompatTextView>(R.id.tvDesp).apply {
-                textSize = config.gameDesSize
-                setTextColor(this, config.gameDesColor)
+                textSize = config.gameDesSize.toFloat()
+                setTextColor(config.gameDesColor)
             }
 
-            findViewById<AppCompatTextView>(R.id.tvName).textSize = config.gameNameSize
+            findViewById<AppCompatTextView>(R.id.tvName).textSize = config.gameNameSize.toFloat()
             findViewById<AppCompatTextView>(R.id.tvLevel2).apply {
-                textSize = config.gameLevelSize
-                setTextColor(this, config.gameLevelColor)
+                textSize = config.gameLevelSize.toFloat()
+                setTextColor(config.gameLevelColor)
             }
 
             findViewById<AppCompatTextView>(R.id.tvName).apply {
-                setTextColor(this, config.gameNameColor)
+                setTextColor(config.gameNameColor)
             }
 
         }

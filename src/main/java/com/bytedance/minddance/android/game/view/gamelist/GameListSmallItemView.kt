@@ -38,7 +38,7 @@ class GameListSmallItemView @JvmOverloads constructor(
         // Posted so the icon's width and height are read after layout rather than as 0 beforehand.
         findViewById<RoundImageView>(R.id.ivIcon).post {
             val ivIcon = findViewById<RoundImageView>(R.id.ivIcon)
-            ErUiHelperDelegate.loadImage(ivIcon,url,ivIcon.width,ivIcon.height)
+            ErUiHelperDelegate.setImageUrl(ivIcon,url,ivIcon.width,ivIcon.height,null)
             // Logs the measured size that was passed to the load.
             LogDelegator.i(TAG, "${toString()}.setIcon 32: ${findViewById<RoundImageView>(R.id.ivIcon).width} , ${findViewById<RoundImageView>(R.id.ivIcon).height}")
         }
@@ -54,7 +54,7 @@ class GameListSmallItemView @JvmOverloads constructor(
         // Null difficulty hides the level label; otherwise the label shows difficultyLabel() text.
         if (difficulty != null) {
             ViewUtils.show(findViewById<AppCompatTextView>(R.id.tvLevel2))
-            findViewById<AppCompatTextView>(R.id.tvLevel2).text = difficulty.difficultyLabel()
+            findViewById<AppCompatTextView>(R.id.tvLevel2).text = difficultyLabel(difficulty)
         } else {
             ViewUtils.setGone(findViewById<AppCompatTextView>(R.id.tvLevel2))
         }

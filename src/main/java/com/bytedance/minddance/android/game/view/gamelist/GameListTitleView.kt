@@ -64,11 +64,11 @@ class GameListTitleView @JvmOverloads constructor(
         // from a previous bind.
         if (config != null) {
             findViewById<AppCompatTextView>(R.id.tvTitle)
-                    ?.setTextSize(config.titleSize)
+                    ?.setTextSize(config.titleSize.toFloat())
             findViewById<AppCompatTextView>(R.id.tvTitle)
                     ?.setTextColor(config.titleColor)
             findViewById<AppCompatTextView>(R.id.tvDetail)
-                    ?.setTextSize(config.questionTipsSize)
+                    ?.setTextSize(config.questionTipsSize.toFloat())
             findViewById<AppCompatTextView>(R.id.tvDetail)
                     ?.setTextColor(config.questionTipsColor)
         }

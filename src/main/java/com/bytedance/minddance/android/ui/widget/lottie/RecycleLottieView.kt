@@ -54,6 +54,11 @@ class RecycleLottieView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    /** Plays the animation from its start. */
+    fun play() = playAnimation()
+
+    fun addListener(listener: Animator.AnimatorListener) = addAnimatorListener(listener)
+
     fun onDestroy() {
         findLifecycle()?.removeObserver(this)
         // clearImages locks the same monitor, and the lock is reentrant.

@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.ui.widget.dialog.common
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,8 @@ class DialogParams(
     private val content: String,
     private val btnInfos: List<BtnInfo>,
     private val imageHeight: Int? = null,
-    @DrawableRes private val imageRes: Int? = null
+    @DrawableRes private val imageRes: Int? = null,
+    private val onDismissListener: DialogInterface.OnDismissListener? = null
 ) : DialogBuilder(context, styleRes) {
     override fun createContentView(context: Context, dialog: CommonDialog, dialogRootView: ViewGroup): View {
         // Two or more entries use the two-button layout and bind only the first two entries, so
@@ -31,6 +33,7 @@ class DialogParams(
         view.findViewById<TextView>(R.id.tvTitle).text = title
         view.findViewById<TextView>(R.id.tvContent).text = content
         bindButtons(view, dialog)
+        onDismissListener?.let { dialog.setOnDismissListener(it) }
         return view
     }
 

@@ -1,0 +1,118 @@
+package com.bytedance.minddance.android.home
+
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
+import com.bytedance.minddance.android.er.cache.disk.CacheStore
+import com.bytedance.minddance.android.home.controller.HomeDataHelper
+import com.bytedance.minddance.android.home.view.BannerView
+import com.bytedance.minddance.android.home.HomeTestServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The home feed (tab 0) as the app starts it: the Application's init loads it, the main screen shows HomeFragment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeFeedTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        HomeTestServices.install()
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        HomeDataHelper.index = null
+        HomeFragment.updatePopupShownToday(false)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The main screen's home tab; the Application's init task has started the load. */
+    private fun openHome(): RecyclerView {
+        HomeDataHelper.loadFromCache()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.er_biz_ui_recycler_view)
+        waitFor("the feed") { (0 until list.childCount).any { list.getChildAt(it) is BannerView } }
+        return list
+    }
+
+    @Test
+    fun feedFromBackendThenFromCacheOffline() {
+        val feed = openHome()
+        assertEquals(2, HomeDataHelper.index!!.banners.size)
+        val shown = (feed.adapter?.itemCount ?: 0)
+        // banner, intro block, one ad card, title, one course card, footer
+        assertEquals(6, shown)
+
+        // Offline on the next start: the cached feed is shown.
+        backend.stop()
+        HomeDataHelper.index = null
+        val offline = openHome()
+        assertEquals(shown, offline.adapter?.itemCount)
+        assertEquals("Spring term", HomeDataHelper.index!!.banners[0].title)
+    }
+
+    @Test
+    fun advertPopupOncePerDayAndUpToItsMaxCount() {
+        openHome()
+        waitFor("the advert popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val first: Dialog = ShadowDialog.getLatestDialog()
+        first.dismiss()
+
+        // Same day, next main screen: no popup.
+        HomeFragment.updatePopupShownToday(false)
+        openHome()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertSame(first, ShadowDialog.getLatestDialog())
+
+        // Another day, but the popup was already shown its max count (3): no popup.
+        val today = "home_has_pop_" + SimpleDateFormat("yyyy_MM_dd", Locale.CHINA).format(Calendar.getInstance().time)
+        CommonAppSettingHelper.getInstance().defaultStore.remove(today)
+        CacheStore(app, "er_home_ad_cache", 8192).put("p1", 3)
+        HomeFragment.updatePopupShownToday(false)
+        openHome()
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertSame(first, ShadowDialog.getLatestDialog())
+
+        // Under the max count it shows again on a new day.
+        CommonAppSettingHelper.getInstance().defaultStore.remove(today)
+        CacheStore(app, "er_home_ad_cache", 8192).put("p1", 2)
+        openHome()
+        waitFor("the advert popup again") { ShadowDialog.getLatestDialog() !== first }
+        assertNotSame(first, ShadowDialog.getLatestDialog())
+    }
+}
