@@ -22,7 +22,7 @@ import com.bytedance.minddance.android.live.home.component.LiveVideoComponent
 import com.bytedance.minddance.android.live.home.director.DirectorController
 import com.bytedance.minddance.android.live.home.events.MessageListener
 import com.bytedance.minddance.android.live.home.state.PausedState
-import com.bytedance.minddance.android.live.home.state.WaitingState
+import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.utils.LiveHomeQualityInspectStarter
 import com.bytedance.minddance.android.live.home.utils.LiveUtils
 import com.bytedance.minddance.android.live.home.utils.NetworkReceiverRegistrar
@@ -38,7 +38,7 @@ import com.bytedance.minddance.android.live.home.vm.LiveInteractionViewModel
 import com.bytedance.minddance.android.live.home.vm.LiveVideoViewModel
 import com.bytedance.minddance.android.live.home.widget.DigitalScrollingAnimationView
 import com.bytedance.minddance.android.model.VideoModule
-import com.bytedance.minddance.android.model.resourcePackageUrl
+import com.bytedance.minddance.android.api.resourcePackageUrl
 import com.bytedance.minddance.android.ui.widget.view.CommonLoadingView
 import com.bytedance.news.common.service.manager.ext.getService
 import com.bytedance.router.annotation.RouteUri
@@ -64,6 +64,7 @@ class LiveHomeActivity : BaseLiveActivity() {
     private var coverImageView: SmartImageView? = null
     private var roomEntered: Boolean = false
     private var legoData: VideoModule? = null
+    private val logTag = "LiveHomeActivity"
 
     lateinit var videoComponent: LiveVideoComponent
     val director = DirectorController(this)
@@ -87,7 +88,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             LiveRoomState.liveState = it
             // Paused and waiting drop the cover and loading view as well, not only the playable
             // load state.
-            if (it == PausedState || it == WaitingState) {
+            if (it == PausedState || it == EndedState) {
                 removeCoverImage()
             }
         }
@@ -105,6 +106,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                     LogDelegator.e(logTag, it.error.message ?: "")
                     showErrorAndFinish(resources.getString(R.string.er_live_game_resources_failed))
                 }
+                else -> {}
             }
         }
 
@@ -114,7 +116,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                 // run on every emission in which both xRoomData and classDetail are Success.
                 roomEntered = true
                 enterRoom()
-                gameRoomViewModel.joinGameRoom()
+                gameRoomViewModel.getTag2()
             } else if (enterRoomState is Fail || xRoomData is Fail || classDetail is Fail) {
                 showErrorAndFinish(resources.getString(R.string.er_live_game_resources_failed))
             }
@@ -128,7 +130,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             }
         }
 
-        homeViewModel.messageDispatcher.addListener(messageListener)
+        homeViewModel.tag2.addMessageCallback(messageListener)
 
         videoViewModel.selectSubscribe(this, InteractionVideoState::aspectRatio) {
             TextureViewAspectRatio.applyAspectRatio(windowManager, findViewById(R.id.textureView), it)
@@ -136,7 +138,7 @@ class LiveHomeActivity : BaseLiveActivity() {
 
         // This is posted so that both views are laid out before the left offset is adjusted.
         findViewById<ImageView>(R.id.live_iv_back).post {
-            LiveUtils.adjustLayoutLeft(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container))
+            LiveUtils.adjustLayoutLeft2(arrayOf(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container)))
         }
 
         videoViewModel.selectSubscribe(this, InteractionVideoState::videoLoadState) {
@@ -145,7 +147,7 @@ class LiveHomeActivity : BaseLiveActivity() {
                 // expected.
                 2 -> {
                     LogDelegator.d(logTag, "TTVideoEngine.LOAD_STATE_STALLED")
-                    if (LiveRoomState.liveState != WaitingState) {
+                    if (LiveRoomState.liveState != EndedState) {
                         findViewById<CommonLoadingView>(R.id.live_loading).setVisible()
                     }
                 }
@@ -161,20 +163,20 @@ class LiveHomeActivity : BaseLiveActivity() {
     }
 
     override fun initData() {
-        homeViewModel.loadRoomData()
+        homeViewModel.logStateChanges()
         // A non-empty lego uri from the page model starts the lego load at once, without waiting
         // for the class detail above.
-        commonPageModel.legoUri?.takeIf { it.isNotEmpty() }?.let {
+        commonPageModel.resourceKey?.takeIf { it.isNotEmpty() }?.let {
             interactionViewModel.loadLegoData(it)
         }
     }
 
     private val messageListener = object : MessageListener {
-        override fun receiveStartClassMsg(message: Common.Message) {
+        override fun onSessionStart(message: Common.Message) {
             LogDelegator.d(logTag, "receiveStartClassMsg() called with: message = [$message]")
         }
 
-        override fun receiveHeartBeatMsg(message: Common.Message, info: Common.RoomStatusInfo?) {
+        override fun onRoomStatus(message: Common.Message, info: Common.RoomStatusInfo?) {
             // A null status info counts as zero users, so 30 is shown.
             val userCount = info?.usersCount ?: 0
             // the shown count is the reported count plus a fixed offset of 30
@@ -186,7 +188,7 @@ class LiveHomeActivity : BaseLiveActivity() {
             findViewById<DigitalScrollingAnimationView>(R.id.live_online_count_text).setPostfixString(getString(R.string.er_live_online_user_count))
         }
 
-        override fun receiveUserEvictionMsg(message: Common.Message, evictUserMsg: Common.EvictUserMsg) {
+        override fun onEvictUser(message: Common.Message, evictUserMsg: Common.EvictUserMsg) {
             LogDelegator.d(logTag, "receiveUserEvictionMsg() called with: message = [$message], evictUserMsg = [$evictUserMsg]")
             // Eviction messages are ignored while paused, so the room stays open.
             if (LiveRoomState.liveState == PausedState) {
@@ -194,6 +196,8 @@ class LiveHomeActivity : BaseLiveActivity() {
             }
             showErrorAndFinish(getString(R.string.er_live_game_user_evict), true)
         }
+
+        override fun onReset(message: Common.Message) {}
     }
 
     override fun onBackPressed() {
@@ -211,13 +215,13 @@ class LiveHomeActivity : BaseLiveActivity() {
             // The third argument is whether the class status equals 10003. The playback position
             // is cut to a whole number before it becomes a string.
             QuitCourseReporter.report(
-                    commonPageModel.sessionId,
-                    commonPageModel.courseId,
+                    commonPageModel.classId,
+                    commonPageModel.classStudyUUID,
                     LiveRoomState.classDetail?.status == 10003,
-                    commonPageModel.isClick,
-                    commonPageModel.spType,
+                    commonPageModel.isLive,
+                    commonPageModel.moduleType,
                     videoComponent.currentPosition.toLong().toString(),
-                    commonPageModel.lessonType
+                    commonPageModel.moduleSeqNo
             )
         }
         super.finish()
