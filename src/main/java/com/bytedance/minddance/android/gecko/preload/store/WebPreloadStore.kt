@@ -24,7 +24,7 @@ internal object WebPreloadStore {
     val instance: WebPreloadStore
         get() = this
     private val entries: HashMap<String, PreloadInfo?> = HashMap()
-    private lateinit var backupEntryS: String
+    internal lateinit var backupEntryS: String
 
     private fun init() {
         LogDelegator.d(STORE_NAME, "init")
