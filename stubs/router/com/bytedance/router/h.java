@@ -203,6 +203,10 @@ public class h {
         return a(key, value);
     }
 
+    public h putSerializable(String key, Serializable value) {
+        return withSerializable(key, value);
+    }
+
     public h withSerializable(String key, Serializable value) {
         return a(key, value);
     }

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.bytedance.minddance.android.devicecheck.event.DeviceCheckEventHelper
 import com.bytedance.minddance.android.devicecheck.viewmodel.DeviceViewModel
 import com.bytedance.minddance.android.ui.base.CommonFragment
-import com.bytedance.minddance.android.ui.util.ParentLockHelper
+import com.bytedance.minddance.android.ui.util.showParentLockDialog
 import com.selrirex.android.er.device.check.R
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.click.setThrottledClickListener
@@ -82,7 +82,7 @@ class CameraPermissionFragment : CommonFragment() {
         return R.layout.device_check_camera_permission
     }
 
-    override fun initAction() {
+    override fun initListeners() {
         LogDelegator.d(TAG, "initAction ")
         requireView().findViewById<TextView>(R.id.next_step)
             .setText(getString(R.string.device_check_open_camera_permission))
@@ -90,12 +90,12 @@ class CameraPermissionFragment : CommonFragment() {
             .setText(getString(R.string.device_check_camera_title))
 
         requireView().findViewById<TextView>(R.id.next_step)
-            .setThrottledClickListener(throttleIntervalMs = 500L) {
+            .setThrottledClickListener(delayMillis = 500L) {
                 activity?.apply {
                     // The permission is only requested after the parent lock has been passed
-                    ParentLockHelper.showParentLockDialog(this, onCancel = {},
-                        onParentLockPass = {
-                            DeviceCheckEventHelper.logClickButton(buttonName="confirm", resourceInfo = "get_camera_right")
+                    showParentLockDialog(this, onDismiss = {},
+                        onUnlocked = {
+                            DeviceCheckEventHelper.logClickButton(buttonName="confirm", pageName = "get_camera_right")
                             val permissions = arrayListOf<String>()
                             permissions.add(cameraPermission)
                             if (CameraPermissionStore.isFirstInformedCameraPermission(this)) {

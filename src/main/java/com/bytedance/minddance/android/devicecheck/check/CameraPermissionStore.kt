@@ -13,7 +13,7 @@ object CameraPermissionStore {
      * 查询是否第一次进入预检页面告知用户会请求Camera相关权限
      */
     fun isFirstInformedCameraPermission(context: Context) =
-        StoreFactoryDelegator.getStoreFromSpDefault(context.applicationContext, "camera_sp")
+        StoreFactoryDelegator.getStoreFromSp(context.applicationContext, "camera_sp", Context.MODE_PRIVATE)
             .getBoolean("key_first_informed_camera_permission", defaultValue = true)
 
     /**
@@ -23,7 +23,7 @@ object CameraPermissionStore {
     fun resetFirstInformedCameraPermission(context: Context) {
         // After this runs, isFirstInformedCameraPermission returns false. Before the first write,
         // it defaults to true.
-        StoreFactoryDelegator.getStoreFromSpDefault(context.applicationContext, "camera_sp")
+        StoreFactoryDelegator.getStoreFromSp(context.applicationContext, "camera_sp", Context.MODE_PRIVATE)
             .putBoolean("key_first_informed_camera_permission", value=false)
     }
 
@@ -31,10 +31,10 @@ object CameraPermissionStore {
      * This is false until setDeviceCheckComplete has run. Nothing shown here ever clears it.
      */
     fun isDeviceCheckComplete(context: Context) =
-        StoreFactoryDelegator.getStoreFromSpDefault(context.applicationContext, "camera_sp").getBoolean("device_check_complete_install", false)
+        StoreFactoryDelegator.getStoreFromSp(context.applicationContext, "camera_sp", Context.MODE_PRIVATE).getBoolean("device_check_complete_install", false)
 
     fun setDeviceCheckComplete(context: Context) {
-        StoreFactoryDelegator.getStoreFromSpDefault(context.applicationContext, "camera_sp")
+        StoreFactoryDelegator.getStoreFromSp(context.applicationContext, "camera_sp", Context.MODE_PRIVATE)
             .putBoolean("device_check_complete_install", value=true)
     }
 

@@ -81,7 +81,7 @@ class SmashTestActivity : CommonActivity(), d.a {
                                 this.failCount++
                             } else {
                                 // 设备对了
-                                if (expectOrientation == -1 || expectOrientation == entry.orientation) {
+                                if (expectOrientation == -1 || expectOrientation.toFloat() == entry.orientation) {
                                     this.successCount++
                                 } else {
                                     orientationMismatchCount++
@@ -282,7 +282,7 @@ class SmashTestActivity : CommonActivity(), d.a {
             LogDelegator.d("SmashTestActivity", "openCamera")
             val controller = activity.cameraController
             if (controller != null) {
-                if (controller.isCameraReady()) {
+                if (controller.isCameraReady) {
                     controller.closeCamera()
                 } else {
                     activity.clearCounters()

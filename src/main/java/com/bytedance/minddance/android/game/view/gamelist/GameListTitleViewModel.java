@@ -23,12 +23,12 @@ import java.util.BitSet;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Epoxy model for the title row of the game list. It implements GameListSmallItemViewModelBuilder
- * by sending each of that builder's setters to one of its own attributes.
+ * Epoxy model for the title row of the game list. Its builder-style setters (difficulty, name,
+ * description, ...) send each value to one of its own attributes.
  */
 public class GameListTitleViewModel
         extends EpoxyModel<GameListTitleView>
-        implements GeneratedModel<GameListTitleView>, GameListSmallItemViewModelBuilder {
+        implements GeneratedModel<GameListTitleView> {
 
     /**
      * When a patch handles a call, each method's PatchProxy check returns the patched result and
@@ -50,30 +50,25 @@ public class GameListTitleViewModel
     private StringAttributeData detail_StringAttributeData;
     @Nullable private View.OnClickListener click_OnClickListener;
 
-    @Override
-    public GameListSmallItemViewModelBuilder setDifficulty(int difficulty) {
+    public GameListTitleViewModel setDifficulty(int difficulty) {
         // Difficulty is stored as the layout-params value, so the view gets it through
         // setLayoutParams(int).
         return setLayoutParams(difficulty);
     }
 
-    @Override
-    public GameListSmallItemViewModelBuilder setClickListener(@Nullable View.OnClickListener listener) {
+    public GameListTitleViewModel setClickListener(@Nullable View.OnClickListener listener) {
         return setClick(listener);
     }
 
-    @Override
-    public GameListSmallItemViewModelBuilder setName(@androidx.annotation.Nullable CharSequence name) {
+    public GameListTitleViewModel setName(@androidx.annotation.Nullable CharSequence name) {
         return setTitle(name);
     }
 
-    @Override
-    public GameListSmallItemViewModelBuilder setDescription(@androidx.annotation.Nullable CharSequence description) {
+    public GameListTitleViewModel setDescription(@androidx.annotation.Nullable CharSequence description) {
         return setDetail(description);
     }
 
-    @Override
-    public GameListSmallItemViewModelBuilder setSubtitle(@androidx.annotation.Nullable CharSequence subtitle) {
+    public GameListTitleViewModel setSubtitle(@androidx.annotation.Nullable CharSequence subtitle) {
         // The subtitle becomes the model id and is never stored as displayed text. Two models
         // built with equal subtitles get the same id.
         return id(subtitle);

@@ -1,0 +1,85 @@
+package com.bytedance.minddance.android.game
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
+import com.bytedance.minddance.android.game.fragment.GameListFragment
+import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
+import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
+import com.bytedance.minddance.android.home.HomeTestServices
+import com.selrirex.android.er.game.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The game tab (tab 2) as the main screen shows it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GameListTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        HomeTestServices.install()
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun listsTheBackendsGamesAndOpensItsRecommendedDevices() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.er_game_recycler_view)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        waitFor("the games") { rows().count { it is GameListItemView } == 2 }
+        // The weekly exercise, then the "Words" category with its one game.
+        assertTrue(rows().flatMap(::texts).containsAll(listOf("Colour Pop", "Words")))
+
+        // The first category's detail opens the recommended devices, once the device list is in.
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        val title = rows().filterIsInstance<GameListTitleView>().first { "Words" in texts(it) }
+        title.findViewById<TextView>(R.id.tvDetail).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GameRecommendDeviceActivity::class.java.name, started.component?.className)
+        val devices = Robolectric.buildActivity(GameRecommendDeviceActivity::class.java, started).setup().get()
+        val deviceRows = devices.findViewById<RecyclerView>(R.id.rvRecommendDevice)
+        assertTrue(texts(deviceRows).containsAll(listOf("iPad Air 3", "iPad mini 5")))
+    }
+}
