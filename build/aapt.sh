@@ -18,8 +18,8 @@ resargs=(-S "$root/src/main/res")
 aarpkgs=()
 for d in "$aars"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
-  # The old support library is there for its classes only: its resources clash with androidx.core's.
-  case $(basename "$d") in support-compat-*) continue;; esac
+  # The old support libraries (28.0.0) are there for their classes only: their resources clash with androidx.
+  case $(basename "$d") in *-28.0.0) continue;; esac
   pkg=$(grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//; s/"//')
   [ -n "$pkg" ] && aarpkgs+=("$pkg")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resargs+=(-S "$d/res")

@@ -6,8 +6,15 @@ import android.util.Log
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
 import com.bytedance.minddance.android.er.platform.api.IErEventReport
-import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
+import com.bytedance.minddance.android.er.platform.api.IErCustomResource
+import com.bytedance.minddance.android.er.platform.api.resource.ResourceCallback
+import java.io.File
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.er.platform.api.IErUiHelper
+import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
+import com.bytedance.minddance.android.cdn.api.IUrlConverter
 import com.bytedance.news.common.service.manager.Services
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.dallaren.android.appcontext.IAppConfig
 import com.dallaren.android.log.ILog
 import com.dallaren.android.store.IStoreFactory
@@ -26,14 +33,17 @@ import java.util.concurrent.Executors
  * The services the home and game tabs look up. The app's generated lookup (ServiceImplLookup) and
  * the Application's own implementations of these (app config, key-value store, thread pools, log,
  * analytics) are not in the build yet, so plain ones over the test's Application are handed in,
- * with the app's own where they build (MvRx config, event report, scheduler).
+ * with the app's own where they build (MvRx config, scheduler).
  */
 object HomeTestServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
         Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
-        Services.register(IErEventReport::class.java, ErEventReportImpl)
+        Services.register(IErEventReport::class.java, Reports)
+        Services.register(IErCustomResource::class.java, Resources)
+        Services.register(IErUiHelper::class.java, ErUiHelperImpl)
+        Services.register(IUrlConverter::class.java, Urls)
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
         Services.register(IPrekThreadPool::class.java, Pools)
         Services.register(IStoreFactory::class.java, Stores)
@@ -41,6 +51,8 @@ object HomeTestServices {
         Services.register(IErAppConfig::class.java, ErConfig)
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
+        // What the start's FrescoInitTask does (it is still out of the build).
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
     }
 
     private object Logs : ILog {
@@ -54,6 +66,35 @@ object HomeTestServices {
         override fun v(tag: String, msg: String, vararg args: Any) { Log.v(tag, msg) }
         override fun w(tag: String, msg: String) { Log.w(tag, msg) }
         override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
+    }
+
+    /** Image keys resolve under the backend stand-in (the app's CDN converter is still out). */
+    private object Urls : IUrlConverter {
+        private fun base() = System.getProperty(BackendAddress.PROPERTY, "http://127.0.0.1") + "/cdn/"
+        override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String = base() + resourceKey + extra
+        override fun fetchWholeUrlForObj(resourceKey: String): String = base() + resourceKey
+        override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> = emptyList()
+        override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> = listOf(fetchWholeUrlForImg(resourceKey, extra))
+        override fun fetchNextUrlForImg(resourceKey: String?, currentUrl: String, extra: String): String = ""
+        override fun fetchNextUrlForObj(resourceKey: String, currentUrl: String): String = ""
+        override fun getResourceKeyFromWholeUrlForObj(resultUrl: String): String = resultUrl.removePrefix(base())
+        override fun fetchWholeUrlForImgBackUp(resourceKey: String?, currentUrl: String, extra: String): List<String> = emptyList()
+    }
+
+    /** Game resources are not preloaded (no CDN here). */
+    private object Resources : IErCustomResource {
+        override fun preloadResource(classId: String, url: String?, forceLoad: Boolean?, callback: ResourceCallback?) {}
+        override fun fetchResource(cacheDir: String, resourceUrl: String): File? = null
+        override fun clearSpecialResource(classId: String, resourceUrl: String) {}
+    }
+
+    /** Tab and page events are dropped. */
+    private object Reports : IErEventReport {
+        override fun Boolean?.resultTagOfLog(): String = if (this == true) "success" else "failed"
+        override fun logEnterTab(tabName: String?, params: JSONObject, paramsCat: JSONObject, paramsMet: JSONObject) {}
+        override fun logLoadTab(hasCache: Int?, loadResult: Int?, loadTime: Long?, loadType: String?, tabName: String?, params: JSONObject, paramsCat: JSONObject, paramsMet: JSONObject) {}
+        override fun onEvent(event: String, param: JSONObject?) {}
+        override fun closeParentLock() {}
     }
 
     private object Events : ITrackerManager {

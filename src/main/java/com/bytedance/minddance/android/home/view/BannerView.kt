@@ -19,6 +19,7 @@ import com.bytedance.minddance.android.home.R
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.BaseQuickAdapter
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.holder.BaseQuickViewHolder
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.ItemsRequester
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadMoreStatus
 import com.bytedance.minddance.android.ui.widget.view.banner.BannerIndicator
 
@@ -121,9 +122,12 @@ class BannerView @JvmOverloads constructor(
         val adapter = object : BaseQuickAdapter<ListItem, BaseQuickViewHolder<ListItem>>() {
             override fun createLoadMoreView() = LoadMoreStatus()
         }
-        adapter.setNewData(banners.orEmpty().mapIndexed { index, banner ->
+        val items: List<ListItem> = banners.orEmpty().mapIndexed { index, banner ->
             HomeBannerItemView(index, banner, (density * 142 + 0.5f).toInt(), (density * 343 + 0.5f).toInt())
-        })
+        }
+        // The banners are all known: the adapter's own first load (on attach) answers with them.
+        adapter.setItemsRequester(ItemsRequester { _, listener -> listener.onItemsLoaded(items) })
+        adapter.setNewData(items)
         setAdapter(adapter)
     }
 
