@@ -53,7 +53,8 @@ class HomeFeedTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
+            // Lets the main thread's clock move on, so delayed posts (the popup's 100 ms) run.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
