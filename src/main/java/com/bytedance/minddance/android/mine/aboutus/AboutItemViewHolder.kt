@@ -2,7 +2,6 @@ package com.bytedance.minddance.android.mine.aboutus
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.isVisible
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.mine.R
@@ -18,8 +17,8 @@ class AboutItemViewHolder(mRootView: View) : BaseFeedViewHolder<AboutUsItem>(mRo
 	private val iconView: View = rootView.findViewById(R.id.about_us_item_icon_img)
 	private val dividerView = rootView.findViewById<View>(R.id.about_us_item_divider)
 	private val newVersionView = rootView.findViewById<View>(R.id.mine_tv_about_us_new_version_name)
-    override fun bind(item: AboutUsItem) {
-        super.bind(item)
+    override fun bindItem(item: AboutUsItem) {
+        super.bindItem(item)
         val data=item.data
 
         data?.title?.let {
@@ -43,10 +42,10 @@ class AboutItemViewHolder(mRootView: View) : BaseFeedViewHolder<AboutUsItem>(mRo
 
 	    // item.data must be non-null by this point, since the !! throws otherwise. cancelable
 	    // shows either the icon or the info text, never both.
-	    infoView.isVisible = data!!.isCancelable.not()
-	    iconView.isVisible = data.isCancelable
+	    infoView.visibility = if (data!!.isCancelable.not()) View.VISIBLE else View.GONE
+	    iconView.visibility = if (data.isCancelable) View.VISIBLE else View.GONE
 	    // A null value hides the divider.
-	    dividerView.isVisible = data.visible ?: false
+	    dividerView.visibility = if (data.visible ?: false) View.VISIBLE else View.GONE
 	    // This runs after the subtitle assignment, so positiveText replaces the subtitle in
 	    // infoView.
 	    data.positiveText?.let {

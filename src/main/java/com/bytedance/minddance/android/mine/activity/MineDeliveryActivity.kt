@@ -47,7 +47,7 @@ class MineDeliveryActivity : CommonActivity() {
     // it, and the selectedDelivery observer hides the dialog again.
     private val onOpenClick: (DeliveryOrder) -> Unit = { delivery ->
         MLogger.logWarning("MineDeliveryActivity.: ")
-        if (delivery.logistics != null) {
+        if (delivery.getLogistics() != null) {
             mAdapter.notifyDataSetChanged()
         } else {
             loadingDialog.setLoadingVisible(true)

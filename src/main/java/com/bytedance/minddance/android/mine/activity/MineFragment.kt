@@ -30,7 +30,7 @@ import java.util.Date
 class MineFragment : CommonFragment() {
     private var coinCount: Int = 0
 
-    override fun initAction() {
+    override fun initListeners() {
         // Bound to this fragment's lifecycle. Every user info change, including the result of
         // refreshUserInfo, re-renders the header and coin item.
         UserInfoDelegate.registerCurrentUserInfoListener(this, Observer {
@@ -53,7 +53,7 @@ class MineFragment : CommonFragment() {
     override fun getLayoutId(): Int= R.layout.er_mine_fragment
 
     override fun initViews(view: View) {
-
+        initView()
     }
 
     override fun initData() {
@@ -102,14 +102,13 @@ class MineFragment : CommonFragment() {
         return "${if (yearInterval > 0) "${yearInterval}岁" else ""}${if (monthInterval == 0) "${(monthInterval + 1)}个月" else "${monthInterval}个月"}"
     }
 
-    override fun initView() {
-        super.initView()
+    private fun initView() {
         val libra = CommonConfigSettingsHolder.commonConfigSettings.commonConfig
         // Only a config value of exactly 1 enables the mall. A missing config falls back to the
         // coin icon and title.
         val isMallEnable = libra?.isMallEnable == 1
         requireView().findViewById<MineCoinItemView>(R.id.coin_view).bindData(PopupConfig(if (isMallEnable) R.drawable.mine_ic_mall else R.drawable.mine_ic_coin, if (isMallEnable) getString(R.string.mine_activity_mall_title) else getString(R.string.mine_activity_coin_title), onPositive = {
-            MineEventTracker.trackCoins(coinCount)
+            MineEventTracker.trackScore(coinCount)
             MallAppLogUtils.trackMallClick()
             PointsNavigator.openPointsPage("mine", isMallEnable)
 
@@ -145,7 +144,7 @@ class MineFragment : CommonFragment() {
         // nothing.
         requireView().findViewById<MineItemView>(R.id.order_view).bindData(PopupConfig(R.drawable.mine_ic_bill_entrance, getString(R.string.mine_activity_bill_title), onPositive = {
             activity?.let { currentActivity ->
-                showParentLockDialog(currentActivity, onCancel = {}, onConfirm = {
+                showParentLockDialog(currentActivity, onDismiss = {}, onUnlocked = {
                     i.a(activity!!, "//mine/order").a()
                 })
             }
@@ -171,7 +170,7 @@ class MineFragment : CommonFragment() {
         // Settings are gated behind the same parent lock dialog as orders.
         requireView().findViewById<MineItemView>(R.id.setting_view).bindData(PopupConfig(R.drawable.mine_ic_setting_entrance, getString(R.string.mine_activity_setting_title), onPositive = {
             activity?.let { currentActivity ->
-                showParentLockDialog(currentActivity, onCancel = {}, onConfirm = {
+                showParentLockDialog(currentActivity, onDismiss = {}, onUnlocked = {
                     i.a(context, "//mine/setting").a()
                 })
             }
@@ -186,7 +185,7 @@ class MineFragment : CommonFragment() {
         MLogger.logDebug(TAG, "updateUserView userInfo $userInfo")
         // A null user falls back to an empty avatar, the default nickname and gender 0. The
         // visibility flag is passed through to the header.
-        requireView().findViewById<MineHeaderView>(R.id.mine_header_view).bindData(MineHeaderItem(avatarUrl = userInfo?.avatarUrl ?: "", nickName = userInfo?.nickName ?: getString(R.string.secret_baby), age = formatTimestamp(userInfo?.birthday), gender = userInfo?.sex
+        requireView().findViewById<MineHeaderView>(R.id.mine_header_view).bindData(MineHeaderItem(avatarUri = userInfo?.avatarUrl ?: "", nickName = userInfo?.nickName ?: getString(R.string.secret_baby), age = formatTimestamp(userInfo?.birthday), gender = userInfo?.sex
             ?: 0), isVisible)
         // Kept in a field so the coin item's click action tracks the latest point count.
         coinCount = userInfo?.point ?: 0
@@ -218,7 +217,7 @@ class MineFragment : CommonFragment() {
         // Refresh runs only for logged-in users. The new data arrives through the listener
         // registered in initAction.
         if (UserInfoDelegate.isLogin()) {
-            UserInfoDelegate.refresh()
+            UserInfoDelegate.fetchUserInfo()
         }
     }
 
@@ -232,8 +231,8 @@ class MineFragment : CommonFragment() {
         MLogger.logDebug(TAG, "jumpToWeekReport topHeight $topHeight")
         // The page gets the combined status bar and toolbar height in pixels as the "top" query
         // parameter.
-        val url = AppUrls.STUDY_REPORT_URL + "?top=$topHeight"
-        i.a(activity, "//mine/weekly_report")
+        val url = AppUrls.studyReportUrl + "?top=$topHeight"
+        i.a(requireContext(), "//mine/weekly_report")
                 .a("url", url)
                 .a("title", getString(R.string.mine_activity_study_week_title))
                 .a("AUTO_CHANGE_BOE", false)

@@ -207,7 +207,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         // A couponId of "0" counts as no coupon, the same as a null couponInfo. In either case the
         // three coupon rows are hidden.
         it.couponInfo?.let { couponInfo ->
-            if (couponInfo.couponId == 0.toString()) null else couponInfo
+            if (couponInfo.getCouponId() == 0.toString()) null else couponInfo
         }
             ?.let { couponInfo ->
                 findViewById<AppCompatTextView>(R.id.mine_tv_order_detail_coupons_title).run {
@@ -218,25 +218,25 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
                 }
                 findViewById<AppCompatTextView>(R.id.mine_tv_order_detail_coupons_detail).apply {
                     ViewUtils.show(this)
-                    text = couponInfo.batchName
+                    text = couponInfo.getBatchName()
                 }
                 // Type 1 shows discountAmount divided by 100 with the minus resource, and type 2
                 // shows discountParam as it is. Any other type keeps the price row visible with
                 // whatever text it already had.
-                when (couponInfo.couponType) {
+                when (couponInfo.getCouponType()) {
                     //满减券
                     1 -> {
                         findViewById<AppCompatTextView>(R.id.mine_tv_order_detail_coupons_price).apply {
                             text = getString(
                                 R.string.common_money_sub_rmb,
-                                NumberFormatter.formatFloat(couponInfo.discountAmount / 100.0f)
+                                NumberFormatter.formatFloat(couponInfo.getDiscountAmount() / 100.0f)
                             )
                         }
                     }
                     //打折券
                     2 -> {
                         findViewById<AppCompatTextView>(R.id.mine_tv_order_detail_coupons_price).apply {
-                            text = couponInfo.discountParam.toString()
+                            text = couponInfo.getDiscountParam().toString()
                         }
                     }
                 }

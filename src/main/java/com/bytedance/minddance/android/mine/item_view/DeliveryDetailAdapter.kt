@@ -28,7 +28,7 @@ class DeliveryDetailAdapter(context: Context?) : RecyclerView.Adapter<DeliveryDe
 
     fun setDetail(detail: Logistics?) {
         this.detail = detail
-        setItems(detail?.deliveryProcessInfos)
+        setItems(detail?.getDeliveryProcessInfos())
         notifyDataSetChanged()
     }
 

@@ -63,7 +63,7 @@ class FeedbackModel {
     fun uploadImage(imageInfo: MineFeedbackImageInfo) {
         val file = File(imageInfo.path)
         val body: FilePart = FilePart("multipart/form-data", file)
-        IMineApi.holder.instance()
+        IMineApi.createApi()
             .uploadImage(body)
             .doOnSubscribe(disposableConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer())
@@ -87,7 +87,7 @@ class FeedbackModel {
      */
     @SuppressLint("CheckResult")
     fun postFeedback(payload: FeedbackPayload) {
-        val api = IMineApi.holder.instance()
+        val api = IMineApi.createApi()
         //提交反馈
         api.postFeedback(
             payload.description!!, payload.contact!!,

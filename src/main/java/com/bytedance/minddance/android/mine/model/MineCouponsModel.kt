@@ -81,7 +81,7 @@ class MineCouponsModel {
         if (PatchProxy.proxy(arrayOf<Any>(lessonId, isExpired, couponId), this, changeQuickRedirect, false, 8491).isSupported) {
             return
         }
-        IMineApi.holder.api().getCouponsList(lessonId, isExpired, couponId)
+        IMineApi.createApi().getCouponsList(lessonId, isExpired, couponId)
             .doOnSubscribe(disposableCollector)
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe(

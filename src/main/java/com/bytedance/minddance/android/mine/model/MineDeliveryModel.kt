@@ -86,7 +86,7 @@ class MineDeliveryModel {
         if (PatchProxy.proxy(arrayOf<Any>(page, pageSize), this, changeQuickRedirect, false, 8505).isSupported) {
             return
         }
-        IMineApi.holder.api().getDeliveryList(page, pageSize).doOnSubscribe(disposableCollector)
+        IMineApi.createApi().getDeliveryList(page, pageSize).doOnSubscribe(disposableCollector)
                 .compose(ThreadSchedulers.ioToMainTransformer()).subscribe(object : Consumer<MineDetailResponse?> {
                     override fun accept(deliveryResponse: MineDetailResponse?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(deliveryResponse), this, changeQuickRedirect, false, 8512).isSupported) {
@@ -121,7 +121,7 @@ class MineDeliveryModel {
         if (PatchProxy.proxy(arrayOf<Any>(delivery), this, changeQuickRedirect, false, 8506).isSupported) {
             return
         }
-        IMineApi.holder.api().getDeliveryDetail(delivery.id!!).doOnSubscribe(disposableCollector)
+        IMineApi.createApi().getDeliveryDetail(delivery.getId()!!).doOnSubscribe(disposableCollector)
                 .compose(ThreadSchedulers.ioToMainTransformer()).subscribe(object : Consumer<MineInfoResponse?> {
                     override fun accept(deliveryResponse: MineInfoResponse?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(deliveryResponse), this, changeQuickRedirect, false, 8510).isSupported) {
@@ -129,7 +129,7 @@ class MineDeliveryModel {
                         }
                         DebugLog.log("MineDeliveryModel", "getDeliveryDetail : $deliveryResponse")
                         // A null response or null data clears any logistics the order already had.
-                        delivery.logistics = deliveryResponse?.data
+                        delivery.getLogistics() = deliveryResponse?.data
                         setDelivery(delivery)
                     }
                 }, object : Consumer<Throwable> {

@@ -73,7 +73,7 @@ class OrderListModel {
         start: Int, pageLimit: Int,
         dailyGoodsUpdate: Boolean,
     ) {
-        val api = IMineApi.holder.instance()
+        val api = IMineApi.createApi()
         api.getOrderList(start, pageLimit, dailyGoodsUpdate)
             .doOnSubscribe(disposableConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer())
@@ -112,7 +112,7 @@ class OrderListModel {
             setOrderDetail(null)
             return
         }
-        val api = IMineApi.holder.instance()
+        val api = IMineApi.createApi()
         api.getOrderDetail(orderNum, dailyGoodsUpdate)
             .doOnSubscribe(disposableConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer())
@@ -136,7 +136,7 @@ class OrderListModel {
             setCancelStatus(null)
             return
         }
-        val api = IMineApi.holder.instance()
+        val api = IMineApi.createApi()
         api.cancelOrder(
             CancelOrderBean(orderNum).toMap()
         ).doOnSubscribe(disposableConsumer)

@@ -100,13 +100,13 @@ class MineDeliveryItemViewHolder(itemView: View) :
         if (request != null) {
             ivPic.a(request)
         }
-        tvName.text = item.delivery.name
+        tvName.text = item.delivery.getName()
 
         bindDeliveryInfo(item)
 
         // Order types 0 and 2 always show a label. Type 3 shows one only for award types "102" and
         // "103", and anything else hides it.
-        when (item.delivery.orderType) {
+        when (item.delivery.getOrderType()) {
             0 -> {
                 ViewUtils.show(tvOrderType)
                 tvOrderType.setText(R.string.mine_delivery_detail_order_type_award)
@@ -133,11 +133,11 @@ class MineDeliveryItemViewHolder(itemView: View) :
 
         tvStatus.text = DeliveryStatusHelper.getDeliveryStatusText(
             itemView.context,
-            item.delivery.deliveryStatus
+            item.delivery.getDeliveryStatus()
         )
         val drawable = tvStatus.context
             .resources
-            .getDrawable(DeliveryStatusHelper.getDeliveryIcon(item.delivery.deliveryStatus))
+            .getDrawable(DeliveryStatusHelper.getDeliveryIcon(item.delivery.getDeliveryStatus()))
         // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
         // minimum size.
         drawable.setBounds(
@@ -176,7 +176,7 @@ class MineDeliveryItemViewHolder(itemView: View) :
                         bitmaps.add(
                             BitmapFactory.decodeResource(
                                 itemView.context.resources,
-                                DeliveryStatusHelper.getDeliveryIcon(item.delivery.deliveryStatus)
+                                DeliveryStatusHelper.getDeliveryIcon(item.delivery.getDeliveryStatus())
                             )
                         )
                     } else {
@@ -186,7 +186,7 @@ class MineDeliveryItemViewHolder(itemView: View) :
                 dividerDecoration.setBitmaps(bitmaps)
             }
             detailAdapter.setDetail(detail)
-            detailAdapter.setStatusType(item.delivery.deliveryStatus)
+            detailAdapter.setStatusType(item.delivery.getDeliveryStatus())
             rvDeliveryDetail.adapter = detailAdapter
             ViewUtils.show(rvDeliveryDetail)
             ViewUtils.setGone(tvStatus)

@@ -121,7 +121,7 @@ class MineHeaderView : ConstraintLayout {
             completeProfilePopup!!.dismiss()
             // The flag is recorded after showing, which changes the next shouldShowCompleteProfile
             // result.
-            PersonCenterPrefs.instance.markFirstEnterPersonCenter(context)
+            PersonCenterPrefs.markFirstEnterPersonCenter(context)
         }
     }
 
@@ -131,7 +131,7 @@ class MineHeaderView : ConstraintLayout {
      */
     private fun shouldShowCompleteProfile(item: MineHeaderItem): Boolean {
         return !(
-            PersonCenterPrefs.instance.isFirstEnterPersonCenter(
+            PersonCenterPrefs.isFirstEnterPersonCenter(
                 context,
             ) ||
                 (item.age.isNotEmpty() && item.avatarUri.isNotEmpty() && item.gender != 0 && item.nickName.isNotEmpty())

@@ -23,7 +23,7 @@ import com.dallaren.android.appcontext.AppConfigDelegate
  * Row view for a menu entry. It inflates er_mine_item_layout into itself and fills it from a
  * PopupConfig.
  */
-class MineItemView : ConstraintLayout {
+open class MineItemView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         inflateView(context)

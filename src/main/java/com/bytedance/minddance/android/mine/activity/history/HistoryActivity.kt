@@ -56,13 +56,13 @@ class HistoryActivity : BaseSlideBackActivity() {
         findViewById<TabLayout>(R.id.tab_layout).setSelectedTabIndicator(R.drawable.mine_history_indicator)
         // Results arrive on the main thread, so the consumer can set the RecyclerView adapter
         // directly.
-        IMineApi.holder.getApi().getCandyHistory()
+        IMineApi.createApi().getCandyHistory()
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe(CandyListConsumer(recyclerView),
                 CandyErrorConsumer
             )
         // Errors from either request are only logged, and the affected page stays empty.
-        IMineApi.holder.getApi().getPackageHistory(2, 0, 20)
+        IMineApi.createApi().getPackageHistory(2, 0, 20)
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe(PackageHistoryConsumer ,
                 PackageErrorConsumer

@@ -142,7 +142,7 @@ class EditUserInfoModel : ViewModel() {
     private fun prepareCharacterList() {
         getModel().loadCharacterTags({
             if (isSuccess(it)) {
-                characterList.postValue(it?.characterCategory)
+                characterList.postValue(it?.getCharacterCategory())
             } else {
                 it?.errorMsg?.let { errorMsg ->
                     showToastText(errorMsg)

@@ -34,7 +34,7 @@ class EditUserModel(
         onSuccess: (GetCharacterResponse) -> Unit,
         onError: ((Throwable) -> Unit)?
     ) {
-        IMineApi.holder.getApi().getCharacterTags()
+        IMineApi.createApi().getCharacterTags()
             .doOnSubscribe(disposeConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer<GetCharacterResponse>())
             .subscribe(
@@ -51,7 +51,7 @@ class EditUserModel(
     ) {
         // The request becomes a flat parameter map before it is sent.
         val edits = changeUserInfo.toParamMap()
-        IMineApi.holder.getApi().updateUserInfo(edits)
+        IMineApi.createApi().updateUserInfo(edits)
             .doOnSubscribe(disposeConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer<BaseResponse>())  // 统一线程处理
             .subscribe(
@@ -72,7 +72,7 @@ class EditUserModel(
         val bitmapData = compressBitmap(bitmap)
         // The part name ends in .jpg to match the JPEG bytes from compressBitmap.
         val body = TypedByteArray("multipart/form-data", bitmapData, "file.jpg")
-        IMineApi.holder.getApi().uploadImage(body, false)
+        IMineApi.createApi().uploadImage(body, false)
             .doOnSubscribe(disposeConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer<UrlResponse>())
             .subscribe(
@@ -86,7 +86,7 @@ class EditUserModel(
      */
     @SuppressLint("CheckResult")
     override fun checkCompleteInfo(isComplete: Boolean) {
-        IMineApi.holder.getApi().hasCompleteInfo(CompleteInfoBean(isComplete).toMap())
+        IMineApi.createApi().hasCompleteInfo(CompleteInfoBean(isComplete).toMap())
             .doOnSubscribe(disposeConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer<BaseResponse>())
             .subscribe(

@@ -52,7 +52,7 @@ class CoverFlowAdapter(
             val width = mContext.resources.getDimension(R.dimen.mine_edit_avatar_width).toInt()
             val height = mContext.resources.getDimension(R.dimen.mine_edit_avatar_height).toInt()
             val avatarView = itemView.findViewById<SmartImageView>(R.id.sdv_avatar)
-            val avatarUrl = avatarInfo.avatarUrl
+            val avatarUrl = avatarInfo.getAvatarUrl()
             LogDelegator.i("SmartImageViewExt", "setImageUrl 20: $avatarUrl width : $width , height : $height")
             // Zero passes this check. A throw stops the loop with items partly rebuilt and no
             // notifyDataSetChanged call.

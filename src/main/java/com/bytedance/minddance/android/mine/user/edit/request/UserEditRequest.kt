@@ -53,7 +53,7 @@ class UserEditRequest(
                 return@let
             }
             // Every tag must have a non-null id that converts to Int, or building the map throws.
-            map["tag_ids"] = it.map { it.id!!.toInt() }
+            map["tag_ids"] = it.map { it.getId()!!.toInt() }
         }
 
         return map

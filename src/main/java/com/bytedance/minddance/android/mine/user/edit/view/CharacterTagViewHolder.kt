@@ -13,13 +13,13 @@ class CharacterTagViewHolder(private val contentView: View) : BaseFeedViewHolder
 
     override fun onBind(item: CharacterTagItem) {
         super.onBind(item)
-        contentView.findViewById<TextView>(R.id.tv_category).text = item.category.name
+        contentView.findViewById<TextView>(R.id.tv_category).text = item.category.getName()
 
         // Clear the container first, because a recycled holder would otherwise keep the tag views
         // from its earlier bind.
         contentView.findViewById<LinearLayout>(R.id.ll_tags_container).removeAllViews()
-        item.category.tags?.forEachIndexed { index, tag ->
-            val tagView = createTagView(tag.name!!, tag == item.initSelectTag)
+        item.category.getTags()?.forEachIndexed { index, tag ->
+            val tagView = createTagView(tag.getName()!!, tag == item.initSelectTag)
             tagView.setOnClickListener(createClickListener{
                 // Tapping the tag that is already selected does nothing, so onSelectTag fires only
                 // when the choice changes.

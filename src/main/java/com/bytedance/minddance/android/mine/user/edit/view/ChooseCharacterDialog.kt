@@ -62,8 +62,8 @@ class ChooseCharacterDialog protected constructor() : BaseDialog(null, 0){
         // can be confirmed at once.
         findViewById<TextView>(R.id.tv_ok).isEnabled = selectedCharacters.size== 3
         categoryList.forEach { tagCategory ->
-            val initialTag = initialSelection?.get(tagCategory.category)
-            val category = tagCategory.category
+            val initialTag = initialSelection?.get(tagCategory.getCategory())
+            val category = tagCategory.getCategory()
             characterItems.add(
                 CharacterTagItem(tagCategory, initialTag) { selected ->
                     selectedCharacters[category] = selected

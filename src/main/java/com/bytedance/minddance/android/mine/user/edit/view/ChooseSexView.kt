@@ -39,7 +39,7 @@ class ChooseSexView @JvmOverloads constructor(
 
     @SuppressLint("CheckResult")
     fun getAvatarList() {
-        IMineApi.holder.getService().getUserAvatarList()
+        IMineApi.createApi().getUserAvatarList()
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe({
                 DebugLog.debug("ChooseSexView", "getAvatarList $it")
@@ -66,8 +66,8 @@ class ChooseSexView @JvmOverloads constructor(
             if (!defaultAvatar.isNullOrEmpty()) {
                 avatarGroups.forEach { group ->
                     var tempIndex = 0
-                    for (avatar in group.avatars) {
-                        if (userInfo.avatarUrl == avatar.avatarUrl) {
+                    for (avatar in group.getAvatars()) {
+                        if (userInfo.avatarUrl == avatar.getAvatarUrl()) {
                             index = tempIndex
                             break
                         }
@@ -90,7 +90,7 @@ class ChooseSexView @JvmOverloads constructor(
             currentAvatars.size <= findViewById<CoverFlowViewPager>(R.id.pager_avatar).currentItem || findViewById<CoverFlowViewPager>(
                 R.id.pager_avatar
             ).currentItem < 0 -> null
-            currentAvatars[selectedIndex].sex == this.sex -> currentAvatars[selectedIndex]
+            currentAvatars[selectedIndex].getSex() == this.sex -> currentAvatars[selectedIndex]
             else -> null
         }
 
@@ -127,8 +127,8 @@ class ChooseSexView @JvmOverloads constructor(
         // matches.
         currentAvatars.clear()
         avatarGroups.forEach {
-            if (it.sex == this.sex) {
-                currentAvatars.addAll(it.avatars)
+            if (it.getSex() == this.sex) {
+                currentAvatars.addAll(it.getAvatars())
             }
         }
 
