@@ -22,7 +22,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadMoreSt
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadStatusView
 import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
 import com.bytedance.router.annotation.RouteUri
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 import kotlinx.android.synthetic.main.mine_activity_delivery.*
 
 /**
@@ -71,7 +71,7 @@ class MineDeliveryActivity : CommonActivity() {
                 loadingDialog.setLoadingVisible(false)
             })
             deliveries.observe(this@MineDeliveryActivity, Observer {
-                it?.mapTo(Internal.newMutableList<MineDeliveryItem>()) {
+                it?.mapTo(newMutableList<MineDeliveryItem>()) {
                     MineDeliveryItem(
                             delivery = it,
                             onClickListener = onOpenClick

@@ -29,7 +29,7 @@ import com.bytedance.minddance.android.mine.widget.MineFeedbackChooseScenesDialo
 import com.bytedance.minddance.android.ui.base.CommonActivity
 import com.bytedance.minddance.android.ui.widget.dialog.DelayedLoadingDialog
 import com.bytedance.router.annotation.RouteUri
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 
 import kotlinx.android.synthetic.main.mine_activity_feedback.*
 
@@ -59,15 +59,15 @@ class MineFeedbackActivity : CommonActivity() {
         imageList.add(MineFeedbackImageInfo())
         adapter = MineFeedbackImageAdapter(this, mine_feedback_rv_img, imageList, onAddImageAction, onPreviewImageAction)
         mine_feedback_rv_img.adapter = adapter
-        mLoadingHelper = DelayedLoadingDialog(this, 0L, false, loadingMessage = getString(R.string.mine_feedback_commit_ing))
+        mLoadingHelper = DelayedLoadingDialog(this, 0L, false, title = getString(R.string.mine_feedback_commit_ing))
         // 事件上报
         MineEventHelper.logEnterProblemFeedback()
     }
 
     override fun initListeners() {
-        mine_feedback_ll_scenes.setOnClickListener(createClickListener(action = {
+        mine_feedback_ll_scenes.setOnClickListener(createClickListener(onClick = {
             if (chooseScenesDialog == null) {
-                chooseScenesDialog = MineFeedbackChooseScenesDialog(this) { scenes ->
+                chooseScenesDialog = MineFeedbackChooseScenesDialog(this, viewModel.feedbackTags.value.orEmpty()) { scenes ->
                     mine_feedback_tv_scenes.text = scenes
                 }
             }
@@ -143,22 +143,22 @@ class MineFeedbackActivity : CommonActivity() {
         feedbackRequest.scenes = mine_feedback_tv_scenes.text.toString().trim()
         // 图片
         imageList.filter { it.detail != null }.map {
-            feedbackRequest.images.add(FeedbackPayload.FeedbackImageInfo(uri = it.detail!!))
+            feedbackRequest.images.add(FeedbackPayload.FeedbackImageInfo(it.detail!!))
         }
         viewModel.submitFeedback(feedbackRequest)
     }
 
-    override fun observeData() {
+    override fun initData() {
         viewModel.reset()
         viewModel.feedbackState.observe(this, Observer {
             mLoadingHelper.setLoadingVisible(false)
             when {
                 it == null -> showToastText(getString(R.string.mine_commit_fail))
-                it.isSuccess -> {
+                it.isSuccess() -> {
                     showToastText(getString(R.string.mine_commit_success))
                     finish()
                 }
-                else -> showToastText(getString(R.string.mine_commit_fail) + "" + it.msg)
+                else -> showToastText(getString(R.string.mine_commit_fail) + "" + it.message)
             }
         })
         viewModel.imageState.observe(this, Observer {
@@ -207,7 +207,7 @@ class MineFeedbackActivity : CommonActivity() {
     }
 
     private val onPreviewImageAction: (Int, String) -> Unit = { position, _ ->
-        val nowImageList = Internal.newMutableList<String>()
+        val nowImageList = newMutableList<String>()
         imageList.forEach {
             it.path?.run {
                 nowImageList.add(this)

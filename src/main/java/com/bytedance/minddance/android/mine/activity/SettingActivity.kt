@@ -62,7 +62,7 @@ class SettingActivity : BaseSlideBackActivity() {
         val instance = LocalCommonSettingHelper.getInstance()
         (findViewById<View>(R.id.checkbox_protect_eye) as CheckBox).isChecked = instance.getBoolean("key_eye_protection", false)
 
-        val parentInfo = UserInfoDelegate.parentInfo
+        val parentInfo = UserInfoDelegate.getParentInfo()
         (findViewById<View>(R.id.mobile_num) as TextView).text = parentInfo?.mobile
         // The dialog must exist before initEvent wires the cache-clear click that shows it.
         initLoadingDialog()
@@ -73,7 +73,7 @@ class SettingActivity : BaseSlideBackActivity() {
     private val cacheSize: Long?
         private get() {
             // The service lookup may return null, so the size is null and the text reads as zero.
-            val userCacheDirs = a.a(IResourceFacadeApi::class)?.userCacheDirs
+            val userCacheDirs = a.a(IResourceFacadeApi::class)?.getUserCacheDirs()
             return if (userCacheDirs == null || userCacheDirs[0] == null) {
                 null
             } else FileUtils.a(userCacheDirs[0], false)
@@ -162,6 +162,6 @@ class SettingActivity : BaseSlideBackActivity() {
     }
 
     private fun initLoadingDialog() {
-        loadingDialog = LoadingDialog(this, cancelable = false, canceledOnTouchOutside = false, message = "正在清除缓存")
+        loadingDialog = LoadingDialog(this, canCancel = false, title = "正在清除缓存")
     }
 }

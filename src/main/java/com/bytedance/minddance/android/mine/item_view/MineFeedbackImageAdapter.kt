@@ -54,9 +54,9 @@ class MineFeedbackImageAdapter(
             // on every bind.
             val controller = Fresco.newDraweeControllerBuilder().setOldController(vh.image.controller).setImageRequest(request).build()
             vh.image.controller = controller
-            show(vh.deleteButton)
+            vh.deleteButton.show()
         } else {
-            setGone(vh.deleteButton)
+            vh.deleteButton.setGone()
             // A null URI clears any image left over from the path this recycled holder showed
             // before.
             vh.image.controller = Fresco.newDraweeControllerBuilder().setUri(null as Uri?).setOldController(vh.image.controller).build()

@@ -8,6 +8,9 @@ class MineFeedbackImageInfo constructor(val path: String? = null) {
 
     var detail: FeedbackImageUploadInfo? = null
 
+    /** Uploaded: the server answered with the image's info. */
+    fun isUploadSuccess(): Boolean = selected && detail != null
+
     /**
      * Equality and hash use only path, so selected and detail are ignored, and any two empty slots
      * with a null path are equal.

@@ -119,13 +119,13 @@ class FeedbackModel {
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                MLogger.log(
+                MLogger.logDebug(
                     "MineFeedbackModel",
                     "getFeedbackScenesV2 success ${it.data.scenes}"
                 )
                 setScenes(it.data.scenes)
             }, {
-                MLogger.log(
+                MLogger.logDebug(
                     "MineFeedbackModel",
                     "getFeedbackScenesV2 fail "
                 )

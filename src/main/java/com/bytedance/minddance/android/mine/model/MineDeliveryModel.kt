@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.mine.model4.MineInfoResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.threadpool.ThreadSchedulers
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -97,7 +97,7 @@ class MineDeliveryModel {
                         // present, the flag is passed through as received and may be null.
                         if (deliveryResponse!!.data?.deliveries == null) {
                             setFlag(deliveryResponse.data?.page?.hasMore ?: false)
-                            setDeliveryList(Internal.newMutableList())
+                            setDeliveryList(newMutableList())
                         } else {
                             setFlag(deliveryResponse.data?.page?.hasMore)
                             setDeliveryList(deliveryResponse.data?.deliveries)

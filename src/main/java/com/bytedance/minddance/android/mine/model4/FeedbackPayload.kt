@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 
 /**
  * 数据封装类，提供场景与图片信息的 Json 序列化
@@ -23,7 +23,7 @@ class FeedbackPayload {
     /**
      * Starts empty and mutable so images can be appended. toImagesJson keeps the list order.
      */
-    var images: MutableList<FeedbackImageInfo> = Internal.newMutableList()
+    var images: MutableList<FeedbackImageInfo> = newMutableList()
 
     /**
      * Equality and hash cover all three fields, so two images with the same size and uri are

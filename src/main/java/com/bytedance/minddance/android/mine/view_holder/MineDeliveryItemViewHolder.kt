@@ -26,7 +26,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.quick.holder.BaseQuickV
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.log.LogDelegator
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.newMutableList
 
 /**
  * Binds one delivery row: picture, name, order type label, status, address with a copy action, and
@@ -170,7 +170,7 @@ class MineDeliveryItemViewHolder(itemView: View) :
             if (processInfo != null) {
                 // Adding one entry per process step keeps the list aligned with the steps. Only
                 // the first step gets the status icon, and the rest stay null.
-                val bitmaps: MutableList<Bitmap?> = Internal.newMutableList()
+                val bitmaps: MutableList<Bitmap?> = newMutableList()
                 for (i in processInfo.indices) {
                     if (i == 0) {
                         bitmaps.add(

@@ -11,14 +11,14 @@ import com.bytedance.minddance.android.mine.model4.MineFeedbackResponse
 class MineFeedbackViewModel: ViewModel() {
     private val repository = FeedbackModel()
 
-    val feedbackTags: MutableLiveData<List<String>> = repository.getFeedbackScenes()
-    val feedbackState: MutableLiveData<MineFeedbackResponse> = repository.getFeedbackResult()
-    val imageState: MutableLiveData<MineFeedbackImageInfo> = repository.getUploadResult()
+    val feedbackTags: MutableLiveData<List<String>> = repository.scenes
+    val feedbackState: MutableLiveData<MineFeedbackResponse> = repository.feedbackResult
+    val imageState: MutableLiveData<MineFeedbackImageInfo> = repository.uploadResult
 
     override fun onCleared() {
         super.onCleared()
         // Releases the model's pending work once the ViewModel goes away.
-        repository.disposeAll()
+        repository.dispose()
     }
 
     /**
