@@ -63,7 +63,7 @@ class SettingActivity : BaseSlideBackActivity() {
         (findViewById<View>(R.id.checkbox_protect_eye) as CheckBox).isChecked = instance.getBoolean("key_eye_protection", false)
 
         val parentInfo = UserInfoDelegate.getParentInfo()
-        (findViewById<View>(R.id.mobile_num) as TextView).text = parentInfo?.mobile
+        (findViewById<View>(R.id.mobile_num) as TextView).text = parentInfo?.getMobile()
         // The dialog must exist before initEvent wires the cache-clear click that shows it.
         initLoadingDialog()
         (findViewById<View>(R.id.tv_clear_cache_tips) as TextView).text = cacheSizeText

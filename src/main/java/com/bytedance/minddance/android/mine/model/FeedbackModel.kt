@@ -64,7 +64,7 @@ class FeedbackModel {
         val file = File(imageInfo.path)
         val body: FilePart = FilePart("multipart/form-data", file)
         IMineApi.createApi()
-            .uploadImage(body)
+            .postFeedbackImage(body)
             .doOnSubscribe(disposableConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe({

@@ -129,7 +129,7 @@ class MineDeliveryModel {
                         }
                         DebugLog.log("MineDeliveryModel", "getDeliveryDetail : $deliveryResponse")
                         // A null response or null data clears any logistics the order already had.
-                        delivery.getLogistics() = deliveryResponse?.data
+                        delivery.setLogistics(deliveryResponse?.data)
                         setDelivery(delivery)
                     }
                 }, object : Consumer<Throwable> {

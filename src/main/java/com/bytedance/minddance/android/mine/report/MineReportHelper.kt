@@ -18,7 +18,7 @@ object MineReportHelper {
         // Every method uses the same fixed tag, so all of this debug output can be filtered
         // together.
         MLogger.logDebug("MineReportHelper", "reportEnterProfilePage $jsonObject")
-        TrackerManagerDelegator.trackEvent("enter_profile_page", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("enter_profile_page", params = jsonObject)
     }
 
     /**
@@ -43,7 +43,7 @@ object MineReportHelper {
         }
 
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageExit $jsonObject")
-        TrackerManagerDelegator.trackEvent("click_profile_page_exit", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_exit", params = jsonObject)
     }
 
     fun reportClickProfilePageAvatar(pageName: String) {
@@ -51,7 +51,7 @@ object MineReportHelper {
             put("page_name", pageName)
         }
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageAvatar$jsonObject ")
-        TrackerManagerDelegator.trackEvent("click_profile_page_avatar", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_avatar", params = jsonObject)
     }
 
     fun reportClickProfilePageAvatarChoose(pageName: String, pictureFrom: String) {
@@ -60,7 +60,7 @@ object MineReportHelper {
             put("picture_from", pictureFrom)
         }
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageAvatarChoose$jsonObject ")
-        TrackerManagerDelegator.trackEvent("click_profile_page_avatar_choose", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_avatar_choose", params = jsonObject)
     }
 
     fun reportClickProfilePageSexSave(pageName: String, sex: String) {
@@ -69,7 +69,7 @@ object MineReportHelper {
             put("sex", sex)
         }
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageSexSave$jsonObject ")
-        TrackerManagerDelegator.trackEvent("click_profile_page_sex_save", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_sex_save", params = jsonObject)
     }
 
     fun reportClickProfilePageBirthdaySave(pageName: String, birthday: String) {
@@ -78,7 +78,7 @@ object MineReportHelper {
             put("birthday", birthday)
         }
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageBirthdaySave$jsonObject ")
-        TrackerManagerDelegator.trackEvent("click_profile_page_birthday_save", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_birthday_save", params = jsonObject)
     }
 
     fun reportClickProfilePageNicknameSave(pageName: String, nickname: String) {
@@ -87,7 +87,7 @@ object MineReportHelper {
             put("nickname", nickname)
         }
         MLogger.logDebug("MineReportHelper", "reportClickProfilePageNicknameSave$jsonObject ")
-        TrackerManagerDelegator.trackEvent("click_profile_page_nickname_save", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("click_profile_page_nickname_save", params = jsonObject)
     }
 
     /**
@@ -102,6 +102,6 @@ object MineReportHelper {
             put("nickname", nickname)
         }
         MLogger.logDebug("MineReportHelper", "reportSaveProfilePageSuccess$jsonObject ")
-        TrackerManagerDelegator.trackEvent("save_profile_page_success", params = jsonObject)
+        TrackerManagerDelegator.trackEventWithDefaults("save_profile_page_success", params = jsonObject)
     }
 }

@@ -87,7 +87,7 @@ object WeekReportEventHelper {
     private fun parseReportData(json: String): WeekReportData {
         return try {
             val parsed: WeekReportData? = try {
-                JsonUtils.gson.fromJson(json, WeekReportData::class.java)
+                JsonUtils.getGson().fromJson(json, WeekReportData::class.java)
             } catch (e: Exception) {
                 LogDelegator.e("GSON", e, "json error")
                 // Debug builds rethrow; the outer catch still falls back to an empty report

@@ -55,7 +55,7 @@ class EditUserInfoActivity : BaseEditActivity() {
 
         findViewById<ProfileHeadView>(R.id.profile_header).setOnClickListener(createClickListener {
             showAvatarDialog()
-            MineReportHelper.instance.reportClickProfilePageAvatar(
+            MineReportHelper.reportClickProfilePageAvatar(
                 "from_personal_center"
             )
         })
@@ -82,7 +82,7 @@ class EditUserInfoActivity : BaseEditActivity() {
                             UserBehaviorTracker.trackProfileSave(
                                 null, null, finalNickName, null, null
                             )
-                            MineReportHelper.instance.reportClickProfilePageNicknameSave(
+                            MineReportHelper.reportClickProfilePageNicknameSave(
                                 "from_personal_center", finalNickName
                             )
                         }
@@ -128,7 +128,7 @@ class EditUserInfoActivity : BaseEditActivity() {
             }
             dateDialog.show()
         })
-        MineReportHelper.instance.reportEnterProfilePage("from_personal_center")
+        MineReportHelper.reportEnterProfilePage("from_personal_center")
     }
 
     private fun renderUserInfo(userInfo: UserEditRequest?) {
@@ -169,7 +169,7 @@ class EditUserInfoActivity : BaseEditActivity() {
                     .isEnableCrop(true)
                     .maxSelectNum(1)
                     .withAspectRatio(1, 1).forResult(909)
-            MineReportHelper.instance.reportClickProfilePageAvatarChoose(
+            MineReportHelper.reportClickProfilePageAvatarChoose(
                     "from_personal_center",
                     "camera"
             )
@@ -181,7 +181,7 @@ class EditUserInfoActivity : BaseEditActivity() {
                     .isEnableCrop(true)
                     .maxSelectNum(1)
                     .withAspectRatio(1, 1).forResult(188)
-            MineReportHelper.instance.reportClickProfilePageAvatarChoose(
+            MineReportHelper.reportClickProfilePageAvatarChoose(
                     "from_personal_center",
                     "album"
             )
@@ -205,7 +205,7 @@ class EditUserInfoActivity : BaseEditActivity() {
     private fun showAvatarDialog() {
         // Type 0 opens the avatar source dialog and type 1 the gender dialog. Both share
         // photoSourceListener.
-        EditProfileDialog.factory.create(
+        EditProfileDialog.create(
                 context = this,
                 type = 0,
                 listener = photoSourceListener
@@ -213,7 +213,7 @@ class EditUserInfoActivity : BaseEditActivity() {
     }
 
     private fun showGenderDialog() {
-        EditProfileDialog.factory.create(
+        EditProfileDialog.create(
                 context = this,
                 type = 1,
                 listener = photoSourceListener
@@ -276,7 +276,7 @@ class EditUserInfoActivity : BaseEditActivity() {
             MLogger.logDebug(TAG, "reportClickProfilePageBirthdaySave $ts")
             val birthdayStr = DateFormatter.instance
                     .formatSecondsToDate(secondTimeStamp = ts)!!
-            MineReportHelper.instance.reportClickProfilePageBirthdaySave(
+            MineReportHelper.reportClickProfilePageBirthdaySave(
                     "from_personal_center",
                     birthdayStr
             )
@@ -289,7 +289,7 @@ class EditUserInfoActivity : BaseEditActivity() {
      */
     override fun onExitPage() {
         super.onExitPage()
-        MineReportHelper.instance.reportClickProfilePageExit(
+        MineReportHelper.reportClickProfilePageExit(
                 "from_personal_center",
                 "exit",
                 hasAvatar(),

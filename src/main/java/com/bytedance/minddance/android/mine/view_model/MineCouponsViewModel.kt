@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.bytedance.minddance.android.common.event.ConsumableValue
 import com.bytedance.minddance.android.mine.model.MineCouponsModel
-import com.bytedance.minddance.android.mine.model4.CouponListData
+import com.bytedance.minddance.android.mine.model4.CouponResponse
 
 class MineCouponsViewModel : ViewModel() {
     private val repository = MineCouponsModel()
 
-    val coupons: LiveData<ConsumableValue<List<CouponListData.CouponResponse>>> = repository.couponsData
-    val couponCount: LiveData<ConsumableValue<Int>> = repository.countData
-    val couponAvailable: LiveData<ConsumableValue<Boolean>> = repository.flagData
+    val coupons: LiveData<ConsumableValue<List<CouponResponse.Coupon>?>> = repository.couponsData
+    val couponCount: LiveData<ConsumableValue<Int?>> = repository.countData
+    val couponAvailable: LiveData<ConsumableValue<Boolean?>> = repository.flagData
 
     // Disposes the model's running requests.
     fun refresh(){

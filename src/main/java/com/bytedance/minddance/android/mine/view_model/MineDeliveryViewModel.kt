@@ -11,9 +11,9 @@ class MineDeliveryViewModel: ViewModel() {
     /**
      * These values are not wrapped in ConsumableValue, unlike the other view models here.
      */
-    val deliveries: LiveData<List<DeliveryOrder>> = repository.deliveryListData
-    val hasDelivery: LiveData<Boolean> = repository.flagData
-    val selectedDelivery: LiveData<DeliveryOrder> = repository.deliveryData
+    val deliveries: LiveData<List<DeliveryOrder>?> = repository.deliveryListData
+    val hasDelivery: LiveData<Boolean?> = repository.flagData
+    val selectedDelivery: LiveData<DeliveryOrder?> = repository.deliveryData
 
     // Disposes the model's running requests.
     fun refresh(){

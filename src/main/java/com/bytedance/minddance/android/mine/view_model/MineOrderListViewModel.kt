@@ -9,11 +9,11 @@ import com.bytedance.minddance.android.mine.model4.TradeOrder
 class MineOrderListViewModel : ViewModel() {
     private val repository = OrderListModel()
 
-    val orders: LiveData<ConsumableValue<List<TradeOrder>>> = repository.orderList2
-    val operationSuccess: LiveData<ConsumableValue<Boolean>> = repository.booleanResult
-    val orderCount: LiveData<ConsumableValue<Int>> = repository.status
-    val selectedOrder: LiveData<ConsumableValue<TradeOrder>> = repository.orderDetail2
-    val pendingCount: LiveData<ConsumableValue<Int>> = repository.cancelStatus
+    val orders: LiveData<ConsumableValue<List<TradeOrder>?>> = repository.orderList
+    val operationSuccess: LiveData<ConsumableValue<Boolean?>> = repository.booleanResult
+    val orderCount: LiveData<ConsumableValue<Int?>> = repository.status
+    val selectedOrder: LiveData<ConsumableValue<TradeOrder?>> = repository.orderDetail
+    val pendingCount: LiveData<ConsumableValue<Int?>> = repository.cancelStatus
 
     // Disposes the model's running requests.
     fun refresh(){

@@ -8,7 +8,7 @@ import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.common.toast.showToastText
 import com.bytedance.minddance.android.mine.model3.CharacterCategory
 import com.bytedance.minddance.android.mine.user.edit.request.UserEditRequest
-import com.bytedance.minddance.android.service.common.response.isSuccess
+import com.bytedance.minddance.android.service.common.response.ResponseUtils.isSuccess
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -62,7 +62,7 @@ class EditUserInfoModel : ViewModel() {
     }
 
     fun updateNickName(nickName: String, callback: (Boolean) -> Unit) {
-        MLogger.d(TAG, "updateUserInfo=${updateInfo.value}")
+        MLogger.logDebug(TAG, "updateUserInfo=${updateInfo.value}")
         // Mutates the shared request in place, so the save below sends every field, not only the
         // nickname.
         updateInfo.value?.nick = nickName
@@ -72,7 +72,7 @@ class EditUserInfoModel : ViewModel() {
     }
 
     fun updateGender(gender: Int, callback: ((Boolean) -> Unit)?) {
-        MLogger.d(TAG, "updateUserInfo=${updateInfo.value}")
+        MLogger.logDebug(TAG, "updateUserInfo=${updateInfo.value}")
         updateInfo.value?.sex = gender
         updateUserInfo {
             callback?.invoke(it)
@@ -80,10 +80,10 @@ class EditUserInfoModel : ViewModel() {
     }
 
     fun updateAvatar(path: String, callback: ((Boolean) -> Unit)?) {
-        getModel().uploadImage2(path, {
+        getModel().uploadImage(path, {
             if (isSuccess(it)) {
-                updateInfo.value?.avatarUrl = it?.data?.url
-                MLogger.d(TAG, "updateAvatar  :${updateInfo.value}")
+                updateInfo.value?.avatarUrl = it?.getData()?.getUrl()
+                MLogger.logDebug(TAG, "updateAvatar  :${updateInfo.value}")
                 // Success is reported once the upload succeeds. The profile save that follows has
                 // an empty callback, so its result does not reach this callback.
                 callback?.invoke(true)
@@ -102,9 +102,9 @@ class EditUserInfoModel : ViewModel() {
      * Only uploads. The returned URL is not written into updateInfo.
      */
     fun uploadAvatar(path: String, callback: ((Boolean, String?) -> Unit)?) {
-        getModel().uploadImage2(path, {
+        getModel().uploadImage(path, {
             if (isSuccess(it)) {
-                callback?.invoke(true, it?.data?.url)
+                callback?.invoke(true, it?.getData()?.getUrl())
             } else {
                 callback?.invoke(false, "null")
             }
@@ -115,16 +115,16 @@ class EditUserInfoModel : ViewModel() {
 
     private fun updateUserInfo(callback: ((Boolean) -> Unit?)? = null) {
         // On failure or error, loadUserInfo reverts the local request to the stored user info.
-        getModel().updateUserInfo2(updateInfo.value!!, {
-            MLogger.d(TAG, "updateUserInfo it=$it")
+        getModel().updateUserInfo(updateInfo.value!!, {
+            MLogger.logDebug(TAG, "updateUserInfo it=$it")
             if (isSuccess(it)) {
-                MLogger.d(TAG, "updateUserInfo ${updateInfo.value}")
+                MLogger.logDebug(TAG, "updateUserInfo ${updateInfo.value}")
                 callback?.invoke(true)
                 // Re-posts the same, already mutated object so observers see the in-place changes.
                 updateInfo.postValue(updateInfo.value)
-                UserInfoDelegate.refreshUserInfo()
+                UserInfoDelegate.fetchUserInfo()
             } else {
-                MLogger.d(TAG, "updateUserInfo it=$it")
+                MLogger.logDebug(TAG, "updateUserInfo it=$it")
                 callback?.invoke(false)
                 loadUserInfo()
                 it?.errorMsg?.let { errorMsg ->
@@ -133,7 +133,7 @@ class EditUserInfoModel : ViewModel() {
             }
         }, {
             loadUserInfo()
-            MLogger.d(TAG, "updateUserInfo it=$it")
+            MLogger.logDebug(TAG, "updateUserInfo it=$it")
             showToastResId(com.bytedance.minddance.android.mine.R.string.mine_update_info_error)
             callback?.invoke(false)
         })
@@ -149,7 +149,7 @@ class EditUserInfoModel : ViewModel() {
                 }
             }
         }, {
-            MLogger.d(TAG, "prepareCharacterList it=$it")
+            MLogger.logDebug(TAG, "prepareCharacterList it=$it")
         })
     }
 
@@ -161,7 +161,7 @@ class EditUserInfoModel : ViewModel() {
     }
 
     fun updateUserProfile(birth: String, avatarUrl: String?, sex: Int, nickName: String, callback: ((Boolean) -> Unit?)?) {
-        MLogger.d(TAG, "updateSexAndAvatar avatarId=$birth, avatarUrl=$avatarUrl, sex=$sex")
+        MLogger.logDebug(TAG, "updateSexAndAvatar avatarId=$birth, avatarUrl=$avatarUrl, sex=$sex")
         val value = updateInfo.value
         value?.birthday = birth
         value?.sex = sex
@@ -171,12 +171,12 @@ class EditUserInfoModel : ViewModel() {
         UserBehaviorTracker.trackProfileSave(if (sex == 1) "male" else "female", null, nickName, birth, null)
         updateUserInfo { isSuccess ->
             callback?.invoke(isSuccess)
-            MLogger.d(TAG, "updateUserProfile it $isSuccess")
+            MLogger.logDebug(TAG, "updateUserProfile it $isSuccess")
         }
     }
 
     fun updateBirthDay(birth: String) {
-        MLogger.d(TAG, "updateBirthDay birth=$birth")
+        MLogger.logDebug(TAG, "updateBirthDay birth=$birth")
         updateInfo.value?.birthday = birth
         updateUserInfo()
     }

@@ -45,8 +45,8 @@ class ChooseSexView @JvmOverloads constructor(
                 DebugLog.debug("ChooseSexView", "getAvatarList $it")
                 // A failed response or missing avatar list leaves the view as inflated, without
                 // avatars or click handlers.
-                if (!ResponseUtils.isSuccess(it) || it.avatars == null) return@subscribe
-                avatarGroups = it.avatars!!
+                if (!ResponseUtils.isSuccess(it) || it.getAvatars() == null) return@subscribe
+                avatarGroups = it.getAvatars()!!
                 DebugLog.debug("ChooseSexView", "avatarListData $avatarGroups")
                 initView()
             }, {
@@ -85,11 +85,11 @@ class ChooseSexView @JvmOverloads constructor(
      * differs from the current sex, so callers always get the sex but may get no avatar.
      */
     fun getSelect(): Pair<Int, AvatarInfo?> {
-        val selectedIndex = findViewById<CoverFlowViewPager>(R.id.pager_avatar).currentItem
+        val selectedIndex = findViewById<CoverFlowViewPager>(R.id.pager_avatar).getCurrentItem()
         val selectedAvatar = when {
-            currentAvatars.size <= findViewById<CoverFlowViewPager>(R.id.pager_avatar).currentItem || findViewById<CoverFlowViewPager>(
+            currentAvatars.size <= findViewById<CoverFlowViewPager>(R.id.pager_avatar).getCurrentItem() || findViewById<CoverFlowViewPager>(
                 R.id.pager_avatar
-            ).currentItem < 0 -> null
+            ).getCurrentItem() < 0 -> null
             currentAvatars[selectedIndex].getSex() == this.sex -> currentAvatars[selectedIndex]
             else -> null
         }

@@ -106,11 +106,11 @@ class EditProfileDialog(
             // Gender codes are 1 for male and 2 for female, matching the reported values.
             listener?.onGenderSelected(1)
             dismissAnimated(this)
-            MineReportHelper.instance.reportClickProfilePageSexSave("from_personal_center", "male")
+            MineReportHelper.reportClickProfilePageSexSave("from_personal_center", "male")
         }
         findViewById<TextView>(R.id.tvGirl).setOnClickListener {
             listener?.onGenderSelected(2)
-            MineReportHelper.instance.reportClickProfilePageSexSave("from_personal_center", "female")
+            MineReportHelper.reportClickProfilePageSexSave("from_personal_center", "female")
             dismissAnimated(this)
         }
         findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismissAnimated(this) }
@@ -150,7 +150,7 @@ class EditProfileDialog(
                 override fun onAnimationEnd(animation: Animator?) {
                     // This is the only dismissal path for the buttons, so it waits for the
                     // animation to finish.
-                    DialogHelper.instance.dismissQuietly(this@EditProfileDialog)
+                    DialogHelper.dismissQuietly(this@EditProfileDialog)
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
