@@ -2,8 +2,8 @@ package com.bytedance.minddance.flutter.bridge
 
 import android.app.Application
 import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
-import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.router.Router
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
@@ -24,7 +24,7 @@ class FlutterPagesTest {
     @Test
     fun routeOpensTheContainerAndChannelCallsAreAnswered() {
         val app = RuntimeEnvironment.getApplication()
-        ErActualAppConfigImpl.init(app, app)
+        AppServices.install()
         FlutterServiceImpl.initFlutter(app)
 
         Router.buildRoute(app, "//mine/address").open()

@@ -11,6 +11,7 @@ import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.JsonObject
@@ -41,7 +42,7 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
-        LoginTestServices.install()
+        AppServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         // The dispatcher's machine outlives a test: start it over for this one's empty account.

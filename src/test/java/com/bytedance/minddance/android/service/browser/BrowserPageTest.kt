@@ -2,8 +2,8 @@ package com.bytedance.minddance.android.service.browser
 
 import android.app.Application
 import android.webkit.WebView
-import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.router.Router
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class BrowserPageTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        ErActualAppConfigImpl.init(app, app)
+        AppServices.install()
     }
 
     private fun openBrowser(): BrowserActivity {

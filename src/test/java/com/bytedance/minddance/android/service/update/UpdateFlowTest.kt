@@ -3,11 +3,11 @@ package com.bytedance.minddance.android.service.update
 import android.app.Activity
 import android.app.Application
 import android.widget.TextView
-import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.er.update.R
 import com.bytedance.minddance.android.service.update.dialog.UpdateDialogActivity
 import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -50,7 +50,7 @@ class UpdateFlowTest {
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
-        ErActualAppConfigImpl.init(app, app)
+        AppServices.install()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         UpdateManager.updateAppDefault(activity, listener = null)

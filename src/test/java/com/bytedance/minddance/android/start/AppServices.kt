@@ -1,9 +1,13 @@
-package com.bytedance.minddance.android.mine.login
+package com.bytedance.minddance.android.start
 
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
+import com.bytedance.lego.init.util.InitParams
+import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
+import com.bytedance.minddance.android.app.service.ErAppConfigImpl
 import com.bytedance.minddance.android.app.service.ISchemeConfig
+import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
@@ -27,15 +31,21 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The services the login jobs look up. The app's generated lookup (ServiceImplLookup) does not
- * build yet, so they are handed in here: the app's own implementations, and for the app config,
- * the key-value store, the thread pools, the log and analytics (whose implementations wait on other SDKs) plain ones
- * over the test's Application.
+ * The services the jobs look up. The app's generated lookup (ServiceImplLookup) does not build yet,
+ * so they are handed in here: the app's own implementations (the app configs set up by the app's
+ * own AppConfigInitTask, as at start), and for the key-value store, the thread pools, the log and
+ * analytics (whose implementations wait on other SDKs) plain ones over the test's Application.
+ * The delegates keep the first implementation they are given for the whole run, so every test
+ * installs these same ones.
  */
-object LoginTestServices {
+object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
+        InitParams.getSingleton()["application"] = app
+        InitParams.getSingleton()["context"] = app
+        Services.register(IErAppConfig::class.java, ErAppConfigImpl)
+        Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
         Services.register(IUserInfo::class.java, UserInfoImpl)
         Services.register(LoginApi::class.java, LoginApiImpl)
         Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
@@ -43,10 +53,9 @@ object LoginTestServices {
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
         Services.register(IPrekThreadPool::class.java, Pools)
         Services.register(IStoreFactory::class.java, Stores)
-        Services.register(IAppConfig::class.java, Config)
-        Services.register(IErAppConfig::class.java, ErConfig)
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
+        AppConfigInitTask().run()
     }
 
     private object Logs : ILog {
@@ -68,12 +77,6 @@ object LoginTestServices {
         override fun slardarTrackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
         override fun teaTrackEvent(serviceName: String, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
         override fun trackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-    }
-
-    private object ErConfig : IErAppConfig {
-        override val isErApp: Boolean get() = true
-        override val baseContext: Context? get() = app
-        override val isFirstUse: Boolean get() = false
     }
 
     private object Pools : IPrekThreadPool {
@@ -113,27 +116,5 @@ object LoginTestServices {
             return true
         }
         override fun clear() = prefs.edit().clear().apply()
-    }
-
-    private object Config : IAppConfig {
-        override fun getContext(): Context = app
-        override fun getApplication(): Application = app
-        override fun getPackageName(): String? = app.packageName
-        override fun getPid(): Int = android.os.Process.myPid()
-        override fun getChannel(): String = "local_test"
-        override fun getChannelId(): Int = 0
-        override fun getAid(): Int = 2624
-        override fun getBuildInfo(): String = ""
-        override fun getRegion(): String = "CN"
-        override fun getLanguage(): String = "zh"
-        override fun getAppName(): String = "minddance"
-        override fun getVersionName(): String = "1.0"
-        override fun getVersionCode(): Int = 1
-        override fun getUpdateVersionCode(): Int = 1
-        override fun getServerDeviceId(): String? = "1234567890"
-        override fun getFeedBackAppKey(): String = ""
-        override fun isDebug(): Boolean = false
-        override fun isUseBoe(): Boolean = false
-        override fun isAdminMode(): Boolean = false
     }
 }
