@@ -1,4 +1,4 @@
-// Stand-in for the AppLog SDK's tool class: k.a(context, package) answers the launch intent of a package.
+// Stand-in for the AppLog SDK's tool class: k.a(context, package) answers the launch intent of a package, or starts an intent that some activity takes.
 package com.ss.android.common.util;
 
 import android.content.Context;
@@ -10,5 +10,14 @@ public final class k {
 
     public static Intent a(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
+    }
+
+    /** Starts the intent when some activity takes it; answers whether it was started. */
+    public static boolean a(Context context, Intent intent) {
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
     }
 }

@@ -10,7 +10,13 @@ public final class PermissionChecker {
         return INSTANCE;
     }
 
-    /** Nothing waits here for answers: the app asks through the platform directly. */
+    /** Asks for the permissions; the answer goes to the action (see f). */
+    public void requestPermissions(Activity activity, String[] permissions, PermissionsResultAction action) {
+        f.a().a(activity, permissions, action);
+    }
+
+    /** Hands the platform's answer to the requests waiting in f. */
     public void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
+        f.a().onResult(permissions, grantResults);
     }
 }

@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.common.log
 
-import com.bytedance.news.common.service.manager.ServiceManager
 import com.dallaren.android.log.ILog
 
 object ExLog : ILog {
@@ -8,7 +7,7 @@ object ExLog : ILog {
      * Resolved once, when ExLog is first touched, so the ILog service must be registered before
      * any logging call. Every method here only forwards to it.
      */
-    private val delegate: ILog = ServiceManager.getService(ILog::class.java)
+    private val delegate: ILog = com.bytedance.news.common.service.manager.a.a.a(ILog::class)!!
     override fun d(tag: String, msg: String) {
         delegate.d(tag, msg)
     }

@@ -162,9 +162,9 @@ class ZeroCourseReceivedView @JvmOverloads constructor(private val title: String
                     animateTranslationY(0f, this@ZeroCourseReceivedView.translationY.toFloat())
                     duration = 700
                     interpolator = ElasticInterpolator(0.92f)
-                    setOnEnd {
+                    onEnd = onEnd@{
                         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 1817).isSupported) {
-                            return@setOnEnd
+                            return@onEnd
                         }
                         this@ZeroCourseReceivedView.hideGone()
                         runCatching {

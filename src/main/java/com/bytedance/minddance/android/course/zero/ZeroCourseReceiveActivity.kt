@@ -373,7 +373,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
     /**
      * Every event helper call receives these three values, read at the moment of logging.
      */
-    private fun firstActiveParam() = if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active"
+    private fun firstActiveParam() = if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active"
 
     private fun loginStateParam() = if (UserInfoDelegate.isLogin()) "logining" else "no_login"
 

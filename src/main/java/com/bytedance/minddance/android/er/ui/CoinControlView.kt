@@ -256,7 +256,7 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
                             setDuration(580);
                         }
                     }
-                    setOnEnd {
+                    onEnd = {
                         // Hidden when the flight ends so it looks absorbed by rightCoin just as
                         // the count bump starts.
                         moveCoins[index].visibility = View.INVISIBLE
@@ -285,7 +285,7 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
                         setInterpolator(LinearInterpolator())
                         setDuration(100);
                     }
-                    setOnEnd {
+                    onEnd = {
                         // Only the last coin's bump ends the run: the callback fires once and
                         // every coin goes GONE.
                         if (index == star - 1) {

@@ -22,7 +22,7 @@ object QuestionAnimations {
                 interpolator = LinearInterpolator()
                 duration = 15 * 88L
             }
-            setOnEnd { onComplete?.invoke() }
+            onEnd = { onComplete?.invoke() }
         }.playAndStart()
     }
 
@@ -79,7 +79,7 @@ object QuestionAnimations {
                 this.interpolator = interpolator
                 duration = 100
             }
-            setOnEnd { onComplete?.invoke() }
+            onEnd = { onComplete?.invoke() }
         }.playAndStart()
     }
 }

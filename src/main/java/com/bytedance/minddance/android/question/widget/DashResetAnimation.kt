@@ -43,7 +43,7 @@ internal class DashResetAnimation(
             }
         }
         // 全部归类完成后通知监听者
-        builder.setOnEnd {
+        builder.onEnd = {
             if (owner.layout.correctResultIds.size >= owner.layout.optionNum) {
                 val call = owner.layout.categorizingLayoutListener
                 call?.onAllCategorized()

@@ -14,7 +14,7 @@ internal class IndicatorFadeRunnable(private val indicatorView: RoundImageView) 
                 animateAlpha()
                 duration(100)
             }
-            setOnEnd {}
+            onEnd = {}
         }.start()
     }
 }

@@ -35,6 +35,6 @@ internal class MoveToPointAnimation(
             }
         }
 
-        builder.setOnEnd { owner.setAnimating(false) }
+        builder.onEnd = { owner.setAnimating(false) }
     }
 }

@@ -22,8 +22,8 @@ import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.throttleClick
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.course.view.CourseLockView
-import com.bytedance.minddance.android.live.api.getLiveDuration
-import com.bytedance.minddance.android.live.api.getLiveStatus
+import com.bytedance.minddance.android.live.api.LiveStatusHelper.getLiveDuration
+import com.bytedance.minddance.android.live.api.LiveStatusHelper.getLiveStatus
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.bytedance.minddance.android.ui.widget.view.StarRatingBar
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -73,7 +73,7 @@ class CourseLiveView @JvmOverloads constructor(
         // overwrite this one later.
         handler.removeCallbacksAndMessages(null)
 
-        val duration = status.resourceUsage?.getLiveDuration()
+        val duration = status.resourceUsage?.let { getLiveDuration(it) }
 
         var statusCode = status.status
         val times = status.times

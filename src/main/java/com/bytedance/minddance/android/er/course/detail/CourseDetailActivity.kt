@@ -62,14 +62,14 @@ class CourseDetailActivity : CommonActivity() {
         }
     }
 
-    override fun onStartLoading() {
+    fun onStartLoading() {
 
     }
 
-    override fun onStopLoading() {
+    fun onStopLoading() {
     }
 
-    override fun onLoadFinished() {
+    fun onLoadFinished() {
     }
 
 }

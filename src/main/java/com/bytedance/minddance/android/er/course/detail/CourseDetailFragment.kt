@@ -20,19 +20,19 @@ import com.bytedance.er.logic.proto.Pb_Service.NewModule
 import com.bytedance.minddance.android.api.key
 import com.bytedance.minddance.android.api.resourceKey
 import com.bytedance.minddance.android.api.resourcePackageUrl
-import com.bytedance.minddance.android.common.extend.ResourceUtils
-import com.bytedance.minddance.android.common.extend.paddingTop
+import com.bytedance.minddance.android.common.extend.getDimensionPixelSize
+import com.bytedance.minddance.android.common.extend.setPaddingTop
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.er.course.api.tracking.CourseDetailTechEventHelper
 import com.bytedance.minddance.android.er.course.detail.model.ShowAnim
-import com.bytedance.minddance.android.er.course.detail.dialog.ZeroCoursePromotionDialog
+import com.bytedance.minddance.android.er.course.detail.dialog.checkAndShowZeroCoursePromotion
 import com.bytedance.minddance.android.er.course.detail.listener.ActionBarAnimator
 import com.bytedance.minddance.android.er.course.detail.permission.PermissionCallback
 import com.bytedance.minddance.android.er.course.detail.permission.VoicePermissionHelper
-import com.bytedance.minddance.android.er.course.detail.event.CourseDetailEventHelper
+import com.bytedance.minddance.android.er.course.detail.track.event.CouseDetailEventHelper
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItem
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailHeaderItemModel
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItemModel
@@ -60,6 +60,8 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.UUID
 
+private const val TAG = "CourseDetailFragment"
+
 class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.refreshLayout, R.id.recyclerView),
     ActionBarAnimator.ActionBarListener {
 
@@ -80,23 +82,23 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
          * example, 600 - 150 gives 450 px, and taking away a 100 px content bar gives a title bar
          * range of 350 px. The object reads these resources once, on first access.
          */
-        val headerScrollRange = ResourceUtils.getDimensionPixelSize2(R.dimen.er_course_detail_header_content_height) - ResourceUtils.getDimensionPixelSize2(R.dimen.er_course_detail_title_bar_height)
-        val titleBarScrollRange = headerScrollRange - ResourceUtils.getDimensionPixelSize2(R.dimen.er_course_detail_header_content_bar_height)
+        val headerScrollRange = getDimensionPixelSize(R.dimen.er_course_detail_header_content_height) - getDimensionPixelSize(R.dimen.er_course_detail_title_bar_height)
+        val titleBarScrollRange = headerScrollRange - getDimensionPixelSize(R.dimen.er_course_detail_header_content_bar_height)
     }
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CourseDetailTechEventHelper.logEnter(startTime = DateFormatter.instance.formatCurrentTime())
+        CourseDetailTechEventHelper.logEnter(currentTime = DateFormatter.instance.formatCurrentTime())
         viewModel.fetchCourseDetailData()
         subscribePreloadState()
         subscribeRequest()
         subscribeClassDetail()
         // observeForever is not tied to the lifecycle. Each observer registered here must be
         // removed in onDestroy, or it keeps this fragment alive and keeps receiving events.
-        LiveEventBus.get("EnterNextModule").observeForever(enterNextObserver)
-        LiveEventBus.get("REEnterModule").observeForever(restudyObserver)
-        LiveEventBus.get("er_course_detail_update_content_height").observeForever(contentHeightObserver)
+        LiveEventBus.get<Any?>("EnterNextModule").observeForever(enterNextObserver)
+        LiveEventBus.get<Any?>("REEnterModule").observeForever(restudyObserver)
+        LiveEventBus.get<Any?>("er_course_detail_update_content_height").observeForever(contentHeightObserver)
     }
 
     private fun preloadH5Data() {
@@ -123,7 +125,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 viewModel.checkPreload(detail)
                 // This runs on every new classDetail, including each refetch started from
                 // onResume.
-                ZeroCoursePromotionDialog.checkAndShowZeroCoursePromotion(activity, detail)
+                checkAndShowZeroCoursePromotion(activity, detail)
             }
         }
     }
@@ -134,7 +136,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
         withState(viewModel) {
             it.classDetail?.let { _ ->
-                CourseDetailEventHelper.logEnterCourseMap(jsonObject = buildTrackParams(it, true))
+                CouseDetailEventHelper.logEnterCourseMap(params = buildTrackParams(it, true))
                 trackEntered = true
             }
         }
@@ -146,7 +148,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
     private fun trackerExit() {
         withState(viewModel) {
             it.classDetail?.let { _ ->
-                CourseDetailEventHelper.logExitCourseMap(jsonObject = buildTrackParams(it, true))
+                CouseDetailEventHelper.logExitCourseMap(params = buildTrackParams(it, true))
             }
         }
     }
@@ -156,8 +158,8 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         jsonBuilder.put("class_id", state.detailArgs.classId)
         jsonBuilder.put("lesson_id", state.detailArgs.lessonId)
         // An empty string is sent when no student id is set.
-        jsonBuilder.put("student_id", UserInfoDelegate.studentUid?:"")
-        return jsonBuilder.create()
+        jsonBuilder.put("student_id", UserInfoDelegate.getStudentUid()?:"")
+        return jsonBuilder.getJson()
     }
 
     /**
@@ -182,7 +184,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
             }
         }
 
-        return jsonBuilder.create()
+        return jsonBuilder.getJson()
     }
 
     private fun subscribeRequest() {
@@ -193,7 +195,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
             uniqueOnly(UUID.randomUUID().toString())) { request ->
             if (request is Fail) {
                 withState(viewModel) { state ->
-                    MLogger.d("CourseDetailFragment", "request failed, classId=${state.detailArgs.classId}")
+                    MLogger.logDebug("CourseDetailFragment", "request failed, classId=${state.detailArgs.classId}")
                 }
             }
         }
@@ -230,9 +232,9 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withState(viewModel) { state ->
-            MLogger.d("CourseDetailFragment", "onViewCreated, lessonId=${state.detailArgs.lessonId}")
+            MLogger.logDebug("CourseDetailFragment", "onViewCreated, lessonId=${state.detailArgs.lessonId}")
         }
-        refreshLayout?.a(false)
+        refreshLayout?.setEnableRefresh(false)
         setupRecyclerView()
         setupTitleBar()
     }
@@ -269,7 +271,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         clTitle.layoutParams.height +=
             top
         clTitle
-            .apply { paddingTop(top) }
+            .apply { setPaddingTop(top) }
         ivBack.setOnClickListener {
             finishActivity()
         }
@@ -314,20 +316,20 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveEventBus.get("EnterNextModule").removeObserver(enterNextObserver)
-        LiveEventBus.get("REEnterModule").removeObserver(restudyObserver)
-        LiveEventBus.get("er_course_detail_update_content_height").removeObserver(contentHeightObserver)
+        LiveEventBus.get<Any?>("EnterNextModule").removeObserver(enterNextObserver)
+        LiveEventBus.get<Any?>("REEnterModule").removeObserver(restudyObserver)
+        LiveEventBus.get<Any?>("er_course_detail_update_content_height").removeObserver(contentHeightObserver)
         // The exit event is logged after all bus observers are removed, so no module event can
         // arrive once exit is tracked.
         trackerExit()
 
-        CourseDetailTechEventHelper.logExit(duration = DateFormatter.instance.formatCurrentTime())
+        CourseDetailTechEventHelper.logExit(currentTime = DateFormatter.instance.formatCurrentTime())
     }
 
     /**
      * The header is always added, falling back to the launch arguments before classDetail loads.
      */
-    override fun epoxyController(): MvRxEpoxyController = simpleController(this, viewModel) { state ->
+    override fun buildController(): MvRxEpoxyController = simpleController(viewModel) { state ->
         addHeaderItem(state.classDetail, state.detailArgs, state)
         state.classDetail?.run {
             buildCourseContent(state, this)
@@ -351,7 +353,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         if (it != null && it is CourseDetailHeaderItem.UpdateContentHeightEvent) {
             // The threshold shrinks as the header content grows. With a 450 px range and 200 px of
             // content, it becomes 250.
-            titleScrollListener.setScrollThreshold(ScrollRanges.headerScrollRange - it.contentHeight)
+            titleScrollListener.scrollThreshold = ScrollRanges.headerScrollRange - it.contentHeight
         }
     }
 
@@ -387,7 +389,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 viewModel.fetchCourseDetailData(true)
                 return@withState
             }
-            CourseDetailEventHelper.logClickDownloadMask(_jb = buildTrackParams(it))
+            CouseDetailEventHelper.logClickDownloadMask(params = buildTrackParams(it))
             CourseDetailTechEventHelper.logClickDownloadButton(DateFormatter.instance.formatCurrentTime())
             // Preloading restarts only from FAIL or BEGIN, so taps during LOADING or after success
             // do nothing.
@@ -496,7 +498,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
                 // The calling activity is finished whether or not a next module was found, but
                 // only when classDetail and its modules are present.
-                if (event.finishCurrentContext) {
+                if (event.isFinishCurrentContext) {
                     event.context.let { if (it is Activity) it.finish() }
                 }
             }
@@ -513,7 +515,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
             // Unlike openNextModule, this finishes the calling activity even when classDetail or
             // its modules are missing.
-            if (event.finishCurrentContext) {
+            if (event.isFinishCurrentContext) {
                 event.context.let { if (it is Activity) it.finish() }
             }
         }
@@ -529,14 +531,14 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         // with a loaded detail.
         withState(viewModel) {
             CourseDetailTechEventHelper.logClickModule(DateFormatter.instance.formatCurrentTime(), Gson().toJson(module), "open_page")
-            CourseDetailEventHelper.logClickCourseStep(stepStatus = module.status, stepType = module.moduleType.toString(), _jb = buildTrackParams(it, false))
+            CouseDetailEventHelper.logClickCourseStep(stepStatus = module.status, stepType = module.moduleType.toString(), params = buildTrackParams(it, false))
             // 跳转
             it.classDetail?.let { detail->
                 viewModel.reportModuleEnter(module, getClassStudyUuid(detail))
                 val args = buildModuleArgs(detail, module)
                 when (module.moduleType) {
                     144 -> {
-                        MLogger.d(TAG, "module.status ${module.status}")
+                        MLogger.logDebug(TAG, "module.status ${module.status}")
                         val helper = SmartRouter.buildRoute(activity, "//course/detail/lecturer")
                         // The ids are copied into a new list, which stays empty when the module
                         // has none, and passed on as an array.
@@ -557,7 +559,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                             .withParam("module_args", args as Parcelable)
                             .withParam("class_study_uuid", getClassStudyUuid(detail))
                             .withParam("activity_trans_type", 11)
-                            .withParam("resource_package_url", resourcePackageUrl(module))
+                            .withParam("resource_package_url", module.resourcePackageUrl())
                             .open()
                     }
                     145, 147 -> {
@@ -571,8 +573,8 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                         helper.withParam("class_id", it.detailArgs.classId)
                             .withParam("module_type", module.moduleType)
                             .withParam("module_seq_no", module.seqNum)
-                            .withParam("resource_key", resourceKey(module))
-                            .withParam("resource_package_url", resourcePackageUrl(module))
+                            .withParam("resource_key", module.resourceKey())
+                            .withParam("resource_package_url", module.resourcePackageUrl())
                             .withParam("class_finished", module.status == 3)
                             .withParam("lesson_id", detail.lessonId)
                             .withParam("class_study_uuid", getClassStudyUuid(detail))
@@ -593,11 +595,11 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                         // wins. When there is none, an empty string is sent.
                         for (item: NewModule in detail.modules) {
                             if (item.moduleType == 144) {
-                                reseourceUrl = resourcePackageUrl(item)
+                                reseourceUrl = item.resourcePackageUrl()
                             }
                         }
                         jumpToCourseReport(it.detailArgs.classId, it.detailArgs.lessonId,
-                            UserInfoDelegate.studentUid?:"",
+                            UserInfoDelegate.getStudentUid()?:"",
                             detail.courseType,
                             getMissionType(),
                             clickType,
@@ -612,6 +614,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                             detail.lessonTitle,
                             reseourceUrl ?: "")
                     }
+                    else -> {}
                 }
             }
         }
@@ -619,13 +622,13 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
     private fun buildModuleArgs(detail: ClassDetail, module: NewModule): CourseModuleArgs {
         return CourseModuleArgs(
-            course_name = detail.lessonTitle,
-            class_id = detail.classId,
-            package_type = detail.courseType.toString(),
-            mission_type = getMissionType(),
-            mission_step_type = module.moduleType.toString(),
-            mission_step_reach_status = module.status,
-            mission_status = detail.status,
+            title = detail.lessonTitle,
+            classId = detail.classId,
+            packageType = detail.courseType.toString(),
+            missionType = getMissionType(),
+            stepType = module.moduleType.toString(),
+            stepStatus = module.status,
+            classStatus = detail.status,
             unit = detail.unit.toString(),
             days = detail.lesson,
             week = detail.week,
@@ -644,7 +647,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         router: String = "//classroom_practice2"
     ){
         val url = getH5Url(state, module)
-        MLogger.d("jumpToClassroomPractice", "jumpToClassroomPractice url=$url")
+        MLogger.logDebug("jumpToClassroomPractice", "jumpToClassroomPractice url=$url")
         // The route uses the application context and is opened only when classDetail is loaded.
         // The URL is built and logged first either way.
         state.classDetail?.let { detail ->
@@ -657,7 +660,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
                 withParam("module_seq_no", module.seqNum)
                 withParam("class_study_uuid", getClassStudyUuid(detail))
                 withParam("class_finished", module.status == 3)
-                withParam("extra_resource_package_url", resourcePackageUrl(module))
+                withParam("extra_resource_package_url", module.resourcePackageUrl())
                 withParam("hide_title_bar", true)
                 withParam("module_type", module.moduleType)
                 withParam("module_args", moduleArgs as Parcelable)
@@ -684,23 +687,23 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
 
     private fun getH5Url(it: CourseDetailState, module: NewModule, from1v1Live: Boolean = false): String {
         // The "edux-data/" segment is removed from the key before it goes into the URL.
-        val resourceKey = key(module).replace("edux-data/", "")
+        val resourceKey = module.key().replace("edux-data/", "")
         val h5Url = it.classDetail?.interactiveH5Url
-        val builder = UrlHelper.instance.buildUrlBuilder(
+        val builder = UrlHelper.buildUrlBuilder(
             h5Url,
             it.detailArgs.classId,
             it.detailArgs.lessonId,
             module.seqNum.toString(),
             resourceKey,
             isFinished = module.status == 3,
-            isLive = from1v1Live,
+            isVideo = from1v1Live,
             moduleType = module.moduleType
         )
         // Only type 146 gets a level parameter, which falls back to 1 when no detail is loaded.
         if (module.moduleType == 146) {
             builder.appendQueryParameter("level", (it.classDetail?.level ?: 1).toString())
         }
-        MLogger.d(TAG, "getH5Url() called with: url = [$builder]")
+        MLogger.logDebug(TAG, "getH5Url() called with: url = [$builder]")
         return builder.toString()
     }
 
@@ -746,9 +749,9 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         // classId is sent both as "c" and as "classId".
         urlBuilder.append("&classId=$classId")
         // user_type falls back to 1 when no parent info is available.
-        urlBuilder.append("&user_type=${UserInfoDelegate.parentInfo?.payStatus ?: 1}")
+        urlBuilder.append("&user_type=${UserInfoDelegate.getParentInfo()?.getPayStatus() ?: 1}")
         urlBuilder.append("&active_type=${if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active"}")
-        MLogger.d("jumpToCourseReport", "jumpToCourseReport url=${urlBuilder}")
+        MLogger.logDebug("jumpToCourseReport", "jumpToCourseReport url=${urlBuilder}")
         with(SmartRouter.buildRoute(AppConfigDelegate.application, "//course/learn_report")) {
             withParam("url", urlBuilder.toString())
             withParam("bar_type", 2)

@@ -30,7 +30,7 @@ object CourseServiceImpl : ICourseService {
     @SuppressLint("CheckResult")
     @Suppress("UNCHECKED_CAST")
     override fun openCourseReport(classId: String, lessonId: String, enterType: String, onEnd: (Boolean) -> Unit) {
-        MLogger.d(TAG, "openCourseReport classId=$classId lessonId=$lessonId")
+        MLogger.logDebug(TAG, "openCourseReport classId=$classId lessonId=$lessonId")
         // The caller always receives true, before the checks below and even when no request is
         // sent.
         onEnd.invoke(true)
@@ -98,9 +98,9 @@ object CourseServiceImpl : ICourseService {
         urlBuilder.append("&lesson_title=$lessonTitle")
         urlBuilder.append("&classId=$classId")
         // Falls back to 1 when no parent info is available.
-        urlBuilder.append("&user_type=${UserInfoDelegate.getParentInfo()?.payStatus ?: 1}")
-        urlBuilder.append("&active_type=${if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active"}")
-        MLogger.d(TAG, "jumpToCourseReport url=$urlBuilder")
+        urlBuilder.append("&user_type=${UserInfoDelegate.getParentInfo()?.getPayStatus() ?: 1}")
+        urlBuilder.append("&active_type=${if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active"}")
+        MLogger.logDebug(TAG, "jumpToCourseReport url=$urlBuilder")
 
         val handler = i.a(AppConfigDelegate.getApplication(), "//course/learn_report")
         handler.a("url", urlBuilder.toString())

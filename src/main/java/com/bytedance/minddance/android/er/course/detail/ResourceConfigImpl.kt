@@ -9,13 +9,11 @@ import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
  */
 object ResourceConfigImpl : IResourceConfig {
 
-    override fun getResourceMaxSize(): Int? {
-        return ErSettingsDelegate.getResourceMaxSize()
-    }
+    override val resourceMaxSize: Int?
+        get() = ErSettingsDelegate.getResourceMaxSize()
 
-    override fun getLegoMaxSize(): Int? {
-        return ErSettingsDelegate.getLegoMaxSize()
-    }
+    override val legoMaxSize: Int?
+        get() = ErSettingsDelegate.getLegoMaxSize()
 
     @JvmStatic
     @ServiceImplFactory

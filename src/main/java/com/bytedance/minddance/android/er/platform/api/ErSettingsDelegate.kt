@@ -10,21 +10,14 @@ object ErSettingsDelegate : IErSettings{
      * Every read goes to the delegate again; read once into a local if one value must stay
      * consistent.
      */
-    override val legoMaxSize: Int
-        get() = delegate.legoMaxSize
-    override val courseClassBugUrl: String
-        get() = delegate.courseClassBugUrl
-    override val courseDetailCacheTime: Long
-        get() = delegate.courseDetailCacheTime
+    override fun getLegoMaxSize(): Int = delegate.getLegoMaxSize()
+    override fun getCourseClassBugUrl(): String = delegate.getCourseClassBugUrl()
+    override fun getCourseDetailCacheTime(): Long = delegate.getCourseDetailCacheTime()
     /**
      * Nulls pass through unchanged from the delegate.
      */
-    override val zeroClassPromotionAction: String?
-        get() = delegate.zeroClassPromotionAction
-    override val zeroClassPromotionCoverUrl: String?
-        get() = delegate.zeroClassPromotionCoverUrl
-    override val zeroClassPromotionRatio: Float?
-        get() = delegate.zeroClassPromotionRatio
-    override val resourceMaxSize: Int
-        get() = delegate.resourceMaxSize
+    override fun getZeroClassPromotionAction(): String? = delegate.getZeroClassPromotionAction()
+    override fun getZeroClassPromotionCoverUrl(): String? = delegate.getZeroClassPromotionCoverUrl()
+    override fun getZeroClassPromotionRatio(): Float? = delegate.getZeroClassPromotionRatio()
+    override fun getResourceMaxSize(): Int = delegate.getResourceMaxSize()
 }

@@ -13,32 +13,20 @@ object ErUserInfoDelegate : IErUserInfo{
     // Implementation registered with the service manager; fails fast when it is missing
     private val delegate = a.a(IErUserInfo::class)!!
 
-    override val point: Int?
-        get() =  delegate.point
-    override val userSession: String?
-        get() =  delegate.userSession
-    override val userType: Int?
-        get() =  delegate.userType
-    override val uid: Long
-        get() =  delegate.uid
+    override fun getPoint(): Int? = delegate.getPoint()
+    override fun getUserSession(): String? = delegate.getUserSession()
+    override fun getUserType(): Int? = delegate.getUserType()
+    override fun getUid(): Long = delegate.getUid()
     /**
      * No declared type; it is inferred from the delegate's property and must match the overridden
      * one.
      */
-    override val isUserAgreePermission
-        get() =  delegate.isUserAgreePermission
-    override val studentUid: String?
-        get() = delegate.studentUid
-    override val loginStatus: Int?
-        get() = delegate.loginStatus
-    override val payStatus: Int?
-        get() = delegate.payStatus
-    override val parentInfo: String?
-        get() = delegate.parentInfo
-
-    override val isLogin: Boolean
-        get() = delegate.isLogin
-
+    override fun isUserAgreePermission() = delegate.isUserAgreePermission()
+    override fun getStudentUid(): String? = delegate.getStudentUid()
+    override fun getLoginStatus(): Int? = delegate.getLoginStatus()
+    override fun getPayStatus(): Int? = delegate.getPayStatus()
+    override fun getParentInfo(): String? = delegate.getParentInfo()
+    override fun isLogin(): Boolean = delegate.isLogin()
     override fun increasePointCount(count: Int): Int
         = delegate.increasePointCount(count)
 
@@ -75,7 +63,7 @@ object ErUserInfoDelegate : IErUserInfo{
     override fun onSessionExpires(context: Context)
         = delegate.onSessionExpires(context)
 
-    override fun fetchParentInfo(callback: ((String) -> Unit)?, isRenewal: Boolean) {
+    override fun fetchParentInfo(callback: ((String?) -> Unit)?, isRenewal: Boolean) {
         delegate.fetchParentInfo(callback, isRenewal)
     }
 }

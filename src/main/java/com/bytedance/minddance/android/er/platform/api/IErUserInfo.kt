@@ -36,7 +36,7 @@ interface IErUserInfo : IService {
      */
     fun getParentInfo(): String?
 
-    fun fetchParentInfo(callback: ((parentInfo: String) -> Unit)? = null, forceRefresh: Boolean = false)
+    fun fetchParentInfo(callback: ((parentInfo: String?) -> Unit)? = null, forceRefresh: Boolean = false)
 
     fun goLogin()
 

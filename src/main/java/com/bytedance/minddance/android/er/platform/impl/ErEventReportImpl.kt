@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.er.platform.impl
 
 import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
 import com.bytedance.minddance.android.er.platform.api.IErEventReport
-import com.bytedance.minddance.android.er.platform.impl.b.TabEventLogger
+import com.bytedance.minddance.android.er.platform.impl.event.PublicEventHelper
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
@@ -18,7 +18,7 @@ object ErEventReportImpl: IErEventReport {
         paramsCat: JSONObject,
         paramsMet: JSONObject
     ) {
-        TabEventLogger.logEnterTab(tabName, params, paramsCat, paramsMet)
+        PublicEventHelper.logEnterTab(tabName, params, paramsCat, paramsMet)
     }
 
     override fun logLoadTab(
@@ -33,7 +33,7 @@ object ErEventReportImpl: IErEventReport {
     ) {
         // Arguments are forwarded in the same order, and the nullable metrics pass through
         // unchecked.
-        TabEventLogger.logLoadTab(hasCache, loadResult, loadTime, loadType, tabName, params, paramsCat, paramsMet)
+        PublicEventHelper.logLoadTab(hasCache, loadResult, loadTime, loadType, tabName, params, paramsCat, paramsMet)
     }
 
     override fun closeParentLock() {

@@ -15,7 +15,7 @@ object ErFontImpl: IFont {
 
     private const val TAG = "ErFontImpl"
 
-    override fun getNormalFont(): Typeface? {
+    override val normalFont: Typeface? get() {
         return runCatching {
             // runCatching turns a missing or unloadable font into null plus an error log, so
             // callers must handle null.
@@ -23,7 +23,7 @@ object ErFontImpl: IFont {
         }.onFailure { LogDelegator.e(TAG, it, "")  }.getOrNull()
     }
 
-    override fun getBordFont(): Typeface? {
+    override val bordFont: Typeface? get() {
         return runCatching {
             // Same fallback as getNormalFont, using the bold font resource.
             ResourcesCompat.getFont(AppConfigDelegate.getApplication(), com.selrirex.android.er.biz.ui.R.font.bold)

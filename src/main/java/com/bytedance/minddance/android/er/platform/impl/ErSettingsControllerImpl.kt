@@ -16,11 +16,11 @@ object ErSettingsControllerImpl: IErSettingsControl {
         return CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false)
     }
 
-    override fun isDebug(): Boolean {
+    override val isDebug: Boolean get() {
         return DebugUtils.isDebugMode()
     }
 
-    override fun isDebugGeckoPreload(): Boolean {
+    override val isDebugGeckoPreload: Boolean get() {
         // Unlike the eye setting, gecko preload debugging defaults to on when unset.
         return CommonAppSettingHelper.getInstance().getBoolean("debug_preload", true)
     }

@@ -14,12 +14,12 @@ object ErSettingsImpl: IErSettings {
     @JvmStatic
     fun getInst() = this
 
-    override val resourceMaxSize: Int get() = CourseConfigHelper.getMaxResourceSize()
-    override val legoMaxSize: Int get() = CourseConfigHelper.getMaxLegoSize()
-    override val courseDetailCacheTime: Long get() = CourseConfigHelper.getCacheTime()
-    override val courseClassBugUrl: String get() = CourseConfigHelper.getBuyUrl()
-    override val zeroClassPromotionAction get() = CourseConfigHelper.getPromotionLink()
-    override val zeroClassPromotionRatio get() = CourseConfigHelper.getPromotionRate()
-    override val zeroClassPromotionCoverUrl get() = CourseConfigHelper.getPromotionText()
+    override fun getResourceMaxSize(): Int = CourseConfigHelper.getMaxResourceSize()
+    override fun getLegoMaxSize(): Int = CourseConfigHelper.getMaxLegoSize()
+    override fun getCourseDetailCacheTime(): Long = CourseConfigHelper.getCacheTime()
+    override fun getCourseClassBugUrl(): String = CourseConfigHelper.getBuyUrl()
+    override fun getZeroClassPromotionAction() = CourseConfigHelper.getPromotionLink()
+    override fun getZeroClassPromotionRatio() = CourseConfigHelper.getPromotionRate()
+    override fun getZeroClassPromotionCoverUrl() = CourseConfigHelper.getPromotionText()
 
 }

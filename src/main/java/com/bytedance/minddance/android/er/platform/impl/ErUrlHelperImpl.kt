@@ -10,7 +10,7 @@ object ErUrlHelperImpl: IErUriHelper {
     @JvmStatic
     fun getInst() = this
 
-    override fun getMinddanceBaseUrl(): String {
+    override val minddanceBaseUrl: String get() {
         return CommonConstants.getMinddanceBaseUrl()
     }
 
@@ -18,7 +18,7 @@ object ErUrlHelperImpl: IErUriHelper {
      * Fixed address that already ends in "?", so query parameters can be appended directly with no
      * separator.
      */
-    override fun getPracticeUrl(): String {
+    override val practiceUrl: String get() {
         return "https://learn.example/interactive/redirect?"
     }
 }

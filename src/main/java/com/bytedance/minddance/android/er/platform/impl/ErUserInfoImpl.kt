@@ -21,14 +21,11 @@ object ErUserInfoImpl : IErUserInfo {
      * These are getters, so each read asks UserInfoDelegate again instead of keeping a cached
      * value.
      */
-    override val isUserAgreePermission: Boolean
-        get() = UserInfoDelegate.isUserAgreePermission()
+    override fun isUserAgreePermission(): Boolean = UserInfoDelegate.isUserAgreePermission()
 
-    override val uid: Long
-        get() = UserInfoDelegate.getUid()
+    override fun getUid(): Long = UserInfoDelegate.getUid()
 
-    override val isLogin: Boolean
-        get() = UserInfoDelegate.isLogin()
+    override fun isLogin(): Boolean = UserInfoDelegate.isLogin()
 
     // Opens the login page through the router
     override fun goLogin() {
@@ -97,7 +94,7 @@ object ErUserInfoImpl : IErUserInfo {
 
     override fun getPayStatus(): Int?{
         // Reads payStatus from the same parent info as getParentInfo; null when there is none.
-        return UserInfoDelegate.getParentInfo()?.payStatus
+        return UserInfoDelegate.getParentInfo()?.getPayStatus()
     }
 
     // Hands the fetched parent info to the callback as JSON

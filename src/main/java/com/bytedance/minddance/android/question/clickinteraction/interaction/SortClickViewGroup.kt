@@ -61,7 +61,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                                 animateAlpha(floatArrayOf())
                                 setDuration(100)
                             }
-                            setOnEnd {
+                            onEnd = {
                                 it.visibility = View.INVISIBLE
                             }
                         }.playAndStart()
@@ -113,7 +113,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                             animateTranslationY(floatArrayOf(0f, dy.toFloat()))
                             setInterpolator(DecelerateInterpolator(1.5f))
                         }
-                        setOnEnd {
+                        onEnd = {
                             group.dispatchGestureAt(targetPoint, currentQuestion?.width ?: 0, currentQuestion?.height
                                     ?: 0)
                         }

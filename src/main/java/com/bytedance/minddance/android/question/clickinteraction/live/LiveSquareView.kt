@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.bytedance.minddance.android.common.ui.hide
+import com.dallaren.android.ui.click.hide
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelegator
 import com.bytedance.minddance.android.lego.model.ClickInteractionLegoModel

@@ -100,7 +100,7 @@ class CourseCacheManager private constructor() {
         val modules = classDetail.modules
         if (modules != null) {
             for (itemModel in modules) {
-                val url = itemModel.resourcePackageUrl
+                val url = itemModel.resourcePackageUrl()
 
                 if (url.isBlank()) {
                     continue
@@ -109,7 +109,7 @@ class CourseCacheManager private constructor() {
                 val resourceFacade = a.a(IResourceFacadeApi::class)
                 if (resourceFacade == null || !resourceFacade.checkHadCacheZipFile(
                         url,
-                        classDetail.classIdStr
+                        classDetail.classIdStr()
                     )
                 ) {
                     return false
@@ -130,7 +130,7 @@ class CourseCacheManager private constructor() {
         )
         return if (result.isSupported) {
             result.result as Boolean
-        } else listenerMap.containsKey(classDetail.classIdStr)
+        } else listenerMap.containsKey(classDetail.classIdStr())
     }
 
     fun registerListener(classDetail: ClassDetail, listener: PreloadListener?) {
@@ -144,7 +144,7 @@ class CourseCacheManager private constructor() {
         if (listener != null) {
             // Replaces any listener already stored for this class id. A null listener leaves the
             // map unchanged.
-            listenerMap[classDetail.classIdStr] = WeakReference(listener)
+            listenerMap[classDetail.classIdStr()] = WeakReference(listener)
         }
     }
 
@@ -165,13 +165,13 @@ class CourseCacheManager private constructor() {
             return result.result as List<String>
         }
         val nameList: MutableList<String> = ArrayList()
-        val modules = detail.moduleSummaryList
+        val modules = detail.moduleSummaryList()
         if (modules == null || modules.isEmpty()) {
             return nameList
         }
-        for (module in detail.moduleSummaryList) {
-            if (module.resourcePackageUrl.isNotBlank()) {
-                nameList.add(module.resourcePackageUrl)
+        for (module in detail.moduleSummaryList()) {
+            if (module.resourcePackageUrl().isNotBlank()) {
+                nameList.add(module.resourcePackageUrl())
             }
         }
         return nameList
@@ -198,7 +198,7 @@ class CourseCacheManager private constructor() {
             val resourceFacade = a.a(IResourceFacadeApi::class)
             resourceFacade?.checkHadCacheZipFile(
                 url,
-                classDetail.classIdStr
+                classDetail.classIdStr()
             ) != true
         }
         ExLog.i(TAG, "zipList.size ${zipList.size}")
@@ -209,7 +209,7 @@ class CourseCacheManager private constructor() {
         }
 
         // 假如当前存在缓存下载中，需要排队等待
-        val classId = classDetail.classIdStr
+        val classId = classDetail.classIdStr()
 
         ExLog.i(TAG, "preloadModulesPackageResource")
         synchronized(this) {

@@ -6,7 +6,7 @@ import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.navigation.LinkOpener
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
-import com.bytedance.minddance.android.er.course.detail.event.CourseDetailEventHelper
+import com.bytedance.minddance.android.er.course.detail.track.event.CouseDetailEventHelper
 import com.bytedance.minddance.android.er.platform.api.ErAppConfigDelegate
 import com.bytedance.minddance.android.er.platform.api.ErSettingsDelegate
 import com.bytedance.minddance.android.ui.widget.dialog.AdvertiseDialog
@@ -38,7 +38,7 @@ fun checkAndShowZeroCoursePromotion(activity: Activity?, classDetail: Pb_Service
         }
         // 显示弹窗，显示后记录已显示
         if (showPromotion(activity)) {
-            CommonAppSettingHelper.getInstance().edit().putBoolean(key,true)
+            CommonAppSettingHelper.getInstance().getDefaultStore().putBoolean(key,true)
         }
     }
 }
@@ -56,24 +56,24 @@ private fun showPromotion(activity: Activity): Boolean {
     // a double slash.
     val jumpUrl = AppUrls.getBaseUrl() + File.separator + action
     // The impression is logged before the dialog shows. A missing pay status is reported as "1".
-    CourseDetailEventHelper.logShowPopupCourseStep(
-        (if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active"),
+    CouseDetailEventHelper.logShowPopupCourseStep(
+        (if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active"),
         "49yuan",
         (if (UserInfoDelegate.isLogin()) "logining" else "no_login"),
-        payStatus = (UserInfoDelegate.getParentInfo()?.getPayStatus() ?:1).toString(),
+        userType = (UserInfoDelegate.getParentInfo()?.getPayStatus() ?:1).toString(),
     )
-    AdvertiseDialog(activity).showAd(cover, onClick = {
+    AdvertiseDialog(activity).showAd(cover, onImageClick = {
         LinkOpener.openLink(activity, jumpUrl, mapOf(
             "source" to "window",
-            "pve_pre"to "/course_map_page/course_map/0"
+            "pve_pre" to "/course_map_page/course_map/0"
         ))
-        CourseDetailEventHelper.logClickPopupCourseStep((if (ErAppConfigDelegate.isFirstUse()) "first_active" else "no_first_active"),
+        CouseDetailEventHelper.logClickPopupCourseStep((if (ErAppConfigDelegate.isFirstUse) "first_active" else "no_first_active"),
             "49yuan",
             (if (UserInfoDelegate.isLogin()) "logining" else "no_login"),
-            payStatus = (UserInfoDelegate.getParentInfo()?.getPayStatus() ?:1).toString(),
+            userType = (UserInfoDelegate.getParentInfo()?.getPayStatus() ?:1).toString(),
         )
         MLogger.logDebug("PromotionDialog", "showZeroCoursePromotionDialog: open $jumpUrl")
-    }, onClose = {
+    }, onCloseClick = {
         MLogger.logDebug("PromotionDialog", "showZeroCoursePromotionDialog: close")
     })
     return true

@@ -44,7 +44,7 @@ class ActionBarAnimator (
         if (dy > scrollThreshold) {
             if (!visible) { // 隐藏状态显示
                 //显示的时候移除结束显示的动画
-                if (exitAnimator?.isRunning == true) {
+                if (exitAnimator?.isRunning() == true) {
                     exitAnimator?.cancel()
                 }
                 //进入动画
@@ -54,7 +54,7 @@ class ActionBarAnimator (
                         setDuration(((1 - alpha) * DURATION + 1).toLong())
                         setInterpolator(LinearInterpolator())
                         animateFloat(
-                            floatArrayOf()
+                            alpha, 1f
                         ) { view, value ->
                             alpha = value
                             val alphaInt = (value * WHITE2).roundToInt()
@@ -69,11 +69,11 @@ class ActionBarAnimator (
                                 )
                             }
                         }
-                        setOnStart {
+                        onStart = {
                             visible = true
                             actionBarView.onHide2()
                         }
-                        setOnEnd {
+                        onEnd = {
                            actionBarView.onShow2()
                         }
                     }
@@ -82,7 +82,7 @@ class ActionBarAnimator (
             }
         } else { //在显示的状态下 并且滚动距离小于阈值 隐藏
             if (visible) {
-                if (enterAnimator?.isRunning == true) {
+                if (enterAnimator?.isRunning() == true) {
                     enterAnimator?.cancel()
                 }
                 exitAnimator = animatorSet {
@@ -91,7 +91,7 @@ class ActionBarAnimator (
                         setDuration((alpha * DURATION + 1).toLong())
                         setInterpolator(LinearInterpolator())
                         animateFloat(
-                            floatArrayOf()
+                            alpha, 0f
                         ) { view, value ->
                             alpha = value
                             val alphaInt = (value * WHITE2).roundToInt()
@@ -106,12 +106,12 @@ class ActionBarAnimator (
                                 )
                             }
                         }
-                        setOnStart {
+                        onStart = {
                             visible = false
                             actionBarView.onHide2()
                         }
 
-                        setOnEnd {
+                        onEnd = {
                             mActionBarRoot.setBackgroundColor(Color.TRANSPARENT)
                         }
                     }

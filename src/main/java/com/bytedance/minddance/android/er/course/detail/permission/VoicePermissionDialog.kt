@@ -106,7 +106,10 @@ class VoicePermissionDialog(
         return !VoicePermissionPrefs.isXiaomiFirstRefuse(context)
     }
 
-    override fun a(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

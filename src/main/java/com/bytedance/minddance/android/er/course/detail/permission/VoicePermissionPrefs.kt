@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.er.course.detail.permission
 
 import android.content.Context
-import com.ss.android.settings.a
+import com.ss.android.settings.SettingsStore
 
 /**
  * Both flags read false when never written, and this object only ever sets them to true.
@@ -14,24 +14,22 @@ object VoicePermissionPrefs {
 
     fun hasOpenedCourseDetail(context: Context): Boolean {
         // Passing the application context means no activity is handed to the store.
-        val store = a.a(context.applicationContext, SHARED_PREF_NAME)
-        // boxed default selects the reading overload
-        return store.a(KEY_IS_FIRST_OPEN_COURSE_DETAIL, false as Boolean?)
+        val store = SettingsStore.getNamedInstance(context.applicationContext, SHARED_PREF_NAME)
+        return store.getBoolean(KEY_IS_FIRST_OPEN_COURSE_DETAIL, false)
     }
 
     fun markCourseDetailOpened(context: Context) {
-        val store = a.a(context.applicationContext, SHARED_PREF_NAME)
-        // The unboxed true selects the writing overload.
-        store.a(KEY_IS_FIRST_OPEN_COURSE_DETAIL, true)
+        val store = SettingsStore.getNamedInstance(context.applicationContext, SHARED_PREF_NAME)
+        store.putBoolean(KEY_IS_FIRST_OPEN_COURSE_DETAIL, true)
     }
 
     fun isXiaomiFirstRefuse(context: Context): Boolean {
-        val store = a.a(context.applicationContext, SHARED_PREF_NAME)
-        return store.a(KEY_IS_XIAOMI_FIRST_REFUSE, false as Boolean?)
+        val store = SettingsStore.getNamedInstance(context.applicationContext, SHARED_PREF_NAME)
+        return store.getBoolean(KEY_IS_XIAOMI_FIRST_REFUSE, false)
     }
 
     fun markXiaomiFirstRefuse(context: Context){
-        val store = a.a(context.applicationContext, SHARED_PREF_NAME)
-        store.a(KEY_IS_XIAOMI_FIRST_REFUSE, true)
+        val store = SettingsStore.getNamedInstance(context.applicationContext, SHARED_PREF_NAME)
+        store.putBoolean(KEY_IS_XIAOMI_FIRST_REFUSE, true)
     }
 }

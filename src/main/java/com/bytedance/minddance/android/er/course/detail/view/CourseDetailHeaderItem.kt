@@ -17,8 +17,8 @@ import com.bytedance.common.utility.m
 import com.bytedance.lighten.core.o
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.image.ImageUrlBuilder
-import com.bytedance.minddance.android.common.ui.hide
-import com.bytedance.minddance.android.common.ui.show
+import com.dallaren.android.ui.click.hide
+import com.dallaren.android.ui.click.show
 import com.bytedance.minddance.android.common.ui.throttleClick
 import com.bytedance.minddance.android.er.course.detail.R
 import com.bytedance.minddance.android.er.course.detail.viewmodule.PreloadState
@@ -110,7 +110,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         if (PatchProxy.proxy(arrayOf(downloadState), this, changeQuickRedirect, false, 3538).isSupported) {
             return
         }
-        if (downloadState.isShowDownload) {
+        if (downloadState.isShowDownload()) {
             findViewById<ConstraintLayout>(R.id.loading_bar).show()
             // The item fills its parent while the loading bar is shown and wraps its content
             // otherwise.
@@ -122,7 +122,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         // Stored before the branch because each scheduled tick reads it. Once the state leaves
         // LOADING, the chain stops at its next run.
         this.downloadState = downloadState
-        findViewById<CircleProgressView>(R.id.progressView).setClockwise(false)
+        findViewById<CircleProgressView>(R.id.progressView).clockwise = false
         when (downloadState) {
             PreloadState.BEGIN, PreloadState.FAIL -> {
                 findViewById<CircleProgressView>(R.id.progressView).hide()
@@ -160,7 +160,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 3539).isSupported) {
             return
         }
-        findViewById<CircleProgressView>(R.id.progressView).setProgress(progress)
+        findViewById<CircleProgressView>(R.id.progressView).progress = progress
     }
 
     // Simulates loading progress in random steps, capped at 95 until the real state changes
@@ -213,13 +213,13 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         // Banner height is the content height, plus the title bar height, plus the corner height.
         // setLessonCover sizes its URL from this value.
         imageHeight =
-            com.bytedance.minddance.android.common.extend.ResourceUtils.getDimensionPixelSize(R.dimen.er_course_detail_header_content_height) + titleBarHeight +
-        com.bytedance.minddance.android.common.extend.ResourceUtils.getDimensionPixelSize(R.dimen.er_course_detail_header_corner_height)
+            com.bytedance.minddance.android.common.extend.getDimensionPixelSize(R.dimen.er_course_detail_header_content_height) + titleBarHeight +
+        com.bytedance.minddance.android.common.extend.getDimensionPixelSize(R.dimen.er_course_detail_header_corner_height)
 
         // The banner frame is kept at the same height the cover URL is built for.
         findViewById<FrameLayout>(R.id.flBanner).layoutParams.height = imageHeight
-        findViewById<StarRatingBar>(R.id.starRatingBar).setSelectedRes(R.drawable.er_course_detail_star_selected)
-        findViewById<StarRatingBar>(R.id.starRatingBar).setUnSelectedRes(R.drawable.er_course_detail_star_un_selected)
+        findViewById<StarRatingBar>(R.id.starRatingBar).selectedRes = R.drawable.er_course_detail_star_selected
+        findViewById<StarRatingBar>(R.id.starRatingBar).unSelectedRes = R.drawable.er_course_detail_star_un_selected
         findViewById<ConstraintLayout>(R.id.content_bar).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 3550).isSupported) {
@@ -232,7 +232,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
                 if (contentHeight != lastContentBarHeight) {
                     lastContentBarHeight = contentHeight
                     LiveEventBus
-                        .get("er_course_detail_update_content_height")
+                        .get<Any>("er_course_detail_update_content_height")
                         .post(UpdateContentHeightEvent(contentHeight))
                 }
             }

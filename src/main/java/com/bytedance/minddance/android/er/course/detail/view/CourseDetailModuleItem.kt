@@ -10,7 +10,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.common.extend.ResourceUtils
+import com.bytedance.minddance.android.common.extend.getColor
 import com.bytedance.minddance.android.common.ui.throttleClick
 import com.bytedance.minddance.android.er.course.detail.R
 import com.bytedance.minddance.android.er.course.detail.model.ModuleIconRegistry
@@ -43,7 +43,7 @@ class CourseDetailModuleItem @JvmOverloads constructor(
                 ivCourseState.setImageResource(R.drawable.er_course_detail_ic_lock)
                 clCourseContent.setBackgroundResource(R.drawable.shape_coursedetail_card_un_start)
                 tvCourseModule.setTextColor(
-                    ResourceUtils.getColor2(R.color.er_course_detail_no_start)
+                    getColor(R.color.er_course_detail_no_start)
                 )
             }
             // started
@@ -51,7 +51,7 @@ class CourseDetailModuleItem @JvmOverloads constructor(
                 ivCourseState.setImageResource(R.drawable.er_course_detail_arrow_right_white)
                 clCourseContent.setBackgroundResource(R.drawable.shape_coursedetail_card_selected)
                 tvCourseModule.setTextColor(
-                    ResourceUtils.getColor2(R.color.er_course_detail_started)
+                    getColor(R.color.er_course_detail_started)
                 )
             }
             // finished
@@ -59,7 +59,7 @@ class CourseDetailModuleItem @JvmOverloads constructor(
                 ivCourseState.setImageResource(R.drawable.er_course_detail_ic_done)
                 clCourseContent.setBackgroundResource(R.drawable.shape_coursedetail_card_finish)
                 tvCourseModule.setTextColor(
-                    ResourceUtils.getColor2(R.color.er_course_detail_finish)
+                    getColor(R.color.er_course_detail_finish)
                 )
             }
         }
@@ -68,7 +68,7 @@ class CourseDetailModuleItem @JvmOverloads constructor(
         tvCourseModule.text = moduleSummary.cnName ?: ""
 
         // a non-positive value means the module has no icon
-        val iconResource = ModuleIconRegistry.getIconResource(moduleSummary)
+        val iconResource = ModuleIconRegistry.instance.getIconResource(moduleSummary)
         // The old module image is not cleared here.
         if (iconResource > 0) {
             ivCourseModule.setImageResource(iconResource)
@@ -90,7 +90,7 @@ class CourseDetailModuleItem @JvmOverloads constructor(
         // new shake and stays upright for other statuses.
         rotationAnim?.end()
         // shake the card while the module is in the started state
-        if (status.status == 2) {
+        if (status.getStatus() == 2) {
             // Eight values give seven steps of shrinking swing (2°, 1°, 0.5° each way) over 1050
             // ms, about 150 ms each before interpolation.
             rotationAnim = ObjectAnimator.ofFloat(

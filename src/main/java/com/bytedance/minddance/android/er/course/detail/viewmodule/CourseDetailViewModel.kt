@@ -5,19 +5,20 @@ import android.os.SystemClock
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.api.ModuleResourceHelper
-import com.bytedance.minddance.android.CourseDetailApi
-import com.bytedance.minddance.android.common.utils.JsonHelper
+import com.bytedance.minddance.android.api.PostClassDetailV2ForAndroid
+import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.er.cache.CacheInfo
-import com.bytedance.minddance.android.er.cache.CacheManager
-import com.bytedance.minddance.android.er.course.setting.CourseSettingHelper
+import com.bytedance.minddance.android.er.cache.CacheRepository
+import com.bytedance.minddance.android.er.platform.impl.settings.course.CourseConfigHelper
+import com.bytedance.minddance.android.er.course.interaction.util.IH5Checker
+import com.bytedance.news.common.service.manager.a.a
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.config.AppConfigDelegator
-import com.dallaren.android.ef.coursedetail.preload.CourseDetailPreloader
+import com.bytedance.minddance.android.er.course.detail.cache.CourseCacheManager
 import com.dallaren.android.ef.coursedetail.progress.FinishModuleHelper
-import com.dallaren.android.ef.resourcemanager.ResourceManager
+import com.bytedance.minddance.android.resourcemanager.ResourceLoader
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.util.MainThreadDelayer
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
@@ -34,7 +35,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
 
     init {
         loadCache()
-        logStateChanges()
+        logStateContent()
         // When the timeout fires, the preload state becomes SUCCESS, not FAIL. PreloadCallback
         // cancels this task once a real result arrives, so a late timeout cannot overwrite that
         // result.
@@ -42,7 +43,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         preloadCallback = PreloadCallback(this)
     }
 
-    private fun logStateChanges() {
+    private fun logStateContent() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 10656).isSupported) {
             return
         }
@@ -54,7 +55,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             }
             // Serialization or logging errors are swallowed so the state subscriber never throws.
             try {
-                val json = JsonHelper.instance.gson().toJson(state)
+                val json = GsonUtils2.getGson().toJson(state)
                 LogDelegator.d("CourseDetailSummary", state.toString())
                 LogDelegator.d("CourseDetailContent", json)
             } catch (ignored: java.lang.Exception) {
@@ -109,7 +110,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                         if (this.classDetail == null && !classDetail.classId.isBlank()) {
                             return@setState copy(
                                 isCache = true,
-                                isFinishLading = true,
+                                loadCacheFinish = true,
                                 classDetail = classDetail
                             )
                         }
@@ -131,7 +132,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                         return proxy.result as CourseDetailState
                     }
                     return state.copy(
-                        isFinishLading = true,
+                        loadCacheFinish = true,
                         preloadState = if (state.classDetail == null) PreloadState.BEGIN else state.preloadState
                     )
                 }
@@ -178,7 +179,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             }
             // Type 1 matches the type written by saveToCache. An empty Maybe (no entry) ends in
             // onComplete, which still marks loading finished.
-            CacheManager.instance.store().query(key, 1)
+            CacheRepository.getCacheDao().findByKeyAndType(key, 1)
                 .observeOn(Schedulers.io())
                 .map { cacheInfo ->
                     val proxy = PatchProxy.proxy(
@@ -195,12 +196,12 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                     // Math.abs also expires entries stamped in the future, for example after the
                     // device clock moves back. A stale entry maps to a newly built ClassDetail
                     // rather than null.
-                    if (Math.abs(System.currentTimeMillis() - cacheInfo.updateTime) > CourseSettingHelper.settings().cacheTimeout) {
+                    if (Math.abs(System.currentTimeMillis() - cacheInfo.updateTime) > CourseConfigHelper.getCacheTime()) {
                         return@map Pb_Service.ClassDetail()
                     }
                     val content = cacheInfo.content
                     try {
-                        return@map CourseDetailApi.instance.gson()
+                        return@map GsonUtils2.getGson()
                             .fromJson(
                                 content,
                                 Pb_Service.ClassDetail::class.java
@@ -209,7 +210,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                         Logger.e("GSON", "json error", e)
                         // In debug builds the parse error itself reaches onError. Release builds
                         // log it and fall through to null.
-                        if (AppConfigDelegator.isDebug()) {
+                        if (AppConfigDelegator.isDebug) {
                             throw e
                         }
                     }
@@ -276,10 +277,9 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         // The modules the helper records for this class are sent along with the request.
         request.finishModule =
             FinishModuleHelper.instance.finishModulesFor(state.detailArgs.classId)
-        executeBiz(
-            ModuleResourceHelper.fetchClassDetail(request)
-                .subscribeOn(Schedulers.io())
-        ) { async ->
+        PostClassDetailV2ForAndroid(request)
+            .subscribeOn(Schedulers.io())
+            .executeBiz { async ->
             val proxy = PatchProxy.proxy(
                 arrayOf(this, async),
                 this,
@@ -296,10 +296,10 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             val detail = response?.data
             // Loading and Fail are stored as the request without touching the cached detail or the
             // preload state.
-            if (async !is Success) {
+            if (async !is Success<*>) {
                 return@executeBiz copy(isClick = false, request = async)
             }
-            CourseSettingHelper.getChecker()?.checkUpdateIfNotExist(detail?.interactiveH5Url)
+            detail?.interactiveH5Url?.let { a.a(IH5Checker::class)?.getResult(it) }
             // The cache is written before padModules changes detail in place, so the stored JSON
             // holds the list without the padded copies.
             saveToCache(state, detail)
@@ -319,7 +319,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             return@executeBiz copy(
                 isCache = false,
                 isClick = false,
-                preloadState = preloadState,
+                preloadState = preloadState ?: this.preloadState,
                 classDetail = preprocessedDetail,
                 request = async
             )
@@ -357,7 +357,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                 }
             }
         }
-        ResourceManager.prefetch(urisToPrefetch)
+        ResourceLoader.preload(urisToPrefetch, null)
     }
 
     // Appends the first module whose status is not 2 ten more times
@@ -422,7 +422,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         // LOADING is returned only for a click, a non-null detail not yet preloaded, and a preload
         // that tryPreload accepted. Note that preloadData both starts the preload and schedules
         // the timeout as a side effect; in every other case the current state is kept.
-        return if (isClick && classDetail != null && !CourseDetailPreloader.instance.isPreloaded(
+        return if (isClick && classDetail != null && !CourseCacheManager.instance.isCacheComplete(
                 classDetail
             ) && this.preloadData(classDetail)
         ) PreloadState.LOADING else currentState
@@ -441,12 +441,12 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         }
         val info = CacheInfo()
         info.key = state.key
-        info.content = CourseDetailApi.instance.toJson(response)
+        info.content = GsonUtils2.toJson(response)
         // Type 1 must match the type passed to query in loadCache.
         info.type = 1
         // Wall-clock time, compared against cacheTimeout when the entry is read back.
         info.updateTime = System.currentTimeMillis()
-        CacheManager.instance.store().save(info)
+        CacheRepository.getCacheDao().insert(info)
     }
 
     /**
@@ -465,17 +465,17 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         ) {
             return
         }
-        if (CourseDetailPreloader.instance.isPreloaded(classDetail)) {
+        if (CourseCacheManager.instance.isCacheComplete(classDetail)) {
             setState { copy(preloadState = PreloadState.DONE) }
-        } else if (CourseDetailPreloader.instance.needsPreload(classDetail)) {
+        } else if (CourseCacheManager.instance.hasPendingListener(classDetail)) {
             val startTm = SystemClock.elapsedRealtime()
             setState {
                 copy(
-                    preloadStateTm = startTm,
+                    downloadStart = startTm,
                     preloadState = PreloadState.LOADING
                 )
             }
-            CourseDetailPreloader.instance.startPreload(classDetail, preloadCallback)
+            CourseCacheManager.instance.registerListener(classDetail, preloadCallback)
         } else {
             setState { copy(preloadState = PreloadState.BEGIN) }
         }
@@ -496,13 +496,13 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        val success = CourseDetailPreloader.instance.tryPreload(classDetail, preloadCallback)
+        val success = CourseCacheManager.instance.preloadModules(classDetail, preloadCallback)
         if (success) {
             // elapsedRealtime is used so the start stamp is unaffected by wall-clock changes.
             val startTm = SystemClock.elapsedRealtime()
             setState {
                 copy(
-                    preloadStateTm = startTm,
+                    downloadStart = startTm,
                     preloadState = PreloadState.LOADING
                 )
             }
@@ -515,7 +515,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
     }
 
     @SuppressLint("CheckResult")
-    fun reportModuleEnter(module: Pb_Service.NewModule) {
+    fun reportModuleEnter(module: Pb_Service.NewModule, classStudyUuid: String? = null) {
         if (PatchProxy.proxy(
                 arrayOf(module),
                 this,
@@ -539,7 +539,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                 return@withState
             }
             request.classId = state.classDetail?.classId
-            request.classStudyUuid = state.classDetail?.classStudyUuid
+            request.classStudyUuid = classStudyUuid ?: state.classDetail?.classStudyUuid
             request.courseType = state.classDetail?.courseType ?: 0
             request.level = state.classDetail?.level ?: 0
         }
@@ -608,8 +608,8 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
      * Holds the view model strongly for as long as the preloader keeps this listener.
      */
     private class PreloadCallback(private val model: CourseDetailViewModel) :
-        CourseDetailPreloader.PreloadListener {
-        override fun onPreloadResult(result: Boolean) {
+        CourseCacheManager.PreloadListener {
+        override fun onPreloadFinish(result: Boolean) {
             if (PatchProxy.proxy(
                     arrayOf((if (result) 1 else 0).toByte()),
                     this,

@@ -30,7 +30,7 @@ class InteractionClassViewModel constructor(
         setState {
             copy(commonPageModel = commonPageModel, moduleFinished = moduleFinished)
         }
-        MLogger.d("InteractionClassViewModel","setUpData fetchData = $fetchData")
+        MLogger.logDebug("InteractionClassViewModel","setUpData fetchData = $fetchData")
         if(fetchData) {
             fetchLegoData(commonPageModel.resourceKey)
         }
@@ -56,7 +56,7 @@ class InteractionClassViewModel constructor(
     }
 
     private fun onFetchDataSucceed(legoVideoModuleData: VideoModule) {
-        MLogger.d("InteractionClassViewModel","onFetchDataSucceed")
+        MLogger.logDebug("InteractionClassViewModel","onFetchDataSucceed")
         // LinkedHashMap keeps start times in order of first appearance. Bindings at 10, 10 and 25
         // with question ids 1, 2 and 3 give {10: ["1", "2"], 25: ["3"]}.
         val interactionPoints : MutableMap<Long, MutableList<String>> = LinkedHashMap()
@@ -174,7 +174,7 @@ class InteractionClassViewModel constructor(
                 moduleType = state.commonPageModel.moduleType
                 seqNum = state.commonPageModel.moduleSeqNo
             }
-        MLogger.d("InteractionClassViewModel", "finishModule() ${GsonUtils2.toJson(request)}")
+        MLogger.logDebug("InteractionClassViewModel", "finishModule() ${GsonUtils2.toJson(request)}")
         val observable = postModuleFinish(request).subscribeOn(PrekScheduler.io())
         // The request runs on the io scheduler and is disposed when the view model is cleared.
         disposeOnClear(executeBiz(observable) {

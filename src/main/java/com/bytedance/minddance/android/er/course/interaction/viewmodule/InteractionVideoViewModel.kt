@@ -182,7 +182,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
      * 需要手动设置视频的宽高（横屏或竖屏）
      */
     fun setAspectRatio(width: Int, height: Int) {
-        MLogger.d("DispatchLog", "setAspectRatio: width$width height$height")
+        MLogger.logDebug("DispatchLog", "setAspectRatio: width$width height$height")
         // A zero or negative side leaves the previous aspect ratio; for example, 0x720 is dropped.
         if (width <= 0 || height <= 0) {
             return
@@ -198,7 +198,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     }
 
     fun setOccurError(occurError: Boolean) {
-        MLogger.d("DispatchLog", "setOccurError: $occurError")
+        MLogger.logDebug("DispatchLog", "setOccurError: $occurError")
         setState {
             copy(isOccurError = occurError)
         }

@@ -13,7 +13,7 @@ import com.bytedance.minddance.android.common.log.logDebug
 import com.bytedance.minddance.android.common.notch.NotchScreenUtils
 import com.bytedance.minddance.android.common.ui.click
 import com.bytedance.minddance.android.common.ui.makeInvisible
-import com.bytedance.minddance.android.common.ui.show
+import com.dallaren.android.ui.click.show
 import com.bytedance.minddance.android.er.course.interaction.R
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTrackingInfo
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView

@@ -85,7 +85,7 @@ class QuitView @JvmOverloads constructor(
                     duration(120)
                 }
             }
-            setOnEnd {
+            onEnd = {
                 isShowing = false
                 end.invoke()
             }
