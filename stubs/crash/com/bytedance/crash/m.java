@@ -42,6 +42,20 @@ public final class m {
         install();
     }
 
+    private static final List<a_2> customFieldProviders = new CopyOnWriteArrayList<>();
+    private static final java.util.Map<Integer, String> sdkVersions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A library's id and version, added to each report. */
+    public static void a(int sdkId, String version) {
+        sdkVersions.put(sdkId, version);
+    }
+
+    /** Custom fields for reports of the given type. */
+    public static void a(a_2 provider, CrashType type) {
+        customFieldProviders.add(provider);
+        install();
+    }
+
     private static synchronized void install() {
         if (installed) {
             return;
@@ -68,6 +82,9 @@ public final class m {
         String stack = Log.getStackTraceString(throwable);
         Log.e("Crash", "java crash in " + (thread != null ? thread.getName() : "?")
                 + (commonParams != null ? " channel=" + commonParams.d() : "") + "\n" + stack);
+        for (a_2 provider : customFieldProviders) {
+            Log.e("Crash", "custom fields " + provider.a(CrashType.JAVA) + " sdk versions " + sdkVersions);
+        }
         List<g_2> listeners = new ArrayList<>(crashListeners);
         for (int i = 0; i < listeners.size(); i++) {
             CrashType wanted = crashListenerTypes.get(i);

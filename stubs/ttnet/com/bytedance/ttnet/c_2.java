@@ -15,6 +15,11 @@ public interface c_2 {
 
     boolean c();
 
+    /** Whether the network plugin is installed: what c() answers. */
+    default boolean isNetworkEnabled() {
+        return c();
+    }
+
     String[] d();
 
     String e();

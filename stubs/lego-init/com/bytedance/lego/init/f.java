@@ -53,7 +53,13 @@ public final class f {
     /** Loads the task graph; from now on the phase marks run tasks. */
     public static void c() {
         synchronized (lock) {
-            specs = registry("getTaskSpecMap");
+            Map<String, TaskInfo> registered = registry("getTaskSpecMap");
+            if (registered == null) {
+                // The app's generated registry is not in this build: there is no task to run.
+                Log.e(TAG, "no InitTaskRegistry in this build: no init task runs");
+                registered = Collections.emptyMap();
+            }
+            specs = registered;
             done.clear();
             started.clear();
             mainQueue.clear();
@@ -218,6 +224,9 @@ public final class f {
         delayTasksPosted = true;
         activity.getWindow().getDecorView().post(() -> {
             List<DelayTaskInfo> delayed = registry("getDelayTaskInfos");
+            if (delayed == null) {
+                return;
+            }
             for (DelayTaskInfo info : delayed) {
                 if (!DelayTaskProcessMatcher.isRunInCurrentProcess(info) || info.task == null) {
                     continue;
@@ -231,11 +240,17 @@ public final class f {
         });
     }
 
-    /** The app's generated InitTaskRegistry, found at run time. */
+    /** The app's generated InitTaskRegistry, found at run time; null when the build has none. */
     @SuppressWarnings("unchecked")
     private static <T> T registry(String getter) {
+        Class<?> type;
         try {
-            return (T) Class.forName("com.bytedance.lego.init.InitTaskRegistry").getMethod(getter).invoke(null);
+            type = Class.forName("com.bytedance.lego.init.InitTaskRegistry");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        try {
+            return (T) type.getMethod(getter).invoke(null);
         } catch (Exception e) {
             throw new IllegalStateException("no InitTaskRegistry", e);
         }

@@ -55,6 +55,30 @@ public final class t {
         AppLog.onEvent(event, params);
     }
 
+    /** An activity was created: AppLog's activity tracking notes it. */
+    public static void a(android.app.Activity activity) {
+        AppLog.onEvent("activity_create", null);
+    }
+
+    /** An activity came to the front: a session is under way. */
+    public static void b(android.app.Activity activity) {
+        AppLog.onEvent("activity_resume", null);
+    }
+
+    /** An activity left the front. */
+    public static void c(android.app.Activity activity) {
+        AppLog.onEvent("activity_pause", null);
+    }
+
+    /** The network layer is about to send: the ids are read when a request asks, nothing to wait for. */
+    public static void a() {
+    }
+
+    /** A plain event under its category. */
+    public static void a(Context context, String category, String tag) {
+        a(context, category, tag, null, 0L, 0L, null);
+    }
+
     /** The install id. */
     public static String b() {
         return AppLog.g();

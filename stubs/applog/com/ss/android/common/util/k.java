@@ -11,4 +11,17 @@ public final class k {
     public static Intent a(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
+    /** The name of the process this runs in. */
+    public static String c(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return android.app.Application.getProcessName();
+        }
+        return context.getPackageName();
+    }
+
+    /** Whether this runs in the app's main process (named after its package). */
+    public static boolean b(Context context) {
+        String process = c(context);
+        return process == null || process.equals(context.getPackageName());
+    }
 }

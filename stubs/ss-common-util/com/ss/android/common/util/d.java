@@ -9,4 +9,12 @@ public final class d {
     public static boolean a(Context context) {
         return NetworkUtils.isNetworkAvailable(context);
     }
+
+    /**
+     * The status a failed request is reported with: 0 when nothing failed, 1 when it did. Nothing is
+     * known of the remote address here, so info[0] is left as it is.
+     */
+    public static int a(Throwable throwable, String[] info) {
+        return throwable == null ? 0 : 1;
+    }
 }

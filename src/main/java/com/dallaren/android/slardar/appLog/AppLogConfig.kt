@@ -4,6 +4,6 @@ object AppLogConfig {
     /**
      * Only code inside this object can assign it; everyone else reads it.
      */
-    var tag : String = ""
+    @JvmStatic var tag : String = ""
         private set
 }

@@ -14,7 +14,7 @@ import com.dallaren.android.appcontext.IAppConfig
 import com.ss.android.GlobalConfigHolder
 import com.ss.android.common.applog.AppLogHeader
 import com.ss.android.common.applog.DeviceIdHolder
-import com.ss.android.common.util.ProcessUtils
+import com.bytedance.minddance.android.common.device.ProcessUtils2 as ProcessUtils
 
 /**
  * Process-wide config served through getInst(). init must run before any getter that reads

@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.er.platform.api.IErAppConfig
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 import com.dallaren.android.store.StoreFactoryDelegator
 import com.ss.android.common.applog.AppLogHeader
-import com.ss.android.common.util.ProcessUtils
+import com.bytedance.minddance.android.common.device.ProcessUtils2 as ProcessUtils
 
 /**
  * Loads the same version data as ErActualAppConfigImpl, and exposes first-use state, the base

@@ -13,7 +13,7 @@ class ExResponseInterceptorImpl : IResponseInterceptor {
      */
     override fun <T> onHandlerFail(response: T): Throwable {
         if (response is BaseResponse) {
-            return BizException(response.errorMsg, response.getErrorNo())
+            return BizException(response.errorMsg, response.errorNo)
         } else {
             val errno = ResponseErrNoReader.getErrNo<T>(response)
             val bizException = BizException("", errno)

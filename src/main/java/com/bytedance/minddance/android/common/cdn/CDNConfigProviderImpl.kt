@@ -37,7 +37,7 @@ class CDNConfigProviderImpl : ICDNConfigProvider {
         }
     }
 
-    override fun getCdnPrefixUrls(): List<String> {
+    override fun getCdnPrefixUrls(): MutableList<String> {
         val result = mutableListOf<String>()
         DynamicCdnManager.fallbackHosts().forEach {
             result.add("https://$it/")

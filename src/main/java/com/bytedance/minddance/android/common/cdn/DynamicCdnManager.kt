@@ -6,7 +6,7 @@ import com.bytedance.minddance.android.common.network.DebugUtils
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.cdn.CdnCallback
-import com.dallaren.android.cdn.CdnConfig
+import com.dallaren.android.cdn.DynamicCDNConfig as CdnConfig
 import com.dallaren.android.cdn.CdnNetwork
 import com.dallaren.android.cdn.IDynamicCDNApi
 import com.dallaren.android.log.LogDelegator
@@ -67,7 +67,7 @@ object DynamicCdnManager {
             primaryHostList,
             fallbackHostList,
             object : CdnNetwork {
-                override fun getCDNFromNet(callback: CdnCallback) {
+                override fun requestDomains(callback: CdnCallback) {
                     // The result goes to the library first and is logged afterwards.
                     ErDynamicCdnDelegate.getAndSetCdnList(
                         "4",

@@ -12,7 +12,7 @@ class PhoneInfoUtils {
     /**
      * 获取sim卡所在的国家
      */
-    fun getSimCountry(context: Context): String? {
+    @JvmStatic fun getSimCountry(context: Context): String? {
       // Returns "" when the telephony lookup throws.
       var simCountryIso: String? = ""
       try {

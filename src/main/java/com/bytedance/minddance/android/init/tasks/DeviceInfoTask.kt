@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.lego.init.annotation.InitTask
 import com.bytedance.lego.init.model.d
-import com.bytedance.minddance.android.api.getGameDeviceIsCapable
+import com.bytedance.minddance.android.api.GetGameDeviceIsCapableForAndroid as getGameDeviceIsCapable
 import com.bytedance.minddance.android.game.helper.GameDataHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -18,7 +18,7 @@ class JsBridgeInitTask : d() {
         // The debug flag follows DebugUtils, so bridge debug behaviour matches the app's debug
         // mode.
         val config = b_2.a()
-            .a(DebugUtils.isDebugMode)
+            .a(DebugUtils.isDebugMode())
             .d(true)
             .a()
         // The config is applied before any module or webview is registered.

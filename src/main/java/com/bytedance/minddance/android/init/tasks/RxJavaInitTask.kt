@@ -27,7 +27,7 @@ class RxJavaInitTask : d() {
             if (throwable is UndeliverableException) {
                 return  //ignore UndeliverableException
             }
-            if (DebugUtils.isDebugMode) {
+            if (DebugUtils.isDebugMode()) {
                 // In debug, rethrowing errors that came unwrapped makes them crash instead of
                 // passing silently.
                 throw throwable

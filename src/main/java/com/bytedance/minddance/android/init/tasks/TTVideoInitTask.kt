@@ -17,7 +17,7 @@ class TTVideoInitTask : InitTaskBase() {
         // The video env switches to DEV only when the admin BOE flag is on; otherwise it is left
         // untouched.
         if (EnvManagerDelegator.getAdminUseBoe()) {
-            VideoEnvManager.setCurrentEnv(VideoEnv.DEV)
+            VideoEnvManager.currentEnv = VideoEnv.DEV
         }
         // Called after the env choice, so preload starts with the env already set.
         TTVideoDataLoader.initPreloadModule()

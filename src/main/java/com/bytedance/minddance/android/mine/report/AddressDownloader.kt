@@ -15,7 +15,7 @@ object AddressDownloader : SingleOnSubscribe<String> {
         var stream: InputStream? = null
         try {
             val url = "https://cdn.example/obj/address/location.json"
-            val data = IMineApi.getMineApi().download(
+            val data = IMineApi.createApi().download(
                 url
             ).execute().e() as TypedInput
             stream = data.`in`()

@@ -14,8 +14,8 @@ class AddressSuccessConsumer(private val context: Context) : Consumer<String> {
         // The timestamp advances only when the repository accepts the data. A rejected payload is
         // fetched again on the next refresh.
         if (AddressRepository.updateAddress(context, address)) {
-            com.ss.android.a.a.a(context, "address_sp")
-                .a("last_update_time", System.currentTimeMillis())
+            com.ss.android.settings.SettingsStore.getNamedInstance(context, "address_sp")
+                .putLong("last_update_time", System.currentTimeMillis())
         }
     }
 }

@@ -14,8 +14,8 @@ object AddressUpdateHelper {
 
     @SuppressLint("CheckResult")
     fun refreshAddress(applicationContext: Context) {
-        val lastUpdateTime = com.ss.android.a.a.a(applicationContext, "address_sp")
-            .b("last_update_time", 0L)
+        val lastUpdateTime = com.ss.android.settings.SettingsStore.getNamedInstance(applicationContext, "address_sp")
+            .getLong("last_update_time", 0L)
         val current = System.currentTimeMillis()
         // 2 * 24 * 3600 * 1000 = 172,800,000 ms, which is two days and fits in Int. A missing
         // timestamp reads as 0, so a first run downloads.

@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.ui.address
 import android.content.Context
 import androidx.room.TypeConverter
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.common.serialize.JsonUtils
+import com.bytedance.minddance.android.common.serialize.GsonUtils2 as JsonUtils
 import com.bytedance.minddance.android.ui.address.database.Address
 import com.bytedance.minddance.android.ui.address.database.AddressRepository
 import com.dallaren.android.appcontext.AppConfigDelegate

@@ -24,8 +24,8 @@ import com.ss.android.common.applog.w
 object AnalyticsHelper {
 
     /** This object, for callers that read it as AnalyticsHelper.instance. */
-    val instance: AnalyticsHelper
-        get() = this
+    @JvmField
+    val instance: AnalyticsHelper = this
 
     /**
      * Empty until setChannel is called.
@@ -153,6 +153,6 @@ object AnalyticsHelper {
     private fun getReleaseBuild(): String {
         // Returns an empty string when the property is absent.
         return PropertiesProvider.inst(AppConfigDelegate.application)
-                .getString("release_build", "")
+                .getString("release_build", "").orEmpty()
     }
 }
