@@ -49,6 +49,11 @@ public final class m {
         }
     }
 
+    /** The colour with its alpha (0-255) replaced. */
+    public static int a(int color, int alpha) {
+        return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
+
     public static void a(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);

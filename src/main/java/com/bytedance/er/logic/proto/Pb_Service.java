@@ -349,6 +349,11 @@ public final class Pb_Service {
         public long endTime;
         @RpcFieldTag(a = 5)
         public int duration;
+        @RpcFieldTag(a = 6)
+        @SerializedName("welcome_page_id")
+        public String welcomePageId;
+        @RpcFieldTag(a = 7)
+        public String title;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -50,7 +50,7 @@ class MainActivity : BaseActivity() {
 
     // The game tab is hidden when the remote config sets it to 0 or the debug switch is off
     private val gameTabEnabled: Boolean =
-        CommonConfigSettingsHolder.getCommonConfigSettings().commonConfig?.showGameListTab != 0
+        CommonConfigSettingsHolder.commonConfigSettings.commonConfig?.showGameListTab != 0
             && CommonAppSettingHelper.getInstance().getBoolean("debug_show_game_tab_switch", true)
 
     override fun onCreate(savedInstanceState: Bundle?) {

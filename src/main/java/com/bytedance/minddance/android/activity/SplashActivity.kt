@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
         // time since the ad appeared.
         if (countdownSeconds == 0) {
             enterMain(false)
-            val adInfo = welcomeHelper.getWelcomePage()
+            val adInfo = welcomeHelper.welcomePage
             if (adInfo != null) {
                 HomeEventHelper.logSkipOpenScreenAd(
                     adInfo.welcomePageId, adInfo.title, "auto", System.currentTimeMillis() - adShowTime, adInfo.jumpUrl
@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.image_skip_close).setOnClickListener(createClickListener {
             enterMain(false)
-            val adInfo = welcomeHelper.getWelcomePage()
+            val adInfo = welcomeHelper.welcomePage
             if (adInfo != null) {
                 HomeEventHelper.logSkipOpenScreenAd(
                     adInfo.welcomePageId, adInfo.title, "manual", System.currentTimeMillis() - adShowTime, adInfo.jumpUrl
@@ -142,17 +142,17 @@ class SplashActivity : BaseActivity() {
             adShowTime = System.currentTimeMillis()
             // While this is true the back button does nothing. enterMain clears it.
             adShowing = true
-            val adInfo = welcomeHelper.getWelcomePage()
+            val adInfo = welcomeHelper.welcomePage
             if (adInfo != null) {
                 HomeEventHelper.logShowOpenScreenAd(adInfo.welcomePageId, adInfo.title, adInfo.jumpUrl)
             }
             findViewById<RelativeLayout>(R.id.loading_layout).setVisibility(View.INVISIBLE)
             findViewById<FrameLayout>(R.id.welcome_ad_layout).setVisibility(View.VISIBLE)
-            findViewById<ImageView>(R.id.welcome_ad_image_view).setImageBitmap(welcomeHelper.getAdBitmap())
+            findViewById<ImageView>(R.id.welcome_ad_image_view).setImageBitmap(welcomeHelper.adBitmap)
             findViewById<ImageView>(R.id.welcome_ad_image_view).setOnClickListener(createClickListener {
-                MLogger.logDebug(tag, "adInfo=${welcomeHelper.getWelcomePage()}")
-                handleAdClick(welcomeHelper.getWelcomePage()?.jumpUrl)
-                val adInfo = welcomeHelper.getWelcomePage()
+                MLogger.logDebug(tag, "adInfo=${welcomeHelper.welcomePage}")
+                handleAdClick(welcomeHelper.welcomePage?.jumpUrl)
+                val adInfo = welcomeHelper.welcomePage
                 if (adInfo != null) {
                     HomeEventHelper.logClickOpenScreenAd(adInfo.welcomePageId, adInfo.title, adInfo.jumpUrl)
                 }
@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity() {
         // Once the 3 second timeout has fired, any later value from the LiveData is ignored, so
         // home is not entered twice.
         var privacyChecked = false
-        welcomeHelper.getPrivacyPolicyLiveData().observe(this, Observer {
+        welcomeHelper.privacyPolicyLiveData.observe(this, Observer {
             if (!privacyChecked && it != null) {
                 handleAdClick(it.jumpUrl)
             }
@@ -222,7 +222,7 @@ class SplashActivity : BaseActivity() {
         // either from firing after leaving.
         handler.removeCallbacksAndMessages(null)
         // This is true only when an ad link is being opened.
-        HomeFragment.setPopupShownToday(isEnterAd)
+        HomeFragment.updatePopupShownToday(isEnterAd)
         if (firstUse) {
             runSafely {
                 findViewById<SimpleMediaView>(R.id.simple_media_view).g()

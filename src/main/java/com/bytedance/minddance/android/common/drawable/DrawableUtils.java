@@ -31,9 +31,9 @@ public final class DrawableUtils {
             return null;
         } else {
             Context pickContext = resolveContext(context);
-            // When FeatureGate is enabled, ContextCompat is used, and its exceptions are not
+            // From Nougat on, ContextCompat is used, and its exceptions are not
             // caught here.
-            if (FeatureGate.isEnabled()) {
+            if (FeatureGate.isAtLeastNougat()) {
                 return ContextCompat.getDrawable(pickContext, resId);
             }
             // Any Throwable from the restricted AppCompat manager is swallowed, and null is

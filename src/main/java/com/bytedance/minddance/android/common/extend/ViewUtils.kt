@@ -110,6 +110,8 @@ fun View.setBackgroundCompat(drawable: Drawable?) {
  * The functions above under the name their callers use, as ViewUtils.show(view).
  */
 object ViewUtils {
+    @JvmStatic fun dipToPx(value: Int) = com.bytedance.minddance.android.common.extend.dipToPx(value)
+    @JvmStatic fun dipToPxFloat(value: Float) = com.bytedance.minddance.android.common.extend.dipToPxFloat(value)
     @JvmStatic fun show(view: View) = view.show()
     @JvmStatic fun visible(view: View) = view.show()
     @JvmStatic fun setVisible(view: View) = view.setVisible()

@@ -3,11 +3,11 @@ package com.bytedance.minddance.android.ui.address
 import android.content.Context
 import androidx.room.TypeConverter
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.common.serialize.JsonUtils
+import com.bytedance.minddance.android.common.serialize.GsonUtils2 as JsonUtils
 import com.bytedance.minddance.android.ui.address.database.Address
 import com.bytedance.minddance.android.ui.address.database.AddressRepository
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.ss.android.common.util.Md5Utils
+import com.bytedance.sdk.account.utils.Md5Utils
 import com.ss.android.settings.SettingsStore
 import java.io.BufferedReader
 import java.io.IOException
@@ -35,7 +35,7 @@ object AddressReaderHelper {
     fun saveAddresses(dataStr: String, md5: String) {
         // If the text hashes to the stored MD5, the data is already imported and every database
         // write is skipped.
-        val originMd5 = Md5Utils.md5Hex(dataStr)
+        val originMd5 = Md5Utils.md5(dataStr)
         if (originMd5 == md5) {
             MLogger.logDebug("AddressReaderHelper", "initData no need save $md5")
             return
@@ -104,7 +104,7 @@ object AddressReaderHelper {
             }
         } catch (e: IOException) {
         } finally {
-            IoUtils.closeQuietlyStream(inputStream)
+            runCatching { inputStream.close() }
         }
         return stringBuilder.toString()
     }

@@ -134,7 +134,7 @@ abstract class BaseSlideBackActivity : BaseActivity(), com.bytedance.minddance.a
         if (state == 1) {
             val slideLayout = getSlideLayout()
             slideLayout?.clearFocus()
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

@@ -75,7 +75,7 @@ class EmptyView @JvmOverloads constructor(
     /**
      * Only views actually found are cached, and the map is built on first lookup.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }

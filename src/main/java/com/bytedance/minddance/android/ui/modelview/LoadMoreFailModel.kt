@@ -26,7 +26,7 @@ abstract class LoadMoreFailModel : EpoxyModelWithHolder<LoadMoreFailHolder>() {
     override fun bind(holder: LoadMoreFailHolder) {
         super.bind(holder)
         // The whole item view takes the click, throttled against repeated taps.
-        holder.itemView.setThrottledClickListener {
+        holder.view.setThrottledClickListener {
             clickListener?.onClick(it)
         }
     }

@@ -3,9 +3,9 @@ package com.bytedance.minddance.android.ui.modelview
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.bytedance.minddance.android.common.ui.hide
-import com.bytedance.minddance.android.common.ui.NavigationBarUtils
-import com.bytedance.minddance.android.common.ui.show
+import com.bytedance.minddance.android.common.extend.hideGone as hide
+import com.bytedance.minddance.android.common.ui.ScreenUtils
+import com.bytedance.minddance.android.common.extend.show
 import com.selrirex.android.er.biz.ui.R
 
 @EpoxyModelClass
@@ -43,7 +43,7 @@ abstract class LoadMoreModel : EpoxyModelWithHolder<LoadMoreHolder>() {
         // Only positive values reach setViewHeight. The default 0 leaves the item height
         // unchanged.
         if (backgroundRes > 0) {
-            NavigationBarUtils.setViewHeight(holder.itemView, backgroundRes)
+            with(ScreenUtils) { holder.view.setViewHeight(backgroundRes) }
         }
     }
 }

@@ -20,7 +20,7 @@ fun showParentLockDialog(
 ) {
     // Inflated with no parent; the dialog hosts the view.
     val view = LayoutInflater.from(activity).inflate(R.layout.mine_parent_lock, null)
-    val dialog = activity.showAlertDialog(
+    val dialog = showAlertDialog(activity,
         contentView = view,
         onDismiss = onDismiss,
     )

@@ -16,8 +16,8 @@ public class SubWindowPriority implements SubwindowOrder {
     private long timestamp;
 
     @Override
-    public int compareTo(@NonNull Object o) {
-        return compareWith((SubwindowOrder) o);
+    public int compareTo(@NonNull SubwindowOrder o) {
+        return compareWith(o);
     }
 
     public int getType() {

@@ -240,7 +240,7 @@ class ProjectModeActivity : CommonActivity() {
         initGameTestItem()
         initFunctionItems()
         initCookieItems()
-        mAdapter.items = itemList
+        mAdapter.setItems(itemList)
     }
 
     private fun showSmashInfoDialog() {
@@ -338,7 +338,7 @@ class ProjectModeActivity : CommonActivity() {
         itemList.add(
             ProjectModeItem(
                 title = "",
-                isSwitchOn = StoreFactoryDelegator.getStore("").getBoolean("project_mode_debug_live_debug_mode"),
+                isSwitchOn = StoreFactoryDelegator.getStore("").getBoolean("project_mode_debug_live_debug_mode", false),
                 callback = {}
             )
         )
@@ -387,7 +387,7 @@ class ProjectModeActivity : CommonActivity() {
             ProjectModeItem(
                 title = "",
                 onClick = fun (v: View) {
-                    MemoryOverlay.show(this@ProjectModeActivity)
+                    MemoryOverlay.requestOverlayAndShow(this@ProjectModeActivity)
                 }
             )
         )
@@ -468,7 +468,7 @@ class ProjectModeActivity : CommonActivity() {
                 title = "",
                 onClick = fun (v: View) {
                     CookieManager.getInstance().removeAllCookies { result ->
-                        MLogger.d("${this@ProjectModeActivity}.initGeneralDebugItems: $result")
+                        MLogger.logDebug("ProjectModeActivity", "${this@ProjectModeActivity}.initGeneralDebugItems: $result")
                         if (result) {
                             showToastText("")
                         } else {
@@ -525,12 +525,12 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             "\u66f4\u65b0BoeHeader",
-            positiveCallback = { _, text ->
+            confirmCallback = { text, _ ->
                 CommonAppSettingHelper.getInstance().getDefaultStore().putString("debug_boe_header", text)
                 dialog?.dismiss()
             },
             hint = "",
-            content = CommonAppSettingHelper.getInstance().getString("debug_boe_header", "")
+            oldContent = CommonAppSettingHelper.getInstance().getString("debug_boe_header", "")
         )
         dialog = BoeDialog(this, option)
         dialog.show()
@@ -540,12 +540,12 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             title = "",
-            positiveCallback = { _, text ->
+            confirmCallback = { text, _ ->
                 CommonAppSettingHelper.getInstance().getDefaultStore().putString("debug_boe_practice_web_url", text)
                 dialog?.dismiss()
             },
             hint = "",
-            content = CommonAppSettingHelper.getInstance().getString("debug_boe_practice_web_url", "")
+            oldContent = CommonAppSettingHelper.getInstance().getString("debug_boe_practice_web_url", "")
         )
         dialog = BoeDialog(this, option)
         dialog.show()
@@ -555,12 +555,12 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             title = "\u66f4\u65b0CarrierRegion",
-            positiveCallback = { _, text ->
+            confirmCallback = { text, _ ->
                 CommonAppSettingHelper.getInstance().getDefaultStore().putString("debug_carrier_region", text)
                 dialog?.dismiss()
             },
             hint = "CarrierRegion",
-            content = CommonAppSettingHelper.getInstance().getString("debug_carrier_region", "")
+            oldContent = CommonAppSettingHelper.getInstance().getString("debug_carrier_region", "")
         )
         dialog = BoeDialog(this, option)
         dialog.show()
@@ -570,12 +570,12 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             title = "\u66f4\u65b0ClientConfig",
-            positiveCallback = { _, text ->
+            confirmCallback = { text, _ ->
                 CommonAppSettingHelper.getInstance().getDefaultStore().putString("debug_unit_test_game_client_config", text)
                 dialog?.dismiss()
             },
             hint = "\u8f93\u5165ClientConfig",
-            content = CommonAppSettingHelper.getInstance().getString("debug_unit_test_game_client_config", "")
+            oldContent = CommonAppSettingHelper.getInstance().getString("debug_unit_test_game_client_config", "")
         )
         dialog = BoeDialog(this, option)
         dialog.show()
@@ -585,11 +585,11 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             title = "",
-            positiveCallback = { _, _ ->
+            confirmCallback = { _, _ ->
                 dialog?.dismiss()
             },
             hint = "",
-            content = ""
+            oldContent = ""
         )
         dialog = InputDialog(this, option)
         dialog.show()
@@ -599,12 +599,12 @@ class ProjectModeActivity : CommonActivity() {
         var dialog: InputDialog? = null
         val option = InputDialog.Option(
             title = "",
-            positiveCallback = { _, text ->
+            confirmCallback = { text, _ ->
                 CommonAppSettingHelper.getInstance().getDefaultStore().putString("debug_boe_web_url", text)
                 dialog?.dismiss()
             },
             hint = "",
-            content = CommonAppSettingHelper.getInstance().getString("debug_boe_web_url", "")
+            oldContent = CommonAppSettingHelper.getInstance().getString("debug_boe_web_url", "")
         )
         dialog = BoeDialog(this, option)
         dialog.show()

@@ -18,6 +18,6 @@ internal class ProjectModeDivideHolder(val mRootView: View) : BaseFeedViewHolder
             nameView.layoutParams = layoutParams
         }
         nameView.text = item.title
-        nameView.setBackgroundColor(item.color3)
+        nameView.setBackgroundColor(item.color)
     }
 }

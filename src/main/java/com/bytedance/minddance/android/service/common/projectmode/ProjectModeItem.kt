@@ -13,13 +13,13 @@ import com.bytedance.minddance.android.ui.widget.allfeed.ViewHolderCreator
 data class ProjectModeItem(
     val title: String? = null,
     val info: String? = null,
-    val initSwitch: Boolean = false,
-    val initInput: String? = null,
-    val inputConfirmText: String = "确认",
-    val inputHint: String = "",
-    val onSwitch: ((Boolean) -> Unit)? = null,
+    val isSwitchOn: Boolean = false,
+    val content: String? = null,
+    val buttonText: String = "确认",
+    val hint: String = "",
+    val callback: ((Boolean) -> Unit)? = null,
     val onClick: ((View) -> Unit)? = null,
-    val onInput: ((String) -> Unit)? = null
+    val inputCallback: ((String) -> Unit)? = null
 ) :
     FeedItem() {
     companion object {

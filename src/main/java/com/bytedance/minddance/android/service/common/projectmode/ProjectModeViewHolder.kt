@@ -22,13 +22,13 @@ class ProjectModeViewHolder(mRootView: View) : BaseFeedViewHolder<ProjectModeIte
      * Holders are reused, so every optional view is hidden first and shown again only if this item
      * uses it.
      */
-    override fun bind(item: ProjectModeItem) {
-        super.bind(item)
+    override fun bindItem(item: ProjectModeItem) {
+        super.bindItem(item)
         infoView.visibility = View.GONE
         switchView.visibility = View.GONE
         // The checked state is set before the new listener is attached, so this item's action does
         // not fire for its own initial value.
-        switchView.isChecked = item.initSwitch
+        switchView.isChecked = item.isSwitchOn
         inputContainer.visibility = View.GONE
         if (item.title.isNullOrEmpty()) nameView.setGone() else nameView.show()
         nameView.text = item.title
@@ -37,11 +37,11 @@ class ProjectModeViewHolder(mRootView: View) : BaseFeedViewHolder<ProjectModeIte
             infoView.visibility = View.VISIBLE
         }
 
-        inputView.hint = item.inputHint
+        inputView.hint = item.hint
         item.onClick?.let {
             rootView.setOnClickListener(it)
         }
-        item.onSwitch?.let { action ->
+        item.callback?.let { action ->
             switchView.visibility = View.VISIBLE
             switchView.setOnCheckedChangeListener { _, isChecked ->
                 action(isChecked)
@@ -49,10 +49,10 @@ class ProjectModeViewHolder(mRootView: View) : BaseFeedViewHolder<ProjectModeIte
         }
 
         // The input text is reset only when the item takes input.
-        item.onInput?.let { action ->
-            inputView.setText(item.initInput)
+        item.inputCallback?.let { action ->
+            inputView.setText(item.content)
             inputContainer.visibility = View.VISIBLE
-            confirmButton.text = item.inputConfirmText
+            confirmButton.text = item.buttonText
             confirmButton.setOnClickListener {
                 // The field is read at click time, so the callback gets whatever the user typed.
                 action(inputView.text.toString())

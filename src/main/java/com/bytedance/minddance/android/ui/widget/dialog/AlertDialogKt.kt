@@ -10,8 +10,8 @@ fun showMessageDialog(activity: Activity, message: String, cancelText: String?, 
     return CommonAlertDialog(activity = activity,
         message = message,
         cancelText = cancelText,
-        sureText = sureText,
-        callback = callback).let { dialog ->
+        confirmText = sureText,
+        resultCallback = { callback(it == true) }).let { dialog ->
         dialog.show()
         dialog
     }
@@ -25,9 +25,9 @@ fun showAlertDialog(activity: Activity, title: String, message: String, cancelTe
                              title = title,
                              message = message,
                              cancelText = cancelText,
-                             sureText = sureText,
-                             type = type,
-                             callback = callback).let { dialog ->
+                             confirmText = sureText,
+                             iconResId = type,
+                             resultCallback = { callback(it == true) }).let { dialog ->
         dialog.show()
         dialog
     }

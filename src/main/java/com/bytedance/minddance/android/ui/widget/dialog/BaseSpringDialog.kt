@@ -77,26 +77,26 @@ abstract class BaseSpringDialog(
 
         // 从底部划入
         animate {
-            isolate {
-                onStart {
-                    target(listOf(findViewById<View>(R.id.view_bg)))
-                    animateAlpha()
-                    duration(120L)
-                    interpolator(LinearInterpolator())
+            addSet {
+                addAnimator {
+                    setTargets(listOf(findViewById<View>(R.id.view_bg)))
+                    animateAlpha(0f, 1f)
+                    setDuration(120L)
+                    setInterpolator(LinearInterpolator())
                 }
 
-                onStart {
-                    target(listOf(findViewById<FrameLayout>(R.id.view_container)))
-                    animateAlpha()
-                    duration(120L)
-                    interpolator(LinearInterpolator())
+                addAnimator {
+                    setTargets(listOf(findViewById<FrameLayout>(R.id.view_container)))
+                    animateAlpha(0f, 1f)
+                    setDuration(120L)
+                    setInterpolator(LinearInterpolator())
                 }
 
-                onStart {
-                    target(listOf(findViewById<FrameLayout>(R.id.view_container)))
+                addAnimator {
+                    setTargets(listOf(findViewById<FrameLayout>(R.id.view_container)))
                     animateTranslationY(contentOffset.toFloat(), 0f)
-                    duration(700L)
-                    interpolator(ElasticInterpolator(0.92f))
+                    setDuration(700L)
+                    setInterpolator(ElasticInterpolator(0.92f))
                 }
             }
         }.start()
@@ -121,27 +121,27 @@ abstract class BaseSpringDialog(
 
         // 划出消失
         animate {
-            isolate {
-                onStart {
-                    target(listOf(findViewById<View>(R.id.view_bg)))
-                    animateAlpha()
-                    duration(120L)
-                    interpolator(LinearInterpolator())
+            addSet {
+                addAnimator {
+                    setTargets(listOf(findViewById<View>(R.id.view_bg)))
+                    animateAlpha(1f, 0f)
+                    setDuration(120L)
+                    setInterpolator(LinearInterpolator())
                 }
 
-                onStart {
-                    target(listOf(findViewById<FrameLayout>(R.id.view_container)))
-                    animateAlpha()
-                    duration(120L)
-                    interpolator(LinearInterpolator())
-                    andThen { super.dismiss() }
+                addAnimator {
+                    setTargets(listOf(findViewById<FrameLayout>(R.id.view_container)))
+                    animateAlpha(1f, 0f)
+                    setDuration(120L)
+                    setInterpolator(LinearInterpolator())
+                    onEnd = { super.dismiss() }
                 }
 
-                onStart {
-                    target(listOf(findViewById<FrameLayout>(R.id.view_container)))
+                addAnimator {
+                    setTargets(listOf(findViewById<FrameLayout>(R.id.view_container)))
                     animateTranslationY(0f, contentOffset.toFloat())
-                    duration(700L)
-                    interpolator(ElasticInterpolator(0.92f))
+                    setDuration(700L)
+                    setInterpolator(ElasticInterpolator(0.92f))
                 }
             }
         }.start()

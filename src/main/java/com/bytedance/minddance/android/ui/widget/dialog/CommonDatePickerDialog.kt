@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleObserver
 import com.bytedance.minddance.android.common.extend.ViewUtils
-import com.bytedance.minddance.android.common.screen.ScreenUtils
+import com.bytedance.minddance.android.common.ui.ScreenUtils
 import com.selrirex.android.er.biz.ui.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -50,7 +50,7 @@ class CommonDatePickerDialog(
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.minddance_triple_picker_dialog_layout)
-    setCanceledOnTouchOutside(content.isCancelWhenTouchOutside)
+    setCanceledOnTouchOutside(content.cancelWhenTouchOutside)
 
     content.onDismissListener?.let {
       this.setOnDismissListener(it)
@@ -78,7 +78,7 @@ class CommonDatePickerDialog(
     if (ScreenUtils.hasNavigationBar(activity)) {
       findViewById<LinearLayout>(R.id.status_bar_layout)!!.layoutParams = LinearLayout.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
-          ScreenUtils.getNavigationBarHeight(activity)
+          ScreenUtils.getNavigationBarHeight()
       )
     }
 

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.dallaren.android.ui.click.dispatchDebouncedClickListener
+import com.dallaren.android.ui.click.setThrottledClickListener
 
 /**
  * Button style for a dialog. Any property left null keeps what the TextView already has, except
@@ -98,14 +98,14 @@ class DialogButtonStyle(
         onClick?.let {
             if (debounceClick) {
                 // the parent takes the click; the text view itself stops consuming it
-                (v.parent as View).dispatchDebouncedClickListener {
+                (v.parent as View).setThrottledClickListener {
                     onClick?.invoke()
                 }
                 // This is set after the listeners are bound, so v stops consuming touches and they
                 // reach the parent.
                 v.isClickable = false
             } else {
-                v.dispatchDebouncedClickListener {
+                v.setThrottledClickListener {
                     onClick?.invoke()
                 }
             }

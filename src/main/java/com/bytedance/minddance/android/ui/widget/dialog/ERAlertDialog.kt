@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.selrirex.android.er.biz.ui.R
 import com.dallaren.android.log.LogDelegator
-import com.dallaren.android.ui.click.setCorrectThrottledClickListener
+import com.dallaren.android.ui.click.setThrottledClickListener
 
 /**
  * Hosts contentView inside the alert layout. Back press and outside touch are off, so the close
@@ -30,13 +30,13 @@ class ERAlertDialog(
     }
 
     private fun setupWindow() {
-        findViewById<ImageView>(R.id.image_close).setCorrectThrottledClickListener {
+        findViewById<ImageView>(R.id.image_close).setThrottledClickListener {
             dismissDialog()
         }
 
         // Tapping the surrounding layout dismisses too, when enabled
         if(dismissOnLayoutTap) {
-            findViewById<RelativeLayout>(R.id.alert_layout).setCorrectThrottledClickListener {
+            findViewById<RelativeLayout>(R.id.alert_layout).setThrottledClickListener {
                 dismissDialog()
             }
         }

@@ -10,7 +10,7 @@ import com.bytedance.lighten.core.o
 import com.bytedance.lighten.core.q
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.extend.setGone
-import com.bytedance.minddance.android.common.extend.showView
+import com.bytedance.minddance.android.common.extend.show as showView
 import com.bytedance.minddance.android.er.platform.api.ErUiHelperDelegate
 import com.selrirex.android.er.biz.ui.R
 import com.dallaren.android.appcontext.AppConfigDelegate
@@ -42,16 +42,16 @@ open class ImageContentAlertDialog(
     private fun bindContent() {
         // Any non-null imageUrl, even an empty one, skips imageResId entirely.
         if (imageUrl != null) {
-            val url = imageUrl.getImageUrl()
+            val url = ErUiHelperDelegate.getImgRealUrl(imageUrl) ?: imageUrl
             if (q.a(url)) {
                 val result =
                     o.a(url).a(AppConfigDelegate.application as Context).a()
                 findViewById<SmartImageView>(R.id.message_image_view).a(result)
             } else {
-                ErUiHelperDelegate.display(
+                ErUiHelperDelegate.setImageUrl(
                     findViewById<SmartImageView>(R.id.message_image_view),
                     imageUrl,
-                    placeHolderRes =  placeholder
+                    placeholder =  placeholder
                 )
             }
         } else {

@@ -29,6 +29,11 @@ open class InputDialog(activity: Activity, private val option: Option) :
         initView()
     }
 
+    /** Soft-input mode of the dialog's window (WindowManager.LayoutParams.SOFT_INPUT_*). */
+    fun setInputMode(mode: Int) {
+        window?.setSoftInputMode(mode)
+    }
+
     private fun initView() {
         findViewById<TextView>(R.id.title)?.let {
             if (option.title.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.common.extend.ViewUtils
-import com.dallaren.android.ui.click.dispatchDebouncedClickListener
+import com.dallaren.android.ui.click.setThrottledClickListener
 
 /**
  * Base style for any view. A null property leaves the view's current value as it is. Padding and
@@ -61,7 +61,7 @@ open class ViewStyle(
             }
         }
         onClick?.let {
-            v.dispatchDebouncedClickListener {
+            v.setThrottledClickListener {
                 onClick?.invoke()
             }
         }

@@ -36,7 +36,23 @@ public class PullZoomLayout extends FrameLayout {
 
     private int placeHolderHeight;
 
-    private NestedScrollView.OnScrollChangeListener scrollChangeListener;
+    /**
+     * Forwards scroll changes to the outer listener, and only when one has been set.
+     */
+    private NestedScrollView.OnScrollChangeListener scrollChangeListener = new NestedScrollView.OnScrollChangeListener() {
+        public static ChangeQuickRedirect patchRedirect;
+
+        @Override
+        public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            if (PatchProxy.proxy(new Object[]{v, scrollX, scrollY, oldScrollX, oldScrollY}, this, patchRedirect, false, 12087).isSupported) {
+                return;
+            }
+            // A null outer listener makes this a no-op.
+            if (outScrollChangeListener != null) {
+                outScrollChangeListener.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
+            }
+        }
+    };
     NestedScrollView.OnScrollChangeListener outScrollChangeListener;
 
     private void initScrollView(Context context) {
@@ -123,6 +139,7 @@ public class PullZoomLayout extends FrameLayout {
         nestedSubRoot.setLayoutParams(layoutParams);
         nestedSubRoot.setOrientation(LinearLayout.VERTICAL);
         nestedScrollView.addView(nestedSubRoot);
+        nestedScrollView.setOnScrollChangeListener(scrollChangeListener);
     }
 
     public void setItemPlaceHolderHeight(int height) {

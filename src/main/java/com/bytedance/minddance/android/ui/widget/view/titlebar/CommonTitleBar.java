@@ -238,7 +238,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     backButton.setLayoutParams(layoutParams);
     backButton.setId(backButtonId);
     addView(backButton);
-    CornerHelper.attach(backButton, this).setRadius(16);
+    new CornerHelper(backButton).borderRadius(16f, 16f, 16f, 16f);
   }
 
   private void initTitleText() {
@@ -446,7 +446,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
       rightLayout.addView(text, 0);
     }
     if (needDelegate)
-      CornerHelper.attach(text, rightLayout).setRadius(16);
+      new CornerHelper(text).borderRadius(16f, 16f, 16f, 16f);
     return text;
   }
 

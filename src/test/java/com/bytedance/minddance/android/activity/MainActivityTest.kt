@@ -1,0 +1,56 @@
+package com.bytedance.minddance.android.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.minddance.android.R
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
+import com.bytedance.minddance.android.course.CourseTabFragment
+import com.bytedance.minddance.android.home.HomeFragment
+import com.bytedance.minddance.android.mine.activity.MineFragment
+import com.bytedance.minddance.android.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.bytedance.minddance.android.app.MindDanceApplication
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A3: the main screen's tabs, the deep link that picks one, and back to the launcher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MindDanceApplication::class)
+class MainActivityTest {
+
+    private fun shown(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }
+
+    @Test
+    fun deepLinkPicksTabThenTabsSwitchAndBackGoesToLauncher() {
+        val main = AppHost.launch(MainActivity::class.java, AppHost.deepLinkIntent("minddance://mine/main"))
+        AppHost.passTime(500)
+        assertTrue(shown(main) is MineFragment)
+
+        main.findViewById<View>(R.id.course_tab).performClick()
+        AppHost.passTime(500)
+        assertTrue(shown(main) is CourseTabFragment)
+        main.findViewById<View>(R.id.home_tab).performClick()
+        AppHost.passTime(500)
+        assertTrue(shown(main) is HomeFragment)
+
+        main.onBackPressed()
+        val home = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun gameTabHiddenWhenSwitchedOff() {
+        CommonAppSettingHelper.getInstance().getDefaultStore().putBoolean("debug_show_game_tab_switch", false)
+        val main = AppHost.launch(MainActivity::class.java)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.game_tab).visibility)
+    }
+}
