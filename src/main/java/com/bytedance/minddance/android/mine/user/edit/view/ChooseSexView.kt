@@ -39,14 +39,14 @@ class ChooseSexView @JvmOverloads constructor(
 
     @SuppressLint("CheckResult")
     fun getAvatarList() {
-        IMineApi.holder.getService().getUserAvatarList()
+        IMineApi.createApi().getUserAvatarList()
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe({
                 DebugLog.debug("ChooseSexView", "getAvatarList $it")
                 // A failed response or missing avatar list leaves the view as inflated, without
                 // avatars or click handlers.
-                if (!ResponseUtils.isSuccess(it) || it.avatars == null) return@subscribe
-                avatarGroups = it.avatars!!
+                if (!ResponseUtils.isSuccess(it) || it.getAvatars() == null) return@subscribe
+                avatarGroups = it.getAvatars()!!
                 DebugLog.debug("ChooseSexView", "avatarListData $avatarGroups")
                 initView()
             }, {
@@ -66,8 +66,8 @@ class ChooseSexView @JvmOverloads constructor(
             if (!defaultAvatar.isNullOrEmpty()) {
                 avatarGroups.forEach { group ->
                     var tempIndex = 0
-                    for (avatar in group.avatars) {
-                        if (userInfo.avatarUrl == avatar.avatarUrl) {
+                    for (avatar in group.getAvatars()) {
+                        if (userInfo.avatarUrl == avatar.getAvatarUrl()) {
                             index = tempIndex
                             break
                         }
@@ -85,12 +85,12 @@ class ChooseSexView @JvmOverloads constructor(
      * differs from the current sex, so callers always get the sex but may get no avatar.
      */
     fun getSelect(): Pair<Int, AvatarInfo?> {
-        val selectedIndex = findViewById<CoverFlowViewPager>(R.id.pager_avatar).currentItem
+        val selectedIndex = findViewById<CoverFlowViewPager>(R.id.pager_avatar).getCurrentItem()
         val selectedAvatar = when {
-            currentAvatars.size <= findViewById<CoverFlowViewPager>(R.id.pager_avatar).currentItem || findViewById<CoverFlowViewPager>(
+            currentAvatars.size <= findViewById<CoverFlowViewPager>(R.id.pager_avatar).getCurrentItem() || findViewById<CoverFlowViewPager>(
                 R.id.pager_avatar
-            ).currentItem < 0 -> null
-            currentAvatars[selectedIndex].sex == this.sex -> currentAvatars[selectedIndex]
+            ).getCurrentItem() < 0 -> null
+            currentAvatars[selectedIndex].getSex() == this.sex -> currentAvatars[selectedIndex]
             else -> null
         }
 
@@ -127,8 +127,8 @@ class ChooseSexView @JvmOverloads constructor(
         // matches.
         currentAvatars.clear()
         avatarGroups.forEach {
-            if (it.sex == this.sex) {
-                currentAvatars.addAll(it.avatars)
+            if (it.getSex() == this.sex) {
+                currentAvatars.addAll(it.getAvatars())
             }
         }
 

@@ -1,17 +1,13 @@
-package com.bytedance.minddance.android.mine.login
+package com.bytedance.minddance.android.home
 
 import android.app.Application
 import android.content.Context
-import com.bytedance.minddance.android.LoginApiImpl
-import com.bytedance.minddance.android.app.service.ISchemeConfig
-import com.bytedance.minddance.android.app.service.MvRxConfigImpl
-import com.bytedance.minddance.android.app.service.SchemeConfig
-import com.bytedance.minddance.android.er.platform.api.IErAppConfig
-import com.bytedance.minddance.android.login.LoginApi
-import com.bytedance.minddance.android.user.IUserInfo
-import com.bytedance.minddance.android.userinfo.UserInfoImpl
-import com.bytedance.news.common.service.manager.Services
 import android.util.Log
+import com.bytedance.minddance.android.app.service.MvRxConfigImpl
+import com.bytedance.minddance.android.er.platform.api.IErAppConfig
+import com.bytedance.minddance.android.er.platform.api.IErEventReport
+import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
+import com.bytedance.news.common.service.manager.Services
 import com.dallaren.android.appcontext.IAppConfig
 import com.dallaren.android.log.ILog
 import com.dallaren.android.store.IStoreFactory
@@ -19,27 +15,25 @@ import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.threadpool.IPrekScheduler
 import com.dallaren.android.threadpool.IPrekThreadPool
 import com.dallaren.android.threadpool.PrekSchedulerImpl
-import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 import com.ss.android.ex.event.api.ITrackerManager
+import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The services the login jobs look up. The app's generated lookup (ServiceImplLookup) does not
- * build yet, so they are handed in here: the app's own implementations, and for the app config,
- * the key-value store, the thread pools, the log and analytics (whose implementations wait on other SDKs) plain ones
- * over the test's Application.
+ * The services the home and game tabs look up. The app's generated lookup (ServiceImplLookup) and
+ * the Application's own implementations of these (app config, key-value store, thread pools, log,
+ * analytics) are not in the build yet, so plain ones over the test's Application are handed in,
+ * with the app's own where they build (MvRx config, event report, scheduler).
  */
-object LoginTestServices {
+object HomeTestServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
-        Services.register(IUserInfo::class.java, UserInfoImpl)
-        Services.register(LoginApi::class.java, LoginApiImpl)
         Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
-        Services.register(ISchemeConfig::class.java, SchemeConfig.getInst())
+        Services.register(IErEventReport::class.java, ErEventReportImpl)
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
         Services.register(IPrekThreadPool::class.java, Pools)
         Services.register(IStoreFactory::class.java, Stores)
@@ -62,7 +56,6 @@ object LoginTestServices {
         override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
     }
 
-    /** Analytics events are dropped. */
     private object Events : ITrackerManager {
         override fun teaTrackEvent(serviceName: String, params: JSONObject) {}
         override fun slardarTrackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
