@@ -10,6 +10,15 @@ public final class PermissionChecker {
         return INSTANCE;
     }
 
+    public boolean isGranted(Activity activity, String permission) {
+        return f.a().a(activity, permission);
+    }
+
+    /** Asks for the permissions; the answer goes to the listener (see f). */
+    public void requestPermissions(Activity activity, String[] permissions, PermissionResultListener listener) {
+        f.a().a(activity, permissions, listener);
+    }
+
     /** Asks for the permissions; the answer goes to the action (see f). */
     public void requestPermissions(Activity activity, String[] permissions, PermissionsResultAction action) {
         f.a().a(activity, permissions, action);
