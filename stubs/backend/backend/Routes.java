@@ -240,17 +240,31 @@ final class Routes {
                 data.add("scenes", BackendServer.arr(state, "meta_scenes"));
                 return ok(data);
             }
-            case "/feedback/2/post_message/":
+            case "/feedback/2/post_message/": {
                 BackendServer.arr(state, "feedbacks").add(req);
-                return ok(req);
+                Answer answer = ok(req);
+                // The feedback service tells success by its "message" field.
+                answer.body.addProperty("message", "success");
+                return answer;
+            }
             case "/api_external/v1/file/upload":
             case "/feedback/image/v1/upload/": {
                 JsonObject data = new JsonObject();
                 long id = nextId();
-                data.addProperty("url", "https://cdn.example/upload/" + id + ".jpg");
+                String url = "https://cdn.example/upload/" + id + ".jpg";
+                data.addProperty("url", url);
                 data.addProperty("uri", "upload/" + id);
                 data.addProperty("size", bodyLength);
-                return ok(data);
+                // The feedback service's form of the same answer: a url list and a web uri.
+                JsonObject first = new JsonObject();
+                first.addProperty("url", url);
+                JsonArray urls = new JsonArray();
+                urls.add(first);
+                data.add("url_list", urls);
+                data.addProperty("web_uri", "upload/" + id);
+                Answer answer = ok(data);
+                answer.body.addProperty("message", "success");
+                return answer;
             }
             case "/cdn/v1/get_cdn_domains": {
                 JsonObject data = new JsonObject();
