@@ -349,6 +349,11 @@ public final class Pb_Service {
         public long endTime;
         @RpcFieldTag(a = 5)
         public int duration;
+        @RpcFieldTag(a = 6)
+        @SerializedName("welcome_page_id")
+        public String welcomePageId;
+        @RpcFieldTag(a = 7)
+        public String title;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -1705,6 +1710,9 @@ public final class Pb_Service {
         public String name;
         @RpcFieldTag(a = 3, b = RpcFieldTag.Tag.REPEATED)
         public List<GameV2> games;
+        @RpcFieldTag(a = 4)
+        @SerializedName("img_uri")
+        public String imgUri;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
