@@ -109,15 +109,15 @@ class LiveBrowserActivity : com.bytedance.minddance.android.service.browser.Brow
             // either one skips the whole report and is only logged.
             val params = LiveShareEventHelper.parseQuery(URL(url))
             LiveShareEventHelper.reportClickShareWays(
-                share_way = source,
-                class_id = params["class_id"],
-                class_status = params["class_status"]?.toInt(),
+                buttonName = source,
+                classId = params["class_id"],
+                classStatus = params["class_status"]?.toInt(),
                 days = params["days"]?.toInt(),
                 level = params["level"],
-                mission_type = params["mission_type"]?.toInt(),
-                package_type = params["package_type"],
-                step_status = params["step_status"]?.toInt(),
-                enter_from = "148",
+                missionType = params["mission_type"]?.toInt(),
+                packageType = params["package_type"],
+                stepStatus = params["step_status"]?.toInt(),
+                stepType = "148",
                 title = params["title"],
                 unit = params["unit"],
                 week = params["week"]?.toInt()

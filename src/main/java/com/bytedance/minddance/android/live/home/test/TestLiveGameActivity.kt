@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.view.View
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.common.extend.isInvisible
+import com.bytedance.minddance.android.common.extend.hideInvisible
 import com.bytedance.minddance.android.common.extend.isVisible
 import com.bytedance.minddance.android.er.platform.api.ErLegoResFetcherDelegate
 import com.bytedance.minddance.android.er.platform.api.ErUiHelperDelegate
@@ -37,10 +37,11 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
     private var bgmPlayer: MediaPlayer? = null
     private val viewFactory: IViewFactory = QuestionViewFactoryDelegator
     private var handler = Handler()
+    private val logTag = "TestLiveGameActivity"
 
     override fun getLayoutId(): Int = R.layout.er_live_include_question
 
-    override fun bindView() {
+    override fun initViews() {
         live_question_layout.isVisible()
 
         ErLegoResFetcherDelegate.fetchByResourceKey("edux-data/1596514514297101fcbc546", {
@@ -55,8 +56,8 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
         })
         // Runs after layout. Width and height are 0 before the layout has been measured.
         live_question_layout.post {
-            LiveRoomState.setScreenWidth(live_question_layout.width)
-            LiveRoomState.setScreenHeight(live_question_layout.height)
+            LiveRoomState.screenWidth = live_question_layout.width
+            LiveRoomState.screenHeight = live_question_layout.height
         }
     }
 
@@ -73,14 +74,14 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
                 // there are none, or videoModule is null, currentTask stays null and the `!!`
                 // below throws.
                 currentTask = InteractionTask(
-                    id = interactionComponent2.data?.questionId?.toString() ?: "",
-                    delay = startTime,
-                    type = type,
-                    needPlay = false,
-                    question = interactionComponent2,
-                    index = index,
-                    loadTime = loadTime,
-                    taskCallback = {
+                    title = interactionComponent2.data?.questionId?.toString() ?: "",
+                    interactionTime = startTime,
+                    index = type,
+                    isAutoPlay = false,
+                    interactionModel = interactionComponent2,
+                    sequence = index,
+                    delay = loadTime,
+                    run = {
                         dispatchTask(it)
                     }
                 )
@@ -89,11 +90,11 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
 
         // 3.创建容器view
         val view = viewFactory.createInteractionView(
-            container = this,
-            context = this,
+            interactionContainer = this,
+            hostActivity = this,
             task = currentTask!!,
             pageModel = commonPageModel,
-            questionId = ""
+            interactionId = ""
         )
         // 4.加载,会渲染测验view
         val interactionView = view?.invoke()
@@ -143,18 +144,18 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
         // A positive delay is extended by the time since the task's endTime. For example, a delay
         // of 2000 with 500 ms since endTime gives 2500. A zero or negative delay is kept as it is.
         task.timeout = if (task.delay > 0) task.delay + (System.currentTimeMillis() - task.endTime) else task.delay
-        LiveRoomState.setLiveState(LoadingState2)
+        LiveRoomState.liveState = LoadingState2
         LogDelegator.i("LiveDispatchViewModel", "followed  ${task.isFinished} time ${task.interactionTime} delay ${task.delay} real ${task.timeout}")
         // Elapsed time is measured from the server clock, not the device clock. For example,
         // duration 10000 with 3000 ms elapsed leaves remainTime 7000. remainTime goes negative
         // once the duration has passed.
-        val elapseTime = LiveRoomState.getServerTime() - (LiveRoomState.getBeginTime() + task.interactionTime)
-        val remainTime = task.duration - elapseTime
+        val elapseTime = LiveRoomState.serverTime - (LiveRoomState.beginTime + task.interactionTime)
+        val remainTime = task.delay - elapseTime
         LogDelegator.d("LiveDispatchViewModel", "runTask elapseTime:$elapseTime remainTime:$remainTime")
         handler.postDelayed({ }, remainTime)
     }
 
-    override fun onAnswerSelected(index: Int, optionId: Long, options: MutableList<String>, interactionModel: InteractionComponent2) {
+    override fun showLiveAnswer(index: Int, time: Long, options: List<String>, interactionModel: InteractionComponent2) {
 
     }
 
@@ -190,11 +191,11 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
         live_test_view_rank_container.isVisible()
         val rankView = LiveRankView(live_test_view_rank_container.context)
         live_test_view_rank_container.addView(rankView)
-        rankView.isInvisible()
+        rankView.hideInvisible()
         // Deferred until the container has laid out the newly added rank view. The rank is shown
         // with a fixed value of 3.
         live_test_view_rank_container.post {
-            val uid = UserInfoDelegate.getUserInfo()?.getId() ?: ""
+            val uid = UserInfoDelegate.getUserInfo()?.id ?: ""
             // the comparison result is not used
             resp.leaderboardInfo?.forEachIndexed { _, info ->
                 info.userId == uid

@@ -209,7 +209,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
                                 "dispatch later: ${it.interactionTime - currentPlayTime}"
                     )
                     mainHandler.postDelayed(it, it.interactionTime - currentPlayTime)
-                } else if (it.interactionTime + it.delay >= currentPlayTime) {
+                } else if (it.interactionTime + it.delay > currentPlayTime) {
                     //本题应该展示,实际展示时间
                     resumeElapseTime = (currentPlayTime - it.interactionTime) ;
                     LogDelegator.d(

@@ -1,0 +1,78 @@
+package com.bytedance.minddance.android.live.home
+
+import android.view.TextureView
+import com.airbnb.mvrx.withState
+import com.bytedance.minddance.android.app.service.MvRxConfigImpl
+import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.live.home.component.TextureVideoView
+import com.bytedance.minddance.android.live.home.state.EndedState
+import com.bytedance.minddance.android.live.home.state.LiveState
+import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.PausedState
+import com.bytedance.minddance.android.live.home.state.PlayingState
+import com.bytedance.minddance.android.live.home.vm.LiveDispatchState
+import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
+import com.bytedance.minddance.android.model.InteractionComponent2
+import com.bytedance.minddance.android.model.VideoModule
+import com.bytedance.news.common.service.manager.Services
+import com.dallaren.android.mediaplayer.options.PlayerConfig
+import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The live room's phases (LiveDispatchViewModel), which pick DirectorController's directors. */
+@RunWith(RobolectricTestRunner::class)
+class LiveDispatchTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * The room's timeline: before the server's begin time the warm-up, then the video, the quiz at
+     * its binding's time for its countdown and load time, the video again, and at the end the
+     * settlement (the director that DirectorController picks for each state).
+     */
+    @Test
+    fun phasesFollowServerTimeAndTheLessonTimeline() {
+        LiveTestServices.install()
+        Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
+        val app = RuntimeEnvironment.getApplication()
+        val dispatch = LiveDispatchViewModel(LiveDispatchState())
+        dispatch.setVideoPlayer(TextureVideoView(TextureView(app), PlayerConfig(false)))
+        fun phase(): LiveState {
+            ShadowLooper.idleMainLooper()
+            var state: LiveState? = null
+            waitFor("state") { withState(dispatch) { state = it.liveState }; state != null }
+            return state!!
+        }
+        fun after(ms: Long): LiveState {
+            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            return phase()
+        }
+        LiveRoomState.syncServerTime(1_765_738_800_000)
+        LiveRoomState.beginTime = LiveRoomState.serverTime + 5_000
+        val quiz = InteractionComponent2(startTime = 10_000.0, componentCode = 26, countdownTime = 10_000.0)
+        dispatch.setupLegoVideoModuleData(VideoModule(bindings = listOf(quiz), duration = 60_000.0, moduleType = "video"))
+
+        assertEquals(EndedState, after(0))          // warm-up countdown
+        assertEquals(PlayingState, after(5_000))    // begin time: the video
+        assertEquals(LoadingState2, after(10_000))  // the quiz, for 10 s countdown + 2.4 s + 3 x 1.5 s
+        assertEquals(LoadingState2, after(16_000))
+        assertEquals(PlayingState, after(1_000))
+        ShadowLooper.idleMainLooper(50_000, TimeUnit.MILLISECONDS)
+        dispatch.checkLiveState()                   // as when the video completes
+        assertEquals(PausedState, phase())          // settlement
+    }
+}
