@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.mine.login.LoginTestServices
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.i
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -34,7 +34,7 @@ class MineJobsTest {
 
     @Before
     fun setUp() {
-        LoginTestServices.install()
+        AppServices.install()
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
