@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not available): live match, room check, chat and channel messages. One room
+// Stand-in for the app's backend (not available): live match, room check, chat and channel messages, lego objects. One room
 // state serves the polling calls and the long-connection poll (/ws/v2), so both see the same messages.
 package backend;
 
@@ -27,6 +27,10 @@ final class LiveRoutes {
     /** Null when the path is not a live path. */
     static Routes.Answer answer(JsonObject state, String path, JsonObject req) {
         JsonObject live = live(state);
+        // The CDN's objects: a live lesson's lego data (its video module and quiz bindings), as is.
+        if (path.startsWith("/obj/") && live.has("lego") && live.getAsJsonObject("lego").has(path.substring(5))) {
+            return new Routes.Answer(200, live.getAsJsonObject("lego").getAsJsonObject(path.substring(5)));
+        }
         switch (path) {
             case "/api_external/v1/live_match/live_detail_start":
                 return Routes.okData(live.get("detail_start"));

@@ -3,25 +3,28 @@ package com.bytedance.minddance.android.live
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.er.platform.api.IErUriHelper
 import com.bytedance.news.common.service.manager.Services
 import com.dallaren.android.appcontext.IAppConfig
 import com.dallaren.android.log.ILog
+import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The services the live jobs look up. The app's generated lookup (ServiceImplLookup) and the app's
  * own log, app-config and URL services do not build yet, so plain ones over the test's Application
- * are handed in; the base URL is the backend stand-in's.
+ * are handed in, with the app's own MvRx config.
  */
 object LiveTestServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    var baseUrl = "https://www.learning.example"
+    private const val baseUrl = "https://www.learning.example"
 
     fun install() {
         Services.register(ILog::class.java, Logs)
         Services.register(IAppConfig::class.java, Config)
         Services.register(IErUriHelper::class.java, Urls)
+        Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
     }
 
     private object Urls : IErUriHelper {

@@ -2,7 +2,6 @@ package com.bytedance.minddance.android.live.home
 
 import android.view.TextureView
 import com.airbnb.mvrx.withState
-import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.live.LiveTestServices
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
 import com.bytedance.minddance.android.live.home.state.EndedState
@@ -14,9 +13,7 @@ import com.bytedance.minddance.android.live.home.vm.LiveDispatchState
 import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
 import com.bytedance.minddance.android.model.InteractionComponent2
 import com.bytedance.minddance.android.model.VideoModule
-import com.bytedance.news.common.service.manager.Services
 import com.dallaren.android.mediaplayer.options.PlayerConfig
-import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +43,6 @@ class LiveDispatchTest {
     @Test
     fun phasesFollowServerTimeAndTheLessonTimeline() {
         LiveTestServices.install()
-        Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
         val app = RuntimeEnvironment.getApplication()
         val dispatch = LiveDispatchViewModel(LiveDispatchState())
         dispatch.setVideoPlayer(TextureVideoView(TextureView(app), PlayerConfig(false)))
@@ -73,6 +69,6 @@ class LiveDispatchTest {
         assertEquals(PlayingState, after(1_000))
         ShadowLooper.idleMainLooper(50_000, TimeUnit.MILLISECONDS)
         dispatch.checkLiveState()                   // as when the video completes
-        assertEquals(PausedState, phase())          // settlement
+        waitFor("settlement") { phase() == PausedState }
     }
 }

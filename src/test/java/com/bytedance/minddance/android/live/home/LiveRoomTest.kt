@@ -4,37 +4,20 @@ import android.view.View
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.live.R
+import com.bytedance.minddance.android.live.home.director.WarmUpDirector
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.SmartRouter
 import com.google.gson.JsonObject
-import android.view.TextureView
-import com.airbnb.mvrx.withState
-import com.bytedance.minddance.android.app.service.MvRxConfigImpl
-import com.bytedance.minddance.android.live.home.component.TextureVideoView
-import com.bytedance.minddance.android.live.home.state.EndedState
-import com.bytedance.minddance.android.live.home.state.LiveState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
-import com.bytedance.minddance.android.live.home.state.PausedState
-import com.bytedance.minddance.android.live.home.state.PlayingState
-import com.bytedance.minddance.android.live.home.vm.LiveDispatchState
-import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
-import com.bytedance.minddance.android.model.InteractionComponent2
-import com.bytedance.minddance.android.model.VideoModule
-import com.bytedance.news.common.service.manager.Services
-import com.dallaren.android.mediaplayer.options.PlayerConfig
-import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
-import org.junit.Assert.assertEquals
 import org.junit.After
-import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 
-/** V4: the live room against the backend stand-in. */
+/** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     private lateinit var backend: BackendServer
@@ -63,20 +46,19 @@ class LiveRoomTest {
     }
 
     @Test
-    fun roomEntersAndFollowsTheServer() {
+    fun roomEntersWarmsUpAndShowsTheUsersTheServerReports() {
         SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "//live/home")
             .withParam("class_id", "8001").withParam("lesson_id", "l8001").withParam("class_Index", 1)
             .withParam("module_type", 148).withParam("module_seq_no", 1)
             .withParam("resource_key", "edux-data/live-8001").open(1)
         val room = AppHost.followStarted() as LiveHomeActivity
-        waitFor("room checked") { LiveRoomState.beginTime > 0 }
-        // The server reports the users in the room through the long connection.
-        val live = backend.state().getAsJsonObject("live")
-        live.getAsJsonArray("channel_messages").add(JsonObject().apply {
+        // The class begins a few seconds after the room check: the warm-up countdown runs.
+        waitFor("warm-up") { room.director.currentDirector is WarmUpDirector }
+        backend.state().getAsJsonObject("live").getAsJsonArray("channel_messages").add(JsonObject().apply {
             addProperty("msg_id", "2"); addProperty("room_id", "9001"); addProperty("channel_id", "9001_2")
             addProperty("msg_type", 1); addProperty("content", "{\"users_count\":12}")
         })
-        val count = room.findViewById<View>(com.bytedance.minddance.android.live.R.id.live_online_count_text_container)
-        waitFor("online count") { count.visibility == View.VISIBLE }
+        val count = room.findViewById<View>(R.id.live_online_count_text_container)
+        waitFor("online count from the long connection") { count.visibility == View.VISIBLE }
     }
 }

@@ -1,0 +1,52 @@
+package com.bytedance.minddance.android.live.home.test
+
+import android.widget.Button
+import android.widget.EditText
+import com.airbnb.lottie.LottieAnimationView
+import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.live.R
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** V5: the live test screens, from //live/live_test as the debug menu opens it. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTestScreensTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            AppHost.passTime(100)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun testMenuOpensTheRoomTheLottieAndTheCountdownScreens() {
+        LiveTestServices.install()
+        val app = RuntimeEnvironment.getApplication()
+        Router.buildRoute(app, "//live/live_test").open()
+        val menu = AppHost.followStarted() as TestLiveActivity
+
+        menu.findViewById<EditText>(R.id.live_test_class_id).setText("8001")
+        menu.findViewById<Button>(R.id.live_test_playback).performClick()
+        val room = shadowOf(app).nextStartedActivity
+        assertEquals("com.bytedance.minddance.android.live.home.LiveHomeActivity", room.component?.className)
+        assertEquals("8001", room.getStringExtra("class_id"))
+
+        menu.findViewById<Button>(R.id.live_test_lottie).performClick()
+        val lottie = AppHost.followStarted() as TestLottieViewActivity
+        lottie.findViewById<Button>(R.id.live_test_btn).performClick()
+        val animation = lottie.findViewById<LottieAnimationView>(R.id.live_test_lottie)
+        waitFor("the count-down animation from the assets") { animation.composition != null }
+
+        menu.findViewById<Button>(R.id.live_test_count_down).performClick()
+        assertEquals(TestQuestionCountDownActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
