@@ -16,7 +16,6 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.extend.show
-import com.bytedance.minddance.android.common.ui.DisplayUtils
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.course.state.CourseBoughtState
 import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtClassView
@@ -49,8 +48,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.common.time.TimeFormatter
-import com.bytedance.minddance.android.course.utils.CourseUtils
+import com.bytedance.minddance.android.course.utils.formatClassTimes
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.common.notch.ScreenUtils
 import com.bytedance.minddance.android.course.itemview.CourseLessonTitlePopupItem
@@ -58,21 +56,24 @@ import com.bytedance.minddance.android.course.state.NeedUpdateItem
 import com.bytedance.minddance.android.course.status.PositionStatus
 import com.bytedance.minddance.android.course.status.StarStatus
 import com.bytedance.minddance.android.course.R
-import com.bytedance.news.common.service.manager.ServiceManager
+import com.bytedance.news.common.service.manager.a.a
 import com.bytedance.router.SmartRouter
 import com.bytedance.common.utility.m
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.google.gson.Gson
+import com.bytedance.minddance.android.common.time.DateFormatter
 import java.util.UUID
 
 /**
  * Description: 已经购买
  */
+private const val TAG = "CourseBoughtFragment"
+
 class CourseBoughtFragment :
     BaseEpoxyFragment(
-        layoutId = R.layout.er_course_list_course_fragment_bought,
-        refreshLayoutId = R.id.refreshLayout,
-        recyclerViewId = R.id.er_biz_ui_recycler_view
+        contentLayoutId = R.layout.er_course_list_course_fragment_bought,
+        mRefreshViewId = R.id.refreshLayout,
+        mRecyclerViewId = R.id.er_biz_ui_recycler_view
     ) {
 
     private val viewModel: CourseBoughtViewModel by fragmentViewModel()
@@ -85,10 +86,10 @@ class CourseBoughtFragment :
         if (-1L == viewStartTime) {
             viewStartTime = SystemClock.elapsedRealtime()
         }
-        CourseScheduleEventLogger.logDevCourseScheduleEnter(TimeFormatter.currentTime())
+        CourseScheduleEventLogger.logDevCourseScheduleEnter(DateFormatter.instance.formatCurrentTime())
 
         // 设置预加载
-        getRecyclerView().enablePreLoad(LoadMoreViewModel::class.java) {
+        epoxyController.enablePreLoad(LoadMoreViewModel::class.java) {
             // Preloading is enabled only while requestStatus is 5.
             withState(viewModel) { it.requestStatus == 5 }
         }
@@ -105,14 +106,14 @@ class CourseBoughtFragment :
         ) { requestStatus ->
             val endLoadMore = ListStatus.isFinalStatus(requestStatus)
             // a() receives whether the status is final according to ListStatus.
-            getRefreshLayout()?.a(endLoadMore)
+            refreshLayout?.setNoMoreData(endLoadMore)
         }
         viewModel.selectSubscribe(
             CourseBoughtState::courseBoughtRequest, UniqueOnly(UUID.randomUUID().toString())
         ) {
             // Loading and uninitialized results are ignored. e() receives true only on Success.
             if (it is Success || it is Fail) {
-                getRefreshLayout()?.e(it is Success)
+                refreshLayout?.finishRefresh(it is Success)
             }
         }
         viewModel.selectSubscribe(
@@ -125,7 +126,7 @@ class CourseBoughtFragment :
         ) { courseTableInfo ->
             if (null != courseTableInfo) {
                 val tvCourseBoughtTitle = view.findViewById<AppCompatTextView>(R.id.tvCourseBoughtTitle)
-                tvCourseBoughtTitle?.text = courseTableInfo.courseTableName
+                tvCourseBoughtTitle?.text = courseTableInfo.name
                 val ivCourseBoughtIcon = view.findViewById<AppCompatImageView>(R.id.ivCourseBoughtIcon)
                 ivCourseBoughtIcon?.show()
             }
@@ -134,24 +135,24 @@ class CourseBoughtFragment :
 
     override fun onShow() {
         super.onShow()
-        viewModel.onShowAction()
-        CourseScheduleEventLogger.logDevCourseScheduleAppear(TimeFormatter.currentTime())
+        viewModel.refreshNeedUpdateItems()
+        CourseScheduleEventLogger.logDevCourseScheduleAppear(DateFormatter.instance.formatCurrentTime())
     }
 
     override fun onHide() {
         super.onHide()
-        viewModel.onHideAction()
-        CourseScheduleEventLogger.logDevCourseScheduleDisappear(TimeFormatter.currentTime())
+        viewModel.cancelRefreshNeedUpdateItems()
+        CourseScheduleEventLogger.logDevCourseScheduleDisappear(DateFormatter.instance.formatCurrentTime())
     }
 
-    override fun retryLoad() {
-        viewModel.disposeAll()
+    override fun onRefresh() {
+        viewModel.refresh()
     }
 
     override fun onLoadMore() {
         super.onLoadMore()
         MLogger.logInfo("$this.loadMore 110: ")
-        viewModel.onLoadMoreAction()
+        viewModel.loadMore()
     }
 
     override fun onDestroy() {
@@ -159,12 +160,9 @@ class CourseBoughtFragment :
         // The chosen table's level and course type are logged on destroy. Both are null if no
         // table was ever set.
         withState(viewModel) {
-            CourseTabEventHelper.logClickCourseChooseLesson(
-                it.currentCourseTitleData?.level?.toString(),
-                it.currentCourseTitleData?.courseType?.toString()
-            )
+            CourseTabEventHelper.logClickCourseChooseLesson()
         }
-        CourseScheduleEventLogger.logDevCourseScheduleExit(TimeFormatter.currentTime())
+        CourseScheduleEventLogger.logDevCourseScheduleExit(DateFormatter.instance.formatCurrentTime())
     }
 
     override fun buildController(): MvRxEpoxyController =
@@ -175,14 +173,14 @@ class CourseBoughtFragment :
                 // also close the stay-time measurement.
                 6 -> {
                     reportViewDuration()
-                    CourseScheduleEventLogger.logDevCourseScheduleShowLoadFailedPage(TimeFormatter.currentTime())
+                    CourseScheduleEventLogger.logDevCourseScheduleShowLoadFailedPage(DateFormatter.instance.formatCurrentTime())
                     val errorViewModel = NetErrorViewModel()
                     errorViewModel.id(R.id.error_page)
-                    errorViewModel.clickListener(
+                    errorViewModel.setClickListener(
                         View.OnClickListener {
                             // A retry is logged after it has been triggered.
-                            retryLoad()
-                            CourseScheduleEventLogger.logDevCourseScheduleClickLoadFailedPage(TimeFormatter.currentTime())
+                            onRefresh()
+                            CourseScheduleEventLogger.logDevCourseScheduleClickLoadFailedPage(DateFormatter.instance.formatCurrentTime())
                         }
                     )
                     errorViewModel.addTo(this)
@@ -195,7 +193,7 @@ class CourseBoughtFragment :
                 0 -> {
                     reportViewDuration()
                     val emptyViewModel = EmptyViewModel()
-                    emptyViewModel.id(R.id.empty_page.toLong())
+                    emptyViewModel.id2(R.id.empty_page.toLong())
                     emptyViewModel.textRes(R.string.er_biz_ui_text_no_data)
                     emptyViewModel.emptyImage(R.drawable.er_biz_ui_ic_no_data)
                     emptyViewModel.addTo(this)
@@ -215,7 +213,7 @@ class CourseBoughtFragment :
         // render of the empty page at 1800 ms, so durationTime is "800".
         if (-1L != viewStartTime) {
             CourseScheduleEventLogger.logDevCourseScheduleStayTime(
-                TimeFormatter.currentTime(),
+                DateFormatter.instance.formatCurrentTime(),
                 durationTime = (SystemClock.elapsedRealtime() - viewStartTime).toString()
             )
             viewStartTime = -1L
@@ -273,13 +271,13 @@ class CourseBoughtFragment :
                 id(R.id.bottom_item)
                 addTo(epoxyController)
             }
-        } else if (getRefreshLayout()?.d() == false &&
+        } else if (refreshLayout?.isLoading == false &&
             !weekSize.isNullOrEmpty()
         ) {
             (LoadMoreViewModel()).apply {
                 id(R.id.load_more_item)
                 // 加载更多 or 滚动加载更多
-                loadMore(
+                setLoadMore(
                     state.requestStatus == 4 ||
                             state.requestStatus == 2
                 )
@@ -301,35 +299,35 @@ class CourseBoughtFragment :
         // feedId is part of the id, so a different mission at the same position gets a new Epoxy
         // model.
         courseViewModel.id("$weekIndex $missionIndex ${missionItems.feedId}")
-        courseViewModel.missionData(missionItems)
-        courseViewModel.courseWeekIndex(weekIndex)
-        courseViewModel.courseWeekMissionIndex(missionIndex)
+        courseViewModel.setCourseMissionData(missionItems)
+        courseViewModel.setCourseWeekIndex(weekIndex)
+        courseViewModel.setCourseWeekMissionIndex(missionIndex)
         // A feedId of "-1" marks the class as locked. A locked click only logs "locked" and never
         // navigates.
-        courseViewModel.lock("-1" == missionItems.feedId)
-        courseViewModel.courseName(missionItems.class_?.name)
-        courseViewModel.starStatus(StarStatus(missionItems.class_?.status, missionItems.class_?.stars))
-        courseViewModel.positionStatus(positionStatus)
-        courseViewModel.click(OnModelClickListener<CourseBoughtClassViewModel, CourseBoughtClassView> { classViewModel, view, itemView, position ->
-            UpdateManager.updateAppDefault(activity, apk = true)
-            val mission = classViewModel.getMissionData()
+        courseViewModel.setLock("-1" == missionItems.feedId)
+        courseViewModel.setCourseName(missionItems.class_?.name)
+        courseViewModel.setStars(StarStatus(missionItems.class_?.status, missionItems.class_?.stars))
+        courseViewModel.setPositionStatus(positionStatus)
+        courseViewModel.setClick(OnModelClickListener<CourseBoughtClassViewModel, CourseBoughtClassView> { classViewModel, view, itemView, position ->
+            UpdateManager.updateAppDefault(activity, checkLimit = true)
+            val mission = classViewModel.getCourseMissionData()
             val classInfo = mission?.class_
             CourseTabEventHelper.logClickCourse(
                 classId = classInfo?.classId,
                 classStatus = classInfo?.status,
-                lesson = classInfo?.lesson,
+                days = classInfo?.lesson,
                 enterFrom = "course_schedule",
                 level = classInfo?.level?.toString(),
                 missionType = mission?.missionType,
-                courseType = classInfo?.courseType?.toString(),
-                stars = classInfo?.stars,
+                packageType = classInfo?.courseType?.toString(),
+                startCnt = classInfo?.stars,
                 title = classInfo?.name,
                 unit = classInfo?.unit?.toString(),
                 week = classInfo?.week
             )
             // The action is "open_page" even when class_ is null and only the failure toast
             // appears.
-            val action = if (!courseViewModel.isLocked()) {
+            val action = if (!courseViewModel.getLock()) {
                 dispatchCourseSelection(
                     classViewModel.getCourseWeekIndex(),
                     classViewModel.getCourseWeekMissionIndex(),
@@ -338,7 +336,7 @@ class CourseBoughtFragment :
                 if (null != mission?.class_) {
                     // enterFrom is set after creation, so the detail page always sees
                     // "course_schedule".
-                    val args = CourseDetailArgs.Creator.create(mission.class_, mission.feedId).apply {
+                    val args = CourseDetailArgs.fromClassSchedule(mission.class_, mission.feedId).apply {
                         enterFrom = "course_schedule"
                     }
                     val route = SmartRouter.buildRoute(AppConfigDelegate.context, "//course/course_detail")
@@ -358,7 +356,7 @@ class CourseBoughtFragment :
             val missionJson = Gson().toJson(missionItems)
             MLogger.logDebug(TAG, "buildCourseLiveView 267: $missionJson")
             CourseScheduleEventLogger.logDevCourseScheduleClickItem(
-                TimeFormatter.currentTime(),
+                DateFormatter.instance.formatCurrentTime(),
                 feedId = mission?.feedId,
                 read = if (true == mission?.isRead) 1 else 0,
                 lockedMissionContent = missionJson,
@@ -382,10 +380,10 @@ class CourseBoughtFragment :
         val positionStatus = PositionStatus(missionIndex, missionSize)
         val courseViewModel = CourseBoughtLiveViewModel()
         courseViewModel.id("$weekIndex $missionIndex ${missionItems.feedId}")
-        courseViewModel.missionData(missionItems)
-        courseViewModel.weekIndex(weekIndex)
-        courseViewModel.weekMissionIndex(missionIndex)
-        courseViewModel.liveStatus(
+        courseViewModel.setMissionData(missionItems)
+        courseViewModel.setWeekIndex(weekIndex)
+        courseViewModel.setWeekMissionIndex(missionIndex)
+        courseViewModel.setLiveStatus(
             LiveStatus(
                 "-1" == missionItems.feedId,
                 missionItems.live?.status,
@@ -393,28 +391,28 @@ class CourseBoughtFragment :
                 missionItems.live?.extra
             )
         )
-        courseViewModel.courseName(missionItems.live?.name)
-        courseViewModel.positionStatus(positionStatus)
-        courseViewModel.click(OnModelClickListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> { liveViewModel, view, itemView, position ->
-            UpdateManager.updateAppDefault(activity, apk = true)
+        courseViewModel.setCourseName(missionItems.live?.name)
+        courseViewModel.setPositionStatus(positionStatus)
+        courseViewModel.setClick(OnModelClickListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> { liveViewModel, view, itemView, position ->
+            UpdateManager.updateAppDefault(activity, checkLimit = true)
             // The lock flag comes from LiveStatus, whose first argument was the "-1" feedId check.
-            val action = if (!courseViewModel.liveStatus.locked) {
+            val action = if (!courseViewModel.getLiveStatus().locked) {
                 val mission = liveViewModel.getMissionData()
                 val missionData = mission?.live
-                LiveEventHelper.logClickCourseTabSwitchType(
-                    missionData?.classId,
-                    missionData?.classStatus,
-                    missionData?.lesson,
-                    "course_schedule",
-                    missionData?.level?.toString(),
-                    CourseUtils.getLiveTimeText(missionData),
-                    mission?.missionType,
-                    missionData?.courseType?.toString(),
-                    missionData?.name,
-                    missionData?.unit?.toString(),
-                    missionData?.week,
-                    missionData?.beginTime,
-                    mission?.lockedMissionContent?.lockStatus ?: 0
+                LiveEventHelper.reportWithIds(
+                    data = missionData?.classId,
+                    classStatus = missionData?.classStatus,
+                    days = missionData?.lesson,
+                    stepType = "course_schedule",
+                    level = missionData?.level?.toString(),
+                    subStep = formatClassTimes(missionData),
+                    missionType = mission?.missionType,
+                    stage = missionData?.courseType?.toString(),
+                    name = missionData?.name,
+                    unit = missionData?.unit?.toString(),
+                    week = missionData?.week,
+                    ids = missionData?.beginTime?.map { it.toInt() },
+                    stepStatus = mission?.lockedMissionContent?.lockStatus ?: 0
                 )
                 dispatchCourseSelection(
                     liveViewModel.getWeekIndex(),
@@ -442,9 +440,9 @@ class CourseBoughtFragment :
                         data.level,
                         data.name,
                         mission.missionType,
-                        data.beginTime
+                        data.beginTime?.map { it.toInt() }
                     )
-                    ServiceManager.getService(ILiveApi::class.java).enterLiveRoom(param)
+                    a.a(ILiveApi::class)?.enterLiveRoom(param)
                 } else {
                     showToastResId(R.string.public_list_load_failed_toast)
                 }
@@ -455,7 +453,7 @@ class CourseBoughtFragment :
             val missionJson = Gson().toJson(missionItems)
             MLogger.logDebug(TAG, "buildCourseLiveView 267: $missionJson")
             CourseScheduleEventLogger.logDevCourseScheduleClickItem(
-                TimeFormatter.currentTime(),
+                DateFormatter.instance.formatCurrentTime(),
                 feedId = liveViewModel.getMissionData()?.feedId,
                 read = if (true == liveViewModel.getMissionData()?.isRead) 1 else 0,
                 lockedMissionContent = missionJson,
@@ -474,7 +472,7 @@ class CourseBoughtFragment :
         loadMoreFailViewModel.clickListener(
             View.OnClickListener {
                 // Tapping the failure item requests the next page again, not a full reload.
-                viewModel.onLoadMoreAction()
+                viewModel.loadMore()
             }
         )
         loadMoreFailViewModel.addTo(epoxyController)
@@ -484,7 +482,7 @@ class CourseBoughtFragment :
         // Selection is skipped when either index is null. A null feedId is passed through
         // unchanged.
         if (weekIndex != null && courseIndex != null) {
-            viewModel.selectCourse(NeedUpdateItem(feedId, weekIndex, courseIndex))
+            viewModel.addNeedUpdateItem(NeedUpdateItem(feedId, weekIndex, courseIndex))
         }
     }
 
@@ -497,14 +495,14 @@ class CourseBoughtFragment :
         // The offset is the status bar height plus m.e(context) plus 1 dp rounded to pixels.
         // Example: at density 2.75 the 1 dp term is (2.75 + 0.5).toInt() = 3 px. The title bar
         // height is subtracted next.
-        val magicTop = ScreenUtils.getStatusBarHeight(context) + m.e(context) +
+        val magicTop = ImmersedStatusBarUtils.getStatusBarHeight(context) + m.e(context) +
                 (1 * AppConfigDelegate.context.resources.displayMetrics.density + 0.5f).toInt()
         val popWindow = let {
             val popWindowHeightOffset =
                 magicTop - view!!.findViewById<RelativeLayout>(R.id.rytCourseBoughtTitleRoot).height
             val realPopWindowHeightOffset =
-                if (ScreenUtils.getStatusBarHeight(context) + ScreenUtils.getNavigationBarHeight(context) ==
-                    DisplayUtils.getScreenHeight(context)
+                if (ImmersedStatusBarUtils.getStatusBarHeight(context) + ScreenUtils.getNavigationBarHeight(context) ==
+                    ScreenUtils.getScreenHeight(context)
                 ) {
                     popWindowHeightOffset - m.e(context)
                 } else {
@@ -540,8 +538,8 @@ class CourseBoughtFragment :
                                     }.takeIf { index -> index >= 0 } ?: 0
                                     // The table is selected before the popup is dismissed. The
                                     // popup receives both the old and the new index.
-                                    viewModel.selectCourseTable(docsIndex)
-                                    it1.dismissPopup(selectIndex, docsIndex)
+                                    viewModel.switchType(docsIndex)
+                                    it1.onSelectionChanged(selectIndex, docsIndex)
                                 }
                             )
                         )

@@ -385,7 +385,7 @@ class CourseTabFragment :
                 && (!(state.coursesData.isNullOrEmpty() && state.groupsData.isNullOrEmpty()))) {//更新时隐藏有内容时提示加载更多
             LoadMoreViewModel()
                 .id(R.id.load_more_item)
-                .loadMore(
+                .setLoadMore(
                     state.listStatus == 4 || state.listStatus == 2
                 )
                 .addTo(this)

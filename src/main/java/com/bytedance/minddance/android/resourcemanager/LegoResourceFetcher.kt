@@ -36,7 +36,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
     override fun fetchByResourceKey(
         resourceKey: String,
         onFetchDataSucceed: ((VideoModule) -> Unit),
-        onFetchDataError: ((String?) -> Unit)
+        onFetchDataError: ((String) -> Unit)
     ): Disposable {
         // 1.本地是否有内存缓存
         val cachedLegoData = legoResCache[resourceKey]
@@ -60,7 +60,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
             } else {
                 onFetchDataError.invoke("parseLegoData is null")
             }
-        }, onFetchDataError)
+        }, { onFetchDataError(it ?: "") })
     }
 
     override fun fetchLogoDataLocal(resourceKey: String): String? {
@@ -143,7 +143,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
     private fun getSimpleDisposable(
         videoModule: VideoModule,
         onFetchDataSucceed: ((VideoModule) -> Unit),
-        onFetchDataError: ((String?) -> Unit)
+        onFetchDataError: ((String) -> Unit)
     ): Disposable {
         return Observable.create<VideoModule> { emitter ->
             emitter.onNext(videoModule)
@@ -152,7 +152,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
             .subscribe({
                 onFetchDataSucceed.invoke(it)
             }, {
-                onFetchDataError.invoke(it.message)
+                onFetchDataError.invoke(it.message ?: "")
             })
     }
 

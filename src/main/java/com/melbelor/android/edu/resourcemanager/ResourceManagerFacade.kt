@@ -45,15 +45,15 @@ object ResourceManagerFacade : IResourceFacadeApi {
         // resource cache
         ResourceCacheHolder.init(
             context,
-            resourceFacadeConfig.cacheLimit,
-            resourceFacadeConfig.cacheKey
+            resourceFacadeConfig.getCacheLimit(),
+            resourceFacadeConfig.getCacheKey()
         )
         // The downloader starts on a computation thread, so init can return before it is ready.
         Schedulers.computation().scheduleDirect {
             // resource download
             ResourceDownloader.init(context)
         }
-        ZipExtractor.setUnzipMethod(resourceFacadeConfig.unzipMethod)
+        ZipExtractor.setUnzipMethod(resourceFacadeConfig.getUnzipMethod())
     }
 
     override fun bindReadSession(activity: Context, classId: String?, resourcePackageUrl: String?) {

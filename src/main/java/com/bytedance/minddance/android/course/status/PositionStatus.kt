@@ -3,7 +3,7 @@ package com.bytedance.minddance.android.course.status
 /**
  * Pairs an item position with the total size it belongs to.
  */
-internal data class PositionStatus(
+data class PositionStatus(
     val position: Int,
     val size: Int
 )

@@ -7,9 +7,9 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.api.requestCourse
-import com.bytedance.minddance.android.api.requestCourseType
-import com.bytedance.minddance.android.api.requestCourseTypeDetail
+import com.bytedance.minddance.android.api.PostScheduleItemsForAndroid
+import com.bytedance.minddance.android.api.GetCourseStructureTableV3ForAndroid
+import com.bytedance.minddance.android.api.GetCourseStructureTableDetailV3ForAndroid
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.course.state.CourseBoughtState
@@ -46,15 +46,15 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             return@withState
         }
         val startTime = SystemClock.elapsedRealtime()
-        execute(requestCourseType(Pb_Service.GetCourseStructureTableV3Request())
-            .subscribeOn(PrekScheduler.io())) { s, a ->
+        (GetCourseStructureTableV3ForAndroid(Pb_Service.GetCourseStructureTableV3Request())
+            .subscribeOn(PrekScheduler.io())).execute { a -> val s = this
             val response = a()
             val data = response?.data
             when (a) {
                 is Uninitialized,
-                is Loading,
+                is Loading<*>,
                 -> withDetailRequest(s, 1, false, Uninitialized)
-                is Success -> {
+                is Success<*> -> {
                     if (response == null || response.errNo != 0) {
                         return@execute finishCourseTypesFetch(s, a, startTime)
                     }
@@ -64,12 +64,12 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         (SystemClock.elapsedRealtime() - startTime).toString(),
                         a()?.errNo,
                         a()?.errMsg,
-                        data?.size,
+                        data?.courseTables?.size,
                         if (a() != null && a()!!.errNo == 0) 1 else 0
                     )
-                    selectCourseTypes(s, data)
+                    selectCourseTypes(s, data?.courseTables)
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     finishCourseTypesFetch(s, a, startTime)
                 }
             }
@@ -125,9 +125,9 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                 startTime = DateFormatter.instance.formatCurrentTime(),
                 isManual = if (manualRefresh) 1 else 0,
                 requestStatus = when (state.courseBoughtRequest) {
-                    is Fail -> 1
-                    is Loading -> 0
-                    is Success -> 2
+                    is Fail<*> -> 1
+                    is Loading<*> -> 0
+                    is Success<*> -> 2
                     else -> null
                 },
                 page = page
@@ -136,9 +136,9 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             CourseScheduleEventLogger.logDevCourseScheduleRequestScheduleListLoadMore(
                 courseTableId = type?.courseTableId,
                 requestStatus = when (state.courseBoughtRequest) {
-                    is Fail -> 1
-                    is Loading -> 0
-                    is Success -> 2
+                    is Fail<*> -> 1
+                    is Loading<*> -> 0
+                    is Success<*> -> 2
                     else -> null
                 },
                 startTime = DateFormatter.instance.formatCurrentTime(),
@@ -157,18 +157,18 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         cancelFetchCourseBoughtUnlock()
 
         val startTime = SystemClock.elapsedRealtime()
-        execute(requestCourseTypeDetail(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
+        (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = page
             courseTableId = type?.courseTableId
-        }).subscribeOn(PrekScheduler.io())) { s, a ->
+        }).subscribeOn(PrekScheduler.io())).execute { a -> val s = this
             var mHasMore: Boolean
             var mPage: Int
 
             when (a) {
                 is Uninitialized,
-                is Loading,
+                is Loading<*>,
                 -> withDetailRequest(s, page, manualRefresh, a)
-                is Success -> {
+                is Success<*> -> {
                     // A null body or a nonzero errNo is handled like a failure. The status comes
                     // from updateRequestStatus and the weeks are left untouched.
                     if (a() == null || a()!!.errNo != 0) {
@@ -198,8 +198,8 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                     }
                     // A missing page info counts as no more data, and the page number falls back
                     // to 1.
-                    mHasMore = a()?.data?.page?.hasMore ?: false
-                    mPage = a()?.data?.page?.page ?: 1
+                    mHasMore = a()?.data?.hasMore ?: false
+                    mPage = a()?.data?.page ?: 1
 
                     // The last argument carries the merged week count, and mPage goes in as
                     // resCount.
@@ -208,7 +208,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                     applyWeekCourseStructure(s, a, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
                 }
 
-                is Fail -> {
+                is Fail<*> -> {
                     onCourseDetailFetched(s, page, type, startTime, a, null, isManual = manualRefresh, null, null)
                 }
             }
@@ -286,10 +286,10 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         // courseTitlesData is null.
         val type = state.courseTitlesData?.get(index)
         CourseTabEventHelper.logClickCourseTabSwitchType(
-            lastLevel = state.currentCourseTitleData?.level?.toString(),
-            lastCourseType = state.currentCourseTitleData?.courseType?.toString(),
-            nowLevel = type?.level?.toString(),
-            nowCourseType = type?.courseType?.toString()
+            fromLevel = state.currentCourseTitleData?.level?.toString(),
+            fromPackageType = state.currentCourseTitleData?.courseType?.toString(),
+            level = type?.level?.toString(),
+            packageType = type?.courseType?.toString()
         )
         CourseScheduleEventLogger.logDevCourseScheduleSwitchCourseLevel(
             beforeLevel = state.currentCourseTitleData?.level?.toString(),
@@ -337,11 +337,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
 
             // The disposable is kept so that a manual refresh, a changed silent fetch, or
             // cancelRefreshNeedUpdateItems can stop this request.
-            refreshDisposable = execute(requestCourse(Pb_Service.PostScheduleItemsRequest().apply {
+            refreshDisposable = (PostScheduleItemsForAndroid(Pb_Service.PostScheduleItemsRequest().apply {
                 this.feedIds = copyOfNeedUpdateItems.map { it.feedId }
-            }).subscribeOn(PrekScheduler.io())) { s, a ->
+            }).subscribeOn(PrekScheduler.io())).execute { a -> val s = this
                 when (a) {
-                    is Success -> {
+                    is Success<*> -> {
                         if (a() == null || a()!!.errNo != 0) {
                             finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
                         } else {
@@ -372,7 +372,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                         // needUpdateItemsSet for a later refresh.
                                         oldWeekCourseStructureList?.get(needUpdateItem.index)?.missionItems?.get(needUpdateItem.missionIndex)?.feedId.let { feedId ->
                                             MLogger.logWarning("$data.refreshNeedUpdateItems 255: $feedId")
-                                            data.find { responseItem ->
+                                            data.missionItems?.find { responseItem ->
                                                 responseItem.feedId == feedId
                                             }.let { fixItem ->
                                                 if (fixItem != null) {
@@ -396,11 +396,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                             } ?: s.copy()
                         }
                     }
-                    is Fail -> {
+                    is Fail<*> -> {
                         finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
                     }
                     is Uninitialized,
-                    is Loading,
+                    is Loading<*>,
                     -> {
                         s.copy()
                     }
@@ -496,12 +496,12 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         cancelSilentFetchCourseBoughtUnlock()
         // The disposable is kept so that a manual refresh or the next silent fetch can cancel this
         // one.
-        silentFetchDisposable = execute(requestCourseTypeDetail(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
+        silentFetchDisposable = (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = 1
             this.courseTableId = s.currentCourseTitleData?.courseTableId
-        }).subscribeOn(PrekScheduler.io())) { state, a ->
+        }).subscribeOn(PrekScheduler.io())).execute { a -> val state = this
             when (a) {
-                is Success -> {
+                is Success<*> -> {
                     val response = a()
                     if (response == null || response.errNo != 0) {
                         state.copy()
@@ -549,8 +549,8 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                 }
                             }
                         }
-                        val hasMore = response.data?.page?.hasMore ?: false
-                        val resultPage = response.data?.page?.page ?: 1
+                        val hasMore = response.data?.hasMore ?: false
+                        val resultPage = response.data?.page ?: 1
                         // Any difference clears the dirty items and cancels their refresh, because
                         // their index and missionIndex point into the list being replaced. hasMore
                         // and page are taken from this response.
@@ -576,11 +576,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         }
                     }
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     state.copy()
                 }
                 is Uninitialized,
-                is Loading,
+                is Loading<*>,
                 -> {
                     state.copy()
                 }
@@ -622,8 +622,8 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         }
         val courseTypeTab = types[0]
         CourseTabEventHelper.logEnterCourseSchedule(
-            currentLevel = courseTypeTab?.level?.toString(),
-            currentCourseType = courseTypeTab?.courseType?.toString()
+            level = courseTypeTab?.level?.toString(),
+            packageType = courseTypeTab?.courseType?.toString()
         )
         // The first type becomes the current tab, and its page 1 is requested.
         fetchCourseBought(1, false, courseTypeTab)
@@ -648,7 +648,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             weekCourseStructure = weekCourseStructure,
             currentPage = currentPage,
             noMoreData = noMoreData,
-            needUpdateItems = needUpdateItems,
+            needUpdateItems = needUpdateItems.toMutableSet(),
             requestStatus = 5
         )
     }
@@ -660,7 +660,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
     ): CourseBoughtState {
         return state.copy(
             weekCourseStructure = weekCourseStructure,
-            needUpdateItems = needUpdateItems,
+            needUpdateItems = needUpdateItems.toMutableSet(),
             requestStatus = 5
         )
     }

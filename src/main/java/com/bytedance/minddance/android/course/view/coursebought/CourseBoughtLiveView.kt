@@ -113,7 +113,7 @@ class CourseBoughtLiveView @JvmOverloads constructor(context: Context, attrs: At
                     tvLottie.show()
                     // Passing the old controller lets Fresco reuse it when this view is rebound.
                     tvLottie.controller = Fresco.newDraweeControllerBuilder().setOldController(tvLottie.controller).setUri(
-                        Uri.parse("res://${context.packageName}/${R.drawable.er_course_list_ic_mission_live_status_ongoing}")).c(true).build()
+                        Uri.parse("res://${context.packageName}/${R.drawable.er_course_list_ic_mission_live_status_ongoing}")).setAutoPlayAnimations(true).build()
                 }
 
                 3 -> {
@@ -140,16 +140,16 @@ class CourseBoughtLiveView @JvmOverloads constructor(context: Context, attrs: At
                         when (liveTimeList.size) {
                             1 -> {
                                 tvTime1.text = DateFormatter.formatSeconds(
-                                    liveTimeList[0] ?: 0, DateFormatter.minuteSecondFormat)
+                                    liveTimeList[0] ?: 0L, DateFormatter.minuteSecondFormat)
                                 tvTime1.show()
                                 tvTime2.setGone()
                             }
 
                             in 2..Int.MAX_VALUE -> {
                                 tvTime2.text = DateFormatter
-                                    .formatSeconds(liveTimeList[0] ?: 0, DateFormatter.hourMinuteFormat)
+                                    .formatSeconds(liveTimeList[0] ?: 0L, DateFormatter.hourMinuteFormat)
                                 tvTime1.text = DateFormatter
-                                    .formatSeconds(liveTimeList[1] ?: 0, DateFormatter.hourMinuteFormat)
+                                    .formatSeconds(liveTimeList[1] ?: 0L, DateFormatter.hourMinuteFormat)
                                 tvTime1.show()
                                 tvTime2.show()
                             }

@@ -76,7 +76,7 @@ class CourseLessonTitlePopupWindow(
         isFocusable = true
         isTouchable = true
 
-        feedAdapter.items = onGetData(this)
+        feedAdapter.setItems(onGetData(this))
 
         listView.setBackgroundResource(R.drawable.shape_rect_r12_bottom_white_background)
         // 2 dp shadow, not rounded to an int. At density 3 this is 6.5 px.

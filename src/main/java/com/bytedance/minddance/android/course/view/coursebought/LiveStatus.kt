@@ -4,9 +4,9 @@ import com.bytedance.minddance.android.live.api.ResourceUsage
 import com.google.gson.Gson
 
 data class LiveStatus(
-    val lock: Boolean,
+    val locked: Boolean,
     val status: Int?,
-    val times: List<Int>?,
+    val times: List<Long>?,
     private val extraString: String?
 ) {
 

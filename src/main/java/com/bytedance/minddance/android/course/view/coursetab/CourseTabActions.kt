@@ -154,7 +154,7 @@ fun EpoxyController.buildCourseLiveView(
                                 level = liveBean.level,
                                 title = liveBean.name,
                                 missionType = courseMissionData.missionType,
-                                beginTime = liveBean.beginTime
+                                beginTime = liveBean.beginTime?.map { it.toInt() }
                             )
                             a.a(ILiveApi::class)?.enterLiveRoom(liveParam)
                         } else {

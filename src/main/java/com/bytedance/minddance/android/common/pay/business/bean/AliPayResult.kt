@@ -34,15 +34,6 @@ data class AliPayResult(
         }
     }
 
-    // The build runs no Parcelize plugin, so the parcel form is written here.
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
-        dest.writeString(resultStatus)
-        dest.writeString(result)
-        dest.writeString(memo)
-    }
-
     /**
      * Integer values of Alipay's resultStatus, which the fields above keep as a raw string.
      */
