@@ -9,7 +9,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.bytedance.minddance.android.ui.widget.allfeed.ViewHolderCreator
 import kotlin.jvm.JvmField
 
-internal class CourseLessonTitlePopupItem(
+class CourseLessonTitlePopupItem(
     val mInfo: Pb_Service.CourseTableInfo,
     val mIsSelected: () -> Boolean,
     val mOnClickListener: (View) -> Unit

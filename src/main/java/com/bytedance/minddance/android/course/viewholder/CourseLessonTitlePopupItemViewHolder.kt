@@ -19,12 +19,12 @@ class CourseLessonTitlePopupItemViewHolder(private val rootView: View) :
     private val textView = rootView.findViewById<TextView>(R.id.tv_item)
     private val rootLayout = rootView.findViewById<RelativeLayout>(R.id.rly_root)
 
-    override fun onBind(item: CourseLessonTitlePopupItem) {
-        super.onBind(item)
+    override fun bindItem(item: CourseLessonTitlePopupItem) {
+        super.bindItem(item)
         // The listener is rebuilt on each bind so a click reaches the item currently bound, not
         // one from an earlier bind.
         rootLayout.setOnClickListener(createClickListener { view ->
-            item.onClickListener.invoke(view)
+            item.mOnClickListener.invoke(view)
         })
 
         (textView.layoutParams as RelativeLayout.LayoutParams).apply {
@@ -43,7 +43,7 @@ class CourseLessonTitlePopupItemViewHolder(private val rootView: View) :
                 (6f * AppConfigDelegate.context.resources.displayMetrics.density + 0.5f).toInt()
         }
 
-        textView.text = item.info.courseTableName
+        textView.text = item.mInfo.name
         textView.gravity = Gravity.CENTER
         textView.setTextColor(
             ContextCompat.getColor(
@@ -54,15 +54,15 @@ class CourseLessonTitlePopupItemViewHolder(private val rootView: View) :
 
         // Both branches set the background, so a recycled view never keeps the previous item's
         // selection style.
-        if (item.isSelected()) {
+        if (item.mIsSelected()) {
             applySelectedStyle()
         } else {
             applyUnselectedStyle()
         }
-        textView.setTextSizeSp(16f)
+        setTextSizeSp(textView, 16f)
     }
 
-    override fun bindWithPayloads(item: CourseLessonTitlePopupItem, payloads: List<Any>) {
+    override fun bindWithPayloads(item: CourseLessonTitlePopupItem, payloads: MutableList<Any?>) {
         // An empty payload list falls back to a full bind.
         if (payloads.isNullOrEmpty()) {
             super.bindWithPayloads(item, payloads)
