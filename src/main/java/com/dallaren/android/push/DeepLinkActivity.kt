@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import com.dallaren.android.log.LogDelegator as ExLog
+import com.bytedance.minddance.android.common.log.ExLog
 import com.bytedance.router.i
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

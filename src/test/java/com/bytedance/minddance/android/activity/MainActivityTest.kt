@@ -9,21 +9,22 @@ import com.bytedance.minddance.android.course.CourseTabFragment
 import com.bytedance.minddance.android.home.HomeFragment
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.bytedance.minddance.android.app.MindDanceApplication
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A3: the main screen's tabs, the deep link that picks one, and back to the launcher. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MindDanceApplication::class)
 class MainActivityTest {
+    @Before
+    fun setUp() = AppServices.install()
 
     private fun shown(main: MainActivity): Fragment? =
         main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }

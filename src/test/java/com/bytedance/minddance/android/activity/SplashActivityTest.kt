@@ -4,22 +4,24 @@ import android.content.Intent
 import android.view.View
 import com.bytedance.minddance.android.R
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import com.bytedance.minddance.android.app.MindDanceApplication
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** A2: the launcher opens the splash; the first run asks for consent once, then home opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MindDanceApplication::class)
 class SplashActivityTest {
+    @Before
+    fun setUp() = AppServices.install()
+
     private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 
     private fun nextStarted(): String? =

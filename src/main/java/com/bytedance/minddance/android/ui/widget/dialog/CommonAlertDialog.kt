@@ -105,8 +105,8 @@ open class CommonAlertDialog constructor(
                 dismiss()
                 resultCallback?.invoke(null)
             }
-            CornerHelper(findViewById<AppCompatImageView>(R.id.common_iv_dialog_alert_close))
-                .borderRadius(6.0f, 6.0f, 6.0f, 6.0f)
+            CornerHelper.of(findViewById<AppCompatImageView>(R.id.common_iv_dialog_alert_close))
+                .setRadius(6.0f)
         }else{
             findViewById<AppCompatImageView>(R.id.common_iv_dialog_alert_close)?.hideGone()
         }

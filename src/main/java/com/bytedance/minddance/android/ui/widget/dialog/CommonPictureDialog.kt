@@ -36,7 +36,7 @@ class CommonPictureDialog(
   }
 
   private fun setupWindow() {
-    CornerHelper.roundCorners(findViewById(R.id.common_iv_picture_close)).setRadius(6f)
+    CornerHelper.of(findViewById(R.id.common_iv_picture_close)).setRadius(6f)
     findViewById<SmartImageView?>(R.id.common_iv_picture_icon)?.layoutParams?.apply {
       this.width = this@CommonPictureDialog.width
       this.height = this@CommonPictureDialog.height

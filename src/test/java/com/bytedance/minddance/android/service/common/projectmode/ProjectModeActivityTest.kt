@@ -5,19 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.er.projectmode.R
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.router.i
 import org.junit.Assert.assertEquals
-import com.bytedance.minddance.android.app.MindDanceApplication
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** A5: the debug menu opens from its route, and its environment switch moves the app to the test backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MindDanceApplication::class)
 class ProjectModeActivityTest {
+    @Before
+    fun setUp() = AppServices.install()
 
     @Test
     fun environmentSwitchChangesBackendAddress() {

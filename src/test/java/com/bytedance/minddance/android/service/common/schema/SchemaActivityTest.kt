@@ -2,21 +2,23 @@ package com.bytedance.minddance.android.service.common.schema
 
 import android.content.Intent
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import com.dallaren.android.push.DeepLinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.bytedance.minddance.android.app.MindDanceApplication
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A4: links handed to the app from outside open their route; an unknown one falls back to the splash. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MindDanceApplication::class)
 class SchemaActivityTest {
+    @Before
+    fun setUp() = AppServices.install()
+
     private val MAIN = "com.bytedance.minddance.android.activity.MainActivity"
     private val SPLASH = "com.bytedance.minddance.android.activity.SplashActivity"
 

@@ -1,6 +1,6 @@
 package com.bytedance.minddance.android.service.common.projectmode.preload
 
-import com.dallaren.android.log.LogDelegator as ExLog
+import com.bytedance.minddance.android.common.log.ExLog
 import com.bytedance.news.common.service.manager.a.a
 import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.melbelor.android.edu.resourcemanager.api.PreloadCallback

@@ -238,7 +238,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     backButton.setLayoutParams(layoutParams);
     backButton.setId(backButtonId);
     addView(backButton);
-    new CornerHelper(backButton).borderRadius(16f, 16f, 16f, 16f);
+    CornerHelper.of(backButton).setRadius(16);
   }
 
   private void initTitleText() {
@@ -446,7 +446,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
       rightLayout.addView(text, 0);
     }
     if (needDelegate)
-      new CornerHelper(text).borderRadius(16f, 16f, 16f, 16f);
+      CornerHelper.of(text).setRadius(16);
     return text;
   }
 
