@@ -16,37 +16,39 @@ import org.robolectric.Shadows.shadowOf
 /** A4: links handed to the app from outside open their route; an unknown one falls back to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class SchemaActivityTest {
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
     @Before
-    fun setUp() = AppServices.install()
+    fun setUp() {
+        AppServices.install()
+        while (app.nextStartedActivity != null) Unit
+    }
 
-    private val MAIN = "com.bytedance.minddance.android.activity.MainActivity"
-    private val SPLASH = "com.bytedance.minddance.android.activity.SplashActivity"
-
-    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** The route the next started screen stands for: a login screen put in front of it keeps it as "oldUrl". */
+    private fun nextRoute(): String? {
+        val intent: Intent = app.nextStartedActivity
+        return intent.getStringExtra("oldUrl") ?: intent.dataString
+    }
 
     @Test
     fun linkOpensItsRouteAndUnknownFallsBackToSplash() {
         val schema = AppHost.launch(SchemaActivity::class.java, AppHost.deepLinkIntent("//mine/main"))
-        val opened = nextStarted()
-        assertEquals(MAIN, opened.component?.className)
-        assertEquals("minddance://mine/main", opened.dataString)
+        assertEquals("minddance://mine/main", nextRoute())
         assertTrue(schema.isFinishing)
 
         // The "open_url" extra wins over the intent's data.
         AppHost.launch(SchemaActivity::class.java, AppHost.deepLinkIntent("//nowhere/page")
             .putExtra("open_url", "minddance://course/main"))
-        assertEquals("minddance://course/main", nextStarted().dataString)
+        assertEquals("minddance://course/main", nextRoute())
 
         AppHost.launch(SchemaActivity::class.java, AppHost.deepLinkIntent("//nowhere/page"))
-        assertEquals(SPLASH, nextStarted().component?.className)
+        assertEquals("//common/splash_activity", nextRoute())
     }
 
     @Test
     fun pushDeepLinkOpensItsRoute() {
         val push = AppHost.launch(DeepLinkActivity::class.java, Intent().putExtra("open_url", "minddance://game/game_list"))
-        val opened = nextStarted()
-        assertEquals(MAIN, opened.component?.className)
-        assertEquals("minddance://game/game_list", opened.dataString)
+        assertEquals("minddance://game/game_list", nextRoute())
         assertTrue(push.isFinishing)
     }
 }
