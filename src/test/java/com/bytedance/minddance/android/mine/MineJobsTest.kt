@@ -7,19 +7,24 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.minddance.android.mine.activity.MineFragment
+import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.mine.login.LoginTestServices
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.i
 import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +39,7 @@ class MineJobsTest {
 
     @Before
     fun setUp() {
-        LoginTestServices.install()
+        AppServices.install()
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
@@ -72,7 +77,7 @@ class MineJobsTest {
     fun aboutUsShowsTheVersionAndOpensTheAgreement() {
         val screen = open("//mine/about_us")
         val list = screen.findViewById<RecyclerView>(R.id.about_us_list)
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf(app.getString(R.string.mine_about_us_version), "1.0")))
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf(app.getString(R.string.mine_about_us_version), app.getString(R.string.mine_about_us_user_agreement))))
         // The user agreement row opens the browser on the agreement page.
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val web = shadowOf(app).nextStartedActivity
@@ -98,5 +103,21 @@ class MineJobsTest {
         assertEquals("The video stops", sent.get("content").asString)
         assertTrue(sent.get("image_list").asString, sent.get("image_list").asString.contains("https://cdn.example/upload/"))
         waitFor("screen closed") { screen.isFinishing }
+    }
+
+    @Test
+    fun mineTabOpensItsEntriesAndLocksSettings() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        AppHost.passTime(300)
+        host.findViewById<View>(R.id.about_us_view).performClick()
+        assertEquals("com.bytedance.minddance.android.mine.aboutus.AboutUsActivity", shadowOf(app).nextStartedActivity.component?.className)
+        // Settings wait behind the parent lock: the lock shows and nothing opens yet.
+        host.findViewById<View>(R.id.setting_view).performClick()
+        AppHost.passTime(300)
+        val lock = AppHost.latestDialog()!!
+        assertTrue(lock.isShowing)
+        assertTrue(lock.findViewById<View>(R.id.circle_seek_bar) is CircleSeekBar)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

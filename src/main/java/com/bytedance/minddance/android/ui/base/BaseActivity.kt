@@ -2,6 +2,8 @@ package com.bytedance.minddance.android.ui.base
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.ui.util.ImmersiveHelper
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -81,6 +83,21 @@ abstract class BaseActivity : MvRxBaseActivity(), SwipeStateListener {
     }
 
     open fun isValidPreviousActivity(): Boolean = !isFinishing
+
+    private var eyeProtectionMask: View? = null
+
+    /** A warm tint over the screen while the "key_eye_protection" setting is on; none when it is off. */
+    open fun onEyeProtectionChanged(changed: Boolean) {
+        val on = CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false)
+        val decor = window.decorView as ViewGroup
+        if (on && eyeProtectionMask == null) {
+            eyeProtectionMask = View(this).apply { setBackgroundColor(0x33FFB300) }
+            decor.addView(eyeProtectionMask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        } else if (!on) {
+            eyeProtectionMask?.let { decor.removeView(it) }
+            eyeProtectionMask = null
+        }
+    }
 
     /**
      * Pages of this base have no swipe-back layout, so there is nothing to turn on or off here.
