@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -119,5 +121,12 @@ class MineJobsTest {
         assertTrue(lock.isShowing)
         assertTrue(lock.findViewById<View>(R.id.circle_seek_bar) is CircleSeekBar)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun settingsKeepEyeProtection() {
+        val screen = open("//mine/setting")
+        screen.findViewById<CheckBox>(R.id.checkbox_protect_eye).performClick()
+        assertTrue(CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false))
     }
 }
