@@ -216,7 +216,13 @@ public class s {
                     } else if (a instanceof Query) {
                         appendPair(query, ((Query) a).value(), arg);
                     } else if (a instanceof QueryMap) {
-                        appendMap(query, (Map<?, ?>) arg);
+                        if (arg instanceof List) {
+                            for (Object pair : (List<?>) arg) {
+                                appendPair(query, ((Header) pair).getName(), ((Header) pair).getValue());
+                            }
+                        } else {
+                            appendMap(query, (Map<?, ?>) arg);
+                        }
                     } else if (a instanceof Field) {
                         appendPair(formBody, ((Field) a).value(), arg);
                     } else if (a instanceof FieldMap) {

@@ -14,6 +14,10 @@ public class e implements TypedInput, TypedOutput {
     private final byte[] bytes;
     private final String fileName;
 
+    public e(String mimeType, byte[] bytes) {
+        this(mimeType, bytes, null);
+    }
+
     public e(String mimeType, byte[] bytes, String fileName) {
         this.mimeType = mimeType == null ? "application/octet-stream" : mimeType;
         this.bytes = bytes == null ? new byte[0] : bytes;

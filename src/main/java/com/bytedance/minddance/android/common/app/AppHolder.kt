@@ -11,7 +11,7 @@ import com.dallaren.android.appcontext.AppConfigDelegate
  * The application and its context under the names callers use, read from AppConfigDelegate.
  */
 object AppHolder {
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Callers also reach these as AppHolder.AppContextHolder.getApplication(). */
     val AppContextHolder: AppHolder
@@ -20,7 +20,7 @@ object AppHolder {
     @JvmStatic fun getApplication(): Application = AppConfigDelegate.getApplication()
     @JvmStatic fun getAppContext(): Context = AppConfigDelegate.getContext()
     @JvmStatic fun getContext(): Context = AppConfigDelegate.getContext()
-    @JvmStatic fun getMainHandler(): Handler = mainHandler
+    @JvmStatic fun getMainHandler(): Handler = handler
 
     /** True while this install has not passed the privacy dialog (the first launch). */
     @JvmStatic fun isFirstActive(): Boolean = ErAppConfigDelegate.isFirstUse
