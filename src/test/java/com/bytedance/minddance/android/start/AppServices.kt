@@ -10,6 +10,8 @@ import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.app.service.SchemeConfig
+import com.bytedance.minddance.android.common.toast.IToast
+import com.bytedance.minddance.android.common.toast.ToastImpl
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
@@ -55,6 +57,7 @@ object AppServices {
         Services.register(IStoreFactory::class.java, Stores)
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
+        Services.register(IToast::class.java, ToastImpl)
         AppConfigInitTask().run()
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the socialbase downloader SDK (not served): runs downloads with OkHttp (main url, then backups, with retries) into the given folder and reports to the listeners on the main looper.
+// Stand-in for the socialbase downloader SDK (not served): runs downloads with OkHttp (main url, then backups, with retries) (placeholder hosts reach the backend stand-in) into the given folder and reports to the listeners on the main looper.
 package com.ss.android.socialbase.downloader.downloader;
 
 import android.os.Handler;
@@ -81,7 +81,7 @@ public final class DownloadEngine {
         dir.mkdirs();
         File target = new File(info.getTargetFilePath());
         File part = new File(info.getTargetFilePath() + ".part");
-        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress.map(url)).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new BaseException(response.code(), "HTTP " + response.code() + " for " + url);
             }

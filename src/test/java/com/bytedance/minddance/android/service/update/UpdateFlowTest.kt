@@ -60,7 +60,7 @@ class UpdateFlowTest {
         assertEquals("9.9.9", UpdateManager.realVersionName)
 
         dialog.findViewById<TextView>(R.id.update_tv_dialog_need_sure).performClick()
-        val download = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val download = waitFor { server.takeRequest(10, TimeUnit.MILLISECONDS) }
         assertEquals("/pkg/app.apk", download.requestUrl.encodedPath())
     }
 }

@@ -96,7 +96,7 @@ class UpdateDialogActivity : BaseActivity() {
             addSet {
                 addAnimator {
                     setTargets(listOf(findViewById<View>(R.id.view_bg)))
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
@@ -107,7 +107,7 @@ class UpdateDialogActivity : BaseActivity() {
                             findViewById<AppCompatImageView>(R.id.update_iv_dialog_need)
                         )
                     )
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
@@ -131,7 +131,7 @@ class UpdateDialogActivity : BaseActivity() {
             addSet {
                 addAnimator {
                     setTargets(listOf(findViewById<View>(R.id.view_bg)))
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
@@ -142,7 +142,7 @@ class UpdateDialogActivity : BaseActivity() {
                             findViewById<AppCompatImageView>(R.id.update_iv_dialog_need)
                         )
                     )
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     duration = 120
                     interpolator = LinearInterpolator()
                     onEnd = {
