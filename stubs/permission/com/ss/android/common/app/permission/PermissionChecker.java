@@ -5,16 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class PermissionChecker {
     private static final PermissionChecker INSTANCE = new PermissionChecker();
-    private static final int REQUEST_CODE = 0x5e;
-    private final Map<String, PermissionResultListener> waiting = new ConcurrentHashMap<>();
 
     public static PermissionChecker getInstance() {
         return INSTANCE;
@@ -24,32 +18,28 @@ public final class PermissionChecker {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Asks the system for what is not held yet; the listener gets the answer (at once when all are held). */
-    public void requestPermissions(Activity activity, String[] permissions, PermissionResultListener listener) {
-        boolean all = true;
-        for (String permission : permissions) {
-            all &= isGranted(activity, permission);
-        }
-        if (all) {
-            listener.onGranted();
-            return;
-        }
-        waiting.put(String.join(",", permissions), listener);
-        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+    /** Asks for the permissions; the answer goes to the action (see f). */
+    public void requestPermissions(Activity activity, String[] permissions, PermissionsResultAction action) {
+        f.a().a(activity, permissions, action);
     }
 
-    /** The system's answer, handed on by the activity to the listener waiting for these permissions. */
-    public void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
-        PermissionResultListener listener = waiting.remove(String.join(",", permissions));
-        if (listener == null) {
-            return;
-        }
-        for (int i = 0; i < permissions.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                listener.onDenied(permissions[i]);
-                return;
+    /** The same, answering a listener under its other names (onGranted / onDenied). */
+    public void requestPermissions(Activity activity, String[] permissions, final PermissionResultListener listener) {
+        f.a().a(activity, permissions, new g() {
+            @Override
+            public void a() {
+                listener.onGranted();
             }
-        }
-        listener.onGranted();
+
+            @Override
+            public void a(String deniedPermission) {
+                listener.onDenied(deniedPermission);
+            }
+        });
+    }
+
+    /** Hands the platform's answer to the requests waiting in f. */
+    public void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
+        f.a().onResult(permissions, grantResults);
     }
 }
