@@ -23,6 +23,10 @@ public final class PermissionChecker {
         return f.a().a(activity, permission);
     }
 
+    public boolean isGranted(Context context, String permission) {
+        return hasPermission(context, permission);
+    }
+
     /** Asks for the permissions; the answer goes to the listener (see f). */
     public void requestPermissions(Activity activity, String[] permissions, PermissionResultListener listener) {
         f.a().a(activity, permissions, listener);
