@@ -19,7 +19,7 @@ aarpkgs=()
 for d in "$aars"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   # The old support library is there for its classes only: its resources clash with androidx.core's.
-  case $(basename "$d") in support-compat-*|viewpager-28*) continue;; esac
+  case $(basename "$d") in support-compat-*|viewpager-28*|design-28*) continue;; esac
   pkg=$(grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//; s/"//')
   [ -n "$pkg" ] && aarpkgs+=("$pkg")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resargs+=(-S "$d/res")

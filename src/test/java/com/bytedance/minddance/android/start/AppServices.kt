@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.start
 
+import com.bytedance.minddance.android.service.course.ClassService
+import com.bytedance.minddance.android.service.course.IClassService
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
@@ -55,6 +57,7 @@ object AppServices {
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
         Services.register(IPrekThreadPool::class.java, Pools)
         Services.register(IStoreFactory::class.java, Stores)
+        Services.register(IClassService::class.java, ClassService)
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
         Services.register(IToast::class.java, ToastImpl)
