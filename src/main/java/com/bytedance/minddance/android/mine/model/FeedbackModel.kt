@@ -63,8 +63,8 @@ class FeedbackModel {
     fun uploadImage(imageInfo: MineFeedbackImageInfo) {
         val file = File(imageInfo.path)
         val body: FilePart = FilePart("multipart/form-data", file)
-        IMineApi.holder.instance()
-            .uploadImage(body)
+        IMineApi.createApi()
+            .postFeedbackImage(body)
             .doOnSubscribe(disposableConsumer)
             .compose(ThreadSchedulers.ioToMainTransformer())
             .subscribe({
@@ -87,7 +87,7 @@ class FeedbackModel {
      */
     @SuppressLint("CheckResult")
     fun postFeedback(payload: FeedbackPayload) {
-        val api = IMineApi.holder.instance()
+        val api = IMineApi.createApi()
         //提交反馈
         api.postFeedback(
             payload.description!!, payload.contact!!,
@@ -119,13 +119,13 @@ class FeedbackModel {
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                MLogger.log(
+                MLogger.logDebug(
                     "MineFeedbackModel",
                     "getFeedbackScenesV2 success ${it.data.scenes}"
                 )
                 setScenes(it.data.scenes)
             }, {
-                MLogger.log(
+                MLogger.logDebug(
                     "MineFeedbackModel",
                     "getFeedbackScenesV2 fail "
                 )
