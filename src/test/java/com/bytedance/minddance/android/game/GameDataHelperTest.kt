@@ -3,23 +3,21 @@ package com.bytedance.minddance.android.game
 import com.bytedance.er.logic.proto.Pb_Service.GetGameDeviceIsCapableResponse
 import com.bytedance.er.logic.proto.Pb_Service.IsCapableDeviceResp
 import com.bytedance.minddance.android.game.helper.GameDataHelper
-import com.bytedance.minddance.android.home.HomeTestServices
+import com.bytedance.minddance.android.start.AppServices
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The device-capable dialog rule the game tab asks before a game opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GameDataHelperTest {
 
     @Before
     fun setUp() {
-        HomeTestServices.install()
+        AppServices.install()
     }
 
     /** What the start's device-info task does with the backend's answer. */

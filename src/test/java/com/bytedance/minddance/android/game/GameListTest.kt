@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
-import com.bytedance.minddance.android.home.HomeTestServices
+import com.bytedance.minddance.android.start.AppServices
 import com.selrirex.android.er.game.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,18 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The game tab (tab 2) as the main screen shows it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GameListTest {
     private lateinit var backend: BackendServer
 
     @Before
     fun setUp() {
-        HomeTestServices.install()
+        AppServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
     }

@@ -9,7 +9,7 @@ import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.home.controller.HomeDataHelper
 import com.bytedance.minddance.android.home.view.BannerView
-import com.bytedance.minddance.android.home.HomeTestServices
+import com.bytedance.minddance.android.start.AppServices
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
@@ -29,14 +28,13 @@ import java.util.Locale
 
 /** The home feed (tab 0) as the app starts it: the Application's init loads it, the main screen shows HomeFragment. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HomeFeedTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        HomeTestServices.install()
+        AppServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         HomeDataHelper.index = null

@@ -30,8 +30,9 @@ class AdvertiseDialog(context: Context) : BaseDialog(context,R.style.Dialog_Base
         onCloseClick: (() -> Unit)? = null
     ) {
         if (PatchProxy.proxy(arrayOf(url,widthHeightRatio,onImageClick,onCloseClick),this,changeQuickRedirect35,false,11532).isSupported) return
-        // show() runs onCreate, which inflates the layout, so the findViewById calls below only
-        // work after it.
+        // BaseDialog.show() posts the real show, so the layout is inflated here first (create()
+        // runs onCreate) for the findViewById calls below.
+        create()
         show()
 
         // dp to px rounded to nearest. At density 3.0, 320dp gives 960px and 460dp gives 1380px.
