@@ -24,6 +24,10 @@ import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
 import com.bytedance.minddance.android.cdn.api.IUrlConverter
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl
+import com.bytedance.minddance.android.er.device.check.api.IDeviceCheckService
+import com.bytedance.minddance.android.er.game.api.IGameService
+import com.bytedance.minddance.android.game.GameServiceImpl
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -74,6 +78,8 @@ object AppServices {
         Services.register(IErCustomResource::class.java, ErCustomResourceManagerImpl)
         Services.register(IErUiHelper::class.java, ErUiHelperImpl)
         Services.register(IUrlConverter::class.java, Urls)
+        Services.register(IDeviceCheckService::class.java, DeviceCheckServiceImpl)
+        Services.register(IGameService::class.java, GameServiceImpl)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         AppConfigInitTask().run()

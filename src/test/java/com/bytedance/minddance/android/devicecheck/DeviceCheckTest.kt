@@ -1,0 +1,91 @@
+package com.bytedance.minddance.android.devicecheck
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.devicecheck.check.DetectResultFragment
+import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
+import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
+import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
+import com.bytedance.minddance.android.game.fragment.GameListFragment
+import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
+import com.selrirex.android.er.device.check.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** M5: a game tapped on the game tab runs the device check first (//device/check), then opens. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceCheckTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppServices.install()
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun page(check: FragmentActivity): Fragment? =
+        check.supportFragmentManager.findFragmentById(R.id.fl_fragment_container)
+
+    @Test
+    fun gameTapRunsTheCheckToItsResultThenOpensTheGame() {
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
+        val list = tab.findViewById<RecyclerView>(com.selrirex.android.er.game.R.id.er_game_recycler_view)
+        waitFor("the games") { (0 until list.childCount).any { list.getChildAt(it) is GameListItemView } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it is GameListItemView }.performClick()
+
+        val check = AppHost.followStarted() as DeviceCheckActivity
+        assertEquals("expand", check.intent.getStringExtra("type_from"))
+        // Camera granted: the install guide; skipping it starts the check.
+        waitFor("the guide") { page(check) is DeviceInstallStepFragment }
+        check.findViewById<TextView>(R.id.late_retry).performClick()
+        // No camera frames on this host, so the environment is not confirmed: the error report.
+        waitFor("the error report") { page(check) is ErrorReportFragment }
+        check.findViewById<View>(R.id.tv_install_ok).performClick()
+        waitFor("the result page") { page(check) is DetectResultFragment }
+        // A later tap on the same button (it ignores taps within half a second).
+        AppHost.passTime(600)
+        check.findViewById<TextView>(R.id.late_retry).performClick()
+        waitFor("the check closed") { check.isFinishing }
+
+        // The tab hears the check closed (not backed out of) and opens the game by its route.
+        val game = shadowOf(app).nextStartedActivity
+        assertEquals("com.bytedance.minddance.android.game.activity.GameActivity", game.component?.className)
+        assertTrue(game.extras!!.containsKey("key_game_info"))
+    }
+}
