@@ -50,6 +50,9 @@ public abstract class AbsMiniGameResourceManager<G extends IMiniGame, V> impleme
                     G game = createGame(gameId, dir, view, params);
                     games.put(gameId, game);
                     callback.onGameLoadSuccess(gameId, game);
+                    if (game instanceof SimpleMiniGame) {
+                        ((SimpleMiniGame) game).announceReady();
+                    }
                 } catch (RuntimeException e) {
                     callback.onGameLoadError(gameId, e.getMessage(), e);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the Helium mini-game engine (not served): a loaded game that runs no script: its message channel hands messages of the app to the game side, and messages of the game side to the handlers of the app, on the main looper.
+// Stand-in for the Helium mini-game engine (not served): a loaded game that runs no script (once loaded it says it is ready, as every game does on start): its message channel hands messages of the app to the game side, and messages of the game side to the handlers of the app, on the main looper.
 package com.helium.minigame;
 
 import android.os.Handler;
@@ -46,6 +46,29 @@ public class SimpleMiniGame implements IMiniGame {
     @Override
     public void pause() {
         paused = true;
+    }
+
+    @Override
+    public void destroy() {
+        paused = true;
+        channel.setGameSide(null);
+    }
+
+    /** what a game does once it has started: it tells the app it is ready */
+    void announceReady() {
+        try {
+            channel.sendFromGame(0, new JSONObject().put("eventName", "common.gameReady"), new IGameMessageChannel.IGameMessageCallback() {
+                @Override
+                public void onSuccess(int eventId, JSONObject result) {
+                }
+
+                @Override
+                public void onError(int eventId, JSONObject result, Throwable error) {
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

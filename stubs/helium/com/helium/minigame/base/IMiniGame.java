@@ -11,4 +11,6 @@ public interface IMiniGame {
     IMiniGameView getMiniGameView();
 
     IGameMessageChannel getMessageChannel();
+
+    void destroy();
 }

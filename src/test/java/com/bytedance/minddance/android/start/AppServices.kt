@@ -21,6 +21,8 @@ import com.bytedance.minddance.android.er.platform.api.IErUiHelper
 import com.bytedance.minddance.android.er.platform.impl.ErCustomResourceManagerImpl
 import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
 import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
+import com.bytedance.minddance.android.er.platform.api.IErUserInfo
+import com.bytedance.minddance.android.er.platform.impl.ErUserInfoImpl
 import com.bytedance.minddance.android.cdn.api.IUrlConverter
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -80,6 +82,7 @@ object AppServices {
         Services.register(IUrlConverter::class.java, Urls)
         Services.register(IDeviceCheckService::class.java, DeviceCheckServiceImpl)
         Services.register(IGameService::class.java, GameServiceImpl)
+        Services.register(IErUserInfo::class.java, ErUserInfoImpl)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         AppConfigInitTask().run()

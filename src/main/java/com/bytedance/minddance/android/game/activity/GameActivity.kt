@@ -152,16 +152,16 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
             findViewById<RecycleLottieView>(R.id.loading_lottie).playAnimation()
 
             voicePlayer?.playFile(this, loadingMusicFile.absolutePath, object : VoiceTipsPlayer.Listener {
-                override fun onCompletion() {
-                    voicePlayer?.setListener(null)
+                override fun onCompletion3() {
+                    voicePlayer?.listener = null
                     voicePlayer?.release()
                     voicePlayer = null
                     loadingMusicSuccess = true
                     realEnterGame(true)
                 }
 
-                override fun onError(error: Int) {
-                    voicePlayer?.setListener(null)
+                override fun onError3(error: Int) {
+                    voicePlayer?.listener = null
                     voicePlayer?.release()
                     voicePlayer = null
                     loadingMusicSuccess = true
@@ -176,7 +176,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
 
     private fun realLoadGame() {
         LogDelegator.d(TAG, "realLoadGame")
-        GameTracer.start(gameId)
+        GameTracer.beginLoad(gameId)
         findViewById<FrameLayout>(R.id.fl_loading).visibility = View.VISIBLE
         findViewById<SurfaceView>(R.id.surface_view).visibility = View.INVISIBLE
 
@@ -240,10 +240,10 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
         }
 
         animate {
-            animator {
+            addAnimator {
                 setTargets(listOf(findViewById<FrameLayout>(R.id.fl_loading)))
                 interpolator = LinearInterpolator()
-                alpha(floatArrayOf())
+                animateAlpha(1f, 0f)
                 duration = 120L
                 onEnd = {
                     LogDelegator.d(TAG, "onEnd")
@@ -256,7 +256,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
                     }
                 }
             }
-        }.onStart()
+        }.start()
     }
 
     override fun onGameLaunched(gameId: String, progress: Int) {
@@ -291,7 +291,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
 
         exitDialog?.dismiss()
         exitDialog = null
-        GameTracer.release()
+        GameTracer.reportGameOver()
     }
 
     override fun surfaceCreated(holder: SurfaceHolder?) {
@@ -393,7 +393,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
 
     private class GameImageAssetDelegate(private val file: File) : ImageAssetDelegate {
         override fun fetchBitmap(asset: LottieImageAsset?): Bitmap? {
-            return BitmapFactory.decodeFile("${file.absolutePath}/${asset?.d()}")
+            return BitmapFactory.decodeFile("${file.absolutePath}/${asset?.fileName}")
         }
     }
 

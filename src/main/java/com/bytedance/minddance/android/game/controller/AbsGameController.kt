@@ -85,7 +85,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
             }
         })
 
-        GameConfig.instance.setSdkVersion(cameraDetector.getDetectorName())
+        GameConfig.sdkVersion = cameraDetector.detectorName
     }
 
     fun setMiniGame(miniGame: IMiniGame?) {
@@ -138,7 +138,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
                 mainHandler.post {
                     successCallback?.invoke()
                 }
-                GameTracer.instance.trackResult(event, params, result)
+                GameTracer.reportCustomEvent(event, params, result)
             }
 
             override fun onError(eventId: Int, result: JSONObject?, error: Throwable?) {
@@ -149,7 +149,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
                 mainHandler.post {
                     errorCallback?.invoke()
                 }
-                GameTracer.instance.trackResult(event, params, result)
+                GameTracer.reportCustomEvent(event, params, result)
             }
         })
     }
@@ -223,7 +223,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
         override fun onGameMessage(eventId: Int, para: JSONObject, callback: IGameMessageChannel.IGameMessageCallback) {
             LogDelegator.d(TAG, "eventId=$eventId,para=$para")
             val data = para.optJSONObject("data")
-            GameTracer.instance.trackMessage(eventId, para)
+            GameTracer.reportEvent(eventId, para)
             try {
                 when (para.optString("eventName")) {
                     "common.getGameInfo" -> {
@@ -259,13 +259,13 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
                     }
                     "ta.triggerFeedback" -> {
                         ErUiHelperDelegate.showMindToast("收到问题啦，谢谢你")
-                        GameTracer.instance.trackAction {}
+                        GameTracer.reportBug {}
                         controller.sendOkReply(eventId, para, callback)
                     }
                     "ta.enableDetection" -> {
                         val model = data!!.getInt("model")
                         controller.cameraDetector.startCollecting(model)
-                        GameConfig.instance.setTimestamp(System.currentTimeMillis())
+                        GameConfig.timestamp = System.currentTimeMillis()
                         controller.sendOkReply(eventId, para, callback)
                     }
                     "ta.disableDetection" -> {
@@ -282,7 +282,8 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
 
                             controller.mainHandler.post {
                                 controller.onPause()
-                                controller.mWrapper.showAlertDialog(
+                                showAlertDialog(
+                                    controller.mWrapper,
                                     title,
                                     content,
                                     if (showCancel) {

@@ -49,13 +49,13 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
             // A load that finishes after the controller is destroyed is dropped, so no message
             // handler or camera listener is attached to a dead controller.
             if (isDestroyed()) return
-            miniGame = game
-            miniGame?.let { registerMessageHandler(it.getMessageChannel()) }
+            setMiniGame(game)
+            registerMessageHandler(game.getMessageChannel())
             // Only games of type 1 pause capture and route camera results to the environment
             // listener. Other types leave the detector as it is.
-            if (gameData.type == 1) {
+            if (mGameData.type == 1) {
                 cameraDetector.pauseCapture()
-                cameraDetector.resultListener = environmentListener
+                cameraDetector.setResultListener(environmentListener)
             }
         }
 
@@ -65,7 +65,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
             // Code -1002 marks a load failure. The same code goes to the callback and to the
             // tracer.
             gameCallback.onEvent(-1002, message)
-            GameTracer.reportLoadResult(
+            GameTracer.endLoad(
                 -1002,
                 gameId,
                 downloadStartTime,
@@ -86,7 +86,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
         }
 
         override fun onDownloadSuccess(gameId: String) {
-            GameTracer.reportLoadResult(0, gameId, downloadStartTime)
+            GameTracer.endLoad(0, gameId, downloadStartTime)
         }
 
         override fun onDownloadError(gameId: String, message: String?, error: Throwable?) {
@@ -94,7 +94,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
             LogDelegator.e(LOG_TAG, "$message")
             // Code -1007 marks a download failure, kept apart from the load failure code -1002.
             gameCallback.onEvent(-1007, message)
-            GameTracer.reportLoadResult(
+            GameTracer.endLoad(
                 -1007,
                 gameId,
                 downloadStartTime,
@@ -116,12 +116,12 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
         height: Int,
         params: HashMap<String, Any>
     ) {
-        this.gameData = gameData
-        this.gameId = gameData.gameAppId
-        surfaceView = view
-        surfaceView!!.visibility = View.VISIBLE
+        this.mGameData = gameData
+        setGameId(gameData.gameAppId)
+        setSurfaceView(view)
+        view.visibility = View.VISIBLE
         (resourceManager as AbsMiniGameResourceManager)
-            .startGame(gameId, SurfaceMiniGameView(view), loadCallback, params)
+            .startGame(gameData.gameAppId, SurfaceMiniGameView(view), loadCallback, params)
     }
 
     override fun onShow() {
@@ -132,7 +132,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
     }
 
     override fun getGameMessageChannel(): IGameMessageChannel? {
-        return miniGame?.getMessageChannel()
+        return getMiniGame()?.getMessageChannel()
     }
 
     private class EnvironmentListener(
@@ -169,7 +169,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
                 // Values 1 and 2 map to "light_test" and "table_test", and anything else maps to
                 // "other". The click log repeats the same mapping.
                 GameListTabEventHelper.logPopupShowGaming(
-                    controller.gameId,
+                    controller.getGameId(),
                     when (environmentType) {
                         1 -> {
                             "light_test"
@@ -192,16 +192,16 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
                 // The game is paused for as long as the dialog is open, and the click listener
                 // resumes it.
                 controller.onPause()
-                GameTracer.reportEnvironment(environment)
+                GameTracer.showEnvironmentTestPopup(environment)
                 tipsPlayer.play(activity, R.raw.game_tip_environment, object :
                         VoiceTipsPlayer.Listener {
-                    override fun onCompletion() {
+                    override fun onCompletion3() {
                         // The listener is cleared on completion and on error, so the player keeps
                         // no reference to this callback.
                         tipsPlayer.listener = null
                     }
 
-                    override fun onError(errorCode: Int) {
+                    override fun onError3(errorCode: Int) {
                         tipsPlayer.listener = null
                     }
                 })
@@ -216,13 +216,12 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
                     // the onShow override would return early. Only it == true counts as confirm,
                     // so false and null both log "cancel".
                     CommonAlertDialog(
-                        context = activity,
+                        activity = activity,
                         message = activity.getString(R.string.game_environment_tips),
-                        leftText = activity.getString(R.string.public_cancel),
-                        rightText = activity.getString(R.string.game_environment_detect),
+                        cancelText = activity.getString(R.string.public_cancel),
+                        confirmText = activity.getString(R.string.game_environment_detect),
                         cancelable = false,
-                        autoDismiss = true,
-                        clickListener = {
+                        resultCallback = {
                             active = false
                             controller.onResume()
                             controller.onShow()
@@ -236,7 +235,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
                             }
                             GameListTabEventHelper.logClickPopupGaming(
                                 if (it == true) "confirm" else "cancel",
-                                controller.gameId,
+                                controller.getGameId(),
                                 when (environmentType) {
                                     1 -> {
                                         "light_test"
@@ -268,7 +267,7 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
         ) {
             GameTracer.reportDetection(result, faceCost, action, faceRect)
             controller.sendDetectionData(
-                result.getDetectionResult(),
+                result.detectionResult,
                 action,
                 postErrorCount,
                 restErrorCount

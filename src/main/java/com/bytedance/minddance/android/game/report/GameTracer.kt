@@ -53,11 +53,11 @@ internal object GameTracer {
         traceId =
             gameId + "_" + SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").format(Date())
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "dev_game_begin_load",
-            category = JSONObject().apply {
+            serviceName = "dev_game_begin_load",
+            paramsCat = JSONObject().apply {
                 put("game_id", gameId)
             },
-            extra = JSONObject().apply {
+            params = JSONObject().apply {
                 put("trace_id", traceId)
             },
         )
@@ -73,17 +73,17 @@ internal object GameTracer {
         error: String? = null,
     ) {
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "dev_game_end_load",
-            category = JSONObject().apply {
+            serviceName = "dev_game_end_load",
+            paramsCat = JSONObject().apply {
                 put("status", status)
                 put("game_id", gameId)
             },
-            metric = JSONObject().apply {
+            paramsMet = JSONObject().apply {
                 // loadTime is a start timestamp, not a duration. For example, a start of 1000 read
                 // at 3500 reports 2500 ms.
                 put("load_time", elapsedSince(loadTime))
             },
-            extra = JSONObject().apply {
+            params = JSONObject().apply {
                 // A null error removes the key, so successful loads carry no "error" field.
                 put("error", error)
                 put("trace_id", traceId)
@@ -96,8 +96,8 @@ internal object GameTracer {
      */
     fun reportEvent(eventId: Int, param: JSONObject) {
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "dev_game_event",
-            extra = JSONObject().apply {
+            serviceName = "dev_game_event",
+            params = JSONObject().apply {
                 put("event_id", eventId)
                 put("param", param)
                 put("trace_id", traceId)
@@ -112,8 +112,8 @@ internal object GameTracer {
      */
     fun showEnvironmentTestPopup(environment: Int) {
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "show_course_environment_test_popup",
-            extra = JSONObject().apply {
+            serviceName = "show_course_environment_test_popup",
+            params = JSONObject().apply {
                 put("game_id", GameConfig.gamePlatformAppId)
                 put("environment", environment)
             },
@@ -142,7 +142,7 @@ internal object GameTracer {
         // Runs only from the upload callback, with imageUrl null when the response has no data.
         fun realPostData(imageUrl: String?) {
             LogDelegator.d(TAG, "realPostData=$imageUrl")
-            GameReporter.instance.reportAlgorithm(
+            GameReporter.reportAlgorithm(
                 Pb_Service.PostGameAlgorithmReportRequest().apply {
                     appVersion = "Android_" + AppConfigDelegate.getVersionName()
                     this.detectId = detectionId.toString()
@@ -162,8 +162,8 @@ internal object GameTracer {
             )
 
             TrackerManagerDelegator.trackEventWithDefaults(
-                event = "dev_game_detection_result",
-                category = JSONObject().apply {
+                serviceName = "dev_game_detection_result",
+                paramsCat = JSONObject().apply {
                     put("app_version", "Android_" + AppConfigDelegate.getVersionName())
                     put("environment", detectionResult.environment)
                     put("game_id", GameConfig.gamePlatformAppId)
@@ -171,10 +171,10 @@ internal object GameTracer {
                     put("user_type", ErUserInfoDelegate.getPayStatus()?.toInt() ?: 1)
                     put("is_stable",detectionResult.isStable)
                 },
-                metric = JSONObject().apply {
+                paramsMet = JSONObject().apply {
                     put("elapsed_time", elapsedTime)
                 },
-                extra = JSONObject().apply {
+                params = JSONObject().apply {
                     put("detect_id", detectionId)
                     put("detection_data", detectionResult.detectionResult.toString())
                     put("device_id", GameTracer.deviceId)
@@ -202,8 +202,8 @@ internal object GameTracer {
      */
     fun reportCustomEvent(eventId: String, message: JSONObject, result: JSONObject?) {
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "dev_send_game_event",
-            extra = JSONObject().apply {
+            serviceName = "dev_send_game_event",
+            params = JSONObject().apply {
                 put("trace_id", traceId)
                 put("event_id", eventId)
                 put("message", message)
@@ -217,11 +217,11 @@ internal object GameTracer {
      */
     fun reportGameOver() {
         TrackerManagerDelegator.trackEventWithDefaults(
-            event = "dev_game_over",
-            metric = JSONObject().apply {
+            serviceName = "dev_game_over",
+            paramsMet = JSONObject().apply {
                 put("total_time", elapsedSince(startTime))
             },
-            extra = JSONObject().apply {
+            params = JSONObject().apply {
                 put("trace_id", traceId)
             },
         )
@@ -273,6 +273,6 @@ internal object GameTracer {
             gamePlatformAppId = GameConfig.gamePlatformAppId
         }
         LogDelegator.d(TAG, "reportGameTracer body=$body")
-        GameReporter.instance.reportBug(body)
+        GameReporter.reportBug(body)
     }
 }

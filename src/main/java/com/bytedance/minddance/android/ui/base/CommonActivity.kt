@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.ui.base
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 
@@ -12,10 +13,15 @@ import android.view.View
 abstract class CommonActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        isScreenPortrait()?.let { portrait ->
+            if (screenOrientation == -1) {
+                screenOrientation = if (portrait) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            }
+        }
         super.onCreate(savedInstanceState)
         val steps = listOf(
             ::initArguments, ::initBridge, ::initStatusBar, ::applyStatusBarMargin, ::initActionBar, ::adjustActionBarMargin,
-            ::initView, ::initViews, ::initData,
+            ::initView, ::initViews, ::initData, ::bindView,
             ::initListener, ::initListeners, ::initAction, ::initActions
         )
         for (step in steps) {
@@ -25,6 +31,9 @@ abstract class CommonActivity : BaseActivity() {
             step()
         }
     }
+
+    /** The screen's orientation; null leaves the manifest's. */
+    open fun isScreenPortrait(): Boolean? = null
 
     open fun initArguments() {}
 
@@ -45,6 +54,9 @@ abstract class CommonActivity : BaseActivity() {
     open fun initViews() {}
 
     open fun initData() {}
+
+    /** Binds the loaded data to the views, after initData. */
+    open fun bindView() {}
 
     open fun initListener() {}
 

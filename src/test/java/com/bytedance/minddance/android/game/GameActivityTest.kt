@@ -1,0 +1,59 @@
+package com.bytedance.minddance.android.game
+
+import android.Manifest
+import android.view.View
+import com.bytedance.er.logic.proto.Pb_Service
+import com.bytedance.minddance.android.game.activity.GameActivity
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.router.SmartRouter
+import com.selrirex.android.er.game.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.Serializable
+
+/** M3: a game opened by its route (//game, as the game tab opens it) loads on the mini-game engine and closes. */
+@RunWith(RobolectricTestRunner::class)
+class GameActivityTest {
+    @Before
+    fun setUp() = AppServices.install()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun gameLoadsOnTheEngineThenCloses() {
+        // The game tab's "Colour Pop" as the backend stand-in lists it (a camera game).
+        val game = Pb_Service.GameV2().apply {
+            gameAppId = "g1"
+            name = "Colour Pop"
+            type = 1
+            animationUri = "edux-data/g1-anim"
+            backgroundUri = "edux-data/g1-bg"
+            musicUri = "edux-data/g1-music"
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "//game").withParam("key_game_info", game as Serializable).open()
+        val screen = AppHost.followStarted() as GameActivity
+        // The loading cover shows until the engine has loaded the package and the game says it is ready.
+        val loading = screen.findViewById<View>(R.id.fl_loading)
+        waitFor("the game shown") { loading.visibility == View.GONE }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.surface_view).visibility)
+
+        screen.findViewById<View>(R.id.close_game).performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
