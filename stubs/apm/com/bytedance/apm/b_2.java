@@ -51,6 +51,16 @@ public final class b_2 {
         }
     }
 
+    /** Log upload with no one told of the result. */
+    public static void a(String logDir, long start, long end, String scene, com.bytedance.apm.a.d flusher) {
+        a(logDir, start, end, scene, flusher, null);
+    }
+
+    /** Whether an event is sampled; with no sampling config fetched, every event is. */
+    public static boolean a(String event) {
+        return true;
+    }
+
     /** Whether the sampling config turns a log type on; no config is fetched here, so none is. */
     public static boolean b(String logType) {
         return false;

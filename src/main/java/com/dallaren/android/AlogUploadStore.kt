@@ -1,6 +1,6 @@
 package com.dallaren.android
 
-import com.dallaren.android.store.IStore
+import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.store.StoreFactoryHolder
 
 object AlogUploadStore {
@@ -8,8 +8,8 @@ object AlogUploadStore {
     /**
      * Null when no store factory is available; setLastUploadTime then does nothing.
      */
-    private val kv: IStore? by lazy {
-        StoreFactoryHolder.getStoreFactory()?.getSharedPreferencesDefault("monitor_impl")
+    private val kv: KeyValueStore? by lazy {
+        StoreFactoryHolder.sharedPreferencesFactoryDelegator?.getISharedPreferences("monitor_impl")
     }
 
     fun setLastUploadTime(time: Long) {

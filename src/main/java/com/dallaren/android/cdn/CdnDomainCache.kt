@@ -1,14 +1,14 @@
 package com.dallaren.android.cdn
 
-import com.dallaren.android.cdn.domain.CdnDomain
+import com.dallaren.android.cdn.domain.CDNDomain
 import com.dallaren.android.store.StoreFactoryDelegator
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 
 // cdn_type 1: image, 2: object/file
 object CdnDomainCache {
-    val objCache = CdnDomain()
-    val imageCache = CdnDomain()
+    val objCache = CDNDomain()
+    val imageCache = CDNDomain()
 
     fun saveConfig(configJsonStr: String, processMode: Int) {
         try {
@@ -24,12 +24,12 @@ object CdnDomainCache {
                     1 -> {
                         StoreFactoryDelegator
                             .getISharedPreferences("CDN_SP", processMode)
-                            .b("image", domainJson.toString())
+                            .putString("image", domainJson.toString())
                     }
                     2 -> {
                         StoreFactoryDelegator
                             .getISharedPreferences("CDN_SP", processMode)
-                            .b("file", domainJson.toString())
+                            .putString("file", domainJson.toString())
                     }
                     else -> Unit
                 }
@@ -65,17 +65,17 @@ object CdnDomainCache {
                 1 -> {
                     StoreFactoryDelegator
                         .getISharedPreferences("CDN_SP", processMode)
-                        .c("image")
+                        .getStringOrEmpty("image")
                 }
                 2 -> {
                     StoreFactoryDelegator
                         .getISharedPreferences("CDN_SP", processMode)
-                        .c("file")
+                        .getStringOrEmpty("file")
                 }
                 else -> {
                     StoreFactoryDelegator
                         .getISharedPreferences("CDN_SP", processMode)
-                        .c("image")
+                        .getStringOrEmpty("image")
                 }
             }
             // Any read or parse failure leaves the in-memory cache as it was.
@@ -92,7 +92,7 @@ object CdnDomainCache {
             StoreFactoryDelegator.getISharedPreferences(
                 "CDN_SP",
                 processMode
-            ).a()
+            ).clear()
         } catch (ignored: Exception) {
         }
     }

@@ -25,7 +25,7 @@ class SlardarMonitorImpl : ISlardarMonitor {
     }
 
     override fun uploadRecentAlog(hour: Int, scene: String, uploadLimitHour: Int) {
-        val lastUploadTime = AlogUploadStore.lastUploadTime
+        val lastUploadTime = AlogUploadStore.getLastUploadTime()
         val currentTime = System.currentTimeMillis()
         // A value of zero or less means no recorded upload, so no throttling applies.
         if (lastUploadTime > 0) {
@@ -44,7 +44,7 @@ class SlardarMonitorImpl : ISlardarMonitor {
 
         // Stored before the upload, so the throttle window starts even if uploadAlogInternal
         // returns early.
-        AlogUploadStore.lastUploadTime = currentTime
+        AlogUploadStore.setLastUploadTime(currentTime)
         // 60L keeps the product in Long. For example, hour = 2 starts the window 7,200,000 ms
         // before now.
         uploadAlogInternal(currentTime - hour * 60L * 60 * 1000, currentTime, scene)

@@ -50,19 +50,19 @@ object ExThreadPoolImpl : IExThreadPool {
         )
 
         // The callback is registered after the pool configuration is applied.
-        f.a(ThreadPoolCallback())
+        f.a(ThreadPoolMonitor())
     }
 
     override fun common(): ExecutorService {
-        return ThreadPoolManager.common()
+        return ThreadPools2.defaultPool
     }
 
     override fun io(): ExecutorService {
-        return ThreadPoolManager.io()
+        return ThreadPools2.ioPool
     }
 
     override fun network(): ExecutorService {
-        return ThreadPoolManager.network()
+        return ThreadPools2.ioPool
     }
 
     /**
@@ -70,19 +70,18 @@ object ExThreadPoolImpl : IExThreadPool {
      * the same threads.
      */
     override fun db(): ExecutorService {
-        return ThreadPoolManager.io()
+        return ThreadPools2.ioPool
     }
 
     override fun computation(): ExecutorService {
-        return ThreadPoolManager.common()
+        return ThreadPools2.defaultPool
     }
 
     override fun scheduled(): ExecutorService {
-        // Throws ClassCastException if the returned value is not an ExecutorService.
-        return ThreadPoolManager.scheduled() as ExecutorService
+        return ThreadPools2.scheduledPool
     }
 
     override fun serial(): ExecutorService {
-        return ThreadPoolManager.serial()
+        return ThreadPools2.serialPool
     }
 }

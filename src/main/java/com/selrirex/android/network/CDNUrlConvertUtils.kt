@@ -38,7 +38,7 @@ class CDNUrlConvertUtils private constructor() : ICDNUrlConvertUtils {
     /**
      * When enabled, a dynamic domain takes precedence over the static prefix.
      */
-    override fun getCDNPrefixUrl(): String = getObjDynamicCDN() ?: CDN_PREFIX_URL
+    override val CDNPrefixUrl: String get() = getObjDynamicCDN() ?: CDN_PREFIX_URL
 
     override fun fetchWholeUrlForObj(bundleResourceKey: String?): String {
         val objCdn = getObjDynamicCDN().orEmpty()

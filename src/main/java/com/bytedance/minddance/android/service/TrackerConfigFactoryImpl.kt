@@ -6,8 +6,7 @@ import com.ss.android.ex.event.impl.TrackerConfigImpl
 
 class TrackerConfigFactoryImpl : ITrackerConfigFactory {
 
-    override val trackerConfig: ITrackerConfig
-        get() = config
+    override fun getTrackerConfig(): ITrackerConfig = config
 
     /**
      * Built on first access and then reused. It adds no event prefix and reports every event as

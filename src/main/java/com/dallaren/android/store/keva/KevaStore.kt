@@ -46,7 +46,7 @@ class KevaStore(
     }
 
     override fun contains(key: String): Boolean {
-        return repo.getBoolean(key, false)
+        return repo.contains(key)
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {

@@ -26,14 +26,14 @@ object UrlConverterImpl : IUrlConverter {
         resourceKey: String,
         extra: String = ""
     ): String =
-        if (CDNConfigProviderDelegator.isBoe) "http://$domain/$type/$resourceKey${extra}" else "https://$domain/$type/$resourceKey${extra}"
+        if (CDNConfigProviderDelegator.isBoe()) "http://$domain/$type/$resourceKey${extra}" else "https://$domain/$type/$resourceKey${extra}"
 
 
     /**
      * 传入图片完整Url，获取到图片的ResourceKey
      */
     override fun getResourceKeyFromWholeUrlForObj(resultUrl: String): String {
-        val objList = CDNConfigProviderDelegator.getDynamicCDNService().objCDNDomains
+        val objList = CDNConfigProviderDelegator.getDynamicCDNService().getObjCDNDomains()
         if (TextUtils.isEmpty(resultUrl)) {
             return ""
         }
@@ -74,7 +74,7 @@ object UrlConverterImpl : IUrlConverter {
      * 传入object格式resourceKey获取图片链接
      */
     override fun fetchWholeUrlForObj(resourceKey: String): String {
-        val objList = CDNConfigProviderDelegator.getDynamicCDNService().objCDNDomains
+        val objList = CDNConfigProviderDelegator.getDynamicCDNService().getObjCDNDomains()
         if (TextUtils.isEmpty(resourceKey)) {
             return ""
         }
@@ -92,7 +92,7 @@ object UrlConverterImpl : IUrlConverter {
      * 传入img格式resourceKey获取图片链接
      */
     override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String {
-        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().imageCDNDomains
+        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().getImageCDNDomains()
         // Null and empty keys both give "". After this check, resourceKey is treated as non-null.
         if (resourceKey.isNullOrEmpty()) {
             return ""
@@ -111,7 +111,7 @@ object UrlConverterImpl : IUrlConverter {
      * 传入object格式resourceKey，获取预备链接
      */
     override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> {
-        val objList = CDNConfigProviderDelegator.getDynamicCDNService().objCDNDomains
+        val objList = CDNConfigProviderDelegator.getDynamicCDNService().getObjCDNDomains()
         if (TextUtils.isEmpty(resourceKey)) {
             // Empty key or no domains gives an empty list, not null.
             return mutableListOf<String>()
@@ -141,7 +141,7 @@ object UrlConverterImpl : IUrlConverter {
         currentUrl: String,
         extra: String
     ): List<String> {
-        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().imageCDNDomains
+        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().getImageCDNDomains()
         if (resourceKey.isNullOrEmpty()) {
             return mutableListOf<String>()
         }
@@ -165,7 +165,7 @@ object UrlConverterImpl : IUrlConverter {
      * 对于当前发生错误的Object格式URL，提供下一个可用的链接
      */
     override fun fetchNextUrlForObj(resourceKey: String, currentUrl: String): String {
-        val objList = CDNConfigProviderDelegator.getDynamicCDNService().objCDNDomains
+        val objList = CDNConfigProviderDelegator.getDynamicCDNService().getObjCDNDomains()
         if (TextUtils.isEmpty(resourceKey)) {
             return ""
         }
@@ -194,7 +194,7 @@ object UrlConverterImpl : IUrlConverter {
      * 对于当前发生错误的IMG格式URL，提供下一个可用的链接
      */
     override fun fetchNextUrlForImg(resourceKey: String?, currentUrl: String, extra: String): String {
-        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().imageCDNDomains
+        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().getImageCDNDomains()
         if (resourceKey.isNullOrEmpty()) {
             return ""
         }
@@ -226,7 +226,7 @@ object UrlConverterImpl : IUrlConverter {
      * 获取所有img可用链接
      */
     override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> {
-        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().imageCDNDomains
+        val imgList = CDNConfigProviderDelegator.getDynamicCDNService().getImageCDNDomains()
         if (resourceKey.isNullOrEmpty()) {
             return mutableListOf<String>()
         }

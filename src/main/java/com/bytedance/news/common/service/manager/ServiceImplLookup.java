@@ -113,9 +113,8 @@ public class ServiceImplLookup {
         if (tClass == ILiveApi.class) { return ((T)(com.bytedance.minddance.android.live.home.LiveApiImpl.getInst())); }
         if (tClass == IErEventReport.class) { return ((T)(com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl.getInst())); }
         if (tClass == IMonitor.class) { return ((T)(com.bytedance.minddance.android.app.service.MonitorImpl.getInst())); }
-        // The app's own implementations of the base modules' config, URL, thread and tracker services.
+        // The app's own implementations of the base modules' config, thread and tracker services.
         if (tClass == com.dallaren.android.config.IAppConfig.class) { return ((T)(com.bytedance.minddance.android.app.service.AppConfigImpl.getInst())); }
-        if (tClass == com.dallaren.android.network.IUrlConverter.class) { return ((T)(com.dallaren.android.ef.network.UrlConverterImpl.getInst())); }
         if (tClass == com.dallaren.android.threadpool.IExThreadPool.class) { return ((T)(com.dallaren.android.threadpool.ExThreadPoolImpl.getInst())); }
         if (tClass == com.dallaren.android.threadpool.IExScheduler.class) { return ((T)(com.dallaren.android.threadpool.ExSchedulerImpl.getInst())); }
         if (tClass == com.ss.android.ex.event.api.ITracker.class) { return ((T)(com.ss.android.ex.event.TrackerImpl.getInst())); }
