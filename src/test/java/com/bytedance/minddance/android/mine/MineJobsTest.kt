@@ -18,7 +18,6 @@ import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.i
-import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +40,6 @@ class MineJobsTest {
     @Before
     fun setUp() {
         AppServices.install()
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
     }
@@ -109,7 +106,7 @@ class MineJobsTest {
 
     @Test
     fun mineTabOpensItsEntriesAndLocksSettings() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = AppHost.launch(FragmentActivity::class.java)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
         AppHost.passTime(300)
         host.findViewById<View>(R.id.about_us_view).performClick()

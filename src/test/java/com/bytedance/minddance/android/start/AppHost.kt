@@ -31,6 +31,12 @@ object AppHost {
         return controller.get()
     }
 
+    /** Closes what earlier tests left open, so their screens' observers of app-wide state go with them. */
+    fun closeAll() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
     /** Passes time on the main thread, running what the app posted for it. */
     fun passTime(millis: Long) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)

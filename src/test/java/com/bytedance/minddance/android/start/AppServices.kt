@@ -10,6 +10,7 @@ import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.app.service.ErAppConfigImpl
 import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
+import com.bytedance.minddance.android.init.tasks.LightenInitTask
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
@@ -46,6 +47,7 @@ object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
+        AppHost.closeAll()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
         Services.register(IErAppConfig::class.java, ErAppConfigImpl)
@@ -62,6 +64,7 @@ object AppServices {
         Services.register(ILog::class.java, Logs)
         Services.register(IToast::class.java, ToastImpl)
         AppConfigInitTask().run()
+        LightenInitTask().run()
     }
 
     private object Logs : ILog {
