@@ -37,6 +37,10 @@ public final class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName().toLowerCase();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        String name = info.getTypeName();
+        return name == null ? "" : name.toLowerCase();
     }
 }
