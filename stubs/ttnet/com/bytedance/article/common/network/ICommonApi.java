@@ -21,7 +21,7 @@ import java.util.Map;
 
 public interface ICommonApi {
     @GET
-    b_2<String> get(@MaxLength int maxLength, @Url String path, @QueryMap List<b> query,
+    b_2<String> get(@MaxLength int maxLength, @Url String path, @QueryMap List<? extends com.bytedance.retrofit2.client.Header> query,
                     @AddCommonParam boolean addCommonParams);
 
     @FormUrlEncoded

@@ -1443,6 +1443,9 @@ public final class Pb_Service {
         @RpcFieldTag(a = 4)
         @SerializedName("is_correct")
         public boolean isCorrect;
+        @RpcFieldTag(a = 5)
+        @SerializedName("is_reach_limit")
+        public boolean isReachLimit;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.model.InteractionComponent2
-import com.bytedance.minddance.android.api.postQuestionAnswerV3
+import com.bytedance.minddance.android.api.PostQuestionAnswerV3ForAndroid
 import com.bytedance.minddance.android.common.audio.AudioPlayer
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.common.toast.ToastDelegator
@@ -26,7 +26,7 @@ import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.threadpool.ThreadSchedulers
 import com.dallaren.android.ui.anim.ElasticInterpolator
-import com.dallaren.android.ui.anim.animateSet
+import com.dallaren.android.ui.anim.animators
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -58,21 +58,21 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
         initFireworksView()
     }
 
-    override fun startInteraction(
+    override fun bind(
         task: InteractionTask,
         interactionModel: InteractionComponent2,
         interactionContainer: InteractionContainer,
         pageModel: CommonPageModel,
         interactionId: String
     ) {
-        super.startInteraction(
+        super.bind(
             task,
             interactionModel,
             interactionContainer,
             pageModel,
             interactionId
         )
-        ExamReporter.instance.storeScores(
+        ExamReporter.storeScores(
             interactionModel.data?.questionId?.toInt(),
             task.sequence,
             task.index,
@@ -81,7 +81,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
 
         // Scores are always stored, but reported here only outside live pages.
         if (!pageModel.isLive) {
-            ExamReporter.instance.reportScores()
+            ExamReporter.reportScores()
         }
     }
 
@@ -91,7 +91,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             setAnimation("voice/data.json")
             // Loops until resetAudioAnimation() runs when playback ends.
             repeatCount = LottieDrawable.INFINITE
-            renderMode = RenderMode.SOFTWARE
+            setRenderMode(RenderMode.SOFTWARE)
         }
         lavAudioContainer = FrameLayout(context)
         lavAudioContainer.background = resources.getDrawable(R.drawable.er_question_shape_bg_audio_play)
@@ -99,7 +99,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             // Tapping replays the question audio only when the page is not live.
             if (!commonPageModel.isLive) {
                 playQuestionAudio()
-                ExamReporter.instance.reportQuick()
+                ExamReporter.reportQuick()
             }
         }
         val width = resources.getDimensionPixelSize(R.dimen.er_question_interaction_audio_icon_width)
@@ -120,7 +120,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
     private fun initFireworksView() {
         lavFireworks = LottieAnimationView(context).apply {
             setAnimation("fireworks/data.json")
-            renderMode = RenderMode.SOFTWARE
+            setRenderMode(RenderMode.SOFTWARE)
         }
 
         val width = resources.getDimensionPixelSize(R.dimen.er_question_interaction_fireworks_width)
@@ -148,10 +148,10 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             lavFireworks.translationY = (centerPoint.y - finalHeight / 2).toFloat()
         }
         lavFireworks.visibility = View.VISIBLE
-        lavFireworks.a()
+        lavFireworks.playAnimation()
     }
 
-    override fun playFireWorks(
+    fun playFireWorks(
         centerPoint: Point,
         width: Int,
         height: Int,
@@ -169,25 +169,25 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
         }
 
         // moves the fireworks by moveDisPoint while they play
-        animateSet {
-            anim {
-                targets(listOf(lavFireworks))
+        animators {
+            addAnimator {
+                targets = listOf(lavFireworks)
                 // Starts from the centred offset just set, so the move is relative to centerPoint.
-                translationX(
+                animateTranslationX(
                     lavFireworks.translationX,
                     lavFireworks.translationX + moveDisPoint.x
                 )
-                translationY(
+                animateTranslationY(
                     lavFireworks.translationY,
                     lavFireworks.translationY + moveDisPoint.y
                 )
-                duration(translationDuration)
-                interpolator(ElasticInterpolator(4.0f))
+                duration = translationDuration
+                interpolator = ElasticInterpolator(4.0f)
             }
-        }.playAndStart()
+        }.start()
 
         lavFireworks.visibility = View.VISIBLE
-        lavFireworks.a()
+        lavFireworks.playAnimation()
     }
 
     override fun playQuestionAudio(onComplete: (() -> Unit)?) {
@@ -199,7 +199,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             LogDelegator.d("BaseInteractionViewGroup", "playQuestionAudio vid=${vid.vid}")
             // Stops any current clip before the loop animation and the new play begin.
             audioPlayer.stop()
-            lavAudioPlay.a()
+            lavAudioPlay.playAnimation()
             audioPlayer.play(vid.vid, vid.vid)
             // The listener is set after play(), replacing whichever listener was set before.
             audioPlayer.setListener(object : AudioPlayer.PlayerListener {
@@ -224,11 +224,14 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             onComplete?.invoke()
         }
     }
+    /** Click questions answer through their views' click listeners; pointer events from the host are not used. */
+    override fun onPointerEvent(point: Point, pointerId: Int, action: Int, position: PointF, timeStamp: Long) {}
+
     open fun onQuestionAudioEnd() {}
     open fun onAnswerAudioEnd() {}
 
     private fun resetAudioAnimation() {
-        lavAudioPlay.e()
+        lavAudioPlay.cancelAnimation()
         // Returns the looping icon to its first frame after stopping.
         lavAudioPlay.frame = 0
     }
@@ -261,7 +264,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
     override fun refresh() {
         super.refresh()
         // Only audio that was actually playing is marked for resume by selectPage().
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             resumeAudioPending = true
             audioPlayer.pause()
         }
@@ -270,7 +273,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
     }
 
     fun stopAudio() {
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             audioPlayer.pause()
         }
         resetAudioAnimation()
@@ -312,8 +315,8 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             .apply {
                 classId = clickActionModel.classId
                 courseModuleType = clickActionModel.moduleType
-                // Milliseconds since showTime, narrowed to Int.
-                elapse = (System.currentTimeMillis() - showTime).toInt()
+                // Milliseconds since showTime.
+                elapse = System.currentTimeMillis() - showTime
                 interactionId = clickActionModel.interactionId
                 isCorrect = true
                 lessonId = clickActionModel.lessonId
@@ -326,7 +329,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
                 tryCount = wrongAnswerCount + 1
             }
 
-        questionPost = postQuestionAnswerV3(request)
+        questionPost = PostQuestionAnswerV3ForAndroid(request)
             .subscribeOn(PrekScheduler.io())
             .observeOn(PrekScheduler.main())
             .subscribe(SubmitResultConsumer(this, clickActionModel), { e ->
@@ -351,12 +354,12 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
     open fun submitWrongAnswer(clickActionModel: ClickActionModel) {
         // Wrong answers are posted without the submitCount guard. The response is ignored and
         // errors are only logged, so nothing changes on screen.
-        ExamReporter.instance.reportFull(wrongAnswerCount, null, null, null, null, "0")
+        ExamReporter.reportFull(wrongAnswerCount, null, null, null, null, "0")
         val request = Pb_Service.PostQuestionAnswerV3Request()
             .apply {
                 classId = clickActionModel.classId
                 courseModuleType = clickActionModel.moduleType
-                elapse = (System.currentTimeMillis() - showTime).toInt()
+                elapse = System.currentTimeMillis() - showTime
                 interactionId = clickActionModel.interactionId
                 isCorrect = false
                 lessonId = clickActionModel.lessonId
@@ -365,7 +368,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
                 isLast = task.sequence == task.level - 1
                 tryCount = wrongAnswerCount + 1
             }
-        questionPost = postQuestionAnswerV3(request)
+        questionPost = PostQuestionAnswerV3ForAndroid(request)
             .subscribeOn(PrekScheduler.io())
             .observeOn(PrekScheduler.main())
             .subscribe(
@@ -408,7 +411,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
             audioPlayer.play(
                 vid,
                 vid,
-                playerListener = AudioCompletionListener(this, clickActionModel)
+                listener = AudioCompletionListener(this, clickActionModel)
             )
         }
     }
@@ -437,10 +440,10 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
                     group.markCloseOnResume()
                 }
                 if (response.data != null) {
-                    ExamReporter.instance.reportTimed(null, null, null, null, response.data.points)
+                    ExamReporter.reportTimed(null, null, null, null, response.data.points)
                     // Points are reported only when the limit was not reached.
                     if (!response.data.isReachLimit) {
-                        ExamReporter.instance
+                        ExamReporter
                             .reportFull(
                                 group.wrongAnswerCount,
                                 null,
@@ -451,7 +454,7 @@ abstract class BaseInteractionViewGroup(activity: FragmentActivity) : QuestionVi
                                 response.data.points
                             )
                     } else {
-                        ExamReporter.instance
+                        ExamReporter
                             .reportFull(group.wrongAnswerCount, null, null, null, null, "1", 0)
                     }
 

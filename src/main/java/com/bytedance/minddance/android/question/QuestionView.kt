@@ -21,7 +21,7 @@ import com.melbelor.android.edu.env.api.EnvManagerDelegator
 @SuppressLint("ViewConstructor")
 abstract class QuestionView(val activity: FragmentActivity) : AbsQuestionView(activity),
     DefaultLifecycleObserver {
-    val audioPlayer by lazy { AudioPlayer(activity, EnvManagerDelegator.adminUseBoe) }
+    val audioPlayer by lazy { AudioPlayer(activity, EnvManagerDelegator.getAdminUseBoe()) }
 
     /**
      * These lateinit fields throw if read before bind has run.

@@ -15,7 +15,7 @@ data class ParentInfo(
         @SerializedName("mobile")
         private var mobile: String? = null,
         @SerializedName("user_type")
-        private var userType: String? = null,
+        var userType: String? = null,
         private var status: Int? = 0,
         @SerializedName("is_bind_wx")
         private var isBindWx: Boolean = false,

@@ -2,6 +2,12 @@ package com.bytedance.minddance.android.start
 
 import com.bytedance.minddance.android.service.course.ClassService
 import com.bytedance.minddance.android.service.course.IClassService
+import com.bytedance.minddance.android.er.platform.impl.ErEnvManager
+import com.bytedance.minddance.android.er.question.api.IQuestionImageLoader
+import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
+import com.melbelor.android.edu.env.api.IEnvManager
+import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
+import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
@@ -15,6 +21,15 @@ import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
 import com.bytedance.minddance.android.common.toast.ToastImpl
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
+import com.bytedance.minddance.android.er.platform.api.IErCustomResource
+import com.bytedance.minddance.android.er.platform.api.IErEventReport
+import com.bytedance.minddance.android.er.platform.api.IErUiHelper
+import com.bytedance.minddance.android.er.platform.impl.ErCustomResourceManagerImpl
+import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
+import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
+import com.bytedance.minddance.android.cdn.api.IUrlConverter
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -48,6 +63,9 @@ object AppServices {
     fun install() {
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
+        Services.register(IEnvManager::class.java, ErEnvManager)
+        Services.register(IQuestionImageLoader::class.java, QuestionImageLoaderImpl)
+        Services.register(IResponseInterceptor::class.java, ExResponseInterceptorImpl())
         Services.register(IErAppConfig::class.java, ErAppConfigImpl)
         Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
         Services.register(IUserInfo::class.java, UserInfoImpl)
@@ -61,6 +79,12 @@ object AppServices {
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
         Services.register(IToast::class.java, ToastImpl)
+        Services.register(IErEventReport::class.java, ErEventReportImpl)
+        Services.register(IErCustomResource::class.java, ErCustomResourceManagerImpl)
+        Services.register(IErUiHelper::class.java, ErUiHelperImpl)
+        Services.register(IUrlConverter::class.java, Urls)
+        // What the start's FrescoInitTask does.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         AppConfigInitTask().run()
     }
 
@@ -75,6 +99,19 @@ object AppServices {
         override fun v(tag: String, msg: String, vararg args: Any) { Log.v(tag, msg) }
         override fun w(tag: String, msg: String) { Log.w(tag, msg) }
         override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
+    }
+
+    /** Image keys resolve under the backend stand-in (the app's UrlConverterImpl waits on the CDN config). */
+    private object Urls : IUrlConverter {
+        private fun base() = System.getProperty(BackendAddress.PROPERTY, "http://127.0.0.1") + "/cdn/"
+        override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String = base() + resourceKey + extra
+        override fun fetchWholeUrlForObj(resourceKey: String): String = base() + resourceKey
+        override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> = emptyList()
+        override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> = listOf(fetchWholeUrlForImg(resourceKey, extra))
+        override fun fetchNextUrlForImg(resourceKey: String?, currentUrl: String, extra: String): String = ""
+        override fun fetchNextUrlForObj(resourceKey: String, currentUrl: String): String = ""
+        override fun getResourceKeyFromWholeUrlForObj(resultUrl: String): String = resultUrl.removePrefix(base())
+        override fun fetchWholeUrlForImgBackUp(resourceKey: String?, currentUrl: String, extra: String): List<String> = emptyList()
     }
 
     /** Analytics events are dropped. */

@@ -105,7 +105,7 @@ class AudioPlayer(
                 } else {
                     // 云端音频
                     engine?.setVideoID(playUrl)
-                    engine?.setDataSource(com.ss.android.e.oread.a.a(context.applicationContext, playUrl))
+                    engine?.setDataSource(com.dallaren.android.mediaplayer.datasource.VideoDataSource(playUrl))
                 }
             }
         }

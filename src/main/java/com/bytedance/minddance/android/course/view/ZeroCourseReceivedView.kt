@@ -80,14 +80,14 @@ class ZeroCourseReceivedView @JvmOverloads constructor(private val title: String
             findViewById<TextView>(R.id.zeroReceivedDialogTitle).show()
             findViewById<TextView>(R.id.zeroReceivedDialogTitle).text = title
         }else{
-            findViewById<TextView>(R.id.zeroReceivedDialogTitle).makeInvisible()
+            makeInvisible(findViewById<TextView>(R.id.zeroReceivedDialogTitle))
         }
 
         if (message != null) {
             findViewById<TextView>(R.id.zeroReceivedDialogMessage).show()
             findViewById<TextView>(R.id.zeroReceivedDialogMessage).text = message
         }else{
-            findViewById<TextView>(R.id.zeroReceivedDialogMessage).makeInvisible()
+            makeInvisible(findViewById<TextView>(R.id.zeroReceivedDialogMessage))
         }
 
         iconRes?.also {
@@ -118,13 +118,13 @@ class ZeroCourseReceivedView @JvmOverloads constructor(private val title: String
             addSet {
                 addAnimator {
                     targets = listOf(this@ZeroCourseReceivedView.viewBg)
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
                 addAnimator {
                     targets = listOf(this@ZeroCourseReceivedView.viewContainer)
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
@@ -147,13 +147,13 @@ class ZeroCourseReceivedView @JvmOverloads constructor(private val title: String
             addSet {
                 addAnimator {
                     targets = listOf(this@ZeroCourseReceivedView.viewBg)
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }
                 addAnimator {
                     targets = listOf(this@ZeroCourseReceivedView.viewContainer)
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     duration = 120
                     interpolator = LinearInterpolator()
                 }

@@ -40,11 +40,11 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
             .subscribeOn(PrekScheduler.io())
             .flatMap(PurchaseOrderMapper)
 
-        // Only the purchase result and its in-progress flag change; receiveSchedule is carried
+        // Only the purchase result and its in-progress flag change; zeroClassSchedule is carried
         // over as is.
-        disposeOnClear(execute(goodsFlow) { async ->
+        disposeOnClear(goodsFlow.execute { async ->
             // 第三个参数: 下单请求是否进行中
-            copy(async, receiveSchedule, async is Loading)
+            copy(async, zeroClassSchedule, async is Loading)
         })
     }
 
@@ -56,8 +56,8 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
         val scheduleFreeClassFlow = Pb_Service.getScheduleFreeClass(requestBody)
             .subscribeOn(PrekScheduler.io())
 
-        disposeOnClear(execute(scheduleFreeClassFlow) { async ->
-            copy(receiveSchedule = async)
+        disposeOnClear(scheduleFreeClassFlow.execute { async ->
+            copy(zeroClassSchedule = async)
         })
     }
 

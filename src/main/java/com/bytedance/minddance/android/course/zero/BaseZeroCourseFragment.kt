@@ -15,7 +15,7 @@ open class BaseZeroCourseFragment(@LayoutRes contentLayoutId: Int = 0) : BaseFra
     /**
      * Scoped to the activity, so every fragment in it shares one view model and state.
      */
-    val disposeAll: ZeroCourseReceiveViewModel by activityViewModel()
+    val viewModel: ZeroCourseReceiveViewModel by activityViewModel()
 
     // 获取 0 元课页面来源
     var pageSource = Pair("", "")
@@ -35,7 +35,7 @@ open class BaseZeroCourseFragment(@LayoutRes contentLayoutId: Int = 0) : BaseFra
     private fun initTitleBar() {
         titleBar = view?.findViewById(R.id.commonTitleBar)
         titleBar?.applyStatusBarOffset()
-        titleBar?.listener = this
+        titleBar?.setListener(this)
         activity?.let {
             ImmersedStatusBarUtils.applyImmersedStatusBar(it)
         }

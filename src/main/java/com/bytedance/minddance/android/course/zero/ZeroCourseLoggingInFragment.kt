@@ -17,7 +17,7 @@ class ZeroCourseLoggingInFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mTitleBar?.apply {
+        titleBar?.apply {
             setBackButtonVisibility(View.GONE)
         }
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import com.bytedance.minddance.android.common.app.AppHolder
-import com.bytedance.minddance.android.er.course.log.event.track.EventLogger
-import com.bytedance.minddance.android.ui.utils.DimenUtils
+import com.bytedance.minddance.android.er.course.tracking.event.helper.ZeroCourseEventHelper
+import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.bytedance.minddance.android.ui.widget.view.ViewClickUtils
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
@@ -39,22 +39,22 @@ class ZeroCourseLoginedInFragment : BaseZeroCourseFragment(R.layout.er_course_li
         // is sent per burst of taps.
         view?.findViewById<View>(R.id.receiveImmediately)?.setOnClickListener(ViewClickUtils.throttleClick(1000L) {
             // 上报领取按钮点击埋点
-            EventLogger.logClickEvent(
+            ZeroCourseEventHelper.logAppTrialGoodsAccredit(
                     if(AppHolder.isFirstActive()) "first_active" else "no_first_active",
                     "8",
-                    if(UserInfoDelegate.isLogin) {
+                    if(UserInfoDelegate.isLogin()) {
                         "logining"
                     } else {
                         "no_login"
                     },
                     "/login_accredit_page/login/login_accredit",
-                    pveSource.first,
-                    pveSource.second,
-                    (UserInfoDelegate.parentInfoLiveData.value?.role ?: 1).toString()
+                    pageSource.first,
+                    pageSource.second,
+                    (UserInfoDelegate.getParentInfo()?.userType ?: 1).toString()
             )
             // Login state is read at click time, after the event is logged, so clicks from both
             // branches are counted.
-            if(UserInfoDelegate.isLogin) {
+            if(UserInfoDelegate.isLogin()) {
                 viewModel.purchaseZeroCourse()
 
             } else {
@@ -70,11 +70,11 @@ class ZeroCourseLoginedInFragment : BaseZeroCourseFragment(R.layout.er_course_li
             group?.let {
                 val layoutParams = group.layoutParams
                 if(DeviceUtils.isPad(act)) {
-                    ViewUtils.setBottomMargin(group, DimenUtils.dpToPx(4))
-                    layoutParams?.height = DimenUtils.dpToPx(68)
+                    ViewUtils.setBottomMargin(group, DimensionUtils.dpToPx(4))
+                    layoutParams?.height = DimensionUtils.dpToPx(68)
                 } else {
-                    ViewUtils.setBottomMargin(group, DimenUtils.dpToPx(34))
-                    layoutParams?.height = DimenUtils.dpToPx(98)
+                    ViewUtils.setBottomMargin(group, DimensionUtils.dpToPx(34))
+                    layoutParams?.height = DimensionUtils.dpToPx(98)
                 }
 
                 // Setting layoutParams again makes the changed height take effect.
@@ -94,7 +94,7 @@ class ZeroCourseLoginedInFragment : BaseZeroCourseFragment(R.layout.er_course_li
 
         // Past 23 dp of scroll the bar leaves light mode and shows the title; at 23 dp or less it
         // returns to light mode with an empty title.
-        if(scrollY > DimenUtils.dpToPx(23)) {
+        if(scrollY > DimensionUtils.dpToPx(23)) {
             titleBar?.setTitleBarLightMode(false)
             titleBar?.setTitle(getString(R.string.er_course_list_zero_course_title))
         } else {

@@ -26,7 +26,7 @@ import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.Router
 import com.bytedance.router.annotation.RouteUri
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.ss.android.common.util.ToastManager
+import com.bytedance.minddance.android.common.toast.showToastText
 import java.util.UUID
 
 @RouteUri
@@ -54,7 +54,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
                 // With a cached phone number the user can log in on this page. Result -1 only logs
                 // the accredit event, 2 and 3 create the order and swap fragments, and any other
                 // code leaves the page as it is.
-                currentFragment = ZeroCourseLoggingInFragment.create(object : OneKeyLoginCallback {
+                currentFragment = ZeroCourseLoggingInFragment.newInstance(object : OneKeyLoginCallback {
                     override fun onLoginResult(result: OneKeyLoginCallback.LoginResult) {
                         when (result.code) {
                             -1 -> {
@@ -63,7 +63,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
 
                             2,
                             3 -> {
-                                resolveViewModel().createOrder()
+                                resolveViewModel().purchaseZeroCourse()
                                 switchToLoggedInFragment()
                             }
 
@@ -105,7 +105,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
 
     private fun subscribeData() {
         val orderFailCallback = {
-            ToastManager.showTextToast(this, getString(R.string.er_course_list_zero_course_toast))
+            showToastText(getString(R.string.er_course_list_zero_course_toast))
             logEnterPayResult(pageArgs.second, "fail")
             logVeShow("/course_landing_page/get_fail_pop/0", pageArgs.second, "abnormal")
         }
@@ -122,7 +122,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
                 showReceivedSuccessDialog()
                 // userType is set before the pay-result log, so that event and later events report
                 // "10001" through userTypeParam.
-                UserInfoDelegate.getParentInfo()?.userType = 10001
+                UserInfoDelegate.getParentInfo()?.userType = "10001"
                 logEnterPayResult(pageArgs.second, "success")
             } else {
                 // A delivered response with any other errNo gets the same toast and logs as a
@@ -132,7 +132,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         }
 
         val scheduleFailCallback = {
-            ToastManager.showTextToast(this, getString(R.string.er_course_list_zero_course_toast))
+            showToastText(getString(R.string.er_course_list_zero_course_toast))
             logVeShow("/course_landing_page/get_fail_pop/0", pageArgs.second, "abnormal")
         }
         resolveViewModel().asyncSubscribe(
@@ -147,7 +147,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
                 // If building the detail args or the route throws, the user lands on the course
                 // main page instead and this page still finishes.
                 try {
-                    val courseDetailArgs = CourseDetailArgs.create(it.data)
+                    val courseDetailArgs = CourseDetailArgs.fromClassSchedule(it.data)
                     courseDetailArgs.enterFrom = "free_receive"
 
                     val routeIntent = Router.buildRoute(AppConfigDelegate.getContext(), "//course/course_detail")
@@ -232,16 +232,16 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         findViewById<FrameLayout>(R.id.dialogContainer).removeAllViews()
         receivedView = ZeroCourseReceivedView(
             title = getString(R.string.er_course_list_zero_course_received_success),
-            desc = getString(R.string.er_course_list_zero_course_learn_no_wait),
-            resId = R.drawable.er_course_list_ic_zero_dialog_top_success,
+            message = getString(R.string.er_course_list_zero_course_learn_no_wait),
+            iconRes = R.drawable.er_course_list_ic_zero_dialog_top_success,
             onContentClick = {
-                resolveViewModel().scheduleFreeClass()
+                resolveViewModel().getClassSchedule()
                 logPopupClick("/course_landing_page/get_success_pop/go_class", pageArgs.second, "success")
             },
             onCloseClick = {
                 receivedView = null
             },
-            this
+            activity = this
         )
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -259,8 +259,8 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         findViewById<FrameLayout>(R.id.dialogContainer).removeAllViews()
         receivedView = ZeroCourseReceivedView(
             title = getString(R.string.er_course_list_zero_course_purchased_other_class),
-            desc = getString(R.string.er_course_list_zero_course_learn_with_guagua),
-            resId = R.drawable.er_course_list_ic_zero_dialog_top_others,
+            message = getString(R.string.er_course_list_zero_course_learn_with_guagua),
+            iconRes = R.drawable.er_course_list_ic_zero_dialog_top_others,
             onContentClick = {
                 Router.buildRoute(this, "//course/main").open()
                 finish()
@@ -269,7 +269,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
             onCloseClick = {
                 receivedView = null
             },
-            this
+            activity = this
         )
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -339,7 +339,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         val loginState = loginStateParam()
         ZeroCourseEventHelper.logEnterPayResult(
             firstActiveParam(), "8", loginState,
-            source = source, result = result, userType = userType
+            source = source, status = result, userType = userType
         )
     }
 
@@ -348,7 +348,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         val loginState = loginStateParam()
         ZeroCourseEventHelper.logPopupShow(
             firstActiveParam(), "8", loginState, path,
-            source = source, result = result, userType = userType
+            source = source, status = result, userType = userType
         )
     }
 
@@ -357,7 +357,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         val loginState = loginStateParam()
         ZeroCourseEventHelper.logPopupClick(
             firstActiveParam(), "8", loginState, path,
-            source = source, result = result, userType = userType
+            source = source, status = result, userType = userType
         )
     }
 
@@ -366,7 +366,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         val loginState = loginStateParam()
         ZeroCourseEventHelper.logVeShow(
             firstActiveParam(), "8", loginState, path,
-            source = source, result = result, userType = userType
+            source = source, status = result, userType = userType
         )
     }
 

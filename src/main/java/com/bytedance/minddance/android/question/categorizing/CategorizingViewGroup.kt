@@ -13,7 +13,7 @@ import com.airbnb.lottie.RenderMode
 import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
 import com.bytedance.minddance.android.common.extend.makeVisible
-import com.bytedance.minddance.android.common.serialize.gson.GsonUtils
+import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.InteractionContainer
@@ -120,7 +120,7 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
 
     private fun showGuide(mate: String) {
         if (!guideEnabled) return
-        ExamReporter.reportWithTitle(title = mate)
+        ExamReporter.reportWithTitle(mate)
         val option = findViewById<CategorizingLayout>(R.id.categorizingLayout)?.getFirstOption()
         if (option != null) {
             val question = findViewById<CategorizingLayout>(R.id.categorizingLayout)?.getQuestionFor(option)
@@ -153,13 +153,13 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
 
     override fun onQuestionAudioEnd() {
         stopGesture()
-        gestureView.makeInvisible()
+        makeInvisible(gestureView)
     }
 
     private fun stopGesture(){
         gestureAnimation?.cancel()
         delayDisposable?.dispose()
-        gestureView.e()
+        gestureView.cancelAnimation()
     }
 
     private fun playGesture(start: Point, end: Point) {
@@ -186,23 +186,19 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             addAnimator {
                 targets = listOf(gestureView)
                 duration = downDuration.toLong()
-                animateInt(intArrayOf()) { t, v ->
+                animateInt(0, 42) { t, v ->
                     (t as? LottieAnimationView)?.frame = v
                 }
             }
             addAnimator {
                 targets = listOf(gestureView)
                 animateTranslationX(
-                    floatArrayOf(
-                        gestureView.translationX,
-                        gestureView.translationX + (end.x - start.x)
-                    )
+                    gestureView.translationX,
+                    gestureView.translationX + (end.x - start.x)
                 )
                 animateTranslationY(
-                    floatArrayOf(
-                        gestureView.translationY,
-                        gestureView.translationY + (end.y - start.y)
-                    )
+                    gestureView.translationY,
+                    gestureView.translationY + (end.y - start.y)
                 )
                 interpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
                 duration = totalDuration
@@ -210,11 +206,11 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             addAnimator {
                 targets = listOf(gestureView)
                 duration = upDuration.toLong()
-                animateInt(intArrayOf()) { t, v ->
+                animateInt(42, 71) { t, v ->
                     (t as? LottieAnimationView)?.frame = v
                 }
             }
-            onEnd {
+            onEnd = {
                 scheduleGesture(start, end)
             }
         }
@@ -252,7 +248,7 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             vOption.container.addView(vOptionChild,0)
             val questionId = option.questionId ?: ""
             vOption.setText(questionId)
-            QuestionImageLoaderDelegator.loadImage(option.images?.firstOrNull()?.uri, findViewById<CategorizingLayout>(R.id.categorizingLayout).optionWidth, imageView = vOptionChild.findViewById<RoundImageView>(
+            QuestionImageLoaderDelegator.loadImgFromNetWork(option.images?.firstOrNull()?.uri, findViewById<CategorizingLayout>(R.id.categorizingLayout).optionWidth, image = vOptionChild.findViewById<RoundImageView>(
                 R.id.ivOption) as SmartImageView)
         }
     }
@@ -277,14 +273,14 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             )
             vQuestion.container.addView(vQuestionChild,0)
             vQuestion.setText(question.id)
-            QuestionImageLoaderDelegator.loadImage(question.images?.firstOrNull()?.uri, questionWidth, imageView = vQuestionChild.findViewById<RoundImageView>(
+            QuestionImageLoaderDelegator.loadImgFromNetWork(question.images?.firstOrNull()?.uri, questionWidth, image = vQuestionChild.findViewById<RoundImageView>(
                 R.id.ivQuestion) as SmartImageView)
         }
     }
 
     override fun reset() {
         super.reset()
-        replayQuestion()
+        playQuestionAudio()
     }
 
     private fun buildClickModel(model: CommonPageModel, interactionId: String, m: InteractionComponent2): ClickActionModel {
@@ -302,7 +298,7 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             it.isNotEmpty()
         }?.let {
             try {
-                GsonUtils.fromJson(GsonUtils.toJson(it[0]), VideoResource::class.java)
+                GsonUtils2.fromJsonClass(GsonUtils2.toJson(it[0]), VideoResource::class.java)
             } catch (e: Throwable) {
                 LogDelegator.e("BaseClickInteractionViewGroup", "convertModel")
                 null
@@ -334,23 +330,23 @@ class CategorizingViewGroup(activity: FragmentActivity) : BaseInteractionViewGro
             interactionCode,
             countdownTime,
             categorizingModel,
-            extraAudioModel = explainAudio
+            answerAudio = explainAudio
         )
     }
 
-    override fun initAudioView() {
+    override fun onWrongCategorized() {
         wrongAnswerCount += 1
         submitWrongAnswer(clickActionModel)
     }
 
-    override fun initFireworksView() {
+    override fun onAllCategorized() {
         isEnabled = false
         postDelayed({
-            playQuestionAudio(clickActionModel)
+            submitCorrectAnswer(clickActionModel)
         }, 200)
     }
 
-    override fun resetAudioAnimation() {
+    override fun onCategorizingStart() {
         guideEnabled = false
         onQuestionAudioEnd()
         stopAudio()

@@ -6,7 +6,7 @@ import android.view.animation.PathInterpolator
 import com.bytedance.minddance.android.ui.util.dpToPx
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dallaren.android.ui.anim.buildAnimators
+import com.dallaren.android.ui.anim.animators
 
 object QuestionAnimations {
 
@@ -15,15 +15,15 @@ object QuestionAnimations {
 
     fun waitAnimate(view: View, onComplete: (() -> Unit)? = null) {
         if (PatchProxy.proxy(arrayOf(view, onComplete), this, changeQuickRedirect, false, 9527).isSupported) return
-        buildAnimators {
+        animators {
             addAnimator {
                 setTargets(listOf(view))
-                animateAlpha()
+                animateAlpha(1f, 1f)
                 interpolator = LinearInterpolator()
                 duration = 15 * 88L
             }
             onEnd = { onComplete?.invoke() }
-        }.playAndStart()
+        }.start()
     }
 
     // 左右抖动视图，幅度逐渐减小
@@ -35,51 +35,51 @@ object QuestionAnimations {
         if (PatchProxy.proxy(arrayOf(view, onComplete, delayTime), this, changeQuickRedirect,
                 false, 9525).isSupported) return
         val interpolator = PathInterpolator(.33f, 0f, .67f, 1f)
-        buildAnimators {
+        animators {
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(0f, -12.dpToPx().toFloat())
+                animateTranslationX(0f, -dpToPx(12).toFloat())
                 this.interpolator = interpolator
                 duration = 100
-                this@buildAnimators.addTimedAnimator(delayTime ?: 200)
+                this@animators.addTimedAnimator(delayTime ?: 200)
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(-12.dpToPx().toFloat(), 12.dpToPx().toFloat())
+                animateTranslationX(-dpToPx(12).toFloat(), dpToPx(12).toFloat())
                 this.interpolator = interpolator
                 duration = 150
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(12.dpToPx().toFloat(), -9.dpToPx().toFloat())
+                animateTranslationX(dpToPx(12).toFloat(), -dpToPx(9).toFloat())
                 this.interpolator = interpolator
                 duration = 150
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(-9.dpToPx().toFloat(), 8.dpToPx().toFloat())
+                animateTranslationX(-dpToPx(9).toFloat(), dpToPx(8).toFloat())
                 this.interpolator = interpolator
                 duration = 120
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(8.dpToPx().toFloat(), -4.dpToPx().toFloat())
+                animateTranslationX(dpToPx(8).toFloat(), -dpToPx(4).toFloat())
                 this.interpolator = interpolator
                 duration = 120
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(-4.dpToPx().toFloat(), 3.dpToPx().toFloat())
+                animateTranslationX(-dpToPx(4).toFloat(), dpToPx(3).toFloat())
                 this.interpolator = interpolator
                 duration = 120
             }
             addAnimator {
                 setTargets(listOf(view))
-                animateTranslationX(3.dpToPx().toFloat(), 0f)
+                animateTranslationX(dpToPx(3).toFloat(), 0f)
                 this.interpolator = interpolator
                 duration = 100
             }
             onEnd = { onComplete?.invoke() }
-        }.playAndStart()
+        }.start()
     }
 }

@@ -15,31 +15,29 @@ internal class DashResetAnimation(
     override fun invoke(builder: AnimatorSetBuilder) {
         builder.addSet { // 缩小被拖动的视图
             addAnimator {
-                targets(listOf(capturedView))
+                targets = listOf(capturedView)
                 animateScale(1.15f, 0.45f)
-                duration(longDuration)
-                interpolator(ElasticInterpolator(4f))
+                duration = longDuration
+                interpolator = ElasticInterpolator(4f)
             }
 
             addAnimator {
-                targets(owner.layout.dashViews)
-                animateAlpha()
-                duration(120)
+                targets = owner.layout.dashViews
+                animateAlpha(1f, 0f)
+                duration = 120
             }
 
             // 动画重置位置
             addAnimator {
-                targets(listOf(capturedView))
+                targets = listOf(capturedView)
                 val fromX = targetLeft - capturedView.left
                 val fromY = targetTop - capturedView.top
                 val xListener: (View?, Int) -> Unit = { view, offset -> ViewCompat.offsetLeftAndRight(view!!, offset) }
                 val yListener: (View?, Int) -> Unit = { view, offset -> ViewCompat.offsetTopAndBottom(view!!, offset) }
-                val xSetter = WrappedOffsetListener(xListener)
-                val ySetter = WrappedOffsetListener(yListener)
-                animateInt(setter = xSetter)
-                animateInt(setter = ySetter)
-                duration(443)
-                interpolator(ElasticInterpolator(4f))
+                animateInt(0, fromX.toInt(), onUpdate = DeltaInvoker(xListener))
+                animateInt(0, fromY.toInt(), onUpdate = DeltaInvoker(yListener))
+                duration = 443
+                interpolator = ElasticInterpolator(4f)
             }
         }
         // 全部归类完成后通知监听者

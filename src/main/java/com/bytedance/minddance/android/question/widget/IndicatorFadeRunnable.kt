@@ -9,10 +9,10 @@ internal class IndicatorFadeRunnable(private val indicatorView: RoundImageView) 
     override fun run() {
         animatorSet {
             addAnimator {
-                targets(mutableListOf(indicatorView))
-                interpolator(LinearInterpolator())
-                animateAlpha()
-                duration(100)
+                targets = mutableListOf(indicatorView)
+                interpolator = LinearInterpolator()
+                animateAlpha(1f, 0f)
+                duration = 100
             }
             onEnd = {}
         }.start()

@@ -14,24 +14,22 @@ internal class MoveToPointAnimation(
     override fun invoke(builder: AnimatorSetBuilder) {
         builder.addSet {
             addAnimator {
-                targets(listOf(releasedChild))
+                targets = listOf(releasedChild)
                 animateScale(releasedChild.scaleX, 1f)
-                duration(443)
-                interpolator(ElasticInterpolator(4f))
+                duration = 443
+                interpolator = ElasticInterpolator(4f)
             }
 
             addAnimator {
-                targets(listOf(releasedChild))
+                targets = listOf(releasedChild)
                 val fromX = point.x - releasedChild.left
                 val fromY = point.y - releasedChild.top
                 val xListener: (View?, Int) -> Unit = { view, offset -> ViewCompat.offsetLeftAndRight(view!!, offset) }
                 val yListener: (View?, Int) -> Unit = { view, offset -> ViewCompat.offsetTopAndBottom(view!!, offset) }
-                val xSetter = WrappedOffsetListener(xListener)
-                val ySetter = WrappedOffsetListener(yListener)
-                animateInt(setter = xSetter)
-                animateInt(setter = ySetter)
-                duration(443)
-                interpolator(ElasticInterpolator(4f))
+                animateInt(0, fromX.toInt(), onUpdate = DeltaInvoker(xListener))
+                animateInt(0, fromY.toInt(), onUpdate = DeltaInvoker(yListener))
+                duration = 443
+                interpolator = ElasticInterpolator(4f)
             }
         }
 

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.question.widget
 
 import android.view.View
-import com.bytedance.minddance.android.question.util.view.runDelayed
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
 
@@ -13,17 +12,17 @@ internal class ReleaseIndicatorAnimation(
     override fun invoke(builder: AnimatorSetBuilder) {
         builder.addSet {
             addAnimator {
-                targets(listOf(indicatorView))
-                animateAlpha()
-                duration(100)
+                targets = listOf(indicatorView)
+                animateAlpha(1f, 0f)
+                duration = 100
             }
 
-            releasedChild.runDelayed({ owner.handleReleasedChild(releasedChild) }, 100L)
+            releasedChild.postDelayed({ owner.handleReleasedChild(releasedChild) }, 100L)
 
             addAnimator {
-                targets(owner.layout.dashViews)
-                animateAlpha()
-                duration(120)
+                targets = owner.layout.dashViews
+                animateAlpha(1f, 0f)
+                duration = 120
                 onEnd = {}
             }
         }

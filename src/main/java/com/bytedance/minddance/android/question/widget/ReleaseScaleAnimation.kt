@@ -13,17 +13,17 @@ internal class ReleaseScaleAnimation(
 
         builder.addSet { // 还原被拖动视图的缩放，需要时对虚线做透明度动画
             addAnimator {
-                targets(listOf(releasedChild))
+                targets = listOf(releasedChild)
                 animateScale(releasedChild.scaleX, 1f)
-                duration(443)
-                interpolator(ElasticInterpolator(4f))
+                duration = 443
+                interpolator = ElasticInterpolator(4f)
             }
 
             if (!ignoreDash) {
                 addAnimator {
-                    targets(owner.layout.dashViews)
-                    animateAlpha()
-                    duration(120)
+                    targets = owner.layout.dashViews
+                    animateAlpha(1f, 0f)
+                    duration = 120
                 }
             }
         }

@@ -11,16 +11,16 @@ internal class ReturnChildAnimation(
     override fun invoke(builder: AnimatorSetBuilder) {
         builder.addSet { // 放大拖起的视图，同时对虚线做透明度动画
             addAnimator {
-                targets(listOf(capturedChild))
+                targets = listOf(capturedChild)
                 animateScale(1f, 1.15f)
-                duration(292)
-                interpolator(ElasticInterpolator(4f))
+                duration = 292
+                interpolator = ElasticInterpolator(4f)
             }
 
             addAnimator {
-                targets(owner.layout.dashViews)
-                animateAlpha()
-                duration(120)
+                targets = owner.layout.dashViews
+                animateAlpha(0f, 1f)
+                duration = 120
             }
         }
     }

@@ -27,7 +27,7 @@ abstract class AbsQuestionView(
      * Found views are cached and never evicted. getOrPut treats null as absent, so an id that was
      * not found is searched again on each call.
      */
-    fun findCachedView(@IdRes id: Int): View? {
+    open fun findCachedView(@IdRes id: Int): View? {
         if (viewCache == null) viewCache = HashMap<Int, View?>()
         return viewCache!!.getOrPut(id) { findViewById(id) }
     }

@@ -49,13 +49,13 @@ class AudioClickImageViewGroup(activity: FragmentActivity) : BaseClickInteractio
                 }
                 // The corner radius scales with the image at 14/120 of its width. A 120dp image
                 // gets a radius of about 14dp, truncated by integer division.
-                rivOption.setRadius(showWidth * 14 / 120)
+                rivOption.setRadius((showWidth * 14 / 120).toFloat())
             }
 
             // Views are added in option order, so an index in optionViews matches the same index
             // in options.
             optionViews.add(view)
-            OptionViewDecorator().decorate(view)
+            OptionViewDecorator().attachTo(view)
             view.setOnClickListener(createOptionClickListener(clickActionModel = clickActionModel))
             viewGen.add(view)
         }
@@ -153,7 +153,7 @@ class AudioClickImageViewGroup(activity: FragmentActivity) : BaseClickInteractio
         interactionId: String,
     ): ClickActionModel {
         // questions is always passed empty.
-        val questions = mutableListOf<Any>()
+        val questions = mutableListOf<String>()
 
         val options = mutableListOf<Pair<String, String>>()
 

@@ -28,9 +28,9 @@ import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
 import com.bytedance.minddance.android.question.util.GuideCallback
 import com.bytedance.minddance.android.question.util.GuideHelper
-import com.bytedance.minddance.android.question.util.WrongAnswerAnimator
+import com.bytedance.minddance.android.question.util.QuestionAnimations
 import com.dallaren.android.appcontext.AppConfigDelegate
-import com.dallaren.android.executor.MainThreadRunner
+import com.dallaren.android.executor.runOnMainThread
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.ui.anim.animators
@@ -44,7 +44,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
     val quickClickHelper = ClickDebouncer("ClickInteraction")
     var gestureParentView: View? = null
     private lateinit var lavGesture: LottieAnimationView
-    var optionViews: List<View> = ArrayList()
+    var optionViews: MutableList<View> = ArrayList()
 
     init {
         initFireworksView()
@@ -66,7 +66,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
     }
 
     private fun playGesture(scene: String) {
-        LogDelegator.logDebug(TAG, "playGesture")
+        LogDelegator.d(TAG, "playGesture")
         gestureParentView?.post(object : Runnable {
             override fun run() {
                 gestureParentView?.run {
@@ -79,29 +79,29 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
                     lavGesture.translationX = point.x.toFloat()
                     lavGesture.translationY = point.y.toFloat()
                     lavGesture.makeVisible()
-                    lavGesture.a()
-                    LogDelegator.logDebug(TAG, "playGesture actual")
-                    ExamReporter.setQuestionInfo(scene)
+                    lavGesture.playAnimation()
+                    LogDelegator.d(TAG, "playGesture actual")
+                    ExamReporter.reportWithTitle(scene)
                     AudioPlayer2.playRawResource(R.raw.er_question_click_gesture)
                 }
             }
         })
     }
 
-    override fun hideGuide() {
-        MainThreadRunner.runOnMainThread {
-            lavGesture.e()
-            lavGesture.makeInvisible()
+    fun hideGuide() {
+        runOnMainThread {
+            lavGesture.cancelAnimation()
+            makeInvisible(lavGesture)
         }
     }
 
-    override fun bindInteraction(
+    override fun bind(
         task: InteractionTask, interactionModel: InteractionComponent2,
         interactionContainer: InteractionContainer, pageModel: CommonPageModel, interactionId: String
     ) {
-        super.bindInteraction(task, interactionModel, interactionContainer, pageModel, interactionId)
+        super.bind(task, interactionModel, interactionContainer, pageModel, interactionId)
         clickActionModel = createClickActionModel(interactionModel, pageModel, interactionId)
-        validateClickActionModel(clickActionModel)
+        render(clickActionModel)
         if (!pageModel.isLive) {
             guideHelper = GuideHelper(object : GuideCallback {
                 override fun run() {
@@ -128,7 +128,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
     ): ClickActionModel
 
 
-    open fun validateClickActionModel(clickActionModel: ClickActionModel) {
+    open fun render(clickActionModel: ClickActionModel) {
     }
 
     open fun getOptionImageSize(optionCount: Int): Int {
@@ -150,7 +150,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
                 AudioPlayer2.stopAll()
                 val resultPos = (v?.tag as Int)
                 val isAnswer = isCorrectOption(resultPos, clickActionModel)
-                if (hasSubmitted) return
+                if (hasSubmitted()) return
                 if (isAnswer) {
                     val indicatorView = v.findViewById<View>(R.id.optionIndicator)
                     indicatorView.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
                     clickDisposable?.dispose()
                     indicatorRunnable.setIndicatorView(indicatorView)
                     clickDisposable = PrekScheduler.main().scheduleDirect(indicatorRunnable,760,TimeUnit.MILLISECONDS)
-                    WrongAnswerAnimator.animate(v)
+                    QuestionAnimations.quickAnimate(v)
                     guideHelper?.start()
                     wrongAnswerCount += 1
                     AudioPlayer2.playRawResource(R.raw.er_question_click_choick_answer_wrong)
@@ -188,7 +188,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
                     if (clickActionModel.answerAudio?.vid == null) {
                         markCloseOnResume()
                     }
-                    postDelayed({ playAnswerAudio(clickActionModel) }, 1000)
+                    postDelayed({ submitCorrectAnswer(clickActionModel) }, 1000)
                 }
                 guideHelper?.start()
             }
@@ -243,7 +243,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
                     addAnimator {
                         targets = listOf(indicator)
                         interpolator = LinearInterpolator()
-                        animateAlpha()
+                        animateAlpha(1f, 0f)
                         duration = 100.toLong()
                     }
                     onEnd = { indicator.visibility = View.INVISIBLE }
@@ -258,14 +258,14 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
             ObjectAnimator.ofFloat(indicatorView, View.ALPHA, 0F, 1F).setDuration(100).start()
             optionView.findViewById<LottieAnimationView>(R.id.lavCheck).run {
                 visible()
-                a()
+                playAnimation()
             }
         }
     }
     open val imageOptionLayoutId: Int
         get() = R.layout.er_question_layout_click_multi_image_option_item
 
-    override fun getLayoutId(): Int = 0
+    override fun getLayoutRes(): Int = 0
 
     open fun inflateOptionView(
         inflater: LayoutInflater, optionImage: String, i: Int, imageSize: Int
@@ -273,7 +273,7 @@ abstract class BaseClickInteractionViewGroup(activity: FragmentActivity) :
         val option = inflater.inflate(imageOptionLayoutId, null, false)
         option.tag = i
         val smartImageView: SmartImageView = option.findViewById(R.id.ivOption)
-        QuestionImageLoaderDelegator.loadImage(optionImage, imageSize, imageSize, imageView = smartImageView)
+        QuestionImageLoaderDelegator.loadImgFromNetWork(optionImage, imageSize, imageSize, image = smartImageView)
         return option
     }
 

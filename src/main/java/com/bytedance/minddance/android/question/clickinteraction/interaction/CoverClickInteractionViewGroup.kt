@@ -26,7 +26,7 @@ import com.bytedance.minddance.android.model.QuestionItem
 import com.bytedance.minddance.android.model.VideoResource
 import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
-import com.bytedance.minddance.android.question.util.QuestionAnimationUtils
+import com.bytedance.minddance.android.question.util.QuestionAnimations
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
@@ -137,7 +137,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
         return result
     }
 
-    override fun validateClickActionModel(clickActionModel: ClickActionModel) {
+    override fun render(clickActionModel: ClickActionModel) {
         LogDelegator.d(TAG, "render showQuestionStem=${interactionModel.showQuestionStem}")
         lavAudioContainer.gone()
         // 渲染题干
@@ -188,7 +188,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
             val params = createPositionParams(positionStyle)
             val roundImageView = RoundImageView(activity)
 
-            QuestionImageLoaderDelegator.loadImage(questionImage.uri, params.width, params.height, imageView = roundImageView)
+            QuestionImageLoaderDelegator.loadImgFromNetWork(questionImage.uri, params.width, params.height, image = roundImageView)
 
             // Index 0 keeps stem images beneath every other child.
             addView(roundImageView, 0, params)
@@ -200,7 +200,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
      * 视频宽度与屏幕宽度一致, 高度按视频比例计算; 视频与屏幕比例不同时, 调整顶部边距.
      */
     private fun createPositionParams(positionStyle: PositionStyle): FrameLayout.LayoutParams {
-        val videoSize = interactionContainer.getVideoSize()
+        val videoSize = interactionContainer.getContainerSize()
         val displayMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getRealMetrics(displayMetrics)
 
@@ -266,7 +266,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
         if (!isEmptyImage) {
             val imageUri = option.images?.get(0)?.uri
 
-            QuestionImageLoaderDelegator.loadImage(imageUri, params.width, params.height, imageView = ivOptions)
+            QuestionImageLoaderDelegator.loadImgFromNetWork(imageUri, params.width, params.height, image = ivOptions)
         }
 
         rootView.setOnClickListener(createOptionClickListener(clickActionModel))
@@ -280,7 +280,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
         return object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Audio is stopped below even when hasSubmitted() then returns early.
-                if (quickClickHelper.isQuickClick() || countdownFinished) {
+                if (quickClickHelper.isDuplicate() || countdownFinished) {
                     return
                 }
                 // 点击选项, 停止所有语音播放
@@ -322,7 +322,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
                     view.isEnabled = false
                 } else {
                     bg.setStroke((AppConfigDelegate.context.resources.displayMetrics.density * 3 + 0.5f).toInt(), resources.getColor(R.color.c_FE5959))
-                    QuestionAnimationUtils.shake(vOptionOutline)
+                    QuestionAnimations.quickAnimate(vOptionOutline)
                     guideHelper?.nextStep()
                     wrongAnswerCount += 1
                     AudioPlayer2.playRawResource(R.raw.er_question_click_choick_answer_wrong)
@@ -346,7 +346,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
                     }
                     val rightView = findViewById<LottieAnimationView>(R.id.lavCheck)
                     rightView.show()
-                    rightView.a()
+                    rightView.playAnimation()
 
                     // Without explanation audio there is nothing more to play, so the container is
                     // marked to close on resume.
@@ -354,9 +354,9 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
                         markCloseOnResume()
                     }
 
-                    // 回答正确后, 延迟播放题目语音
+                    // 回答正确后, 延迟提交答案
                      this@CoverClickInteractionViewGroup.postDelayed({
-                                                                                                  this@CoverClickInteractionViewGroup.playQuestionAudio(clickActionModel)
+                                                                                                  this@CoverClickInteractionViewGroup.submitCorrectAnswer(clickActionModel)
                                                                                               }, 1000)
                 }
 
@@ -399,7 +399,7 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
         if (!answeredCorrectly) {
             // Reported on every close while not answered correctly, with the number of wrong taps
             // so far.
-            ExamReporter.reportFull(retryTime = wrongAnswerCount, questionResult = "2")
+            ExamReporter.reportFull(questionIndex = wrongAnswerCount, result = "2")
         }
     }
 }

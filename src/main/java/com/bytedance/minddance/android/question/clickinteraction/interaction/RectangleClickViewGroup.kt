@@ -14,7 +14,7 @@ import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
 import com.bytedance.minddance.android.question.util.ClickDispatcher
 import com.bytedance.minddance.android.question.util.OptionViewDecorator
-import com.bytedance.minddance.android.ui.util.dp
+import com.bytedance.minddance.android.ui.util.dpToPx
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -39,7 +39,7 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
             PatchProxy.proxy(arrayOf(optionCount), this, patchRedirect, false, 9392)
         return if (patchRedirectResult.isSupported) {
             patchRedirectResult.result as Int
-        } else 106.dp
+        } else dpToPx(106)
     }
 
     /**
@@ -126,12 +126,12 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
 
             // The corner radius scales with the option size at 14/120 using integer division, so a
             // size of 318 px gives 318 * 14 / 120 = 37 px.
-            optitonImageView?.setRadius(size * 14 / 120)
+            optitonImageView?.setRadius((size * 14 / 120).toFloat())
 
 
             val clickModel = inflateOptionView
             optionViews.add(clickModel)
-            OptionViewDecorator().decorate(inflateOptionView)
+            OptionViewDecorator().attachTo(inflateOptionView)
             inflateOptionView.setOnClickListener(
                 createOptionClickListener(clickActionModel)
             )
@@ -140,7 +140,7 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
         val llOptionsArea: LinearLayout =
             findViewById<LinearLayout>(R.id.llOptionsArea)
         // 少于5个选项时间距为42dp，否则为16dp
-        val options_dp = if (optionViews.size < 5) 42.dp else 16.dp
+        val options_dp = if (optionViews.size < 5) dpToPx(42) else dpToPx(16)
         // Options are separated by empty 1dp-high spacer views, and the first option gets none
         // before it. With four options this adds three 42dp gaps, and with six options five 16dp
         // gaps.
@@ -149,7 +149,7 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
                 llOptionsArea.addView(clickModel2)
             } else {
                 val view: View = TextView(context)
-                val layoutParams = LinearLayout.LayoutParams(options_dp, 1.dp)
+                val layoutParams = LinearLayout.LayoutParams(options_dp, dpToPx(1))
                 llOptionsArea.addView(view, layoutParams)
                 llOptionsArea.addView(clickModel2)
             }
@@ -198,11 +198,11 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
                 rootView.tag = index
                 // The question image is requested at a fixed 620x148dp regardless of the option
                 // size.
-                QuestionImageLoaderDelegator.loadImage(
+                QuestionImageLoaderDelegator.loadImgFromNetWork(
                     avatarUrl,
-                    620.dp,
-                    148.dp,
-                    imageView = imageView
+                    dpToPx(620),
+                    dpToPx(148),
+                    image = imageView
                 )
                 rootView
             }

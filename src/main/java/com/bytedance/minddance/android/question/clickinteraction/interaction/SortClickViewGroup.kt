@@ -25,7 +25,7 @@ import com.bytedance.minddance.android.model.VideoResource
 import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
 import com.bytedance.minddance.android.question.util.ClickDispatcher
-import com.bytedance.minddance.android.question.util.ErrorFeedbackHelper
+import com.bytedance.minddance.android.question.util.QuestionAnimations
 import com.bytedance.minddance.android.question.util.OptionViewDecorator
 import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
@@ -58,19 +58,19 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                             addAnimator {
                                 setTargets(listOf(it))
                                 setInterpolator(LinearInterpolator())
-                                animateAlpha(floatArrayOf())
+                                animateAlpha(1f, 0f)
                                 setDuration(100)
                             }
                             onEnd = {
                                 it.visibility = View.INVISIBLE
                             }
-                        }.playAndStart()
+                        }.start()
                     }
                 }
             }
 
             override fun onClick(v: View?) {
-                if (group.quickClickHelper.isQuickClick()) return
+                if (group.quickClickHelper.isDuplicate()) return
 
                 group.audioPlayer.stop()
                 AudioPlayer2.stopAll()
@@ -83,7 +83,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                 }
                 if (isCorrect) {
                     v.background = null
-                    currentQuestion?.findViewById<LottieAnimationView>(R.id.lavSortEmptyItem)?.makeInvisible()
+                    currentQuestion?.findViewById<LottieAnimationView>(R.id.lavSortEmptyItem)?.let { makeInvisible(it) }
 
                     val rect1 = Rect()
                     currentQuestion?.getGlobalVisibleRect(rect1)
@@ -94,7 +94,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                     optionImageView?.background = null
 
                     val optionBorder = v.findViewById<SmartImageView>(R.id.ivBorder)
-                    optionBorder?.makeInvisible()
+                    optionBorder?.let { makeInvisible(it) }
 
                     val targetPoint = Point()
                     targetPoint.x = (rect1.left + rect1.right) / 2
@@ -109,15 +109,15 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                     animate {
                         addAnimator {
                             setTargets(listOf(v))
-                            animateTranslationX(floatArrayOf(0f, dx.toFloat()))
-                            animateTranslationY(floatArrayOf(0f, dy.toFloat()))
+                            animateTranslationX(0f, dx.toFloat())
+                            animateTranslationY(0f, dy.toFloat())
                             setInterpolator(DecelerateInterpolator(1.5f))
                         }
                         onEnd = {
-                            group.dispatchGestureAt(targetPoint, currentQuestion?.width ?: 0, currentQuestion?.height
+                            group.showFireworks(targetPoint, currentQuestion?.width ?: 0, currentQuestion?.height
                                     ?: 0)
                         }
-                    }.playAndStart()
+                    }.start()
 
                     if (!group.placeNextEmptyItem(actionModel)) {
                         group.isEnabled = false
@@ -126,7 +126,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                             group.markCloseOnResume()
                         }
                         group.postDelayed({
-                            group.applyClickActionModel(actionModel)
+                            group.submitCorrectAnswer(actionModel)
                         }, 1000L)
                     }
                     val selectedOriginIndex = actionModel.options[index].first
@@ -148,7 +148,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                     hideDisposable = PrekScheduler
                             .main()
                             .scheduleDirect(indicatorTask, 760L, TimeUnit.MILLISECONDS)
-                    ErrorFeedbackHelper.show(v)
+                    QuestionAnimations.quickAnimate(v)
                     group.guideHelper?.notifyAnswered()
 
                     group.wrongAnswerCount++
@@ -173,7 +173,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
     override fun render(clickActionModel: ClickActionModel) {
         //generate option view
         fun generateOptionViewAction(viewInflater: LayoutInflater, option: String, index: Int, width: Int) = {
-            generateOptionView(viewInflater, option, index, width)
+            inflateOptionView(viewInflater, option, index, width)
         }
 
         val options = clickActionModel.options
@@ -203,11 +203,11 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                             this.height = optionSize
                         }
                         // corner radius scaled to the option size
-                        it.setRadius(optionSize * 14 / 120)
+                        it.setRadius((optionSize * 14 / 120).toFloat())
                     }
 
             optionViews.add(optionView)
-            OptionViewDecorator().decorate(optionView)
+            OptionViewDecorator().attachTo(optionView)
             optionView.setOnClickListener(createOptionClickListener(clickActionModel))
             viewsList.add(optionView)
         }
@@ -244,8 +244,8 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
         } else {
             val view = inflater.inflate(R.layout.er_question_layout_sort_question_image_item, null, false)
             view.tag = index.toString()
-            QuestionImageLoaderDelegator.loadImage(text, width, width,
-                    imageView = view.findViewById<SmartImageView>(R.id.imgQuestionItem))
+            QuestionImageLoaderDelegator.loadImgFromNetWork(text, width, width,
+                    image = view.findViewById<SmartImageView>(R.id.imgQuestionItem))
             return view
         }
     }
@@ -292,7 +292,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
         val questions = mutableListOf<String>()
         val rawQuestions = interactionModel.data?.questionData?.questions
         if (rawQuestions?.isNotEmpty() == true) {
-            val questionList = optionSplitter.split(rawQuestions[0].html)
+            val questionList = optionSplitter.splitQuestionItems(rawQuestions[0].html)
             questionList.forEach { item ->
                 if ("empty_question_item" == item) {
                     questions.add("empty_question_item")
@@ -314,7 +314,7 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
         //options
         val rawOptions = interactionModel.data?.questionData?.options
         val options = mutableListOf<Pair<String, String>>()
-        val answers = mutableListOf<Any>()
+        val answers = mutableListOf<String>()
         optionIndexMap.clear()
         rawOptions?.forEach { item ->
             val url = if (item.images?.isNotEmpty() == true) {
@@ -370,6 +370,6 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
 
         return ClickActionModel(pageModel.classId, pageModel.lessonId, pageModel.moduleSeqNo, pageModel.moduleType,
                 interactionId, questionId, questionAudio, questions, options, answers,
-                interactionModel.componentCode, interactionModel.countdownTime.toLong(), explainAudio = explainAudio)
+                interactionModel.componentCode, interactionModel.countdownTime.toLong(), answerAudio = explainAudio)
     }
 }

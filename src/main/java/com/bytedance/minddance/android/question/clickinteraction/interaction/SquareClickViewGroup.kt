@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
+import com.bytedance.minddance.android.common.ui.hide
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelegator
 import com.bytedance.minddance.android.model.InteractionComponent2
@@ -28,11 +28,11 @@ open class SquareClickViewGroup(activity: FragmentActivity) : BaseClickInteracti
 
         // questions can be empty, so the image load is skipped rather than indexing into it.
         if (clickActionModel.questions.size > 0) {
-            QuestionImageLoaderDelegator.loadImage(
+            QuestionImageLoaderDelegator.loadImgFromNetWork(
                 clickActionModel.questions[0],
                 DimensionUtils.dpToPx(240),
                 DimensionUtils.dpToPx(240),
-                imageView = view
+                image = view
             )
         }
 
@@ -57,11 +57,11 @@ open class SquareClickViewGroup(activity: FragmentActivity) : BaseClickInteracti
                 }
                 // Keeps the corner at 14/120 of the side with integer division. For example, a
                 // 324px side gives 324*14/120 = 37px.
-                it.setRadius(optionSize * 14 / 120) // 全局设置成14dp, 大小设置成120dp
+                it.setRadius((optionSize * 14 / 120).toFloat()) // 全局设置成14dp, 大小设置成120dp
             }
             optionViews.add(optionView)
 
-            OptionViewDecorator().decorate(optionView)
+            OptionViewDecorator().attachTo(optionView)
             optionView.setOnClickListener(createOptionClickListener(clickActionModel))
         }
 
@@ -73,10 +73,10 @@ open class SquareClickViewGroup(activity: FragmentActivity) : BaseClickInteracti
         // Rows are hidden by option count: fewer than 5 options hides the third row and fewer than
         // 3 hides the second. Only indices 0 to 5 are placed below, two per row.
         if (optionViews.size < 5) {
-            ViewVisibilityUtils.hide(thirdOptionLayout)
+            hide(thirdOptionLayout)
         }
         if (optionViews.size < 3) {
-            ViewVisibilityUtils.hide(secondOptionLayout)
+            hide(secondOptionLayout)
         }
         for ((i, optionView) in optionViews.withIndex()) {
             when (i) {

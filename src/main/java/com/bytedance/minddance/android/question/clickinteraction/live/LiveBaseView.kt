@@ -13,11 +13,11 @@ import com.bytedance.minddance.android.common.extend.setVisible
 import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
-import com.bytedance.minddance.android.question.util.AnimationUtil
+import com.bytedance.minddance.android.question.util.QuestionAnimations
 import java.util.ArrayList
 
 @SuppressLint("ViewConstructor")
-internal abstract class LiveBaseView(activity: FragmentActivity) : BaseClickInteractionViewGroup(activity) {
+abstract class LiveBaseView(activity: FragmentActivity) : BaseClickInteractionViewGroup(activity) {
 
     val optionsViews = mutableListOf<View>()
 
@@ -26,8 +26,8 @@ internal abstract class LiveBaseView(activity: FragmentActivity) : BaseClickInte
     var totalTime: Long? = 0
     var selectedOptions: MutableList<String> = ArrayList()
 
-    override fun validateClickActionModel(clickActionModel: ClickActionModel) {
-        super.validateClickActionModel(clickActionModel)
+    override fun render(clickActionModel: ClickActionModel) {
+        super.render(clickActionModel)
         questionShowTime = System.currentTimeMillis()
     }
 
@@ -122,7 +122,7 @@ internal abstract class LiveBaseView(activity: FragmentActivity) : BaseClickInte
 
                 ObjectAnimator.ofFloat(maskView, View.ALPHA, 0f, 1f).setDuration(100).start()
                 // Answer info is applied from the shake callback.
-                AnimationUtil.shakeArrow(view, {
+                QuestionAnimations.quickAnimate(view, {
                     liveBaseView.setAnswerInfo(listOf(optionId))
                 })
 
@@ -139,7 +139,7 @@ internal abstract class LiveBaseView(activity: FragmentActivity) : BaseClickInte
         // from earlier. For example, shown at 10,000 ms, answered at 13,500 ms, with spendedTime
         // 2,000 gives 5,500 ms.
         val delta = System.currentTimeMillis() - questionShowTime + (spendedTime ?: 0)
-        interactionContainer.reportAnswer(answerState, delta, answer, interactionModel)
+        interactionContainer.showLiveAnswer(answerState, delta, answer, interactionModel)
     }
 
     override fun setLiveAnswerInfo(options: List<String>) {

@@ -21,8 +21,8 @@ import com.dallaren.android.appcontext.AppConfigDelegate
 class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
     private val clickDispatcher = ClickDispatcher()
 
-    override val layoutRes: Int
-        get() = R.layout.er_question_layout_rectangle_image_click_interaction
+    override fun getLayoutRes(): Int =
+        R.layout.er_question_layout_rectangle_image_click_interaction
 
     /**
      * 渲染题目和选项
@@ -34,7 +34,7 @@ class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
         val generateOptionViewAction =
             { viewInflater: LayoutInflater, option: String, index: Int, width: Int ->
                 {
-                    createOptionView(viewInflater, option, index, width)
+                    inflateOptionView(viewInflater, option, index, width)
                 }
             }
 
@@ -62,10 +62,10 @@ class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
                     it.height = imageSize
                 }
                 //长方形关于选项图片的radius是固定比例的，按照120作为标准比例换算
-                setRadius(imageSize*14/120)
+                setRadius((imageSize*14/120).toFloat())
             }
             optionViews.add(optionItemView)
-            OptionViewDecorator().decorate(optionItemView)
+            OptionViewDecorator().attachTo(optionItemView)
             optionItemView.setOnClickListener(createOptionClickListener(clickActionModel))
             // The order of this list decides the order of options in llOptionsArea.
             optionsViews.add(optionItemView)
@@ -134,11 +134,11 @@ class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
 
             // The image is requested at 620x148 dp converted to pixels, with +0.5 rounding. At
             // density 2 that is 1240x296 px.
-            QuestionImageLoaderDelegator.loadImage(
+            QuestionImageLoaderDelegator.loadImgFromNetWork(
                 optionSrc,
                 width = (AppConfigDelegate.context.resources.displayMetrics.density * 620 + 0.5f).toInt(),
                 height = (AppConfigDelegate.context.resources.displayMetrics.density * 148 + 0.5f).toInt(),
-                imageView = imgQuestionItem
+                image = imgQuestionItem
             )
         }
     }
@@ -166,7 +166,7 @@ class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
             }
         } ?: ArrayList()
 
-        val options = ArrayList<Pair<String?, String>>().apply {
+        val options = ArrayList<Pair<String, String>>().apply {
             clickInteractionLegoModel.data?.questionData?.options?.forEach {
                 // An option with no images, or a null first URI, still gets an entry with an empty
                 // URL. This keeps option indices matching the source order.
@@ -181,9 +181,8 @@ class LiveRectangleView(activity: FragmentActivity) : LiveBaseView(activity) {
             }
         }
 
-        // Only options whose checked equals 1 count as selected. Their ids are added as-is,
-        // including null.
-        val selectedIds = ArrayList<String?>().apply {
+        // Only options whose checked equals 1 count as selected. Their ids are added as-is.
+        val selectedIds = ArrayList<String>().apply {
             clickInteractionLegoModel.data?.questionData?.options?.forEach {
                 //checked为1的选项是已选中的
                 if (it.checked == 1) {

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import com.dallaren.android.ui.click.hide
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelegator
-import com.bytedance.minddance.android.lego.model.ClickInteractionLegoModel
+import com.bytedance.minddance.android.model.InteractionComponent2
 import com.bytedance.minddance.android.question.R
 import com.bytedance.minddance.android.question.module.click.ClickActionModel
 import com.bytedance.minddance.android.question.util.OptionViewDecorator
-import com.bytedance.minddance.android.ui.ext.dp2px
+import com.bytedance.minddance.android.ui.util.dpToPx
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
 import com.dallaren.android.appcontext.AppConfigDelegate
 
@@ -23,21 +23,21 @@ class LiveSquareView(activity: FragmentActivity) : LiveBaseView(activity) {
 
     override fun getLayoutRes() = R.layout.er_question_layout_square_image_click_interaction_live
 
-    override fun validateClickActionModel(clickActionModel: ClickActionModel) {
+    override fun render(clickActionModel: ClickActionModel) {
         val squareImgView: RoundImageView = findViewById(R.id.squareImgView)
         // Without a question image the square view is left unloaded.
         if (clickActionModel.questions.isNotEmpty()) {
-            QuestionImageLoaderDelegator.loadImage(
+            QuestionImageLoaderDelegator.loadImgFromNetWork(
                 clickActionModel.questions[0],
-                264.dp2px(),
-                264.dp2px(),
-                imageView = squareImgView
+                dpToPx(264),
+                dpToPx(264),
+                image = squareImgView
             )
         }
 
         val generateOptionViewAction: (inflater: LayoutInflater, optionIcon: String, index: Int, squareSize: Int) -> View =
             { inflater, optionIcon, index, squareSize ->
-                generateOptionView(inflater, optionIcon, index, squareSize)
+                inflateOptionView(inflater, optionIcon, index, squareSize)
             }
 
         val inflater = LayoutInflater.from(context)
@@ -56,11 +56,11 @@ class LiveSquareView(activity: FragmentActivity) : LiveBaseView(activity) {
                 }
                 // Converts a 12dp radius to pixels with rounding. At density 3 this is 36.5, which
                 // becomes 36px.
-                setRadius((AppConfigDelegate.getContext().resources.displayMetrics.density * 12 + 0.5f).toInt())
+                setRadius((AppConfigDelegate.getContext().resources.displayMetrics.density * 12 + 0.5f).toInt().toFloat())
             }
 
             optionViews.add(view)
-            OptionViewDecorator().decorate(view)
+            OptionViewDecorator().attachTo(view)
             // 每个选项都绑定选项点击事件
             view.setOnClickListener(createOptionClickListener(clickActionModel))
             // The row placement below reads optionsViews, not optionViews.
@@ -127,12 +127,13 @@ class LiveSquareView(activity: FragmentActivity) : LiveBaseView(activity) {
         }
     }
 
-    override fun getImageOptionLayoutId() = R.layout.er_question_layout_click_multi_image_option_item_live
+    override val imageOptionLayoutId: Int
+        get() = R.layout.er_question_layout_click_multi_image_option_item_live
 
     /**
      * optionsCount is ignored, so every option is a 120dp square whatever the count.
      */
-    override fun getOptionImageSize(optionsCount: Int) = 120.dp2px()
+    override fun getOptionImageSize(optionsCount: Int) = dpToPx(120)
 
     private fun addSingleOption(container: LinearLayout, option: View) {
         container.removeAllViews()
@@ -152,7 +153,7 @@ class LiveSquareView(activity: FragmentActivity) : LiveBaseView(activity) {
     }
 
     override fun createClickActionModel(
-        clickInteractionLegoModel: ClickInteractionLegoModel,
+        clickInteractionLegoModel: InteractionComponent2,
         pageModel: CommonPageModel,
         interactionId: String
     ): ClickActionModel {

@@ -1,13 +1,10 @@
 package com.bytedance.minddance.android.er.course.detail
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.After
@@ -27,32 +24,10 @@ class CourseDetailTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
-    }
+    fun setUp() { backend = CourseTestSetup.start() }
 
     @After
-    fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
-    }
-
-    private fun <T> waitFor(what: String, found: () -> T?): T {
-        repeat(300) {
-            AppHost.passTime(20)
-            found()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting: $what")
-    }
-
-    private fun modulesIn(view: View): List<CourseDetailModuleItem> = when (view) {
-        is CourseDetailModuleItem -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { modulesIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun tearDown() = CourseTestSetup.stop(backend)
 
     @Test
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {
@@ -60,16 +35,16 @@ class CourseDetailTest {
             .withParam("class_id", "7001").withParam("lesson_id", "l7001").withParam("name", "Hello")
             .open()
         val activity = AppHost.followStarted() as CourseDetailActivity
-        val modules = waitFor("modules shown") { modulesIn(activity.window.decorView).takeIf { it.size >= 4 } }
+        val modules = CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
         AppHost.shot(activity, "course-detail")
         val title = activity.findViewById<TextView>(R.id.tvLessonName)
         assertEquals("Hello, Colours", title.text.toString())
 
         // The second module (145) is the interactive lesson; its tap reports the entry and opens it.
         modules[1].performClick()
-        val started = waitFor("lesson opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val started = CourseTestSetup.waitFor("lesson opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals("com.bytedance.minddance.android.er.course.interaction.InteractionClassActivity", started.component?.className)
         assertEquals("7001", started.getStringExtra("class_id"))
-        waitFor("entry reported") { backend.state().getAsJsonObject("module_progress")?.get("7001:2") }
+        CourseTestSetup.waitFor("entry reported") { backend.state().getAsJsonObject("module_progress")?.get("7001:2") }
     }
 }

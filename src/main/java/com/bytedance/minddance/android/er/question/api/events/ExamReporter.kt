@@ -56,7 +56,7 @@ object ExamReporter {
     }
 
     fun reportScores(scoreOne: Int? = null, scoreTwo: Int? = null, scoreThree: Int? = null) {
-        CourseQuestionEventHelper.instance.logEnterQuestion(
+        CourseQuestionEventHelper.logEnterQuestion(
             classId, appId, subjectId, level,
             itemCount, packageType, scoreOne ?: this.scoreOne, scoreTwo ?: this.scoreTwo,
             scoreThree ?: this.scoreThree, state, stepType, title,
@@ -67,7 +67,7 @@ object ExamReporter {
     fun reportDetailed(scoreOne: Int? = null, scoreTwo: Int? = null, timeSpent: Int? = null,
                        scoreThree: Int? = null, questionNum: String? = null) {
         val actualTimeSpent = timeSpent ?: (System.currentTimeMillis() - startTimeMillis).toInt()
-        CourseQuestionEventHelper.instance.logQuitQuestion(
+        CourseQuestionEventHelper.logQuitQuestion(
             classId, appId, subjectId, level,
             itemCount, packageType, scoreOne ?: this.scoreOne,
             scoreTwo ?: this.scoreTwo, actualTimeSpent, scoreThree ?: this.scoreThree,
@@ -79,7 +79,7 @@ object ExamReporter {
     fun reportWithTitle(needGuideQuestion: String? = null, scoreOne: Int? = null,
                         scoreTwo: Int? = null, timeSpent: Int? = null, scoreThree: Int? = null) {
         val actualTimeSpent = timeSpent ?: (System.currentTimeMillis() - startTimeMillis).toInt()
-        CourseQuestionEventHelper.instance.logShowQuestionGuide(
+        CourseQuestionEventHelper.logShowQuestionGuide(
             classId, appId, subjectId, needGuideQuestion, level,
             itemCount, packageType, scoreOne ?: this.scoreOne,
             scoreTwo ?: this.scoreTwo, actualTimeSpent,
@@ -90,7 +90,7 @@ object ExamReporter {
     fun reportTimed(scoreOne: Int? = null, scoreTwo: Int? = null, timeSpent: Int? = null,
                     scoreThree: Int? = null, realDoQuestionTime: Int? = null) {
         val actualTimeSpent = timeSpent ?: (System.currentTimeMillis() - startTimeMillis).toInt()
-        CourseQuestionEventHelper.instance.logShowQuestionAwardPopup(
+        CourseQuestionEventHelper.logShowQuestionAwardPopup(
             classId, appId, subjectId, level,
             itemCount, packageType, scoreOne ?: this.scoreOne, scoreTwo ?: this.scoreTwo,
             actualTimeSpent, scoreThree ?: this.scoreThree, realDoQuestionTime, state, stepType, title,
@@ -101,7 +101,7 @@ object ExamReporter {
     fun reportQuick(scoreOne: Int? = null, scoreTwo: Int? = null, timeSpent: Int? = null,
                     scoreThree: Int? = null) {
         val actualTimeSpent = timeSpent ?: (System.currentTimeMillis() - startTimeMillis).toInt()
-        CourseQuestionEventHelper.instance.logClickQuestionAudioPlay(
+        CourseQuestionEventHelper.logClickQuestionAudioPlay(
             classId, appId, subjectId, level,
             itemCount, packageType, scoreOne ?: this.scoreOne,
             scoreTwo ?: this.scoreTwo, actualTimeSpent, scoreThree ?: this.scoreThree, state,
@@ -113,7 +113,7 @@ object ExamReporter {
         questionIndex: Int? = null, scoreOne: Int? = null, scoreTwo: Int? = null, timeSpent: Int? = null,
         scoreThree: Int? = null, result: String? = null, status: Int? = null) {
         val actualTimeSpent = timeSpent ?: (System.currentTimeMillis() - startTimeMillis).toInt()
-        CourseQuestionEventHelper.instance.logQuestionResult(
+        CourseQuestionEventHelper.logQuestionResult(
             classId, appId, itemCount, packageType, state,
             stepType, title, subjectId, questionIndex, level, scoreOne ?: this.scoreOne,
             scoreTwo ?: this.scoreTwo, actualTimeSpent, scoreThree ?: this.scoreThree, result, status, unit,

@@ -1,0 +1,73 @@
+package com.bytedance.minddance.android.question
+
+import android.app.Application
+import android.graphics.Point
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.er.question.api.CommonPageModel
+import com.bytedance.minddance.android.er.question.api.InteractionContainer
+import com.bytedance.minddance.android.er.question.api.InteractionTask
+import com.bytedance.minddance.android.model.InteractionComponent2
+import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class QuestionViewTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() { backend = CourseTestSetup.start() }
+
+    @After
+    fun tearDown() = CourseTestSetup.stop(backend)
+
+    private val question = """{"id":"i1","component_code":25,"data":{"question_id":301,
+        "question_data":{"option":[{"id":"red","checked":1},{"id":"blue","checked":0}]}}}"""
+
+    private class Container : InteractionContainer {
+        var closed = false
+        override fun getContainerSize() = Point(1920, 1080)
+        override fun playFeedbackAnimation(type: Int, correct: Boolean, interactionId: String, onAnimationEnd: () -> Unit) = onAnimationEnd()
+        override fun closeContainer(notifyResult: Boolean): Boolean {
+            closed = true
+            return true
+        }
+    }
+
+    private fun answers() = backend.state().getAsJsonArray("answers")?.map { it.asJsonObject } ?: emptyList()
+
+    @Test
+    fun aWrongTapIsPostedAsWrongAndTheRightTapAnswersAndClosesTheQuestion() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = Gson().fromJson(question, InteractionComponent2::class.java)
+        val task = InteractionTask(interactionTime = 0, index = 25, isAutoPlay = false, interactionModel = model, level = 1) {}
+        val container = Container()
+        val bind = QuestionViewFactoryImpl.createInteractionView(container, activity, task, CommonPageModel(classId = "7001", lessonId = "l7001"), "i1")!!
+        val view = bind() as BaseClickInteractionViewGroup
+        activity.setContentView(view)
+
+        view.optionViews[1].performClick()
+        val wrong = CourseTestSetup.waitFor("wrong answer posted") { answers().firstOrNull() }
+        assertEquals(false, wrong.get("is_correct").asBoolean)
+        assertEquals(1, view.wrongAnswerCount)
+
+        Thread.sleep(600) // past the tap debounce
+        view.optionViews[0].performClick()
+        CourseTestSetup.waitFor("question closed") { container.closed.takeIf { it } }
+        val right = answers().last()
+        assertEquals(true, right.get("is_correct").asBoolean)
+        assertEquals(2, right.get("try_count").asInt)
+        assertEquals(2, answers().size)
+    }
+}
