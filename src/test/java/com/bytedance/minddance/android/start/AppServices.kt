@@ -2,6 +2,12 @@ package com.bytedance.minddance.android.start
 
 import com.bytedance.minddance.android.service.course.ClassService
 import com.bytedance.minddance.android.service.course.IClassService
+import com.bytedance.minddance.android.er.platform.impl.ErEnvManager
+import com.bytedance.minddance.android.er.question.api.IQuestionImageLoader
+import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
+import com.melbelor.android.edu.env.api.IEnvManager
+import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
+import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
@@ -59,6 +65,9 @@ object AppServices {
         AppHost.closeAll()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
+        Services.register(IEnvManager::class.java, ErEnvManager)
+        Services.register(IQuestionImageLoader::class.java, QuestionImageLoaderImpl)
+        Services.register(IResponseInterceptor::class.java, ExResponseInterceptorImpl())
         Services.register(IErAppConfig::class.java, ErAppConfigImpl)
         Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
         Services.register(IUserInfo::class.java, UserInfoImpl)
