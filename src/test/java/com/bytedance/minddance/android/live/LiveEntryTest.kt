@@ -1,11 +1,15 @@
 package com.bytedance.minddance.android.live
 
+import com.bytedance.minddance.android.start.AppServices
 import android.net.Uri
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.minddance.android.live.home.LiveApiImpl
 import com.bytedance.news.common.service.manager.Services
 import com.bytedance.news.common.service.manager.a.a
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,10 +22,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LiveEntryTest {
 
+    private lateinit var backend: BackendServer
+
     @Before
     fun setUp() {
-        LiveTestServices.install()
+        AppServices.install()
         Services.register(ILiveApi::class.java, LiveApiImpl.getInst())
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        LiveSignIn.signIn(backend)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
     }
 
     private fun param(classStatus: Int) = LiveParam(

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.live
 
+import com.bytedance.minddance.android.start.AppServices
 import android.os.SystemClock
 import backend.BackendServer
 import com.bytedance.er.logic.proto.Pb_Service
@@ -23,7 +24,7 @@ class LiveTimeTest {
 
     @Before
     fun setUp() {
-        LiveTestServices.install()
+        AppServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
     }

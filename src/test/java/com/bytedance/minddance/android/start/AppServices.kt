@@ -15,6 +15,8 @@ import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
 import com.bytedance.minddance.android.common.toast.ToastImpl
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
+import com.bytedance.minddance.android.er.platform.api.IErUriHelper
+import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -61,6 +63,7 @@ object AppServices {
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
         Services.register(IToast::class.java, ToastImpl)
+        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         AppConfigInitTask().run()
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.live.home
 
 import android.view.TextureView
 import com.airbnb.mvrx.withState
-import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.LiveState
@@ -42,7 +42,7 @@ class LiveDispatchTest {
      */
     @Test
     fun phasesFollowServerTimeAndTheLessonTimeline() {
-        LiveTestServices.install()
+        AppServices.install()
         val app = RuntimeEnvironment.getApplication()
         val dispatch = LiveDispatchViewModel(LiveDispatchState())
         dispatch.setVideoPlayer(TextureVideoView(TextureView(app), PlayerConfig(false)))

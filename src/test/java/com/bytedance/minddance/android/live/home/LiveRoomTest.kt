@@ -3,7 +3,8 @@ package com.bytedance.minddance.android.live.home
 import android.view.View
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.minddance.android.live.LiveSignIn
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.director.WarmUpDirector
 import com.bytedance.minddance.android.start.AppHost
@@ -24,10 +25,11 @@ class LiveRoomTest {
 
     @Before
     fun setUp() {
-        LiveTestServices.install()
+        AppServices.install()
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         System.setProperty("minddance.ws.poll.ms", "100")
+        LiveSignIn.signIn(backend)
     }
 
     @After

@@ -1,13 +1,18 @@
 package com.bytedance.minddance.android.live.home.test
 
 import android.widget.Button
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.live.LiveSignIn
 import android.widget.EditText
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.minddance.android.live.LiveTestServices
+import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +32,24 @@ class LiveTestScreensTest {
         }
     }
 
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        AppServices.install()
+        backend = BackendServer.start(0, null)
+        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        LiveSignIn.signIn(backend)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendAddress.PROPERTY)
+    }
+
     @Test
     fun testMenuOpensTheRoomTheLottieAndTheCountdownScreens() {
-        LiveTestServices.install()
         val app = RuntimeEnvironment.getApplication()
         Router.buildRoute(app, "//live/live_test").open()
         val menu = AppHost.followStarted() as TestLiveActivity
