@@ -24,7 +24,7 @@ import com.bytedance.minddance.android.er.platform.api.ErAudioDelegate
 import com.selrirex.android.er.biz.ui.R
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.anim.ElasticInterpolator
-import com.dallaren.android.ui.anim.animSet
+import com.dallaren.android.ui.anim.animators as animSet
 
 class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
     private val tag = "CoinControlView"
@@ -194,7 +194,7 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
             }
         }
 
-        findViewById<LottieAnimationView>(R.id.lavDragon).a()
+        findViewById<LottieAnimationView>(R.id.lavDragon).playAnimation()
 
         val screenHeight = ScreenUtils.getScreenHeight(context)
 
@@ -302,35 +302,35 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
 
     private fun playTypeThreeSound(typeThreeIndex: Int) {
         when (typeThreeIndex) {
-            1 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_3_1)
-            2 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_3_2)
-            3 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_3_3)
+            1 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_3_1)
+            2 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_3_2)
+            3 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_3_3)
         }
     }
 
     private fun playTypeTwoSound(typeTwoIndex: Int) {
         when (typeTwoIndex) {
-            1 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_2_1)
-            2 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_2_2)
-            3 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_2_3)
+            1 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_2_1)
+            2 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_2_2)
+            3 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_2_3)
         }
     }
 
     private fun playTypeOneSound(typeOneIndex: Int) {
         when (typeOneIndex) {
-            1 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_1_1)
-            2 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_1_2)
-            3 -> ErAudioDelegate.play(R.raw.er_course_interaction_earned_coin_1_3)
+            1 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_1_1)
+            2 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_1_2)
+            3 -> ErAudioDelegate.playAudio(R.raw.er_course_interaction_earned_coin_1_3)
         }
     }
 
     private fun playLectureSound(lectureIndex: Int) {
         when (lectureIndex) {
             1 -> {
-                ErAudioDelegate.play(R.raw.er_biz_ui_littlelecture_earned_coin_1)
+                ErAudioDelegate.playAudio(R.raw.er_biz_ui_littlelecture_earned_coin_1)
             }
             2 -> {
-                ErAudioDelegate.play(R.raw.er_biz_ui_littlelecture_earned_coin_2)
+                ErAudioDelegate.playAudio(R.raw.er_biz_ui_littlelecture_earned_coin_2)
             }
         }
     }
