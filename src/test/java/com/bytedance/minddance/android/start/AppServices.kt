@@ -31,6 +31,8 @@ import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
 import com.bytedance.minddance.android.cdn.api.IUrlConverter
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.bytedance.minddance.android.er.platform.api.IErUriHelper
+import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -87,6 +89,7 @@ object AppServices {
         Services.register(IUrlConverter::class.java, Urls)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
+        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         AppConfigInitTask().run()
         LightenInitTask().run()
     }
