@@ -2,6 +2,12 @@ package com.bytedance.minddance.android.start
 
 import com.bytedance.minddance.android.service.course.ClassService
 import com.bytedance.minddance.android.service.course.IClassService
+import com.bytedance.minddance.android.er.platform.impl.ErEnvManager
+import com.bytedance.minddance.android.er.question.api.IQuestionImageLoader
+import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
+import com.melbelor.android.edu.env.api.IEnvManager
+import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
+import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
@@ -10,6 +16,7 @@ import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.app.service.ErAppConfigImpl
 import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
+import com.bytedance.minddance.android.init.tasks.LightenInitTask
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
@@ -30,6 +37,8 @@ import com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl
 import com.bytedance.minddance.android.er.device.check.api.IDeviceCheckService
 import com.bytedance.minddance.android.er.game.api.IGameService
 import com.bytedance.minddance.android.game.GameServiceImpl
+import com.bytedance.minddance.android.er.platform.api.IErUriHelper
+import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -61,8 +70,12 @@ object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
+        AppHost.closeAll()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
+        Services.register(IEnvManager::class.java, ErEnvManager)
+        Services.register(IQuestionImageLoader::class.java, QuestionImageLoaderImpl)
+        Services.register(IResponseInterceptor::class.java, ExResponseInterceptorImpl())
         Services.register(IErAppConfig::class.java, ErAppConfigImpl)
         Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
         Services.register(IUserInfo::class.java, UserInfoImpl)
@@ -85,7 +98,9 @@ object AppServices {
         Services.register(IErUserInfo::class.java, ErUserInfoImpl)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
+        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         AppConfigInitTask().run()
+        LightenInitTask().run()
     }
 
     private object Logs : ILog {
