@@ -14,6 +14,7 @@ import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragme
 import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
+import com.bytedance.minddance.android.live.LiveSignIn
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
 import com.selrirex.android.er.device.check.R
@@ -41,6 +42,8 @@ class DeviceCheckTest {
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The check's route is behind the login interceptor: a signed-in pupil, as on the game tab.
+        LiveSignIn.signIn(backend)
     }
 
     @After
