@@ -7,53 +7,46 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.minddance.android.er.onekeylogin.R
 
-class ZeroCourseLoginView(context: Context?) : BaseOneKeyLoginView(context) {
+class ZeroCourseLoginView(context: Context) : BaseOneKeyLoginView(context) {
   // Child views already looked up, keyed by view id
   private var cachedViews: HashMap<Int, View?>? = null
-  override fun inflateLayout() {
+  override fun initView() {
     // Passing this as root attaches the inflated layout to this view.
     View.inflate(context, R.layout.er_zero_course_onekey_login_layout, this)
   }
 
-  override val loginButtonView: View
-    get() {
+  override fun getLoginButtonView(): View {
       // The cast fails if the layout lacks this id or holds another view type there.
       return findCachedViewById(R.id.zflOneKeyLogin) as FrameLayout
     }
-  override val ivAgreement: ImageView
+  val ivAgreement: ImageView
     get() {
       return findCachedViewById(R.id.iv_agreement) as ImageView
     }
-  override val tvOtherPhoneLogin: TextView
-    get() {
+  override fun getTvOtherPhoneLogin(): TextView {
       return findCachedViewById(R.id.tvOtherPhoneLogin) as TextView
     }
 
-  override fun updateLoginButtonEnabled() {
+  fun updateLoginButtonEnabled() {
     val loginButton = findCachedViewById(R.id.zflOneKeyLogin) as FrameLayout
     val ivAgreement = findCachedViewById(R.id.iv_agreement) as ImageView
     // The login button stays enabled only while the agreement icon is selected.
     loginButton.isEnabled = ivAgreement.isSelected
   }
 
-  override val tvSecurityPhone: TextView
-    get() {
+  override fun getTvSecurityPhone(): TextView {
       return findCachedViewById(R.id.tvSecurityPhone) as TextView
     }
-  override val tvCarrier: TextView
-    get() {
+  override fun getTvCarrier(): TextView {
       return findCachedViewById(R.id.tvCarrier) as TextView
     }
-  override val tvAgreement: TextView
-    get() {
+  override fun getTvAgreement(): TextView {
       return findCachedViewById(R.id.zero_tvAgreement) as TextView
     }
-  override val ivLoginLoading: ImageView
-    get() {
+  override fun getIvLoginLoading(): ImageView {
       return findCachedViewById(R.id.zero_ivLoginLoading) as ImageView
     }
-  override val tvOneKeyLogin: TextView
-    get() {
+  override fun getTvOneKeyLogin(): TextView {
       return findCachedViewById(R.id.zero_tvOneKeyLogin) as TextView
     }
 

@@ -42,10 +42,10 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
 
         // Only the purchase result and its in-progress flag change; zeroClassSchedule is carried
         // over as is.
-        disposeOnClear(goodsFlow.execute { async ->
+        goodsFlow.execute { async ->
             // 第三个参数: 下单请求是否进行中
             copy(async, zeroClassSchedule, async is Loading)
-        })
+        }.disposeOnClear()
     }
 
     /**
@@ -56,9 +56,9 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
         val scheduleFreeClassFlow = Pb_Service.getScheduleFreeClass(requestBody)
             .subscribeOn(PrekScheduler.io())
 
-        disposeOnClear(scheduleFreeClassFlow.execute { async ->
+        scheduleFreeClassFlow.execute { async ->
             copy(zeroClassSchedule = async)
-        })
+        }.disposeOnClear()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import com.bytedance.minddance.android.onekeylogin.BaseOneKeyLoginFragment
 import com.bytedance.minddance.android.onekeylogin.OneKeyLoginCallback
 import com.bytedance.minddance.android.onekeylogin.PhoneInfo
+import com.bytedance.minddance.android.onekeylogin.ZeroCourseLoginView
 import com.bytedance.router.i
 
 class ZeroCourseLoginFragment : BaseOneKeyLoginFragment() {

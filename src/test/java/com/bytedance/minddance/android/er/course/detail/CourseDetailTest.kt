@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /** //course/course_detail: the class detail loads from the backend, shows its modules, and a module opens its lesson. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
 class CourseDetailTest {
     private lateinit var backend: BackendServer
 
