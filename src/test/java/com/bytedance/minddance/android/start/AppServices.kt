@@ -16,6 +16,7 @@ import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.app.service.ErAppConfigImpl
 import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
+import com.bytedance.minddance.android.init.tasks.LightenInitTask
 import com.bytedance.minddance.android.app.service.MvRxConfigImpl
 import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
@@ -30,6 +31,8 @@ import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
 import com.bytedance.minddance.android.cdn.api.IUrlConverter
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.bytedance.minddance.android.er.platform.api.IErUriHelper
+import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -61,6 +64,7 @@ object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun install() {
+        AppHost.closeAll()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
         Services.register(IEnvManager::class.java, ErEnvManager)
@@ -85,7 +89,9 @@ object AppServices {
         Services.register(IUrlConverter::class.java, Urls)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
+        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         AppConfigInitTask().run()
+        LightenInitTask().run()
     }
 
     private object Logs : ILog {
