@@ -33,8 +33,7 @@ class ZeroCourseTest {
     fun theFreeClassIsClaimedAndOpensItsDetail() {
         Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/zero/purchase").open()
         val activity = AppHost.followStarted() as ZeroCourseReceiveActivity
-        AppHost.passTime(100)
-        activity.findViewById<View>(R.id.receiveImmediately).performClick()
+        CourseTestSetup.waitFor("claim button") { activity.window.decorView.findViewById<View>(R.id.receiveImmediately) }.performClick()
 
         val order = CourseTestSetup.waitFor("order created") { backend.state().getAsJsonArray("orders")?.lastOrNull()?.asJsonObject }
         assertEquals("goods-free-1", order.get("goods_id").asString)
