@@ -6,8 +6,6 @@ import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
-import com.bytedance.minddance.android.live.home.LiveApiImpl
-import com.bytedance.news.common.service.manager.Services
 import com.bytedance.news.common.service.manager.a.a
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +25,6 @@ class LiveEntryTest {
     @Before
     fun setUp() {
         AppServices.install()
-        Services.register(ILiveApi::class.java, LiveApiImpl.getInst())
         backend = BackendServer.start(0, null)
         System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
         LiveSignIn.signIn(backend)

@@ -33,6 +33,10 @@ import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.bytedance.minddance.android.er.platform.api.IErUriHelper
 import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
+import com.bytedance.minddance.android.live.api.ILiveApi
+import com.bytedance.minddance.android.live.home.LiveApiImpl
+import com.bytedance.minddance.android.live.home.browser.livebridge.LiveModuleImpl
+import com.bytedance.minddance.android.service.browser.bridge.ILiveModule
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -90,6 +94,8 @@ object AppServices {
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
         Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
+        Services.register(ILiveApi::class.java, LiveApiImpl)
+        Services.register(ILiveModule::class.java, LiveModuleImpl)
         AppConfigInitTask().run()
         LightenInitTask().run()
     }
