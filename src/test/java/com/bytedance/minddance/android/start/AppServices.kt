@@ -37,6 +37,15 @@ import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.home.LiveApiImpl
 import com.bytedance.minddance.android.live.home.browser.livebridge.LiveModuleImpl
 import com.bytedance.minddance.android.service.browser.bridge.ILiveModule
+import com.bytedance.minddance.android.er.platform.api.IErLegoResFetcher
+import com.bytedance.minddance.android.er.platform.api.IErNetHelper
+import com.bytedance.minddance.android.er.platform.impl.ErNetHelperImpl
+import com.bytedance.minddance.android.er.question.api.IViewFactory
+import com.bytedance.minddance.android.init.tasks.ResourceManagerInitTask
+import com.bytedance.minddance.android.question.QuestionViewFactoryImpl
+import com.bytedance.minddance.android.resourcemanager.LegoResourceFetcher
+import com.melbelor.android.edu.resourcemanager.ResourceManagerFacade
+import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
@@ -96,8 +105,13 @@ object AppServices {
         Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         Services.register(ILiveApi::class.java, LiveApiImpl)
         Services.register(ILiveModule::class.java, LiveModuleImpl)
+        Services.register(IViewFactory::class.java, QuestionViewFactoryImpl)
+        Services.register(IErLegoResFetcher::class.java, LegoResourceFetcher)
+        Services.register(IErNetHelper::class.java, ErNetHelperImpl)
+        Services.register(IResourceFacadeApi::class.java, ResourceManagerFacade)
         AppConfigInitTask().run()
         LightenInitTask().run()
+        ResourceManagerInitTask().run()
     }
 
     private object Logs : ILog {
