@@ -17,7 +17,12 @@ import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.login.LoginDelegate
+import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
+import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -118,6 +123,38 @@ class MineJobsTest {
         assertTrue(lock.isShowing)
         assertTrue(lock.findViewById<View>(R.id.circle_seek_bar) is CircleSeekBar)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun profileEditRefusesAnEmptyNicknameThenSavesAndShowsIt() {
+        LoginStateDispatcher.reset()
+        val phone = "13812345678"
+        val passport = backend.state().getAsJsonObject("passport")
+        passport.add("sent", JsonObject().apply { addProperty(phone, passport.get("sms_code").asString) })
+        LoginDelegate.quickLogin(phone, "1234")
+        waitFor("logged in") { UserInfoDelegate.getUserInfo() != null }
+
+        val screen = open("//mine/edit_user_info")
+        fun rename(to: String) {
+            screen.findViewById<View>(R.id.et_nick).performClick()
+            AppHost.passTime(600)
+            val dialog = AppHost.latestDialog()!!
+            dialog.findViewById<EditText>(R.id.input).setText(to)
+            dialog.findViewById<View>(R.id.confirm).performClick()
+            AppHost.passTime(600)
+        }
+        rename("  ")
+        assertEquals(app.getString(R.string.mine_toast_select_nick), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString())
+        assertTrue(AppHost.latestDialog()!!.isShowing)
+        rename("Lily")
+        waitFor("nickname saved") { backend.state().getAsJsonObject("student").get("nickname")?.asString == "Lily" }
+        waitFor("nickname shown") { screen.findViewById<TextView>(R.id.et_nick).text.toString() == "Lily" }
+        // Opened again, the screen shows what the backend now holds.
+        waitFor("user info fetched again") { UserInfoDelegate.getUserInfo()?.nickName == "Lily" }
+        screen.finish()
+        val again = open("//mine/edit_user_info")
+        waitFor("shown again") { again.findViewById<TextView>(R.id.et_nick).text.toString() == "Lily" }
+        LoginStateDispatcher.reset()
     }
 
     @Test

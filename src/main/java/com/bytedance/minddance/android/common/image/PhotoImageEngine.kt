@@ -13,6 +13,10 @@ import com.dallaren.android.log.LogDelegator
 import java.io.File
 
 object PhotoImageEngine : ImageEngine {
+    /** This object, for callers that read it as PhotoImageEngine.instance. */
+    val instance: PhotoImageEngine
+        get() = this
+
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         LogDelegator.d("PhotoEngine", "loadImage  url $url imageView $imageView")
         // The request size is a quarter of each value, e.g. 1080 gives 270.
@@ -51,7 +55,7 @@ object PhotoImageEngine : ImageEngine {
         loadImage(context, url, imageView)
     }
 
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -63,7 +67,7 @@ object PhotoImageEngine : ImageEngine {
     /**
      * GIF, grid and folder loads all use the same centre-cropped, quarter-size request.
      */
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         loadImage(context, url, imageView)
     }
 

@@ -9,12 +9,9 @@ import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem
 import kotlin.jvm.JvmField
 
 class MineCouponsItem(val mCoupon: CouponResponse.Coupon) : ListItem() {
-    override val isEnabled: Boolean
-        get() = true
-    override val isSelectable: Boolean
-        get() = false
-    override val isExpanded: Boolean
-        get() = true
+    override fun isEnabled() = true
+    override fun isSelectable() = false
+    override fun isExpanded() = true
 
     companion object {
         /**
@@ -23,7 +20,7 @@ class MineCouponsItem(val mCoupon: CouponResponse.Coupon) : ListItem() {
          */
         @Keep
         @JvmField
-        val VH_CREATOR = ViewHolderCreator.of(
+        val VH_CREATOR = ViewHolderCreator.create(
             { R.layout.mine_item_coupons },
             { MineCouponsItemViewHolder(it) }
         )

@@ -15,7 +15,7 @@ class MineCouponsTabItem(tabText: String)   : TabViewItem(tabText) {
          */
         @Keep
         @JvmField
-        val VH_CREATOR = ViewHolderCreator.of(
+        val VH_CREATOR = ViewHolderCreator.create(
             { R.layout.common_item_tab },
             { MineCouponsTabItemViewHolder(it) }
         )

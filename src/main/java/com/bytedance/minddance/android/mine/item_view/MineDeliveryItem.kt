@@ -16,17 +16,14 @@ data class  MineDeliveryItem(
         val delivery: DeliveryOrder,
         val detailHintClick: (DeliveryOrder) -> Unit
 ) : ListItem() {
-    override val isEnabled: Boolean
-        get() = true
-    override val isSelectable: Boolean
-        get() = false
-    override val isExpanded: Boolean
-        get() = true
+    override fun isEnabled() = true
+    override fun isSelectable() = false
+    override fun isExpanded() = true
 
     companion object {
         @Keep
         @JvmField
-        val VH_CREATOR = ViewHolderCreator.of(
+        val VH_CREATOR = ViewHolderCreator.create(
             { R.layout.mine_item_delivery },
             { MineDeliveryItemViewHolder(it) }
         )

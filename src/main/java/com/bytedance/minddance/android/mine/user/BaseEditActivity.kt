@@ -23,6 +23,20 @@ abstract class BaseEditActivity : CommonActivity() {
     override fun initViews() {
     }
 
+    override fun initActionBar() {
+        initTitleBar()
+    }
+
+    open fun initTitleBar() {}
+
+    /** Called when the user leaves the screen with back. */
+    open fun onExitPage() {}
+
+    override fun onBackPressed() {
+        onExitPage()
+        super.onBackPressed()
+    }
+
     /**
      * Subclasses overriding this must call super, or loading never starts.
      */

@@ -38,7 +38,7 @@ class EditUserInfoActivity : BaseEditActivity() {
     }
 
     private val uploadDialog =
-            DelayedLoadingDialog(this, 0L, false, tips = "头像上传中")
+            DelayedLoadingDialog(this, 0L, false, title = "头像上传中")
 
     override fun getLayoutId(): Int {
         return R.layout.mine_edit_user_info_activity;
@@ -93,9 +93,9 @@ class EditUserInfoActivity : BaseEditActivity() {
             inputDialog = InputDialog(
                     this, InputDialog.Option(
                     title = "修改宝贝昵称",
-                    setupSuccessListener = setupSuccessListener,
-                    hintText = getString(R.string.mine_child_nick_hint),
-                    initText = findViewById<TextView>(R.id.et_nick).text.toString()
+                    confirmCallback = setupSuccessListener,
+                    hint = getString(R.string.mine_child_nick_hint),
+                    oldContent = findViewById<TextView>(R.id.et_nick).text.toString()
             )
             )
             inputDialog?.show()
@@ -104,11 +104,11 @@ class EditUserInfoActivity : BaseEditActivity() {
         findViewById<LinearLayout>(R.id.ll_birthday).setOnClickListener(createClickListener {
             // Declared first so the button handlers can reach the dialog created below.
             var dateDialog: CommonDatePickerDialog? = null
-            dateDialog = createCommonDatePickerDialog {
+            dateDialog = createCommonDatePickerDialog(this) {
                 setTitle("20000101")
                 setDescription(DateFormatUtil.formatMillis(System.currentTimeMillis()))
                 setSubtitle(DateFormatUtil.formatSeconds(
-                        secondTimeStamp = editUserInfoModel.updateInfo.value?.birthday
+                        dateString = editUserInfoModel.updateInfo.value?.birthday
                 ) ?: DateFormatUtil.getCurrentDate())
                 setConfirmButton {
                     setText(getString(R.string.public_cancel))
@@ -154,7 +154,7 @@ class EditUserInfoActivity : BaseEditActivity() {
         userInfo?.birthday?.let { birthday ->
             if (birthday != "0") {
                 val name = findViewById<TextView>(R.id.tv_birthday)
-                name.text = DateFormatter.instance.formatSecondsToDate(secondTimeStamp = birthday)
+                name.text = DateFormatter.instance.formatSecondsToDate(timestampStr = birthday)
             } else {
                 val name = findViewById<TextView>(R.id.tv_birthday)
                 name.text = ""
@@ -206,16 +206,16 @@ class EditUserInfoActivity : BaseEditActivity() {
         // Type 0 opens the avatar source dialog and type 1 the gender dialog. Both share
         // photoSourceListener.
         EditProfileDialog.create(
-                context = this,
-                type = 0,
+                activity = this,
+                mode = 0,
                 listener = photoSourceListener
         ).show()
     }
 
     private fun showGenderDialog() {
         EditProfileDialog.create(
-                context = this,
-                type = 1,
+                activity = this,
+                mode = 1,
                 listener = photoSourceListener
         ).show()
     }
@@ -272,10 +272,10 @@ class EditUserInfoActivity : BaseEditActivity() {
 
         // If parsing gives null or an empty string, nothing is saved or reported.
         if (ts != null) {
-            editUserInfoModel.updateBirthDay(timeStamp = ts)
+            editUserInfoModel.updateBirthDay(birth = ts)
             MLogger.logDebug(TAG, "reportClickProfilePageBirthdaySave $ts")
             val birthdayStr = DateFormatter.instance
-                    .formatSecondsToDate(secondTimeStamp = ts)!!
+                    .formatSecondsToDate(timestampStr = ts)!!
             MineReportHelper.reportClickProfilePageBirthdaySave(
                     "from_personal_center",
                     birthdayStr

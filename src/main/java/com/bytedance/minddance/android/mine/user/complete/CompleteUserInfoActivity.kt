@@ -39,7 +39,7 @@ class CompleteUserInfoActivity : BaseEditActivity() {
         this,
         0L,
         false,
-        dialogTip = "头像上传中"
+        title = "头像上传中"
     )
     private val avatarPickerListener = object : EditProfileDialog.EditListener {
         override fun onChoosePhoto() {
@@ -198,7 +198,7 @@ class CompleteUserInfoActivity : BaseEditActivity() {
                         val userInfo = UserInfoDelegate.getUserInfo()
                         // Preselects the stored birthday when there is one, otherwise today's
                         // date.
-                        val toDate = DateFormatUtil.formatSeconds(birthday = userInfo?.birthday)
+                        val toDate = DateFormatUtil.formatSeconds(dateString = userInfo?.birthday)
                         var finalDate = if (toDate != null) toDate else DateFormatUtil.getCurrentDate()
                         setSubtitle(finalDate)
                         setConfirmButton {
@@ -227,8 +227,8 @@ class CompleteUserInfoActivity : BaseEditActivity() {
 
         })
         next_step.setOnClickListener (createClickListener {
-            editUserInfoModel.updateSexAndAvatar(
-                DateFormatter.parseDateToSeconds(inputDate = cv_birthday.text.toString(), inputFormat = "yyyy年MM月dd日"),
+            editUserInfoModel.updateUserProfile(
+                DateFormatter.parseDateToSeconds(date = cv_birthday.text.toString(), format = "yyyy年MM月dd日"),
                 c_profile_header.getAvatarUrl(),
                 gender,
                 cc_nick.text.toString()) { data ->
@@ -283,7 +283,7 @@ class CompleteUserInfoActivity : BaseEditActivity() {
     private fun updateBirthday(request: UserEditRequest?) {
         request?.let {
             it.birthday?.let { birthday ->
-                cv_birthday.text = DateFormatter.formatSecondsToDate(seconds = birthday)
+                cv_birthday.text = DateFormatter.formatSecondsToDate(timestampStr = birthday)
             }
         }
 
@@ -292,7 +292,7 @@ class CompleteUserInfoActivity : BaseEditActivity() {
     // The value is a seconds string from formatBirthday. next_step parses this text with the
     // pattern yyyy年MM月dd日, so the displayed date must follow that pattern.
     private fun setBirthdayTextValue(text: String) {
-        cv_birthday.text = DateFormatter.formatSecondsToDate(seconds = text)
+        cv_birthday.text = DateFormatter.formatSecondsToDate(timestampStr = text)
     }
 
     // Zero-pads month and day before parsing. For example, Triple(2001, 3, 7) becomes "20010307",
@@ -302,7 +302,7 @@ class CompleteUserInfoActivity : BaseEditActivity() {
         val month = String.format("%02d", date.second)
         val day = String.format("%02d", date.third)
         val dateValue = "$year$month$day"
-        return DateFormatter.parseDateToSeconds(inputDate = dateValue, inputFormat = "yyyyMMdd")
+        return DateFormatter.parseDateToSeconds(date = dateValue, format = "yyyyMMdd")
 
     }
 
@@ -345,18 +345,18 @@ class CompleteUserInfoActivity : BaseEditActivity() {
                     // read.
                     val media = selectList?.get(0)
                     media?.let { localMedia ->
-                        uploadDialog.visible(true)
+                        uploadDialog.setLoadingVisible(true)
                         editUserInfoModel.uploadAvatar(
                             localMedia.cutPath ?: localMedia.path
                         ) { isSuccess, imageOsUrl ->
                             if (!isSuccess || TextUtils.isEmpty(imageOsUrl)) {
                                 // Hidden on both outcomes, so the loading dialog never stays up
                                 // after the upload callback.
-                                uploadDialog.visible(false)
+                                uploadDialog.setLoadingVisible(false)
                                 showToastResId(R.string.mine_upload_fail)
                                 return@uploadAvatar
                             }
-                            uploadDialog.visible(false)
+                            uploadDialog.setLoadingVisible(false)
                             imageOsUrl?.let { url ->
                                 c_profile_header.setAvatar(url)
                                 c_profile_header.setIvPhotoVisible(true)

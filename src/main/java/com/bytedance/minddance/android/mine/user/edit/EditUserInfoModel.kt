@@ -160,7 +160,7 @@ class EditUserInfoModel : ViewModel() {
         disposables.forEach { it.dispose() }
     }
 
-    fun updateUserProfile(birth: String, avatarUrl: String?, sex: Int, nickName: String, callback: ((Boolean) -> Unit?)?) {
+    fun updateUserProfile(birth: String, avatarUrl: String?, sex: Int, nickName: String, callback: ((Boolean) -> Unit)?) {
         MLogger.logDebug(TAG, "updateSexAndAvatar avatarId=$birth, avatarUrl=$avatarUrl, sex=$sex")
         val value = updateInfo.value
         value?.birthday = birth

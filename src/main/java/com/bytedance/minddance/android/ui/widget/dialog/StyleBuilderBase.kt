@@ -24,4 +24,10 @@ open class StyleBuilderBase {
     var marginRight: Int? = null
     var marginBottom: Int? = null
     var onClick: (() -> Unit)? = null
+
+    /** The builder-style call the dialogs' callers use; the JVM name keeps clear of the property's setter. */
+    @JvmName("setOnClickBlock")
+    fun setOnClick(block: () -> Unit) {
+        onClick = block
+    }
 }

@@ -31,7 +31,7 @@ class CoinView @JvmOverloads constructor(
         ErUserInfoDelegate.registerCurrentUserInfoListenerByPoint(
             context as LifecycleOwner,
 
-            object : Observer<Int?> {
+            object : Observer<Int> {
                 override fun onChanged(o: Int?) {
                     updateCoin(o)
                 }
