@@ -19,6 +19,7 @@ import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.JsonObject
@@ -128,6 +129,7 @@ class MineJobsTest {
     @Test
     fun profileEditRefusesAnEmptyNicknameThenSavesAndShowsIt() {
         LoginStateDispatcher.reset()
+        waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
         val phone = "13812345678"
         val passport = backend.state().getAsJsonObject("passport")
         passport.add("sent", JsonObject().apply { addProperty(phone, passport.get("sms_code").asString) })
@@ -154,7 +156,17 @@ class MineJobsTest {
         screen.finish()
         val again = open("//mine/edit_user_info")
         waitFor("shown again") { again.findViewById<TextView>(R.id.et_nick).text.toString() == "Lily" }
-        LoginStateDispatcher.reset()
+    }
+
+    @Test
+    fun deliveryListShowsTheParcelAndUnfoldsItsProgress() {
+        val screen = open("//mine/delivery")
+        val list = screen.findViewById<RecyclerView>(R.id.mine_rv_delivery_list)
+        waitFor("parcel listed") { texts(list).contains("Level 1 books") }
+        assertTrue(texts(list).toString(), texts(list).contains("EX1001"))
+        // The hint unfolds the row: its logistics come from the backend and list the steps.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mine_tv_delivery_detail_hint).performClick()
+        waitFor("progress shown") { AppHost.passTime(100); texts(list).contains("Left the warehouse") }
     }
 
     @Test

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.mine_activity_delivery.*
 class MineDeliveryActivity : CommonActivity() {
 
     private val mAdapter = object : BaseQuickAdapter<ListItem, BaseQuickViewHolder<ListItem>>() {
-        override fun cancelLoadMore(): LoadMoreStatus {
+        override fun createLoadMoreView(): LoadMoreStatus {
             return LoadMoreStatus()
         }
     }
@@ -71,10 +71,10 @@ class MineDeliveryActivity : CommonActivity() {
                 loadingDialog.setLoadingVisible(false)
             })
             deliveries.observe(this@MineDeliveryActivity, Observer {
-                it?.mapTo(newMutableList<MineDeliveryItem>()) {
+                it?.mapTo(newMutableList<ListItem>()) {
                     MineDeliveryItem(
                             delivery = it,
-                            onClickListener = onOpenClick
+                            detailHintClick = onOpenClick
                     )
                 }?.let {
                     // An empty adapter means this is the first page. An empty first page switches
@@ -106,9 +106,9 @@ class MineDeliveryActivity : CommonActivity() {
     }
 
     override fun initView() {
-        mAdapter.loadMoreAlwaysVisible = true
+        mAdapter.setLoadMoreAlwaysVisible(true)
         mAdapter.setHeaderEnabled(true)
-        mAdapter.setRefreshRequester(object : ItemsRequester<ListItem> {
+        mAdapter.setItemsRequester(object : ItemsRequester<ListItem> {
             override fun loadItems(lastItemPosition: Int, statusLoader: ItemsListener<ListItem>) {
                 if (lastItemPosition == 0) {
                     page = 1
@@ -133,8 +133,8 @@ class MineDeliveryActivity : CommonActivity() {
         mActivityStatusView = LoadStatusView(mine_rv_delivery_list.parent as SwipeRefreshLayout, mine_rv_delivery_list)
         // This is the same status that retry sets before calling refresh.
         mActivityStatusView.setStatus(1)
-        mActivityStatusView.emptyText = getString(R.string.mine_delivery_empty)
-        mActivityStatusView.retryListener = object : LoadStatusView.RetryListener {
+        mActivityStatusView.setNoDataText(getString(R.string.mine_delivery_empty))
+        mActivityStatusView.setRetryListener(object : LoadStatusView.RetryListener {
             override fun onRetry(status: Int) {
                 when (status) {
                     3 -> {
@@ -145,7 +145,7 @@ class MineDeliveryActivity : CommonActivity() {
                     }
                 }
             }
-        }
+        })
         MineEventHelper.logEnterMyExpress()
     }
 

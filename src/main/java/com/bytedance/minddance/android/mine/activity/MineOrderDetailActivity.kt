@@ -74,8 +74,8 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
                 }
                 // The size suffix comes from the layout params. For example, 120 by 90 gives
                 // "~120x90.png".
-                val resizedUrl = ImageUrlBuilder.buildUrl(picUrl, "~${width}x${height}.png") ?: ""
-                val resizedUrlList = ImageUrlBuilder.buildUrlList(picUrl, "~${width}x${height}.png")
+                val resizedUrl = ImageUrlBuilder.fetchWholeUrl(picUrl, "~${width}x${height}.png") ?: ""
+                val resizedUrlList = ImageUrlBuilder.fetchAllWholeUrls(picUrl, "~${width}x${height}.png")
                 // The URL list is used when it is not empty. Otherwise the request falls back to
                 // the single URL.
                 val imageRequest = (if (resizedUrlList.isNullOrEmpty()) {

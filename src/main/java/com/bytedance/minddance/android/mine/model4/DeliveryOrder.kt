@@ -64,6 +64,14 @@ class DeliveryOrder(
     private var valid: Boolean = true
     private var sortIndex: Int = -1
     private var logistics: Logistics? = null
+    /** For order type 3: "102" coin award, "103" exchange. */
+    @SerializedName("award_type")
+    var awardType: String? = null
+    /** Rows start folded; the list's hint toggles this before it fetches the logistics. */
+    var isFold: Boolean = true
+    /** The logistics fetched for this order, under the name the list rows read. */
+    val deliveryDetail: Logistics?
+        get() = logistics
 
     fun getCurrency(): String? = currency
     fun getDeliveryStatus(): Int = deliveryStatus

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName
 
 class Logistics(
     @SerializedName("delivery_process_infos")
-    private var deliveryProcessInfos: List<TimedContent>? = null,
+    private var deliveryProcessInfos: MutableList<TimedContent>? = null,
     @SerializedName("shipping_order_no")
     private var shippingOrderNo: String? = null,
     @SerializedName("status")
     private var status: Int = -1,
 ) {
-    fun getDeliveryProcessInfos(): List<TimedContent>? = deliveryProcessInfos
+    fun getDeliveryProcessInfos(): MutableList<TimedContent>? = deliveryProcessInfos
 
     override fun toString(): String {
         return Gson().toJson(this)

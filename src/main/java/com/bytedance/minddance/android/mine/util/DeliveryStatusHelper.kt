@@ -3,6 +3,8 @@ package com.bytedance.minddance.android.mine.util
 import android.content.Context
 import com.bytedance.minddance.android.mine.R
 
+/** The delivery status texts and icons, called as DeliveryStatusHelper.x by the list and its detail. */
+object DeliveryStatusHelper {
 /**
  * Status 1 means waiting, 2 shipped and 3 received. Every other value shows the unknown text.
  */
@@ -25,4 +27,5 @@ fun getDeliveryIcon(deliveryStatus: Int): Int {
         3 -> R.drawable.mine_ic_delivery_sign
         else -> R.drawable.mine_ic_delivery_package
     }
+}
 }

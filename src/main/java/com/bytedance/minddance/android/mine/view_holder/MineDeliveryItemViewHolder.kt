@@ -78,10 +78,10 @@ class MineDeliveryItemViewHolder(itemView: View) :
         }
         super.bindItem(item)
         // Stores the current adapter position on the delivery object.
-        item.delivery.position = adapterPosition
+        item.delivery.setSortIndex(adapterPosition)
 
         // 按控件尺寸拼接图片地址后加载
-        val url = item.delivery.picUrl
+        val url = item.delivery.getPic()
         // Missing layout params count as 0. Negative sizes such as MATCH_PARENT (-1) or
         // WRAP_CONTENT (-2) throw, so the layout must give the picture fixed pixel sizes. A 120x90
         // view requests the "~120x90.png" variant.
@@ -91,8 +91,8 @@ class MineDeliveryItemViewHolder(itemView: View) :
         if (width < 0 || height < 0) {
             throw Exception("invalidate image layoutParams,layoutParams.width & layoutParams.height must > 0")
         }
-        val imageUrl = ImageUrlBuilder.buildUrl(url, "~${width}x$height.png") ?: ""
-        val urlList = ImageUrlBuilder.buildUrlList(url, "~${width}x$height.png")
+        val imageUrl = ImageUrlBuilder.fetchWholeUrl(url, "~${width}x$height.png") ?: ""
+        val urlList = ImageUrlBuilder.fetchAllWholeUrls(url, "~${width}x$height.png")
         // The URL list is preferred. The single URL is used only when the list is null or empty,
         // and it becomes an empty string when buildUrl returns null.
         val request = (if (urlList.isNullOrEmpty()) o.a(imageUrl).a(ivPic.context)
@@ -166,7 +166,7 @@ class MineDeliveryItemViewHolder(itemView: View) :
         } else {
             tvHint.text = getString(R.string.mine_delivery_detail_fold_hint)
             val detail = item.delivery.deliveryDetail
-            val processInfo = detail?.deliveryProcessInfos
+            val processInfo = detail?.getDeliveryProcessInfos()
             if (processInfo != null) {
                 // Adding one entry per process step keeps the list aligned with the steps. Only
                 // the first step gets the status icon, and the rest stay null.
@@ -221,9 +221,9 @@ class MineDeliveryItemViewHolder(itemView: View) :
         ) return
         // Type, address and copy button are shown or hidden together based on the type name. The
         // type label gets ": " appended.
-        if (!TextUtils.isEmpty(item.delivery.deliveryTypeName)) {
-            deliveryType.text = "${item.delivery.deliveryTypeName}: "
-            deliveryAddress.text = item.delivery.deliveryAddress
+        if (!TextUtils.isEmpty(item.delivery.getDeliveryVendor())) {
+            deliveryType.text = "${item.delivery.getDeliveryVendor()}: "
+            deliveryAddress.text = item.delivery.getDeliveryNo()
             ViewUtils.show(deliveryCopy)
             ViewUtils.show(deliveryAddress)
             ViewUtils.show(deliveryType)

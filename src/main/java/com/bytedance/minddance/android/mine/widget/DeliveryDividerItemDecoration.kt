@@ -23,7 +23,7 @@ class DeliveryDividerItemDecoration(private var context: Context? = null) : Recy
     private val linePaint = Paint()
     private val dotRadius = (3 * AppConfigDelegate.context.resources.displayMetrics.density + 0.5f).toInt()
 
-    private var bitmaps: List<Bitmap>? = null
+    private var bitmaps: List<Bitmap?>? = null
 
     init {
         // With no context, both paints keep Paint's default black.
@@ -33,7 +33,7 @@ class DeliveryDividerItemDecoration(private var context: Context? = null) : Recy
         }
     }
 
-    fun setBitmaps(bitmaps: List<Bitmap>?) {
+    fun setBitmaps(bitmaps: List<Bitmap?>?) {
         this.bitmaps = bitmaps
     }
 

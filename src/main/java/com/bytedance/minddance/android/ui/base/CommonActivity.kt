@@ -72,8 +72,12 @@ abstract class CommonActivity : BaseActivity() {
     /** Called from onDestroy. */
     open fun releaseResources() {}
 
+    /** Called from onDestroy, after releaseResources. */
+    open fun onPageDestroy() {}
+
     override fun onDestroy() {
         releaseResources()
+        onPageDestroy()
         super.onDestroy()
     }
 }
