@@ -4,6 +4,7 @@ package com.bytedance.article.common.network;
 
 import com.bytedance.retrofit2.b.b;
 import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.http.AddCommonParam;
 import com.bytedance.retrofit2.http.Body;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -12,7 +13,6 @@ import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.HeaderList;
 import com.bytedance.retrofit2.http.MaxLength;
 import com.bytedance.retrofit2.http.POST;
-import com.bytedance.retrofit2.http.QueryMap;
 import com.bytedance.retrofit2.http.Url;
 import com.bytedance.retrofit2.mime.TypedOutput;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 
 public interface ICommonApi {
     @GET
-    b_2<String> get(@MaxLength int maxLength, @Url String path, @QueryMap List<b> query,
+    b_2<String> get(@MaxLength int maxLength, @Url String path, @HeaderList List<? extends Header> headers,
                     @AddCommonParam boolean addCommonParams);
 
     @FormUrlEncoded

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.minddance.android.common.video.TTVideoClient
+import com.dallaren.android.mediaplayer.datasource.VideoDataSource
 import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.dallaren.android.log.LogDelegator
 import com.ss.ttvideoengine.TTVideoEngine
@@ -105,7 +106,7 @@ class AudioPlayer(
                 } else {
                     // 云端音频
                     engine?.setVideoID(playUrl)
-                    engine?.setDataSource(com.ss.android.e.oread.a.a(context.applicationContext, playUrl))
+                    engine?.setDataSource(VideoDataSource(playUrl))
                 }
             }
         }
