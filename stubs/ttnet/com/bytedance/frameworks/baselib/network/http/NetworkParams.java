@@ -4,7 +4,7 @@ package com.bytedance.frameworks.baselib.network.http;
 
 import com.bytedance.frameworks.baselib.network.http.impl.CookieManagerWrap;
 
-import java.net.CookieManager;
+import android.webkit.CookieManager;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;

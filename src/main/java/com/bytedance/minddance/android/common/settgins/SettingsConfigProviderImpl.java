@@ -2,11 +2,11 @@ package com.bytedance.minddance.android.common.settgins;
 
 import androidx.annotation.Keep;
 
-import com.bytedance.minddance.android.common.constants.env.AppEnv;
 import com.bytedance.news.common.settings.SettingsConfigProvider;
 import com.bytedance.news.common.settings.a.k;
 import com.bytedance.news.common.settings.b_2;
 import com.bytedance.news.common.settings.d;
+import com.dallaren.android.appcontext.AppConfigDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,10 +23,10 @@ public class SettingsConfigProviderImpl implements SettingsConfigProvider {
         if (result.isSupported) {
             return (b_2) result.result;
         }
-        boolean debugLogEnable = k.a(AppEnv.getContext());
+        boolean debugLogEnable = k.a(AppConfigDelegate.INSTANCE.getContext());
 
         return new b_2.a()
-                .a(AppEnv.getContext())
+                .a(AppConfigDelegate.INSTANCE.getContext())
                 .a(new SettingsRequestServiceImpl())
                 .a(new SettingsStorageFactoryImpl())
                 .a(debugLogEnable)
@@ -40,9 +40,7 @@ public class SettingsConfigProviderImpl implements SettingsConfigProvider {
             return (d) result.result;
         }
         int UpdateVersionCode = -1;
-        if (AppEnv.getAppInfo() != null) {
-            UpdateVersionCode = AppEnv.getAppInfo().getUpdateVersionCode();
-        }
+        UpdateVersionCode = AppConfigDelegate.INSTANCE.getUpdateVersionCode();
 
         return new d.a()
                 .a(String.valueOf(UpdateVersionCode))
