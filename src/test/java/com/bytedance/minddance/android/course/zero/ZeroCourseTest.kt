@@ -40,7 +40,7 @@ class ZeroCourseTest {
         assertEquals(0, order.get("pay_amount").asInt)
         assertEquals(0, order.get("pay_status").asInt)
 
-        val dialog = CourseTestSetup.waitFor("claimed dialog") { activity.findViewById<View>(R.id.llZeroDialog) }
+        val dialog = CourseTestSetup.waitFor("claimed dialog") { activity.window.decorView.findViewById<View>(R.id.llZeroDialog) }
         AppHost.shot(activity, "zero-course-claimed")
         dialog.performClick()
         val started = CourseTestSetup.waitFor("class detail opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
