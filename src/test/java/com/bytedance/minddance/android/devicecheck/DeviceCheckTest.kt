@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** M5: a game tapped on the game tab runs the device check first (//device/check), then opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +51,7 @@ class DeviceCheckTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
     private fun page(check: FragmentActivity): Fragment? =
         check.supportFragmentManager.findFragmentById(R.id.fl_fragment_container)

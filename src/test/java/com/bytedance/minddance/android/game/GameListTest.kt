@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.game
 
 import android.view.View
+import com.bytedance.minddance.android.start.AppHost
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -43,14 +44,7 @@ class GameListTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

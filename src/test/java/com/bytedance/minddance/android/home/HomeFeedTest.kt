@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.home
 
 import android.app.Dialog
+import com.bytedance.minddance.android.start.AppHost
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -47,15 +48,7 @@ class HomeFeedTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            // Lets the main thread's clock move on, so delayed posts (the popup's 100 ms) run.
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
     /** The main screen's home tab; the Application's init task has started the load. */
     private fun openHome(): RecyclerView {

@@ -1,13 +1,13 @@
 package com.bytedance.minddance.android.live
 
 import backend.BackendServer
+import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.init.tasks.SmartRouterInitTask
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.google.gson.JsonObject
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The live routes are behind LoginInterceptor: the router is set up as at start (interceptor
@@ -31,12 +31,5 @@ object LiveSignIn {
         }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 }

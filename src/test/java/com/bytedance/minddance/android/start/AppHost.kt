@@ -43,6 +43,19 @@ object AppHost {
         ShadowLooper.idleMainLooper()
     }
 
+    /**
+     * Runs the main looper until condition holds, failing after 10 s. With stepMillis the main thread's clock
+     * moves on by that much each turn, so delayed posts run; with 0 only what is due runs.
+     */
+    fun waitFor(what: String, stepMillis: Long, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
+            if (stepMillis > 0) passTime(stepMillis) else ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
     /** Starts the activity the app asked for last, as the system would; null when it asked for none. */
     fun followStarted(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null

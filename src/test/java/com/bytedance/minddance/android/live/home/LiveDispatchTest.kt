@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.live.home
 
 import android.view.TextureView
+import com.bytedance.minddance.android.start.AppHost
 import com.airbnb.mvrx.withState
 import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
@@ -26,14 +27,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LiveDispatchTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 
     /**
      * The room's timeline: before the server's begin time the warm-up, then the video, the quiz at

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +37,7 @@ class LiveRoomTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 
     @Test
     fun roomEntersWarmsUpAndShowsTheUsersTheServerReports() {

@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.mine.login
 
 import android.content.Intent
+import com.bytedance.minddance.android.start.AppHost
 import android.os.HandlerThread
 import android.widget.EditText
 import android.widget.TextView
@@ -56,14 +57,7 @@ class LoginFlowTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()

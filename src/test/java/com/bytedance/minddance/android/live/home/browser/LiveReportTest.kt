@@ -42,14 +42,7 @@ class LiveReportTest {
         System.clearProperty(BackendAddress.PROPERTY)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting: $what")
-            AppHost.passTime(20)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
     /** What the page's script does: hand a call to the JS interface the app put on its WebView. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject) {
