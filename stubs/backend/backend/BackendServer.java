@@ -117,8 +117,8 @@ public final class BackendServer {
             synchronized (state) {
                 answer = routes.answer(exchange.getRequestMethod(), path, body, raw.length);
             }
-            byte[] out = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            byte[] out = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", answer.file != null ? "application/zip" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

@@ -11,6 +11,8 @@ final class Routes {
     static final class Answer {
         final int status;
         final JsonObject body;
+        /** A file's bytes (a CDN object); null for a JSON answer. */
+        byte[] file;
 
         Answer(int status, JsonObject body) {
             this.status = status;
@@ -116,10 +118,11 @@ final class Routes {
                 JsonObject detail = classDetail(s(req, "class_id"));
                 return detail == null ? fail(200, 10004, "class not found") : ok(detail);
             }
+            // a module's status: 1 locked, 2 open, 3 finished
             case "/api_external/v1/module/entered":
-                return moduleStatus(req, 1);
-            case "/api_external/v1/module/finish":
                 return moduleStatus(req, 2);
+            case "/api_external/v1/module/finish":
+                return moduleStatus(req, 3);
             case "/api_external/v1/module/quit":
                 BackendServer.arr(state, "module_quits").add(req);
                 return ok(null);
@@ -280,6 +283,10 @@ final class Routes {
                 if (live != null) {
                     return live;
                 }
+                Answer cdn = cdnObject(path);
+                if (cdn != null) {
+                    return cdn;
+                }
                 JsonElement misc = obj("misc").get(path);
                 return misc != null ? ok(misc) : fail(404, 404, "no such path: " + path);
         }
@@ -389,7 +396,7 @@ final class Routes {
             if (status != null) {
                 module.addProperty("status", status.getAsInt());
             }
-            if (module.get("status").getAsInt() == 2) {
+            if (module.get("status").getAsInt() == 3) {
                 stars++;
             }
         }
@@ -408,7 +415,7 @@ final class Routes {
         if (!progress.has(key) || progress.get(key).getAsInt() < status) {
             progress.addProperty(key, status);
         }
-        if (status == 2) {
+        if (status == 3) {
             JsonObject data = new JsonObject();
             data.addProperty("module_finished", true);
             data.add("stars", classDetail(classId).get("stars"));
@@ -429,5 +436,36 @@ final class Routes {
         order.addProperty("create_time", System.currentTimeMillis() / 1000);
         BackendServer.arr(state, "orders").add(order);
         return order;
+    }
+
+    /**
+     * The CDN's objects under /cdn/ or /obj/ from the seed's "cdn" (by uri): a lesson's lego data as is; a resource
+     * package (".zip") as a zip of its listed files (name: text).
+     */
+    private Answer cdnObject(String path) {
+        if (!path.startsWith("/cdn/") && !path.startsWith("/obj/")) {
+            return null;
+        }
+        JsonElement e = obj("cdn").get(path.substring(5));
+        if (e == null || !e.isJsonObject()) {
+            return null;
+        }
+        if (!path.endsWith(".zip")) {
+            return new Answer(200, e.getAsJsonObject());
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(f.getKey()));
+                JsonElement v = f.getValue();
+                zip.write((v.isJsonPrimitive() ? v.getAsString() : v.toString()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException ex) {
+            return fail(500, 500, ex.toString());
+        }
+        Answer answer = new Answer(200, new JsonObject());
+        answer.file = bytes.toByteArray();
+        return answer;
     }
 }

@@ -1,6 +1,8 @@
 package com.bytedance.minddance.android.er.course.detail
 
+import android.Manifest
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
@@ -17,7 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** //course/course_detail: the class detail loads from the backend, shows its modules, and a module opens its lesson. */
+/**
+ * //course/course_detail: the class detail loads from the backend; its download button fetches the lesson packages
+ * from the CDN, then the modules show, and a module opens its lesson.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
 class CourseDetailTest {
@@ -31,10 +36,14 @@ class CourseDetailTest {
 
     @Test
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {
+        // The pupil has let the app use the microphone (the lessons ask for it before a module opens).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/course_detail")
             .withParam("class_id", "7001").withParam("lesson_id", "l7001").withParam("name", "Hello")
             .open()
         val activity = AppHost.followStarted() as CourseDetailActivity
+        val download = CourseTestSetup.waitFor("download button") { activity.window.decorView.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
+        download.performClick()
         val modules = CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
         AppHost.shot(activity, "course-detail")
         val title = activity.findViewById<TextView>(R.id.tvLessonName)

@@ -119,6 +119,8 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
             findViewById<ConstraintLayout>(R.id.loading_bar).hide()
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         }
+        // A changed height takes effect only at the next layout: the list measures a bound item again only then.
+        requestLayout()
         // Stored before the branch because each scheduled tick reads it. Once the state leaves
         // LOADING, the chain stops at its next run.
         this.downloadState = downloadState
