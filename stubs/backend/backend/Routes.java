@@ -134,7 +134,8 @@ final class Routes {
                 data.add("interaction_id", req.get("interaction_id"));
                 boolean correct = "true".equals(s(req, "is_correct"));
                 data.addProperty("is_correct", correct);
-                data.addProperty("points", correct ? 10 : 0);
+                // coins: 3 for a first-try answer, one fewer for each further try, at least 1 (the app shows 1 to 5)
+                data.addProperty("points", correct ? Math.max(1, 4 - i(req, "try_count", 1)) : 0);
                 return ok(data);
             }
             case "/api_external/v1/videoarch/auth": {

@@ -18,4 +18,9 @@ object SoundPlayer {
         if (stopOthers) AudioPlayer2.stop()
         return AudioPlayer2.playRawResource(id, async)?.apply { isLooping = looping }
     }
+
+    fun stop() = AudioPlayer2.stop()
+
+    /** The app's sounds are short: leaving the screen ends the one playing. */
+    fun pause() = AudioPlayer2.stop()
 }

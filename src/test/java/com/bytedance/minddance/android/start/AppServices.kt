@@ -22,6 +22,8 @@ import com.bytedance.minddance.android.app.service.SchemeConfig
 import com.bytedance.minddance.android.common.toast.IToast
 import com.bytedance.minddance.android.common.toast.ToastImpl
 import com.bytedance.minddance.android.er.platform.api.IErAppConfig
+import com.bytedance.minddance.android.er.platform.api.IErAudio
+import com.bytedance.minddance.android.er.platform.impl.ErAudioImpl
 import com.bytedance.minddance.android.er.platform.api.IErCustomResource
 import com.bytedance.minddance.android.er.platform.api.IErEventReport
 import com.bytedance.minddance.android.er.platform.api.IErUiHelper
@@ -118,6 +120,7 @@ object AppServices {
         Services.register(IErLegoResFetcher::class.java, LegoResourceFetcher)
         Services.register(IErNetHelper::class.java, ErNetHelperImpl)
         Services.register(IResourceFacadeApi::class.java, ResourceManagerFacade)
+        Services.register(IErAudio::class.java, ErAudioImpl)
         AppConfigInitTask().run()
         LightenInitTask().run()
         ResourceManagerInitTask().run()

@@ -13,7 +13,7 @@ import com.dallaren.android.store.StoreFactoryDelegator
  * 2. 用户未完成的模块
  *
  */
-object CourseTracker : KeyValueStore by StoreFactoryDelegator.getStoreDefault("er.sp.course.detail") {
+object CourseTracker : KeyValueStore by StoreFactoryDelegator.getStore("er.sp.course.detail") {
 
     const val KEY_IS_MOCK_DATA = "key_is_mock_data"
 

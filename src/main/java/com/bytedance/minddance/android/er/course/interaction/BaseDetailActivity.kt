@@ -37,7 +37,7 @@ abstract class BaseDetailActivity : BaseActivity() {
     /**
      * Used as the log tag.
      */
-    val simpleName2 = javaClass.simpleName
+    val simpleName = javaClass.simpleName
     private var errorView: View? = null
     private var loadingView: LoadingDialogView? = null
     private var loading = false
@@ -319,7 +319,7 @@ abstract class BaseDetailActivity : BaseActivity() {
             }
 
             safeRun {
-                MLogger.logDebug(activity.simpleName2, "lazyLoadingListener startLoading")
+                MLogger.logDebug(activity.simpleName, "lazyLoadingListener startLoading")
                 activity.showLoading()
             }
         }

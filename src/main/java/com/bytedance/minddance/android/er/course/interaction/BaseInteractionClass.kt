@@ -39,7 +39,7 @@ import com.bytedance.minddance.android.ui.widget.dialog.CommonAlertDialog
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ss.android.article.base.json.JsonBuilder
-import com.ss.android.common.util.ToastUtils
+import com.bytedance.minddance.android.common.toast.showToastText
 import org.json.JSONObject
 import java.util.UUID
 import kotlin.Pair
@@ -63,7 +63,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSlideable(false)
+        setSwipeBackEnabled(false)
         InteractionHelper.init(this)
         // The model is built from the intent before the subclass hooks and the subscription run,
         // because all of them use it.
@@ -77,7 +77,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
         classStartTime = System.currentTimeMillis()
     }
 
-    override fun useDefaultTransition(): Boolean {
+    open fun useDefaultTransition(): Boolean {
         return false
     }
 
@@ -120,7 +120,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
             viewModel.setModuleFinished(true)
             viewModel.setFinishRequestSuccess(true)
             if (isPracticeModule()) {
-                showSettlementView(true, ret.data.moduleStar)
+                showSettlementView(true, ret.data.stars)
             }
             // Preloading happens only when preload info is registered under "courseReport".
             preloadH5Data(model)
@@ -131,7 +131,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
                 reportFinishModuleRequest.lessonId = it.commonPageModel.lessonId
                 reportFinishModuleRequest.moduleType = it.commonPageModel.moduleType
                 reportFinishModuleRequest.seqNum = it.commonPageModel.moduleSeqNo
-                CourseTracker.instance.reportFinishModule(reportFinishModuleRequest)
+                CourseTracker.removeFinishModule(reportFinishModuleRequest)
             }
         }
     }
@@ -150,7 +150,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
             put("lesson_id", model.lessonId)
             // An absent student id is sent as an empty string.
             put("student_id", UserInfoDelegate.getStudentUid() ?: "")
-        }.create()
+        }.json
     }
 
     abstract fun onModuleSeqChanged(moduleType: Int)
@@ -184,16 +184,16 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
         val args = intent.getParcelableExtra<CourseModuleArgs>("module_args")
         // Without module args the tracking info and exam reporter keep their earlier values.
         args?.let {
-            CourseTrackingInfo.instance.setCourseInfo(it.title, it.classId, it.packageType, it.missionType,
+            CourseTrackingInfo.setCourseInfo(it.title, it.classId, it.packageType, it.missionType,
                     it.stepType, it.stepStatus, it.classStatus, it.unit, it.days, it.week, it.level)
-            ExamReporter.instance.setQuestionInfo(it.title, it.classId, it.packageType, it.missionType,
+            ExamReporter.setQuestionInfo(it.title, it.classId, it.packageType, it.missionType,
                     it.stepType, it.stepStatus, it.classStatus, it.unit, it.days, it.week, it.level)
         }
     }
 
     fun loadInteractionAnimation(view: LottieAnimationView, type: Int): Boolean {
-        val folder = LottieResources.instance.getImagesFolder(type)
-        val name = LottieResources.instance.getJsonName(type)
+        val folder = LottieResources.getImagesFolder(type)
+        val name = LottieResources.getJsonName(type)
         // Returns false without touching the view if either the folder or the JSON name is
         // missing.
         if (folder == null || name == null) {
@@ -201,9 +201,9 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
         }
         view.setImageAssetsFolder(folder)
         view.setAnimation(name)
-        view.a()
+        view.playAnimation()
         // Audio plays only when a raw id is mapped for the type.
-        LottieRawMapping.instance.getRawId(type)?.let { rawId -> ErAudioDelegate.playOneShotAudio(rawId) }
+        LottieRawMapping.getRawId(type)?.let { rawId -> ErAudioDelegate.playAudio(rawId, false, null) }
         return true
     }
 
@@ -215,18 +215,18 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
             // finish request, then again from the success handler with the star. Skipping the
             // no-star pass means endReport fires only once.
             if ((isPracticeModule() && star == null).not()) {
-                CourseTrackingInfo.instance.endReport("finish", duration = (System.currentTimeMillis() - classStartTime).toInt())
+                CourseTrackingInfo.endReport("finish")
                 if (isPracticeModule()) {
-                    CourseTrackingInfo.instance.reportWithStep(star)
+                    CourseTrackingInfo.reportWithStep(star)
                 } else {
-                    CourseTrackingInfo.instance.setLessonId()
+                    CourseTrackingInfo.setLessonId(it.commonPageModel.lessonId.toIntOrNull())
                 }
             }
         }
         // The ViewStub is inflated at most once, and later calls reuse the same view.
         if (settlementView == null) {
             settlementView = findViewById<ViewStub>(R.id.courseDetailVsSettlementView).inflate() as CommonSettlementViewGroup
-            settlementView?.setOnClickRestart {
+            settlementView?.onClickRestart = View.OnClickListener {
                 // Restart is refused while the finish upload is pending. The view and the button
                 // stay disabled for 500 ms so repeated taps cannot trigger it twice.
                 if (!showFinishRemind()) {
@@ -239,21 +239,21 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
                     }
                 }
             }
-            settlementView?.setOnClickNext { _, auto ->
+            settlementView?.onClickNext = { _, auto ->
                 withState(viewModel) {
                     // Moving to the next module is only allowed after the finish request succeeds.
                     // Until then a toast reports that the upload is still running.
                     if (it.finishRequestSuccess) {
-                        LiveEventBus.get("EnterNextModule").post(
+                        LiveEventBus.get<EnterModuleEvent>("EnterNextModule").post(
                                 EnterModuleEvent(this@BaseInteractionClass, it.commonPageModel.moduleType,
                                         it.commonPageModel.classId, true, auto)
                         )
                     } else {
-                        ToastUtils.showToast(this@BaseInteractionClass, getString(R.string.er_course_interaction_data_uploading))
+                        showToastText(getString(R.string.er_course_interaction_data_uploading))
                     }
                 }
             }
-            settlementView?.setOnClickBack(object : View.OnClickListener {
+            settlementView?.onClickBack = (object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (!showFinishRemind()) {
                         // RESULT_OK tells the caller that the user left from the settlement view.
@@ -271,7 +271,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
             if (isPracticeModule() && star == null) {
                 settlementView?.background = getDrawable(R.drawable.er_course_interaction_bg_settlement_view_group_practice)
                 settlementView?.hideSettlementStar()
-                viewModel.requestModuleFinish()
+                viewModel.finishModule()
             } else {
                 settlementView?.background = getDrawable(R.drawable.er_course_interaction_bg_settlement_view_group)
                 val isLiveNumberGuide = it.commonPageModel.moduleType == 148
@@ -285,7 +285,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
                 // A practice module that arrives here with a star was sent by the success handler,
                 // so it does not request the finish again.
                 if (!isPracticeModule()) {
-                    viewModel.requestModuleFinish()
+                    viewModel.finishModule()
                 }
             }
         }
@@ -337,7 +337,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
     override fun onDestroy() {
         super.onDestroy()
         settlementView?.clearState()
-        UserInfoDelegate.logout(true)
+        UserInfoDelegate.fetchUserInfo(true)
     }
 
     private fun showDataUploadDialog() {
@@ -367,7 +367,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
                 iconResId = -1) {
             // A true result sends the finish request again. Any other result closes the activity.
             if (it == true) {
-                viewModel.requestModuleFinish()
+                viewModel.finishModule()
             } else {
                 finish()
             }

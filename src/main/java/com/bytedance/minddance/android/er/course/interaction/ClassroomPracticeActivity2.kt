@@ -93,7 +93,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
         override fun onPageLoaded(view: WebView?, url: String?) {
 
-            MLogger.logDebug(simpleName2, "onPageFinished isFirstLoad=$isFirstLoad")
+            MLogger.logDebug(simpleName, "onPageFinished isFirstLoad=$isFirstLoad")
             // On the first load, the animation-finished notice comes from handleAnimationEnd after
             // the entrance animation. Only later reloads, after the error page closes or a
             // restart, send it from here.
@@ -103,7 +103,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         }
 
         override fun onClose() {
-            MLogger.logDebug(simpleName2, "onErrorReload isFirstLoad=$isFirstLoad")
+            MLogger.logDebug(simpleName, "onErrorReload isFirstLoad=$isFirstLoad")
             // The error page was closed, so the next page load counts as a reload and the error
             // sound no longer applies.
             isFirstLoad = false
@@ -121,7 +121,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
     private val bridgeHandler = LevelAnimationBridge()
 
     private fun triggerAnimationFinished() {
-        MLogger.logDebug(simpleName2, "triggerAnimationFinished")
+        MLogger.logDebug(simpleName, "triggerAnimationFinished")
         callback?.notifyAnimationFinished()
     }
 
@@ -131,7 +131,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         MessageBus.register(this)
         // 实例化 jsbridge
         jsBridge = BrowserBridgeHandlerImpl()
-        MLogger.logDebug(simpleName2, "classDetail " + Gson().toJson(classDetail))
+        MLogger.logDebug(simpleName, "classDetail " + Gson().toJson(classDetail))
         jsBridge?.apply {
             //设置参数
             val commonBridge = CommonJsBridge()
@@ -199,7 +199,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
     }
 
     private fun handleAnimationEnd() {
-        MLogger.logDebug(simpleName2, "onAnimationEnd")
+        MLogger.logDebug(simpleName, "onAnimationEnd")
         // The study time for reportQuit starts counting when the entrance animation ends, not when
         // the activity is created.
         classStartTime = System.currentTimeMillis()
@@ -242,7 +242,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
     }
 
     private fun restartGame() {
-        MLogger.logDebug(simpleName2, "restartGame:goPlayGame ")
+        MLogger.logDebug(simpleName, "restartGame:goPlayGame ")
         getWebView()?.evaluateJavascript(
             "window.appBridge.goPlayGame()",
             JsResultCallback
@@ -368,7 +368,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         private val levelFolder = "levelanimation"
 
         override fun triggerLevelAnimation(bridgeContext: BridgeContext2, level: Int) {
-            MLogger.logDebug(simpleName2, "triggerLevelAnimation show level $level")
+            MLogger.logDebug(simpleName, "triggerLevelAnimation show level $level")
             // The page may only ask for levels 1 to 3, because each level needs its own asset
             // folder and sound. Any other value gets an error result and nothing is shown, so
             // getLevelRawId never sees an out-of-range level.
@@ -415,13 +415,13 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         }
 
         override fun onWebviewBridgeReady(bridgeContext: BridgeContext2) {
-            MLogger.logDebug(simpleName2, "onWebviewBridgeReady() called with: bridgeContext = [$bridgeContext]")
+            MLogger.logDebug(simpleName, "onWebviewBridgeReady() called with: bridgeContext = [$bridgeContext]")
             callback?.setReady(true)
         }
 
 
         override fun toggleQuitModal(bridgeContext: BridgeContext2, type: Int) {
-            MLogger.logDebug(simpleName2, "toggleQuitModal type : $type")
+            MLogger.logDebug(simpleName, "toggleQuitModal type : $type")
             // The page sends 1 to open the quit dialog and 0 to close it. The reply in
             // showQuitDialog uses its own codes: 0 for quit and 1 for continue.
             if (type == quitType) {

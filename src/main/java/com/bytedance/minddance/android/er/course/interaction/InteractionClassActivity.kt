@@ -17,11 +17,11 @@ import com.airbnb.mvrx.withState
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
+import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTrackingInfo
 import com.bytedance.minddance.android.er.course.interaction.api.events.QuitCourseReporter
-import com.bytedance.minddance.android.er.course.interaction.host.InteractionHost
+import com.bytedance.minddance.android.er.course.interaction.host.QuitDialogHost
 import com.bytedance.minddance.android.er.course.interaction.interaction.InteractionComponent
 import com.bytedance.minddance.android.er.course.interaction.interaction.UniqueStringSet
 import com.bytedance.minddance.android.er.course.interaction.interaction.VideoComponent
@@ -42,7 +42,8 @@ import com.bytedance.minddance.android.service.browser.bridge.BrowserBridgeHandl
 import com.bytedance.minddance.android.service.browser.bridge.BridgeTask
 import com.bytedance.minddance.android.service.browser.bridge.CommonJsBridge
 import com.bytedance.minddance.android.service.browser.bridge.MediaBridgeModule
-import com.bytedance.minddance.android.service.browser.bridge.base.BridgeLifeCycleRegistry
+import com.bytedance.sdk.bridge.js.JsBridgeManager
+import com.bytedance.minddance.android.er.course.interaction.state.isInInteraction
 import com.bytedance.minddance.android.service.webx.WebViewExtView
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
@@ -56,7 +57,7 @@ import java.util.UUID
  * 单课入口.
  */
 @RouteUri
-class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
+class InteractionClassActivity : BaseInteractionClass(), QuitDialogHost {
 
   private var bridge: BrowserBridgeHandler2? = null
   private var hasError = false
@@ -89,9 +90,9 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
         findViewById(R.id.vsVideoControlView),
         questionIdComponent
     )
-    CourseTrackingInfo.getInstance().startReport()
+    CourseTrackingInfo.startReport()
     initComponents()
-    setCallback(JsBridge(findViewById<WebViewExtView?>(R.id.webExtView)?.webView))
+    callback = JsBridge(findViewById<WebViewExtView>(R.id.webExtView).getWebView())
   }
 
   private fun initComponents() {
@@ -108,18 +109,18 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
               showSettlementView(true)
             }
           }, classDetail)
-      BridgeLifeCycleRegistry.bindLifecycle(mjb, lifecycle)
+      JsBridgeManager.register(mjb, lifecycle)
     }
   }
 
   override fun onRestart() {
     super.onRestart()
     // Tracking starts again each time the activity returns from stopped.
-    CourseTrackingInfo.getInstance().startReport()
+    CourseTrackingInfo.startReport()
   }
 
   override fun onModuleDataLoaded(data: Pair<CommonPageModel, Boolean>) {
-    getClassViewModel().setUpData(data.first, data.second)
+    viewModel.setUpData(data.first, data.second)
     // Finished question ids are put into the shared set before InteractionComponent is built, so
     // it starts with them. A null list adds nothing.
     data.first.overQuestionIds?.forEach {
@@ -139,7 +140,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
   override fun onModuleSeqChanged(newSeq: Int) {
     if (loadInteractionAnimation(findViewById(R.id.lavMainLottie), newSeq)) {
       lottieStarted = true
-      findViewById<RecycleLottieView>(R.id.lavMainLottie).attachAnimatorListener(
+      findViewById<RecycleLottieView>(R.id.lavMainLottie).addListener(
           object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
               MLogger.logDebug(simpleName, "onAnimationRepeat")
@@ -194,7 +195,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
     super.subscribeData(commonPageModel)
     videoViewModel.selectSubscribe(this, InteractionVideoState::aspectRatio) {
       MLogger.logDebug(simpleName, "subscribeData aspectRatio=$it")
-      interactionComponent.aspectRatio = it
+      interactionComponent.setAspectRatio(it)
       layoutHelper.applyAspectRatio(
           this@InteractionClassActivity,
           findViewById(R.id.interactionMediaView),
@@ -203,7 +204,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
       )
     }
 
-    videoViewModel.selectSubscribe(this, InteractionVideoState::loadState) {
+    videoViewModel.selectSubscribe(this, InteractionVideoState::videoLoadState) {
       when (it) {
         // State 0 needs no action.
         0 -> {
@@ -239,11 +240,11 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
     videoViewModel.selectSubscribe(this, InteractionVideoState::showWaterMark) {
       if (it) {
         ViewUtils.hideGone(findViewById(R.id.lavMainLottie))
-        findViewById<RecycleLottieView>(R.id.lavMainLottie).startPlay()
+        findViewById<RecycleLottieView>(R.id.lavMainLottie).play()
         ViewUtils.makeVisible(findViewById(R.id.waterMark))
         hideLoading()
       } else {
-        ViewVisibilityUtils.makeInvisible(findViewById(R.id.waterMark))
+        makeInvisible(findViewById(R.id.waterMark))
       }
     }
 
@@ -256,8 +257,8 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
       handleQuitRequest()
     }
 
-    val viewModel = getClassViewModel()
-    viewModel.asyncSubscribe(this, InteractionClassState::pageModelRequest,
+    val viewModel = viewModel
+    viewModel.asyncSubscribe(this, InteractionClassState::legoData,
         deliveryMode = UniqueOnly(UUID.randomUUID().toString() + "_" + javaClass.name),
         onFail = {
           MLogger.logWarn(simpleName, "fail loading data")
@@ -266,16 +267,17 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
           if (!lottieStarted) {
             showErrorView()
           }
-        }) { item ->
-      onModuleDataLoaded(Pair(item, true))
+        }) { videoModule ->
+      dispatchViewModel.setupLegoVideoModuleData(videoModule)
+      videoViewModel.setInteractionVid(videoModule.vid)
     }
 
-    dispatchViewModel.selectSubscribe(
+    videoViewModel.selectSubscribe(
         this,
-        InteractionDispatchState::moduleFinished,
-        UniqueOnly(UUID.randomUUID().toString() + "_" + javaClass.name)) {
-      if (it) {
-        // Only a true value ends the module. False is ignored.
+        InteractionVideoState::videoCompletion,
+        UniqueOnly(UUID.randomUUID().toString() + "_" + javaClass.name)) { completed ->
+      // The module ends when the video has played to its end and no question is on screen.
+      if (completed && withState(dispatchViewModel) { it.interactionStatus != 1 && it.interactionStatus != 2 }) {
         finishModule()
       }
     }
@@ -292,8 +294,8 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
     if (NetworkUtils.isNetworkAvailable(this)) {
       MLogger.logDebug(simpleName, "refresh startLoading")
       showLoading()
-      withState(getClassViewModel()) { state ->
-        getClassViewModel().setUpData(state.commonPageModel, state.moduleFinished,
+      withState(viewModel) { state ->
+        viewModel.setUpData(state.commonPageModel, state.moduleFinished,
             true)
       }
     } else {
@@ -315,10 +317,10 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
 
   private fun finishModule() {
     MLogger.logDebug(simpleName, "finishModule")
-    dispatchViewModel.logStateChanges()
+    dispatchViewModel.cancelDispatch()
     // The module is marked finished before the settlement view opens, so a later back press
     // returns RESULT_OK.
-    getClassViewModel().markModuleFinished()
+    viewModel.setModuleFinished(true)
 
     // 展示结算页面
     showSettlementView(true)
@@ -326,7 +328,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
 
   // 退出弹窗展示时不播放
   private fun handleQuitRequest() {
-    if (quitView?.isShowing() == true) return
+    if (quitView?.isShowing == true) return
     playVideoActual()
   }
 
@@ -358,8 +360,8 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
 
   override fun onBackPressed() {
     Log.i(simpleName, "onBackPressed $hasError")
-    if (!hasError && !isLoading()) {
-      if (showFinishRemindIfNeeded()) {
+    if (!hasError && !isLoading) {
+      if (showFinishRemind()) {
         return
       }
       if (findViewById<RecycleLottieView>(R.id.lavMainLottie).isShown) {
@@ -368,11 +370,11 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
 
       if (interactionComponent.isWebViewVisible()) {
         // The default back action runs only from the checker's callback with the web view.
-        BackNavigationChecker.checkCanGoBack(interactionComponent.webExtView.webView) {
+        BackNavigationChecker.checkCanGoBack(interactionComponent.webViewExtView.getWebView()) {
           super@InteractionClassActivity.onBackPressed()
         }
       } else {
-        withState(getClassViewModel()) {
+        withState(viewModel) {
           // Back on a finished module closes with RESULT_OK instead of asking to quit.
           if (it.moduleFinished) {
             setResult(Activity.RESULT_OK)
@@ -400,38 +402,37 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
   }
 
   private fun reportQuitEvent() {
-    val leavePosition = withState(dispatchViewModel) { state -> state.leavePosition }
-    CourseTrackingInfo.getInstance().endReport(leavePosition,
-        duration = (System.currentTimeMillis() - classStartTime).toInt())
+    val leavePosition = withState(dispatchViewModel) { state -> if (state.isInInteraction()) "question" else "video" }
+    CourseTrackingInfo.endReport(leavePosition)
     // Leaving from a question also sends an exam "exit" event.
     if (leavePosition == "question") {
-      ExamReporter.getInstance().reportDetailed(action = "exit")
+      ExamReporter.reportDetailed()
     }
 
-    withState(getClassViewModel()) {
+    withState(viewModel) {
       QuitCourseReporter.report(
           it.commonPageModel.classId,
           it.commonPageModel.classStudyUUID,
           it.moduleFinished,
           moduleType = it.commonPageModel.moduleType,
-          videoPosition = videoComponent.getCurrentPosition().toLong().toString(),
-          moduleSeqNo = it.commonPageModel.moduleSeqNo
+          pointInTime = videoComponent.getCurrentPosition().toLong().toString(),
+          seqNum = it.commonPageModel.moduleSeqNo
       )
     }
   }
 
-  override fun isPracticeModule(): FragmentActivity = this
+  override val activity: FragmentActivity get() = this
 
-  override fun isLittleOrLiveModule(): Context = this
+  override val context: Context get() = this
 
   override fun getActivityLifecycle(): Lifecycle = this.lifecycle
 
   override fun showQuitDialog(listener: (() -> Unit)?, continueListener: (() -> Unit)?) {
     withState(dispatchViewModel) {
       showQuitDialogInternal(
-          it.interactionStatance,
-          it.moduleEvent,
-          it.currentTask,
+          it.interactionStatus,
+          it.interactionStatus,
+          it.interactionTask,
           listener,
           continueListener)
     }
@@ -459,7 +460,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
   }
 
   private fun isQuitViewShowing(): Boolean {
-    return quitView?.isShowing() == true
+    return quitView?.isShowing == true
   }
 
   private fun showQuitDialogInternal(
@@ -470,7 +471,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
       clickContinue: (() -> Unit)?
   ) {
     // Prevents stacking a second quit view on the decor view.
-    if (quitView?.isShowing() == true) {
+    if (quitView?.isShowing == true) {
       return
     }
 
@@ -520,9 +521,8 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
 
     quitView?.show()
     // Showing the dialog is tracked with the quit leave position and the time elapsed so far.
-    CourseTrackingInfo.getInstance().reportWithOverrides(
-        withState(dispatchViewModel) { it.quitLeavePosition },
-        duration = (System.currentTimeMillis() - classStartTime).toInt())
+    CourseTrackingInfo.reportWithOverrides(
+        withState(dispatchViewModel) { if (it.isInInteraction()) "question" else "video" })
   }
 
   override fun onRestartClicked() {
@@ -530,7 +530,7 @@ class InteractionClassActivity : BaseInteractionClass(), InteractionHost {
     classStartTime = System.currentTimeMillis()
     interactionComponent.restart()
     videoComponent.restartVideo()
-    CourseTrackingInfo.getInstance().startReport()
+    CourseTrackingInfo.startReport()
   }
 
   companion object

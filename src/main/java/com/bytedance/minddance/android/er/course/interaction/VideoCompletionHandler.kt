@@ -8,10 +8,10 @@ import com.bytedance.minddance.android.common.log.MLogger
  */
 internal class VideoCompletionHandler(private val activity: InteractionClassActivity) : (Boolean) -> Unit {
     override fun invoke(videoCompletion: Boolean) {
-        MLogger.logDebug(activity.simpleName2, "selectSubscribe InteractionVideoState::videoCompletion $videoCompletion")
+        MLogger.logDebug(activity.simpleName, "selectSubscribe InteractionVideoState::videoCompletion $videoCompletion")
         if (videoCompletion) {
             // 视频播放结束
-            MLogger.logDebug(activity.simpleName2, "videoCompletion")
+            MLogger.logDebug(activity.simpleName, "videoCompletion")
             activity.hideLoading()
             withState(activity.dispatchViewModel) {
                 // Statuses 1 and 2 leave the module open after the video ends.

@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.er.course.interaction.cache
 
 import android.annotation.SuppressLint
+import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.store.StoreFactoryDelegator
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -9,7 +10,7 @@ import java.util.Date
  * The date format has day precision and no separators other than underscores, so any two saves on
  * the same local day store equal date strings.
  */
-object InteractionCache : com.dallaren.android.store.a by StoreFactoryDelegator.a("er.sp.course.interaction") {
+object InteractionCache : KeyValueStore by StoreFactoryDelegator.getStore("er.sp.course.interaction") {
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = SimpleDateFormat("yyyy_MM_dd")
 
@@ -18,11 +19,11 @@ object InteractionCache : com.dallaren.android.store.a by StoreFactoryDelegator.
      * 用户视频播放打点时间
      */
     fun saveVideoTimeCache(cache: String) {
-        b(Keys.KEY_INTERACTION_VIDEO_TIME_CACHE, cache)
+        putString(Keys.KEY_INTERACTION_VIDEO_TIME_CACHE, cache)
     }
 
     fun getVideoTimeCache(): String {
-        return a(Keys.KEY_INTERACTION_VIDEO_TIME_CACHE, "")
+        return getString(Keys.KEY_INTERACTION_VIDEO_TIME_CACHE, "")
     }
 
 
@@ -30,10 +31,10 @@ object InteractionCache : com.dallaren.android.store.a by StoreFactoryDelegator.
      * 达到每日限额
      */
     fun saveReachLimit(isReach: Boolean) {
-        b(Keys.KEY_INTERACTION_REACH_LIMIT_COIN, isReach)
+        putBoolean(Keys.KEY_INTERACTION_REACH_LIMIT_COIN, isReach)
         // The date is stored next to the flag so the flag can later be matched against the day it
         // was set.
-        b(Keys.KEY_INTERACTION_REACH_LIMIT_DATE, getTodayDate())
+        putString(Keys.KEY_INTERACTION_REACH_LIMIT_DATE, getTodayDate())
     }
 
     /**

@@ -13,7 +13,7 @@ interface QuitDialogHost {
 
     val activity: FragmentActivity
 
-    val lifecycle: Lifecycle
+    fun getActivityLifecycle(): Lifecycle
 
     /**
      * 显示退出对话框
@@ -23,5 +23,5 @@ interface QuitDialogHost {
     /**
      * 关闭退出对话框
      */
-    fun dismissDialog()
+    fun dismissQuitDialog()
 }

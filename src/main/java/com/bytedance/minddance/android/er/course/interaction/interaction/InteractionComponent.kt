@@ -33,7 +33,7 @@ import com.bytedance.minddance.android.er.course.interaction.R
 import com.bytedance.minddance.android.er.course.interaction.bridge.AnswerBridgeHandler
 import com.bytedance.minddance.android.er.course.interaction.bridge.AnswerBridgeListener
 import com.bytedance.minddance.android.er.course.interaction.cache.InteractionCache
-import com.bytedance.minddance.android.er.course.interaction.host.InteractionHost
+import com.bytedance.minddance.android.er.course.interaction.host.QuitDialogHost
 import com.bytedance.minddance.android.er.course.interaction.state.InteractionClassState
 import com.bytedance.minddance.android.er.course.interaction.state.InteractionDispatchState
 import com.bytedance.minddance.android.er.course.interaction.util.DefaultWebViewLoader
@@ -51,12 +51,12 @@ import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelega
 import com.bytedance.minddance.android.er.question.api.QuestionViewFactoryDelegator
 import com.bytedance.minddance.android.er.question.api.events.ExamReporter
 import com.bytedance.minddance.android.er.ui.CoinControlView
-import com.bytedance.minddance.android.model.InteractionModel
+import com.bytedance.minddance.android.model.InteractionComponent2
 import com.bytedance.minddance.android.service.BrowserCallback
-import com.bytedance.minddance.android.service.browser.bridge.base.BridgeLifeCycleRegistry
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.bytedance.minddance.android.service.webx.ResourceInterceptor
 import com.bytedance.minddance.android.service.webx.WebViewExtView
-import com.bytedance.minddance.android.ui.anim.lottie.CubicBezierInterpolator
+import android.view.animation.PathInterpolator
 import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.news.common.service.manager.locator.ServiceLocator
@@ -76,7 +76,7 @@ import org.json.JSONObject
  * and class view models.
  */
 class InteractionComponent(
-    private val interactionProxy: InteractionHost,
+    private val interactionProxy: QuitDialogHost,
     val commonPageModel: CommonPageModel,
     private val interactionRoot: ViewGroup,
     private val listener: UniqueStringSet?,
@@ -139,7 +139,7 @@ class InteractionComponent(
             override fun toggleQuitModal(bridgeContext: BridgeContext, flowType: Int) {
                 MLogger.logDebug(TAG, "toggleQuitModal type : $flowType")
                 if (flowType == confirmType) {
-                    owner.interactionProxy.showQuitModal({
+                    owner.interactionProxy.showQuitDialog({
                         val obj = JSONObject()
                         obj.put("type", interactionType)
                         bridgeContext.callback(BridgeResult.createSuccessResult(obj))
@@ -149,7 +149,7 @@ class InteractionComponent(
                         bridgeContext.callback(BridgeResult.createSuccessResult(obj))
                     })
                 } else if (flowType == backType) {
-                    owner.interactionProxy.quitInteraction()
+                    owner.interactionProxy.dismissQuitDialog()
                 }
             }
 
@@ -158,7 +158,7 @@ class InteractionComponent(
              */
             override fun release() {
                 val resourceApi = ServiceLocator.getService(IResourceFacadeApi::class)
-                resourceApi?.unBindReadSession(owner.interactionProxy.context())
+                resourceApi?.unBindReadSession(owner.interactionProxy.context)
             }
         }
 
@@ -181,7 +181,7 @@ class InteractionComponent(
         private var hasError = false
         private var isFirstLoad = true
 
-        override fun onPageFinished(view: WebView?, url: String?) {
+        override fun onPageLoaded(view: WebView?, url: String?) {
             MLogger.logDebug(TAG, "onPageFinished isFirstLoad=$isFirstLoad")
             if (!isFirstLoad) {
                 resumePendingInteraction()
@@ -193,7 +193,7 @@ class InteractionComponent(
             hasError = false
         }
 
-        override fun onErrorReload() {
+        override fun onRefresh() {
             MLogger.logDebug(TAG, "onErrorReload isFirstLoad=$isFirstLoad")
             isFirstLoad = false
             hasError = false
@@ -241,17 +241,17 @@ class InteractionComponent(
      */
     private var interactionId = ""
     private val viewFactory: IViewFactory = QuestionViewFactoryDelegator
-    private val classViewModel by lifecycleAwareLazy(interactionProxy.activity()) { classViewModel() }
-    private val dispatchViewModel by lifecycleAwareLazy(interactionProxy.activity()) { dispatchViewModel() }
+    private val classViewModel by lifecycleAwareLazy(interactionProxy.activity) { classViewModel() }
+    private val dispatchViewModel by lifecycleAwareLazy(interactionProxy.activity) { dispatchViewModel() }
     private val goBackHider = GoBackHider()
     private val webListener by lazy { WebListener() }
 
     init {
-        interactionProxy.lifecycle().addObserver(this)
+        interactionProxy.getActivityLifecycle().addObserver(this)
         // A null task is ignored. Auto-play tasks render natively and all others go to the H5
         // game. The random UUID gives each instance its own UniqueOnly id, so two components never
         // share one subscription.
-        dispatchViewModel.selectSubscribe(interactionProxy.activity(), InteractionDispatchState::interactionTask,
+        dispatchViewModel.selectSubscribe(interactionProxy.activity, InteractionDispatchState::interactionTask,
             UniqueOnly("${UUID.randomUUID()}_${javaClass.name}")) {
             MLogger.logDebug(TAG, "selectSubscribe Interaction $it")
             it?.let {
@@ -264,7 +264,7 @@ class InteractionComponent(
                 }
             }
         }
-        dispatchViewModel.selectSubscribe(interactionProxy.activity(), InteractionDispatchState::interactionStatus,
+        dispatchViewModel.selectSubscribe(interactionProxy.activity, InteractionDispatchState::interactionStatus,
             UniqueOnly("${UUID.randomUUID()}_${javaClass.name}")) {
             withState(dispatchViewModel) {
                 // Reads the full state here, not just the selected field, because needReturnVideo
@@ -274,7 +274,7 @@ class InteractionComponent(
                 }
             }
         }
-        classViewModel.selectSubscribe(interactionProxy.activity(), InteractionClassState::interactionPoints) {
+        classViewModel.selectSubscribe(interactionProxy.activity, InteractionClassState::interactionPoints) {
             // Keyed by interactionTime. updateProgress reads it to size the progress bar.
             optionsByTask = it
         }
@@ -284,31 +284,32 @@ class InteractionComponent(
 
     private fun initWebView() {
         // The bridge handler lives only as long as the host lifecycle.
-        BridgeLifeCycleRegistry.bindLifecycle(AnswerBridgeHandler(InteractionBridge(this)), interactionProxy.lifecycle())
+        JsBridgeManager.register(AnswerBridgeHandler(InteractionBridge(this)), interactionProxy.getActivityLifecycle())
 
         // Stays hidden until showIndexedInteraction makes it visible.
         webViewExtView.hideGone()
-        webViewExtView.setShowErrorWhenNoNet(false)
-        webViewExtView.setIWebViewLoader(DefaultWebViewLoader())
+        webViewExtView.showErrorWhenNoNet = false
+        webViewExtView.iWebViewLoader = DefaultWebViewLoader()
         webViewExtView.setShowErrorBack(true)
-        webViewExtView.setBrowserListener(webListener)
+        webViewExtView.browserListener = webListener
         // A null h5Url loads an empty string. H5ResourceExtension then gets an empty baseUrl
         // because the URI has no host.
         val url = commonPageModel.h5Url ?: ""
-        webViewExtView.load(WebViewExtView.WebViewParam(url = url) {
+        webViewExtView.load(WebViewExtView.Param(url = url) {
             registerExtensions(ResourceInterceptor::class.java, WebViewExtension::class.java, H5ResourceExtension::class.java)
             setExtensionCreateListener(object : ExtensionManager.OnExtensionCreatedListener {
-                override fun onExtensionCreated(extension: AbsExtension<Any>?) {
+                override fun onExtensionCreated(created: AbsExtension<Any>?) {
+                    val extension: Any? = created
                     if (extension is ResourceInterceptor) {
                         val resourceApi = ServiceLocator.getService(IResourceFacadeApi::class)
                         // The read session is bound before the interceptor receives its context.
                         // InteractionBridge.release unbinds it.
                         resourceApi?.bindReadSession(
-                            interactionProxy.context(),
+                            interactionProxy.context,
                             commonPageModel.classId,
                             commonPageModel.resourcePackageUrl ?: ""
                         )
-                        extension.context = interactionProxy.context()
+                        extension.context = interactionProxy.context
                     } else if (extension is H5ResourceExtension) {
                         val uri = Uri.parse(url)
                         extension.baseUrl = uri.host ?: ""
@@ -361,14 +362,14 @@ class InteractionComponent(
 
     private fun goPlayGame(index: Int) {
         // Does nothing while the web view is null. The result is only logged.
-        webViewExtView.webView?.evaluateJavascript("window.appBridge.goPlayGame($index)", PlayGameCallback(index))
+        webViewExtView.getWebView()?.evaluateJavascript("window.appBridge.goPlayGame($index)", PlayGameCallback(index))
     }
 
     private fun renderInteraction(task: InteractionTask): Boolean {
         // Cleared first because setupInteractionView inflates and attaches the module layout
         // again, which would otherwise stack duplicate ids.
         interactionRoot.removeAllViews()
-        val view = viewFactory.createInteractionView(this, interactionProxy.activity(),
+        val view = viewFactory.createInteractionView(this, interactionProxy.activity,
             task, commonPageModel, interactionId)
         MLogger.logDebug(TAG, "renderInteraction $view")
         if (view != null) {
@@ -397,7 +398,7 @@ class InteractionComponent(
     }
 
     private fun renderFollowInteraction(task: InteractionTask): Boolean {
-        val view = viewFactory.createInteractionView(this, interactionProxy.activity(), task, commonPageModel, interactionId)
+        val view = viewFactory.createInteractionView(this, interactionProxy.activity, task, commonPageModel, interactionId)
         updateCoinView()
         // Needs the flContainer left by an earlier setupInteractionView. Without it this non-null
         // lookup throws, and so does getChildAt(0) below.
@@ -438,7 +439,7 @@ class InteractionComponent(
             Animation.RELATIVE_TO_SELF, 0F
         ).apply {
             duration = 400L
-            interpolator = CubicBezierInterpolator(0.25f, 0.1f, 0.25f, 1f)
+            interpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
         })
         oldAnimationSet.fillAfter = true
         // 新的渐渐显示
@@ -454,7 +455,7 @@ class InteractionComponent(
             Animation.RELATIVE_TO_SELF, 0F
         ).apply {
             duration = 400L
-            interpolator = CubicBezierInterpolator(0.25f, 0.1f, 0.25f, 1f)
+            interpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
         })
 
         oldChild.startAnimation(oldAnimationSet)
@@ -464,11 +465,11 @@ class InteractionComponent(
         }
     }
 
-    private fun setupInteractionView(interactionData: InteractionModel,
+    private fun setupInteractionView(interactionData: InteractionComponent2,
                                      interactionView: () -> View) {
         // attachToRoot is true, so the module views become children of interactionRoot and can be
         // looked up next.
-        LayoutInflater.from(interactionProxy.context())
+        LayoutInflater.from(interactionProxy.context)
             .inflate(R.layout.er_course_interaction_layout_coursedetail_interaction_module, interactionRoot, true)
         interactionRoot.apply {
             contentContainer = findViewById(R.id.interactionContainer)
@@ -488,13 +489,13 @@ class InteractionComponent(
         oldRoot.addView(interactionView1, 0)
         val goBackBtn = interactionRoot.findViewById<View>(R.id.ivInteractionGoBack)
         goBackBtn.setOnClickListener(createClickListener {
-            interactionProxy.activity().onBackPressed()
+            interactionProxy.activity.onBackPressed()
         })
         val goBackLp = goBackBtn.layoutParams as FrameLayout.LayoutParams
         // The back button is kept clear of the notch. For example, a notch of 80 px with a 24 px
         // margin gives 80 px.
         goBackLp.marginStart = Math.max(
-            NotchScreenUtils.getNotchHeight(interactionProxy.context()), goBackLp.marginStart
+            NotchScreenUtils.getNotchHeight(interactionProxy.context), goBackLp.marginStart
         )
         goBackBtn.layoutParams = goBackLp
         goBackBtn.makeVisible()
@@ -511,7 +512,7 @@ class InteractionComponent(
         }
     }
 
-    private fun loadBackground(interactionRoot: ViewGroup, interactionData: InteractionModel) {
+    private fun loadBackground(interactionRoot: ViewGroup, interactionData: InteractionComponent2) {
         MLogger.logDebug(TAG, "interactionType=${interactionData.interactionType}")
         // Only "inter-cut" types, matched case-insensitively, get a background image. A missing
         // URL shows the placeholder, and every other type clears the image.
@@ -522,8 +523,8 @@ class InteractionComponent(
                 if (imgUrl.isNullOrEmpty()) {
                     setImageResource(R.drawable.er_course_interaction_bg_question_placeholder)
                 } else {
-                    QuestionImageLoaderDelegator.loadImage(imgUrl,
-                        placeholder = R.drawable.er_course_interaction_bg_question_placeholder, imageView = this)
+                    QuestionImageLoaderDelegator.loadImgFromNetWork(imgUrl,
+                        placeHolder = R.drawable.er_course_interaction_bg_question_placeholder, image = this)
                 }
             }
         } else {
@@ -570,7 +571,7 @@ class InteractionComponent(
                 }
             }
         }
-        ExamReporter.reportDetailed(action = "finish")
+        ExamReporter.reportDetailed()
         return interceptClose
     }
 
@@ -580,7 +581,7 @@ class InteractionComponent(
         coinControl?.setCanNotCollectedVisible(isFinish)
         InteractionCache.saveReachLimit(isFinish)
         // The coin total shown is read before increasePointCount adds this award.
-        coinControl?.show(coin, UserInfoDelegate.getUserInfo()?.point ?: 0, false, isReachLimit = isFinish)
+        coinControl?.show2(coin, UserInfoDelegate.getUserInfo()?.point ?: 0, false, isCountFixed = isFinish)
         {
             onAnimationEnd()
         }
@@ -635,7 +636,7 @@ class InteractionComponent(
     }
 
     private fun dispatchViewModel(): InteractionDispatchViewModel {
-        val activity = interactionProxy.activity()
+        val activity = interactionProxy.activity
         // Keyed by class name together with the activity's "mvrx:arg" extra, so every caller in
         // this activity gets the same view model.
         return MvRxViewModelProvider.get(
@@ -647,7 +648,7 @@ class InteractionComponent(
     }
 
     private fun classViewModel(): InteractionClassViewModel {
-        val activity = interactionProxy.activity()
+        val activity = interactionProxy.activity
         return MvRxViewModelProvider.get(
             InteractionClassViewModel::class.java,
             InteractionClassState::class.java,

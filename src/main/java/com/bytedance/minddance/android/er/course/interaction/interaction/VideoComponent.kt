@@ -76,12 +76,12 @@ class VideoComponent(
 
         player.addListener(object : PlayerListenerAdapter() {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                MLogger.logInfo(TAG, "playbackState $playbackState")
+                MLogger.logDebug(TAG, "playbackState $playbackState")
                 applyPlaybackState(playbackState)
             }
 
             override fun onLoadStateChanged(playState: Int) {
-                MLogger.logInfo(TAG, "onLoadStateChanged $playState")
+                MLogger.logDebug(TAG, "onLoadStateChanged $playState")
                 videoViewModel().updateVideoLoadState(playState)
                 // Load state 0 is ignored, 1 re-dispatches only while playing, and 2 only logs.
                 // Any other value logs and stops the player.
@@ -95,17 +95,17 @@ class VideoComponent(
                         }
                     }
                     2 -> {
-                        dispatchViewModel().logStateChanges()
+                        dispatchViewModel().cancelDispatch()
                     } else -> {
-                        dispatchViewModel().logStateChanges()
+                        dispatchViewModel().cancelDispatch()
                         player.stop()
                     }
                 }
             }
 
             override fun onRenderStart() {
-                MLogger.logInfo(TAG, "onRenderStart")
-                videoViewModel().logStateChanges()
+                MLogger.logDebug(TAG, "onRenderStart")
+                videoViewModel().onRenderStart()
                 // 设置视频尺寸
                 val (videoWidth, videoHeight) = player.getVideoSize()
                 videoViewModel().setAspectRatio(videoWidth.toInt(), videoHeight.toInt())
@@ -114,10 +114,10 @@ class VideoComponent(
             override fun onCompletion() {
                 MLogger.logWarn(TAG, "onVideoCompleted")
 
-                videoViewModel().finishInteraction()
+                videoViewModel().stopProgressTicker()
 
                 // 将进度条调整到最末端
-                videoViewModel().updateCurrentPlayTime(player.getDuration())
+                videoViewModel().notify(player.getDuration())
 
                 videoViewModel().updateVideoCompletion(true)
                 player.stop()
@@ -134,7 +134,7 @@ class VideoComponent(
             override fun onBufferingUpdate(i: Int) {}
         })
 
-        player.setResolution(object : PlayerOptions(false, Resolution.SuperHigh) {})
+        player.setResolution(object : PlayerOptions(false, Resolution.SuperHigh) {}.resolution)
     }
 
     private fun applyPlaybackState(playbackState: Int) {
@@ -143,20 +143,20 @@ class VideoComponent(
                 // seek到对应时间
                 if (firstPlay) {
                     firstPlay = false
-                    // A saved record counts only when getModuleSeqNo() > 0. With a group index > 0
+                    // A saved record counts only when cacheTime > 0. With a group index > 0
                     // it dispatches to the exact group and task. Otherwise it dispatches at the
                     // saved time. With no usable record, it dispatches at the current position.
                     seekRecord?.let { record ->
-                        (record.takeIf { it.getModuleSeqNo() > 0 })?.let { cacheConfig ->
-                            if (cacheConfig.getCacheGroupIndex() > 0) {
+                        (record.takeIf { it.cacheTime > 0 })?.let { cacheConfig ->
+                            if (cacheConfig.cacheGroupIndex > 0) {
                                 dispatchViewModel().dispatchAtPosition(
-                                    cacheConfig.getModuleSeqNo().toLong(),
-                                    cacheConfig.getCacheGroupIndex(),
-                                    cacheConfig.getCacheTaskIndex(),
+                                    cacheConfig.cacheTime.toLong(),
+                                    cacheConfig.cacheGroupIndex,
+                                    cacheConfig.cacheTaskIndex,
                                     true
                                 )
                             } else {
-                                dispatchViewModel().dispatch(cacheConfig.getModuleSeqNo().toLong())
+                                dispatchViewModel().dispatch(cacheConfig.cacheTime.toLong())
                             }
                         } ?: dispatchViewModel().dispatch(player.getCurrentPosition().toLong())
                     } ?: dispatchViewModel().dispatch(player.getCurrentPosition().toLong())
@@ -170,9 +170,9 @@ class VideoComponent(
                 videoViewModel().changePlayStatus(true)
             }
             else -> {
-                videoViewModel().finishInteraction()
+                videoViewModel().stopProgressTicker()
                 videoViewModel().changePlayStatus(false)
-                dispatchViewModel().logStateChanges()
+                dispatchViewModel().cancelDispatch()
             }
         }
     }
@@ -194,8 +194,8 @@ class VideoComponent(
                 1 -> {
                     player.pause()
                     withState(dispatchViewModel()) { dispatchState ->
-                        val needSeek = isSeekNeeded(dispatchState.interactionTask?.getTaskTime() ?: 0L)
-                        dispatchViewModel().setSeekNeeded(needSeek)
+                        val needSeek = isSeekNeeded(dispatchState.interactionTask?.interactionTime ?: 0L)
+                        dispatchViewModel().setNeedReturnVideoStatus(needSeek)
                         // When the task sits within 800 of the end, the player jumps to the end
                         // rather than leaving the question to seek later.
                         if (!needSeek) {
@@ -205,7 +205,7 @@ class VideoComponent(
                 }
                 2 -> {
                     videoControlView().visibility = View.INVISIBLE
-                    MLogger.logInfo(TAG, "INVISIBLE")
+                    MLogger.logDebug(TAG, "INVISIBLE")
                 }
                 3 -> {
                     videoControlView().visibility = View.VISIBLE
@@ -256,11 +256,11 @@ class VideoComponent(
                 isPeakList.add(isPeak)
             }
             val timeInfo = CourseSeekBar.TimeInfo(
-                maxDuration,
+                maxDuration.toDouble(),
                 timePoints,
                 isPeakList
             )
-            MLogger.logInfo(TAG, "renderSeekbarIndicator $timeInfo")
+            MLogger.logDebug(TAG, "renderSeekbarIndicator $timeInfo")
             videoControlView().setTimeInfo(timeInfo)
         }
     }
@@ -286,8 +286,8 @@ class VideoComponent(
         }
 
         override fun onStartDrag() {
-            videoViewModel().finishInteraction()
-            dispatchViewModel().logStateChanges()
+            videoViewModel().stopProgressTicker()
+            dispatchViewModel().cancelDispatch()
         }
 
         override fun onStopDrag(seekProgress: Int) {
@@ -296,26 +296,26 @@ class VideoComponent(
             withState(classViewModel()) { state ->
                 dispatchViewModel().finishInteraction()
 
-                MLogger.logInfo(TAG, "onStopDrag seek to seekProgress $seekProgress")
+                MLogger.logDebug(TAG, "onStopDrag seek to seekProgress $seekProgress")
                 // The dispatch uses the requested seekProgress rather than the position the player
                 // lands on. While paused, nothing is dispatched.
                 player.seekTo(seekProgress) {
                     // 如果视频处于播放状态
                     if (player.isPlaying()) {
 
-                        MLogger.logInfo(TAG, "dispatchViewModel dispatch to playTime ${player.getCurrentPosition()}")
+                        MLogger.logDebug(TAG, "dispatchViewModel dispatch to playTime ${player.getCurrentPosition()}")
                         dispatchViewModel().dispatch(seekProgress.toLong())
                         // The ticker restarts with 1000 once playback continues after the drag.
                         videoViewModel().startProgressTicker(1000L)
                     } else {
                         // 可能是暂停
-                        dispatchViewModel().logStateChanges()
+                        dispatchViewModel().cancelDispatch()
                     }
                 }
 
                 // This runs at once, before the seek callback, so the bar shows the target
                 // straight away.
-                videoViewModel().updateCurrentPlayTime(seekProgress)
+                videoViewModel().notify(seekProgress)
             }
         }
     }
@@ -334,7 +334,7 @@ class VideoComponent(
                 state.commonPageModel
             )
             // A negative saved time becomes 0, and a missing record also starts at 0.
-            val playTime = seekRecord?.getModuleSeqNo()?.coerceAtLeast(0) ?: 0
+            val playTime = seekRecord?.cacheTime?.coerceAtLeast(0) ?: 0
 
             withState(classViewModel()) {
                 // If the start time is itself an interaction point, the interaction is dispatched
@@ -358,14 +358,14 @@ class VideoComponent(
     }
 
     fun restartVideo() {
-        MLogger.logInfo(TAG, "restartVideo")
+        MLogger.logDebug(TAG, "restartVideo")
         dispatchViewModel().finishInteraction()
         videoViewModel().updateVideoCompletion(false)
 
         // Play starts first, and the dispatch at 0 waits until the seek to 0 has completed.
         player.play()
         player.seekTo(0) {
-            MLogger.logInfo(TAG, "dispatchViewModel dispatch to playTime ${player.getCurrentPosition()}")
+            MLogger.logDebug(TAG, "dispatchViewModel dispatch to playTime ${player.getCurrentPosition()}")
             dispatchViewModel().dispatch(0L)
         }
     }

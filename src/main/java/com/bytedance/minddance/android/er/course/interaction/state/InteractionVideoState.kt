@@ -20,5 +20,7 @@ data class InteractionVideoState(
   val changingResolution: Boolean = false,
   val aspectRatio: Point = Point(16, 9),
   val occurError: Boolean = false,
-  val onlyShowBack: Boolean = false
+  val onlyShowBack: Boolean = false,
+  val interactionVid: String = "",
+  val showWaterMark: Boolean = false
 ) : MvRxState

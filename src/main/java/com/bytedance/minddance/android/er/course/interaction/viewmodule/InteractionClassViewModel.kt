@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.api.postModuleFinish
+import com.bytedance.minddance.android.api.PostModuleFinishForAndroid
 import com.bytedance.minddance.android.model.VideoModule
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
@@ -40,14 +40,14 @@ class InteractionClassViewModel constructor(
         // With a null key, moduleData is never set to Loading and nothing is fetched.
         resourceKey?.let {
             setState {
-                copy(moduleData = Loading())
+                copy(legoData = Loading())
             }
             LegoResourceFetcher.fetchByResourceKey(
                 resourceKey = it,
-                onSucceed = { response ->
+                onFetchDataSucceed = { response ->
                     onFetchDataSucceed(response)
                 },
-                onFailed = { msg ->
+                onFetchDataError = { msg ->
                     onFetchDataError(msg)
                 }
             )
@@ -78,17 +78,17 @@ class InteractionClassViewModel constructor(
         }
         setState {
             copy(
-                moduleData = Success(legoVideoModuleData),
+                legoData = Success(legoVideoModuleData),
                 interactionPoints = interactionPoints,
-                questionCount = legoVideoModuleData.bindings?.size ?: 0,
-                playDuration = legoVideoModuleData.duration.toLong()
+                interactionCount = legoVideoModuleData.bindings?.size ?: 0,
+                videoDuration = legoVideoModuleData.duration.toLong()
             )
         }
     }
 
     private fun onFetchDataError(errorMessage: String?) {
         setState {
-            copy(moduleData = Fail(RuntimeException(errorMessage)))
+            copy(legoData = Fail(RuntimeException(errorMessage)))
         }
     }
 
@@ -107,8 +107,8 @@ class InteractionClassViewModel constructor(
             // progress are stored with it.
             if (interactionInfo != null) {
                 this@apply.cacheTime = (interactionInfo.interactionTime).toInt()
-                this@apply.cacheGroupIndex = interactionInfo.currentStep ?: null
-                this@apply.cacheTaskIndex = interactionInfo.progress ?: null
+                this@apply.cacheGroupIndex = interactionInfo.currentStep
+                this@apply.cacheTaskIndex = interactionInfo.progress
             } else {
                 this@apply.cacheTime = playTime
             }
@@ -148,7 +148,7 @@ class InteractionClassViewModel constructor(
             // The TypeToken keeps the map's generic types at runtime, so the values are read as
             // CacheConfig.
             val typeToken = object : TypeToken<HashMap<String, CacheConfig>>() {}.type
-            GsonUtils2.gson.fromJson(InteractionCache.getVideoTimeCache(), typeToken)
+            GsonUtils2.getGson().fromJson(InteractionCache.getVideoTimeCache(), typeToken)
         } else {
             null
         }
@@ -163,7 +163,7 @@ class InteractionClassViewModel constructor(
             seqNum = state.commonPageModel.moduleSeqNo
         }.let {
             // Tracking runs before the request is sent, whatever its result.
-            CourseTracker.track(it)
+            CourseTracker.addFinishModule(it)
         }
 
         val request: Pb_Service.PostModuleFinishRequest =
@@ -175,11 +175,11 @@ class InteractionClassViewModel constructor(
                 seqNum = state.commonPageModel.moduleSeqNo
             }
         MLogger.logDebug("InteractionClassViewModel", "finishModule() ${GsonUtils2.toJson(request)}")
-        val observable = postModuleFinish(request).subscribeOn(PrekScheduler.io())
+        val observable = PostModuleFinishForAndroid(request).subscribeOn(PrekScheduler.io())
         // The request runs on the io scheduler and is disposed when the view model is cleared.
-        disposeOnClear(executeBiz(observable) {
-            copy(finishResult = it)
-        })
+        observable.executeBiz {
+            copy(moduleFinisRequest = it)
+        }.disposeOnClear()
     }
 
     fun setFinishRequestSuccess(success : Boolean) {

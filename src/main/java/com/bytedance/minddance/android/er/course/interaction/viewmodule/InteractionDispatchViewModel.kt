@@ -56,13 +56,13 @@ class InteractionDispatchViewModel(
             // Sorting is required because step numbering compares each task only with the one
             // before it. The sort is stable, so bindings with equal start times keep their input
             // order, and that order sets their progress.
-            it.bindings?.sortWith(TaskTimeComparator<InteractionComponent2>())
+            it.bindings = it.bindings?.sortedWith(TaskTimeComparator<InteractionComponent2>())
         }
         val maxTaskSize = legoVideoData?.bindings?.size ?: 0
         legoVideoData?.bindings?.forEachIndexed { index, binding ->
             val lastTask = taskList.peekLast()
             val task = InteractionTask(binding.data?.questionId?.toString() ?: "", binding.startTime.toLong(), binding.componentCode, binding.interactionType == "cover",
-                    binding, index, maxTestCount = maxTaskSize) { runTask(it) }
+                    binding, index, level = maxTaskSize) { runTask(it) }
 
             // With start times 1000, 1000 and 3000, the tasks become step 1 progress 0, step 1
             // progress 1 (marked finished), and step 2 progress 0.
@@ -161,7 +161,7 @@ class InteractionDispatchViewModel(
         }
         MLogger.logVerbose("DispatchLog", "setInteractionStatus: $status")
         interactionStatus = status
-        setState { copy(status = status) }
+        setState { copy(interactionStatus = status) }
     }
 
     private fun runTask(task: InteractionTask) {
@@ -173,8 +173,8 @@ class InteractionDispatchViewModel(
         taskList.remove(task)
         MLogger.logVerbose("DispatchLog", " run task: interaction ${task.interactionTime} delayTime ${task.startTime} realDelay ${task.timeout} followed ${task.isFinished} detail ${task.interactionModel}")
         setState {
-            copy(status = if (task.isAutoPlay) 2 else 1,
-                    task = task)
+            copy(interactionStatus = if (task.isAutoPlay) 2 else 1,
+                    interactionTask = task)
         }
         interactionStatus = if (task.isAutoPlay) 2 else 1
         MLogger.logVerbose("DispatchLog", "followed  ${task.isFinished} time ${task.interactionTime} delay ${task.startTime} real ${task.timeout}")
@@ -241,7 +241,7 @@ class InteractionDispatchViewModel(
         taskList.clear()
         legoVideoData = null
         interactionStatus = 0
-        setState { copy(status = 0, task = null) }
+        setState { copy(interactionStatus = 0, interactionTask = null) }
     }
 
     fun setNeedReturnVideoStatus(needReturnVideo: Boolean) {
@@ -260,12 +260,12 @@ class InteractionDispatchViewModel(
         }
 
         override fun compare(o1: T, o2: T): Int {
-            val result: PatchProxyResult = PatchProxy.proxy(arrayOf(o1, o2), this, quickRedirect, false, 4545)
+            val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(o1, o2), this, quickRedirect, false, 4545)
             if (result.isSupported) {
                 return result.result as Int
             }
             // Tasks are ordered by start time only, with ties left to the stable sort.
-            return compareValues(o1.startTime, o2.startTime)
+            return o1.startTime.compareTo(o2.startTime)
         }
     }
 }

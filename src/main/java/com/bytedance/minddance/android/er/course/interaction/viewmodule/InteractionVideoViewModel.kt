@@ -31,7 +31,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         setState {
             copy(
                 videoSeekbarRenderModel = videoSeekbarRenderModel.copy(
-                    duration = duration
+                    totalDuration = duration
                 )
             )
         }
@@ -48,14 +48,14 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     fun updateVideoCompletion(completion: Boolean) {
         setState {
             copy(
-                isCompleted = completion
+                videoCompletion = completion
             )
         }
     }
 
     fun changePlayStatus(isPlaying: Boolean) {
         setState {
-            copy(isPlaying = isPlaying)
+            copy(playing = isPlaying)
         }
     }
 
@@ -65,7 +65,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     fun notify(currentPlayTime: Int) {
         setState {
             copy(
-                videoSeekbarRenderModel = videoSeekbarRenderModel.copy(currentPosition = currentPlayTime)
+                videoSeekbarRenderModel = videoSeekbarRenderModel.copy(videoPlayTime = currentPlayTime)
             )
         }
     }
@@ -94,7 +94,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     fun updateControlVisibility(visible: Boolean) {
         setState {
             copy(
-                viewVisibilityModel = viewVisibilityModel.copy(isControlViewVisible = visible)
+                viewVisibilityModel = viewVisibilityModel.copy(showControlView = visible)
             )
         }
     }
@@ -106,7 +106,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         (InteractionVideoState) -> InteractionVideoState {
         override fun invoke(state: InteractionVideoState): InteractionVideoState {
             return state.copy(
-                viewVisibilityModel = state.viewVisibilityModel.copy(isLock = lock)
+                viewVisibilityModel = state.viewVisibilityModel.copy(controlViewLocking = lock)
             )
         }
     }
@@ -115,7 +115,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         (InteractionVideoState) -> InteractionVideoState {
         override fun invoke(state: InteractionVideoState): InteractionVideoState {
             return state.copy(
-                viewVisibilityModel = state.viewVisibilityModel.copy(isSeekBarAndLock = hide)
+                viewVisibilityModel = state.viewVisibilityModel.copy(forceHideSeekBar = hide)
             )
         }
     }
@@ -123,6 +123,11 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     /**
      * 只显示【返回】
      */
+    /** The lesson video to play next (the activity plays it when it changes). */
+    fun setInteractionVid(vid: String) {
+        setState { copy(interactionVid = vid) }
+    }
+
     fun setOnlyShowBack(show: Boolean) {
         setState {
             copy(onlyShowBack = show)
@@ -136,7 +141,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         (InteractionVideoState) -> InteractionVideoState {
         override fun invoke(state: InteractionVideoState): InteractionVideoState {
             return state.copy(
-                viewVisibilityModel = state.viewVisibilityModel.copy(isControlViewVisible = show, isLock = false)
+                viewVisibilityModel = state.viewVisibilityModel.copy(showControlView = show, controlViewLocking = false)
             )
         }
     }
@@ -148,7 +153,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
 
         override fun run() {
             // Throws if setVideoPlayer has not run yet, because videoPlayer is lateinit.
-            notify(videoPlayer.currentPosition)
+            notify(videoPlayer.getCurrentPosition())
             // Reposts itself every 30 ms, so ticking continues until stopProgressTicker removes
             // it.
             NetworkHelper.postDelayed(30L, this)
@@ -166,15 +171,15 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
          */
         override fun invoke(state: InteractionVideoState): InteractionVideoState {
             return state.copy(
-                isUltraDefinition = highResolution,
-                canForceBack = true,
+                highResolution = highResolution,
+                changingResolution = true,
             )
         }
     }
 
     fun onRenderStart() {
         setState {
-            copy(finishRendered = true)
+            copy(onRenderStart = true)
         }
     }
 
@@ -200,7 +205,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
     fun setOccurError(occurError: Boolean) {
         MLogger.logDebug("DispatchLog", "setOccurError: $occurError")
         setState {
-            copy(isOccurError = occurError)
+            copy(occurError = occurError)
         }
     }
 
@@ -211,7 +216,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         override fun run() {
             model.setState {
                 copy(
-                    canForceBack = false
+                    changingResolution = false
                 )
             }
         }
@@ -221,7 +226,7 @@ class InteractionVideoViewModel(initState: InteractionVideoState) :
         (InteractionVideoState) -> InteractionVideoState {
         override fun invoke(state: InteractionVideoState): InteractionVideoState {
             return state.copy(
-                videoSeekbarRenderModel = state.videoSeekbarRenderModel.copy(bufferedPosition = buffer)
+                videoSeekbarRenderModel = state.videoSeekbarRenderModel.copy(bufferPercent = buffer)
             )
         }
     }

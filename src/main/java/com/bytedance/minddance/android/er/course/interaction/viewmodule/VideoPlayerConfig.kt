@@ -1,6 +1,6 @@
 package com.bytedance.minddance.android.er.course.interaction.viewmodule
 
-import com.dallaren.android.mediaplayer.options.MediaPlayerOptions
+import com.dallaren.android.mediaplayer.options.PlayerConfig
 
 /**
  * Passes its arguments straight through; every option except enableBoe has a default.
@@ -11,4 +11,4 @@ class VideoPlayerConfig constructor(
     imageLayoutOption: Int = 0,
     openTTVideoEngineLog: Int = 0
 ) :
-    MediaPlayerOptions(enableBoe, enableDataLoader, imageLayoutOption, openTTVideoEngineLog)
+    PlayerConfig(enableBoe, enableDataLoader, imageLayoutOption, openTTVideoEngineLog)

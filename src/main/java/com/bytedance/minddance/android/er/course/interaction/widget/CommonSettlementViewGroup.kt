@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IntRange
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bytedance.minddance.android.common.log.logDebug
+import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.notch.NotchScreenUtils
-import com.bytedance.minddance.android.common.ui.click
+import com.bytedance.minddance.android.common.ui.throttleClick
 import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.dallaren.android.ui.click.show
 import com.bytedance.minddance.android.er.course.interaction.R
@@ -36,18 +36,18 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
         setOnClickListener {  }  // 消费一下事件不让往下传了
         findViewById<RecycleLottieView>(R.id.lavBtnRestart).setOnClickListener { v ->
             onClickRestart?.onClick(v)
-            CourseTrackingInfo.instance.reportWithTitle("click_restudy")
+            CourseTrackingInfo.reportWithTitle("click_restudy")
         }
-        findViewById<TextView>(R.id.lavBtnNext).click(interval = 1500) {
-            logDebug(TAG, "onClickNext")
+        findViewById<TextView>(R.id.lavBtnNext).throttleClick(1500) {
+            MLogger.logDebug(TAG, "onClickNext")
             onClickNext?.invoke(findViewById(R.id.lavBtnNext), false)
             // After a manual tap the auto-advance runnable is dropped. Then only the manual path
             // remains, which passes auto = false and reports "next".
             autoNextTask = null
-            CourseTrackingInfo.instance.reportWithTitle("next")
+            CourseTrackingInfo.reportWithTitle("next")
         }
 
-        findViewById<ImageView>(R.id.ivSettlementGoBack).click {
+        findViewById<ImageView>(R.id.ivSettlementGoBack).throttleClick {
             // The handler receives the Done view, not the back icon that was tapped.
             if (onClickBack != null) {
                 onClickBack?.onClick(findViewById<TextView>(R.id.lavBtnDone))
@@ -57,12 +57,12 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
                     it.finish()
                 }
             }
-            CourseTrackingInfo.instance.reportWithTitle("quit")
+            CourseTrackingInfo.reportWithTitle("quit")
         }
 
         findViewById<TextView>(R.id.lavBtnDone).setOnClickListener {
             (context as? Activity)?.let {
-                logDebug(TAG, "lavBtnDone onClick")
+                MLogger.logDebug(TAG, "lavBtnDone onClick")
                 it.setResult(Activity.RESULT_OK)
                 it.finish()
             }
@@ -81,14 +81,14 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
     }
 
     fun hideSettlementStar() {
-        findViewById<RecycleLottieView>(R.id.lavSettlementStar).makeInvisible()
+        makeInvisible(findViewById<RecycleLottieView>(R.id.lavSettlementStar))
     }
 
     fun clearState() {
     }
 
     fun renderResult(success: Boolean, @IntRange(from = 0, to = 3) star: Int?, isVideoVer: Boolean) {
-        logDebug(TAG, "render star $star")
+        MLogger.logDebug(TAG, "render star $star")
         this.success = success
         // hideSettlementStar or an earlier video-version render may have hidden these views, so
         // every render shows them again.
@@ -102,16 +102,16 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
             // A star value outside 0..3 still loads its asset folder but plays no sound.
             when (star) {
                 0 -> {
-                    SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish_star_0)
+                    SoundPlayer.play(R.raw.er_course_interaction_module_finish_star_0)
                 }
                 1 -> {
-                    SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish_star_1)
+                    SoundPlayer.play(R.raw.er_course_interaction_module_finish_star_1)
                 }
                 2 -> {
-                    SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish_star_2)
+                    SoundPlayer.play(R.raw.er_course_interaction_module_finish_star_2)
                 }
                 3 -> {
-                    SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish_star_3)
+                    SoundPlayer.play(R.raw.er_course_interaction_module_finish_star_3)
                 }
             }
         } else {
@@ -123,16 +123,16 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
                 findViewById<TextView>(R.id.lavBtnDone).visibility = View.VISIBLE
                 findViewById<RecycleLottieView>(R.id.lavSettlementStar).imageAssetsFolder = "modulefinish/liveplayback/images/"
                 findViewById<RecycleLottieView>(R.id.lavSettlementStar).setAnimation("modulefinish/liveplayback/data.json")
-                SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish)
+                SoundPlayer.play(R.raw.er_course_interaction_module_finish)
             } else {
                 findViewById<RecycleLottieView>(R.id.lavSettlementStar).imageAssetsFolder = "modulefinish/common/images/"
                 findViewById<RecycleLottieView>(R.id.lavSettlementStar).setAnimation("modulefinish/common/data.json")
-                SoundPlayer.instance.play(R.raw.er_course_interaction_module_finish)
+                SoundPlayer.play(R.raw.er_course_interaction_module_finish)
             }
         }
 
-        findViewById<RecycleLottieView>(R.id.lavSettlementStar).startPlay()
-        findViewById<RecycleLottieView>(R.id.lavSettlementStar).addPlayListener(object : Animator.AnimatorListener {
+        findViewById<RecycleLottieView>(R.id.lavSettlementStar).play()
+        findViewById<RecycleLottieView>(R.id.lavSettlementStar).addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
                 // After the first full pass, the loop narrows to the tail of the animation. Star
                 // animations loop from frame 240 to the end; the others loop from frame 89 to 210.
@@ -157,7 +157,7 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
 
             private var isFirstRepeat = true
         })
-        findViewById<RecycleLottieView>(R.id.lavBtnRestart).startPlay()
+        findViewById<RecycleLottieView>(R.id.lavBtnRestart).play()
     }
 
     /**
@@ -165,7 +165,7 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
      */
     private var autoNextTask: Runnable? = Runnable {
         onClickNext?.invoke(findViewById<TextView>(R.id.lavBtnNext), true)
-        CourseTrackingInfo.instance.reportWithTitle("auto")
+        CourseTrackingInfo.reportWithTitle("auto")
     }
 
     companion object {

@@ -26,6 +26,6 @@ class LoadingDialogView @JvmOverloads constructor(
 
     fun startLoading() {
         // Does nothing if the layout has no lavLoading view.
-        loadingView?.a()
+        loadingView?.playAnimation()
     }
 }

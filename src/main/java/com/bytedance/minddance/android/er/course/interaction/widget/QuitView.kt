@@ -42,53 +42,53 @@ class QuitView @JvmOverloads constructor(
         animate {
             addSet {
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.btQuitCourse)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.btQuitCourse)))
                     animateTranslationX(-dpToPx(30).toFloat(), 1.0f)
-                    interpolator(DecelerateInterpolator(1.5f))
-                    duration(240)
+                    setInterpolator(DecelerateInterpolator(1.5f))
+                    setDuration(240)
                 }
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btContinueCourse)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btContinueCourse)))
                     animateTranslationX(dpToPx(30).toFloat(), 1.0f)
-                    interpolator(DecelerateInterpolator(1.5f))
-                    duration(240)
+                    setInterpolator(DecelerateInterpolator(1.5f))
+                    setDuration(240)
                 }
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txBgMask)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txBgMask)))
                     animateAlpha()
-                    interpolator(LinearInterpolator())
-                    duration(120)
+                    setInterpolator(LinearInterpolator())
+                    setDuration(120)
                 }
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
                     animateAlpha()
-                    interpolator(LinearInterpolator())
-                    duration(120)
+                    setInterpolator(LinearInterpolator())
+                    setDuration(120)
                 }
             }
-        }.playAndStart()
+        }.start()
     }
 
     fun dismiss(end: () -> Unit) {
         animate {
             addSet {
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
                     animateAlpha()
-                    interpolator(LinearInterpolator())
-                    duration(120)
+                    setInterpolator(LinearInterpolator())
+                    setDuration(120)
                 }
                 addAnimator {
-                    targets(listOf(findViewById<TextView>(R.id.txBgMask)))
+                    setTargets(listOf(findViewById<TextView>(R.id.txBgMask)))
                     animateAlpha()
-                    interpolator(LinearInterpolator())
-                    duration(120)
+                    setInterpolator(LinearInterpolator())
+                    setDuration(120)
                 }
             }
             onEnd = {
                 isShowing = false
                 end.invoke()
             }
-        }.playAndStart()
+        }.start()
     }
 }
