@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.course
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -24,10 +25,10 @@ class CourseTabTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     @Test
     fun scheduleCardsShowAndAClassCardOpensTheClassDetail() {

@@ -7,16 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.devicecheck.check.DetectResultFragment
 import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
 import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
-import com.bytedance.minddance.android.live.LiveSignIn
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppServices
 import com.selrirex.android.er.device.check.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,18 +35,15 @@ class DeviceCheckTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The check's route is behind the login interceptor: a signed-in pupil, as on the game tab.
-        LiveSignIn.signIn(backend)
+        AppSignIn.signIn(backend)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.view.View
 import com.bytedance.minddance.android.start.AppHost
 import android.view.ViewGroup
@@ -7,12 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
-import com.bytedance.minddance.android.start.AppServices
 import com.selrirex.android.er.game.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +32,12 @@ class GameListTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)

@@ -1,16 +1,15 @@
 package com.bytedance.minddance.android.home
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Dialog
 import com.bytedance.minddance.android.start.AppHost
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.home.controller.HomeDataHelper
 import com.bytedance.minddance.android.home.view.BannerView
-import com.bytedance.minddance.android.start.AppServices
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -35,17 +34,14 @@ class HomeFeedTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
         HomeDataHelper.index = null
         HomeFragment.updatePopupShownToday(false)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)

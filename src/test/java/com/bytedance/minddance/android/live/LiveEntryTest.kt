@@ -1,9 +1,8 @@
 package com.bytedance.minddance.android.live
 
-import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.minddance.android.start.AppSignIn
 import android.net.Uri
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.news.common.service.manager.a.a
@@ -24,16 +23,12 @@ class LiveEntryTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
-        LiveSignIn.signIn(backend)
+        backend = AppSignIn.startSignedIn()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun param(classStatus: Int) = LiveParam(

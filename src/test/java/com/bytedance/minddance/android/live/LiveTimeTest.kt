@@ -1,10 +1,9 @@
 package com.bytedance.minddance.android.live
 
-import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.minddance.android.start.AppSignIn
 import android.os.SystemClock
 import backend.BackendServer
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.live.api.LiveStatusHelper
 import com.bytedance.minddance.android.live.api.ServerTimeSync
 import org.junit.After
@@ -24,15 +23,12 @@ class LiveTimeTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun minutes(n: Double) = (n * 60_000).toLong()

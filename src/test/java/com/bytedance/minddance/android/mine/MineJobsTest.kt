@@ -14,15 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.login.LoginDelegate
-import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
-import com.bytedance.minddance.android.loginstate.LoginStateMachine
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
-import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,15 +39,12 @@ class MineJobsTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
@@ -120,13 +112,7 @@ class MineJobsTest {
 
     @Test
     fun profileEditRefusesAnEmptyNicknameThenSavesAndShowsIt() {
-        LoginStateDispatcher.reset()
-        waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
-        val phone = "13812345678"
-        val passport = backend.state().getAsJsonObject("passport")
-        passport.add("sent", JsonObject().apply { addProperty(phone, passport.get("sms_code").asString) })
-        LoginDelegate.quickLogin(phone, "1234")
-        waitFor("logged in") { UserInfoDelegate.getUserInfo() != null }
+        AppSignIn.signIn(backend)
 
         val screen = open("//mine/edit_user_info")
         fun rename(to: String) {
@@ -152,6 +138,7 @@ class MineJobsTest {
 
     @Test
     fun deliveryListShowsTheParcelAndUnfoldsItsProgress() {
+        AppSignIn.signIn(backend)
         val screen = open("//mine/delivery")
         val list = screen.findViewById<RecyclerView>(R.id.mine_rv_delivery_list)
         waitFor("parcel listed") { texts(list).contains("Level 1 books") }
@@ -163,6 +150,7 @@ class MineJobsTest {
 
     @Test
     fun settingsKeepEyeProtection() {
+        AppSignIn.signIn(backend)
         val screen = open("//mine/setting")
         screen.findViewById<CheckBox>(R.id.checkbox_protect_eye).performClick()
         assertTrue(CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false))

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.question
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.graphics.Point
 import androidx.fragment.app.FragmentActivity
@@ -27,10 +28,10 @@ class QuestionViewTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     private val question = """{"id":"i1","component_code":25,"data":{"question_id":301,
         "question_data":{"option":[{"id":"red","checked":1},{"id":"blue","checked":0}]}}}"""

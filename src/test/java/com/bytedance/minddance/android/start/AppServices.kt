@@ -48,6 +48,7 @@ import com.bytedance.minddance.android.er.platform.api.IErNetHelper
 import com.bytedance.minddance.android.er.platform.impl.ErNetHelperImpl
 import com.bytedance.minddance.android.er.question.api.IViewFactory
 import com.bytedance.minddance.android.init.tasks.ResourceManagerInitTask
+import com.bytedance.minddance.android.init.tasks.SmartRouterInitTask
 import com.bytedance.minddance.android.question.QuestionViewFactoryImpl
 import com.bytedance.minddance.android.resourcemanager.LegoResourceFetcher
 import com.melbelor.android.edu.resourcemanager.ResourceManagerFacade
@@ -57,6 +58,9 @@ import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
 import com.bytedance.news.common.service.manager.Services
 import android.util.Log
+import androidx.lifecycle.LiveData
+import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.dallaren.android.appcontext.IAppConfig
 import com.dallaren.android.log.ILog
 import com.dallaren.android.store.IStoreFactory
@@ -121,6 +125,26 @@ object AppServices {
         AppConfigInitTask().run()
         LightenInitTask().run()
         ResourceManagerInitTask().run()
+        SmartRouterInitTask().run()
+        // As a fresh start: the login state machine starts over and, the new Application's stores being
+        // empty, settles logged out; a test that needs a pupil signs one in (AppSignIn).
+        deliverDroppedPosts()
+        LoginStateDispatcher.reset()
+        AppHost.waitFor("logged out", 0) { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+    }
+
+    /**
+     * Robolectric empties the main looper between tests. A LiveData whose posted value was still queued then
+     * drops every later postValue, so the login state's values left pending by the last test are delivered.
+     */
+    private fun deliverDroppedPosts() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val machine = field(LoginStateDispatcher::class.java, "stateMachine").get(LoginStateDispatcher) as LoginStateMachine
+        val manager = field(LoginStateMachine::class.java, "loginManager").get(machine)
+        val notSet = field(LiveData::class.java, "NOT_SET").get(null)
+        listOf(machine.loginStatus, field(manager.javaClass, "userInfo").get(manager), field(manager.javaClass, "parentInfo").get(manager))
+            .filter { field(LiveData::class.java, "mPendingData").get(it) !== notSet }
+            .forEach { (field(LiveData::class.java, "mPostValueRunnable").get(it) as Runnable).run() }
     }
 
     private object Logs : ILog {

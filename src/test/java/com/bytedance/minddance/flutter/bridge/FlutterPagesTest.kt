@@ -3,16 +3,15 @@ package com.bytedance.minddance.flutter.bridge
 import android.app.Application
 import backend.BackendServer
 import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.live.LiveSignIn
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.router.Router
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,21 +23,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlutterPagesTest {
-    private val backend = BackendServer.start(0, null)
+    private lateinit var backend: BackendServer
+
+    // //mine/address is behind LoginInterceptor: a pupil signs in first.
+    @Before
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
-    }
+    fun tearDown() = AppSignIn.stop(backend)
 
     @Test
     fun routeOpensTheContainerAndChannelCallsAreAnswered() {
         val app = RuntimeEnvironment.getApplication()
-        AppServices.install()
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
-        // //mine/address is behind LoginInterceptor: a pupil signs in first.
-        LiveSignIn.signIn(backend)
         FlutterServiceImpl.initFlutter(app)
 
         Router.buildRoute(app, "//mine/address").open()

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.course.zero
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.view.View
 import backend.BackendServer
@@ -24,10 +25,10 @@ class ZeroCourseTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     @Test
     fun theFreeClassIsClaimedAndOpensItsDetail() {

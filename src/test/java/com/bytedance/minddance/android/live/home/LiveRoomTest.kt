@@ -2,9 +2,7 @@ package com.bytedance.minddance.android.live.home
 
 import android.view.View
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.start.AppServices
-import com.bytedance.minddance.android.live.LiveSignIn
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.director.WarmUpDirector
 import com.bytedance.minddance.android.start.AppHost
@@ -24,17 +22,14 @@ class LiveRoomTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
         System.setProperty("minddance.ws.poll.ms", "100")
-        LiveSignIn.signIn(backend)
+        AppSignIn.signIn(backend)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)

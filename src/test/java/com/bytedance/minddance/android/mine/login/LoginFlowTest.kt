@@ -1,18 +1,17 @@
 package com.bytedance.minddance.android.mine.login
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.content.Intent
 import com.bytedance.minddance.android.start.AppHost
 import android.os.HandlerThread
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.R
 import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.JsonObject
@@ -43,9 +42,7 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
         LoginStateDispatcher.reset()
         waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
@@ -53,8 +50,7 @@ class LoginFlowTest {
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)

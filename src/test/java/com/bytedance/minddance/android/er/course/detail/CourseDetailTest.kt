@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.er.course.detail
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.widget.TextView
 import backend.BackendServer
@@ -24,10 +25,10 @@ class CourseDetailTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     @Test
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {

@@ -5,12 +5,10 @@ import backend.BackendServer
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.withState
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.live.LiveSignIn
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.news.common.service.manager.a.a
 import org.json.JSONObject
 import org.junit.After
@@ -30,16 +28,12 @@ class LiveReportTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
-        LiveSignIn.signIn(backend)
+        backend = AppSignIn.startSignedIn()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)

@@ -2,11 +2,9 @@ package com.bytedance.minddance.android.live.home.test
 
 import android.widget.Button
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.live.LiveSignIn
+import com.bytedance.minddance.android.start.AppSignIn
 import android.widget.EditText
 import com.airbnb.lottie.LottieAnimationView
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
@@ -36,16 +34,12 @@ class LiveTestScreensTest {
 
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
-        LiveSignIn.signIn(backend)
+        backend = AppSignIn.startSignedIn()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     @Test

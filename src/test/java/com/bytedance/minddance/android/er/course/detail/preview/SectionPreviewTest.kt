@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.er.course.detail.preview
 
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.widget.Button
 import android.widget.EditText
@@ -25,10 +26,10 @@ class SectionPreviewTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     private fun open(): SectionPreviewScanActivity {
         Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/detail/preview").open()
