@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.er.course.detail
 
 import android.Manifest
+import com.bytedance.minddance.android.start.AppSignIn
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -29,10 +30,10 @@ class CourseDetailTest {
     private lateinit var backend: BackendServer
 
     @Before
-    fun setUp() { backend = CourseTestSetup.start() }
+    fun setUp() { backend = AppSignIn.startSignedIn() }
 
     @After
-    fun tearDown() = CourseTestSetup.stop(backend)
+    fun tearDown() = AppSignIn.stop(backend)
 
     @Test
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {
