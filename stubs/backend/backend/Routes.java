@@ -284,6 +284,15 @@ final class Routes {
                 if (live != null) {
                     return live;
                 }
+                if (path.startsWith("/video/play/")) {
+                    // the video's play info (its vid ends the path): the length the player plays to
+                    String vid = path.substring(path.lastIndexOf('/') + 1);
+                    JsonElement video = obj("videos").get(vid);
+                    if (video == null) {
+                        return fail(404, 404, "no such video: " + vid);
+                    }
+                    return ok(video);
+                }
                 Answer cdn = cdnObject(path);
                 if (cdn != null) {
                     return cdn;

@@ -1,4 +1,4 @@
-// Stand-in for the TTVideoEngine video/audio engine (not served): takes the source it is given, plays nothing, and reports prepare, play/pause/stop, seek, position and completion to the app's listener on the main looper. Its timeline runs on the clock; the length is unknown (0) unless set with setDuration, and only a known length completes.
+// Stand-in for the TTVideoEngine video/audio engine (not served): takes the source it is given, plays nothing, and reports prepare, play/pause/stop, seek, position and completion to the app's listener on the main looper. Its timeline runs on the clock; the length comes from the play info its data source points at (the backend stand-in's video_duration) or from setDuration, else it is unknown (0); only a known length completes.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
@@ -199,6 +199,7 @@ public class TTVideoEngine {
         if (!prepared) {
             prepared = true;
             positionMs = startTime;
+            fetchDuration();
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -294,6 +295,42 @@ public class TTVideoEngine {
 
     public void releaseAsync() {
         release();
+    }
+
+    /** The play info the data source points at, fetched as the real engine does: its video_duration (seconds) gives the length. */
+    private void fetchDuration() {
+        final DataSource from = dataSource;
+        if (duration > 0 || from == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String url = com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress.map(from.apiForFetcher(new HashMap<String, String>(), 0));
+                    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+                    String body = response.body() == null ? "" : response.body().string();
+                    org.json.JSONObject data = new org.json.JSONObject(body).optJSONObject("data");
+                    final int length = data == null ? 0 : (int) (data.optDouble("video_duration", 0) * 1000);
+                    if (length > 0) {
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (duration == 0 && dataSource == from) {
+                                    stopTimeline();
+                                    duration = length;
+                                    if (playbackState == PLAYBACK_STATE_PLAYING) {
+                                        startTimeline();
+                                    }
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    // No play info: the length stays unknown.
+                }
+            }
+        }, "ttvideoengine-info").start();
     }
 
     private void startTimeline() {

@@ -542,7 +542,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             request.classStudyUuid = classStudyUuid ?: state.classDetail?.classStudyUuid
             request.courseType = state.classDetail?.courseType ?: 0
             request.level = state.classDetail?.level ?: 0
-        }
+        // The view model's state is read off the main thread, so the request goes out once it is filled in.
         request.moduleType = module.moduleType
         request.seqNum = module.seqNum
         Pb_Service.postModuleEntered(request).subscribeOn(Schedulers.io())
@@ -571,6 +571,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
                 }
                 Logger.d("CourseDetailViewModel", "reportEnter() called")
             })
+        }
     }
 
     /**

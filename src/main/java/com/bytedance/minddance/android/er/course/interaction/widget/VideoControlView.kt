@@ -24,17 +24,15 @@ class VideoControlView @JvmOverloads constructor(
         fun onStopDrag(seekProgress: Int)
     }
 
-    private val quit = ImageView(context).apply { id = R.id.ivVideoControlBack; setImageResource(R.drawable.er_base_activity_icon_back_white) }
-    private val play = ImageView(context).apply { id = R.id.ivVideoControlPlay; setImageResource(R.drawable.er_course_interaction_ic_video_play) }
-    private val seekBar = CourseSeekBar(context, null).apply { id = R.id.videoControlSeekBar }
-
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        addView(quit)
-        addView(play)
-        addView(seekBar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        inflate(context, R.layout.er_course_interaction_video_control_bar, this)
     }
+
+    private val quit: ImageView = findViewById(R.id.ivVideoControlBack)
+    private val play: ImageView = findViewById(R.id.ivVideoControlPlay)
+    private val seekBar: CourseSeekBar = findViewById(R.id.videoControlSeekBar)
 
     fun setQuitClickListener(listener: OnClickListener) = quit.setOnClickListener(listener)
 

@@ -1,0 +1,78 @@
+package com.bytedance.minddance.android.er.course.interaction
+
+import android.Manifest
+import android.app.Application
+import backend.BackendServer
+import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
+import com.bytedance.minddance.android.init.tasks.WebXInitTask
+import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.router.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * //course/detail/interaction: the lesson video stops at its question (from the lesson's lego data on the CDN), a wrong
+ * then a right answer are posted, the video plays to its end, the settlement shows, and the module is finished.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+class InteractionLessonTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppSignIn.startSignedIn()
+        WebXInitTask().run() // the start's web container set-up (the lesson's H5 layer)
+    }
+
+    @After
+    fun tearDown() = AppSignIn.stop(backend)
+
+    private fun answers() = backend.state().getAsJsonArray("answers")?.map { it.asJsonObject } ?: emptyList()
+
+    @Test
+    fun theQuestionIsAnsweredWrongThenRightAndTheModuleEndsFinished() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The extras the class detail passes for its interactive module (145, the second one).
+        Router.buildRoute(app, "//course/detail/interaction")
+            .withParam("class_id", "7001").withParam("lesson_id", "l7001").withParam("class_study_uuid", "uuid-7001")
+            .withParam("module_type", 145).withParam("module_seq_no", 2)
+            .withParam("resource_key", "edux-data/content-2").withParam("resource_package_url", "edux-data/zip-2.zip")
+            .open()
+        val activity = AppHost.followStarted() as InteractionClassActivity
+        val decor = activity.window.decorView
+
+        var question: BaseClickInteractionViewGroup? = null
+        AppHost.waitFor("question shown", 200) {
+            question = CourseTestSetup.viewsIn(decor, BaseClickInteractionViewGroup::class.java).firstOrNull()
+            question != null
+        }
+        AppHost.shot(activity, "interaction-question")
+        question!!.optionViews[1].performClick()
+        AppHost.waitFor("wrong answer posted", 20) { answers().isNotEmpty() }
+        assertEquals(false, answers()[0].get("is_correct").asBoolean)
+        Thread.sleep(600) // past the tap debounce
+        AppHost.passTime(600)
+        question!!.optionViews[0].performClick()
+        AppHost.waitFor("right answer posted", 20) { answers().size == 2 }
+        assertEquals(true, answers()[1].get("is_correct").asBoolean)
+
+        // The video plays on to its end: the settlement opens and the module is reported finished.
+        AppHost.waitFor("settlement shown", 200) {
+            CourseTestSetup.viewsIn(decor, CommonSettlementViewGroup::class.java).any { it.isShown }
+        }
+        AppHost.waitFor("module finished", 0) { backend.state().getAsJsonObject("module_progress")?.get("7001:2")?.asInt == 3 }
+        AppHost.shot(activity, "interaction-settlement")
+    }
+}
