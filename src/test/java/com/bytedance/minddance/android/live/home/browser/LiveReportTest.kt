@@ -68,7 +68,10 @@ class LiveReportTest {
             ActivityViewModelContext(page, null), LiveBridgeDownloadViewModel::class.java.name)
         waitFor("class detail") { withState(download) { it.detailData != null } }
         pageCalls(webView, "app.enterRoom", JSONObject().put("type", 1).put("class_id", "8001").put("lesson_id", "l8001").put("classIndex", 1))
-        val room = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // The view model's withState runs its block on the state store's own thread: the room opens a moment later.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("room opened") { app.peekNextStartedActivity() != null }
+        val room = app.nextStartedActivity
         assertEquals("com.bytedance.minddance.android.live.home.LiveHomeActivity", room.component?.className)
         assertEquals("8001", room.getStringExtra("class_id"))
         assertEquals(1, room.getIntExtra("class_Index", 0))
