@@ -16,6 +16,11 @@ public final class b_2 {
         Log.i(TAG, "event " + serviceName + " status=" + status + " category=" + category + " metric=" + metric + " extra=" + extraLog);
     }
 
+    /** Service event with status and its data. */
+    public static void a(String serviceName, int status, JSONObject logData) {
+        Log.i(TAG, "event " + serviceName + " status=" + status + " data=" + logData);
+    }
+
     /** Service event with category, metric and extra log. */
     public static void a(String serviceName, JSONObject category, JSONObject metric, JSONObject extraLog) {
         Log.i(TAG, "event " + serviceName + " category=" + category + " metric=" + metric + " extra=" + extraLog);

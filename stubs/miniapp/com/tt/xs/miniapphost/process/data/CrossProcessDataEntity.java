@@ -1,4 +1,4 @@
-// Stand-in for the mini-app host SDK (not served): data sent between the host and mini-app processes (strings and JSON by key).
+// Stand-in for the mini-app host SDK (not served): data sent between the host and mini-app processes (strings, numbers and JSON by key).
 package com.tt.xs.miniapphost.process.data;
 
 import org.json.JSONObject;
@@ -17,6 +17,18 @@ public class CrossProcessDataEntity {
     public String a(String key) {
         Object v = values.get(key);
         return v == null ? null : v.toString();
+    }
+
+    public int c(String key) {
+        Object v = values.get(key);
+        if (v instanceof Number) {
+            return ((Number) v).intValue();
+        }
+        try {
+            return v == null ? 0 : Integer.parseInt(v.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public JSONObject d(String key) {
