@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog
  * Routes dismiss events to the listener given through setOnDismissListener
  * and then to every listener in the extra list.
  */
-class DelegateDialog(context: Context, themeResId: Int) : AppCompatDialog(context, themeResId) {
+open class DelegateDialog(context: Context, themeResId: Int) : AppCompatDialog(context, themeResId) {
 
     private var dismissListener: DialogInterface.OnDismissListener? = null
 

@@ -22,9 +22,8 @@ class ExAutoDisposableAdd1 internal constructor(
         (this.receiver as ExAutoDisposable).compositeDisposable = value as CompositeDisposable
     }
 
-    override fun getName(): String {
-        return "compositeDisposable"
-    }
+    override val name: String
+        get() = "compositeDisposable"
 
     override fun getOwner(): KDeclarationContainer {
         return ExAutoDisposable::class

@@ -12,14 +12,14 @@ import kotlin.jvm.JvmStatic
  * Activity reference is kept.
  */
 object FontImpl : IFont {
-    override fun getNormalFont(): Typeface? {
+    override val normalFont: Typeface? get() {
         return ResourcesCompat.getFont(
             AppConfigDelegate.getApplication(),
             com.bytedance.minddance.android.er.biz.ui.R.font.normal
         )
     }
 
-    override fun getBordFont(): Typeface? {
+    override val bordFont: Typeface? get() {
         return ResourcesCompat.getFont(
             AppConfigDelegate.getApplication(),
             com.bytedance.minddance.android.er.biz.ui.R.font.bold

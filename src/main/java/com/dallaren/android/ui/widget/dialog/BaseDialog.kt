@@ -101,8 +101,8 @@ open class BaseDialog(baseContext: Context, themeResId: Int) :
     private fun showImmersive(activity: Activity) {
         val window = window ?: return
 
-        if (DialogSettings.instance.isEnabled()) {
-            DialogWindowHelper.instance.setupWindow(window)
+        if (DialogSettings.isEnabled) {
+            DialogWindowHelper.setupWindow(window)
         }
 
         val systemUiVisibility = activity.window.decorView.systemUiVisibility

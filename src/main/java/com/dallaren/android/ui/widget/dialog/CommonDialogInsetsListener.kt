@@ -3,7 +3,7 @@ package com.dallaren.android.ui.widget.dialog
 import android.view.View
 import android.view.WindowInsets
 import com.dallaren.android.ui.ScreenUtils
-import com.dallaren.android.ui.click.ClickDebouncer
+import com.dallaren.android.ui.click.setBottomPadding
 
 object CommonDialogInsetsListener : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets?): WindowInsets? {
@@ -14,7 +14,7 @@ object CommonDialogInsetsListener : View.OnApplyWindowInsetsListener {
             // Bottom padding grows by the inset only when it equals the navigation bar height,
             // keeping content above that bar.
             if (navHeight == navigationBarHeight) {
-                ClickDebouncer.setBottomPadding(v, v.paddingBottom + navHeight)
+                v.setBottomPadding(v.paddingBottom + navHeight)
                 v.requestLayout()
             }
         }

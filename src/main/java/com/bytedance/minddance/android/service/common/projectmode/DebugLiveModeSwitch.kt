@@ -6,6 +6,6 @@ object DebugLiveModeSwitch : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // Readers must open the same store name and key to see this flag.
         StoreFactoryDelegator.getStore("er.sp.live.debug")
-            .saveBoolean("project_mode_debug_live_debug_mode", checked)
+            .putBoolean("project_mode_debug_live_debug_mode", checked)
     }
 }

@@ -5,6 +5,6 @@ import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 object DetectPreviewDebugToggle : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // Saves the switch state; readers must use this exact key.
-        CommonAppSettingHelper.getInstance().store.saveBoolean("debug_detect_preview", checked)
+        CommonAppSettingHelper.getInstance().defaultStore.putBoolean("debug_detect_preview", checked)
     }
 }

@@ -7,7 +7,7 @@ object GameDebuggerInputListener : (String) -> Unit {
         val isEmpty = url.isEmpty()
         // Empty input leaves any previously saved debugger URL unchanged, never clearing it.
         if (isEmpty.not()) {
-            CommonAppSettingHelper.getInstance().store.saveString("debug_game_debugger_jssdk", url)
+            CommonAppSettingHelper.getInstance().defaultStore.putString("debug_game_debugger_jssdk", url)
         }
     }
 }

@@ -6,6 +6,6 @@ import com.bytedance.minddance.android.er.game.api.GameServiceDelegate
 object GameTestClickListener : (View) -> Unit {
     override fun invoke(it: View) {
         // Every tap enters the game; the clicked view is ignored.
-        GameServiceDelegate.enterGame()
+        GameServiceDelegate.testGame()
     }
 }

@@ -64,7 +64,7 @@ class MultiLottieView(context: Context) : View(context) {
             360f * random.nextFloat() * (if (random.nextInt(1000) <= 500) -1 else 1)
         val drawableCell = LottieDrawableCell(rotate, lottieDrawable)
         lottieDrawable.setCallback(this)
-        lottieDrawable.a(provider.getCompositionKey(number))
+        lottieDrawable.setImagesAssetsFolder(provider.getCompositionKey(number))
         // A non-null return is used at once. Otherwise the block delivers the composition later,
         // together with the number it was loaded for.
         val target = provider.loadComposition(number) { number, composition ->
@@ -81,12 +81,12 @@ class MultiLottieView(context: Context) : View(context) {
             // Ignore a composition that arrives after the number has changed
             if (this.number != number) return@loadComposition
             lottieDrawable.setComposition(composition)
-            lottieDrawable.e(computeScale(lottieDrawable))
+            lottieDrawable.setScale(computeScale(lottieDrawable))
             addCell(drawableCell)
         }
         if (target != null) {
             lottieDrawable.setComposition(target)
-            lottieDrawable.e(computeScale(lottieDrawable))
+            lottieDrawable.setScale(computeScale(lottieDrawable))
             addCell(drawableCell)
         }
     }
@@ -146,8 +146,8 @@ class MultiLottieView(context: Context) : View(context) {
         }
         visibility = VISIBLE
         val target = cell.drawable
-        target.f()
-        target.a(object : Animator.AnimatorListener {
+        target.playAnimation()
+        target.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
             }
 

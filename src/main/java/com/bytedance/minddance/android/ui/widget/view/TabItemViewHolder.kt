@@ -4,10 +4,10 @@ import android.view.View
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedViewHolder
 import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 
-abstract class TabItemViewHolder<T : TabViewItem>(private val rootView: View) : BaseFeedViewHolder(rootView),
+abstract class TabItemViewHolder<T : TabViewItem>(private val rootView: View) : BaseFeedViewHolder<FeedItem>(rootView),
         TabPositionListener {
 
-    override fun bind(item: FeedItem) {
+    override fun bindItem(item: FeedItem) {
         // This is an unchecked cast. It only fails for items that are not a TabViewItem.
         bindTabItem(item as T)
     }
@@ -15,11 +15,11 @@ abstract class TabItemViewHolder<T : TabViewItem>(private val rootView: View) : 
     open fun bindTabItem(item: T) {
         // This calls the base bind directly, because calling the overridden bind would recurse
         // back here.
-        super.bind(item)
-        bindItem(item)
+        super.bindItem(item)
+        bind(item)
     }
 
-    abstract fun bindItem(item: T)
+    abstract fun bind(item: T)
 
     abstract fun onSelected()
 

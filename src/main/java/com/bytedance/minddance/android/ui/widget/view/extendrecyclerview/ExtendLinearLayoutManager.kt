@@ -155,7 +155,7 @@ open class ExtendLinearLayoutManager : LinearLayoutManager, ListenerRegistrar {
                 3000
             }
             // Rounded up, so 400 pixels at 0.167 ms/px gives 67 ms.
-            return Math.ceil(Math.abs(index) * speedPerPixel).toInt()
+            return Math.ceil((Math.abs(index) * speedPerPixel).toDouble()).toInt()
         }
 
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {

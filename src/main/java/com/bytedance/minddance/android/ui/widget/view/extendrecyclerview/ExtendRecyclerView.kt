@@ -11,7 +11,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.bytedance.minddance.android.common.number.ArrayStats
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ExtendRecyclerView : RecyclerView {
+open class ExtendRecyclerView : RecyclerView {
 
     private val headerViews = ArrayList<FixedView>()
     private val footerViews = ArrayList<FixedView>()

@@ -13,9 +13,9 @@ class HorizontalScrollRecyclerView : ExtendRecyclerView {
     private var downY: Float = 0F
     private var visibilityCallback: (() -> Unit)? = null
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     /**
      * Once movement passes touchSlop and is at least as horizontal as it is vertical, this view
