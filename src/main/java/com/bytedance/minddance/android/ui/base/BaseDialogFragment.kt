@@ -18,12 +18,12 @@ import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 open class BaseDialogFragment: DialogFragment() {
 
     /**
-     * True only between onViewCreated and the next call to b, h or G.
+     * True only between onViewCreated and the next call to onCreate, onDestroyView or onDestroy.
      */
     private var viewCreated: Boolean = false
 
-    public override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         this.viewCreated = false
     }
 
@@ -31,7 +31,7 @@ open class BaseDialogFragment: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // activity is asserted non-null, so the dialog must be created while the fragment is
         // attached.
-        return object: BaseDialog((this.activity!! as Context), this.a()) {
+        return object: BaseDialog((this@BaseDialogFragment.activity!! as Context), this@BaseDialogFragment.theme) {
             //额外添加了一个遮罩遮罩层,而且会跟着眼睛保护
             private var maskView: View? = null
 
@@ -99,13 +99,13 @@ open class BaseDialogFragment: DialogFragment() {
         this.viewCreated = true
     }
 
-    public override fun h() {
-        super.h()
+    public override fun onDestroyView() {
+        super.onDestroyView()
         this.viewCreated = false
     }
 
-    public override fun G() {
-        super.G()
+    public override fun onDestroy() {
+        super.onDestroy()
         this.viewCreated = false
     }
 }
