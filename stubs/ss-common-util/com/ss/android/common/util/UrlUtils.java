@@ -23,4 +23,9 @@ public final class UrlUtils {
     public static boolean isWebUrl(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
+
+    /** A URL an image can be fetched from: http(s). */
+    public static boolean isValidUrl(String url) {
+        return isWebUrl(url);
+    }
 }
