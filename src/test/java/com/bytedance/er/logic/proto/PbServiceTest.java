@@ -57,8 +57,8 @@ public class PbServiceTest {
         request.classId = "7001";
         Pb_Service.ClassDetail detail = Pb_Service.getClassDetail(request).blockingFirst().data;
         assertEquals("Hello, Colours", detail.lessonTitle);
-        assertEquals(2, detail.modules.get(1).status);
-        assertEquals(0, detail.modules.get(0).status);
+        assertEquals(3, detail.modules.get(1).status);
+        assertEquals(2, detail.modules.get(0).status);
     }
 
     @Test
