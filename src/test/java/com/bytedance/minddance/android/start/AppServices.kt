@@ -61,6 +61,7 @@ import com.bytedance.minddance.android.userinfo.UserInfoImpl
 import com.bytedance.news.common.service.manager.Services
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.dallaren.android.appcontext.IAppConfig
@@ -132,6 +133,8 @@ object AppServices {
         // As a fresh start: the login state machine starts over and, the new Application's stores being
         // empty, settles logged out; a test that needs a pupil signs one in (AppSignIn).
         deliverDroppedPosts()
+        // Nor has a class ended yet in this start (the signal is kept for the app's life).
+        ClassService::class.java.getDeclaredField("classLiveData").apply { isAccessible = true }.set(ClassService, MutableLiveData<Boolean>())
         LoginStateDispatcher.reset()
         AppHost.waitFor("logged out", 0) { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
     }
