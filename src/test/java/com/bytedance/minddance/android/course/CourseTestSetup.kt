@@ -6,13 +6,11 @@ import com.bytedance.minddance.android.start.AppHost
 
 /** Helpers shared by the course job tests. */
 object CourseTestSetup {
+    /** AppHost.waitFor, the clock moving on by 20 ms a turn, handing back what it waited for. */
     fun <T> waitFor(what: String, found: () -> T?): T {
-        repeat(300) {
-            AppHost.passTime(20)
-            found()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting: $what")
+        var result: T? = null
+        AppHost.waitFor(what, 20) { found().also { result = it } != null }
+        return result!!
     }
 
     fun <T : View> viewsIn(view: View, type: Class<T>): List<T> = when {
