@@ -2,7 +2,7 @@ package com.bytedance.minddance.android.er.course.detail
 
 import android.os.Bundle
 import android.view.View
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
+import com.bytedance.minddance.android.common.ui.makeInvisible
 import com.bytedance.minddance.android.er.course.detail.report.EventReporter
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseInteractionEventHelper
 import com.bytedance.minddance.android.service.browser.BrowserActivity
@@ -64,10 +64,10 @@ class CourseBrowserActivity : BrowserActivity() {
         // The regular and white variants of the right action icon are both hidden. If either view
         // is missing, that lookup does nothing.
         titleBar.getContentView()?.findViewById<View>(com.bytedance.minddance.android.er.webview.R.id.iv_right_bar_action)?.let {
-            ViewVisibilityUtils.makeInvisible(it)
+            makeInvisible(it)
         }
         titleBar.getContentView()?.findViewById<View>(com.bytedance.minddance.android.er.webview.R.id.iv_right_bar_action_white)?.let {
-            ViewVisibilityUtils.makeInvisible(it)
+            makeInvisible(it)
         }
     }
 
@@ -81,20 +81,20 @@ class CourseBrowserActivity : BrowserActivity() {
             // malformed URL throws, so the event is logged as an error and not sent. Missing query
             // parameters are passed as null.
             val url = URL(url)
-            val params = EventReporter.parseUrlParams(url)
-            EventReporter.reportEvent(
-                action = action,
-                classIdStr = params["classId"],
-                classStatusStr = params["class_status"],
-                dayStr = params["days"],
-                levelStr = params["level"],
+            val params = EventReporter.parseQuery(url)
+            EventReporter.logClickReportShareButton(
+                buttonName = action,
+                classId = params["classId"],
+                classStatus = params["class_status"],
+                days = params["days"],
+                level = params["level"],
                 packageType = params["package_type"],
-                starStr = params["star"],
+                starCnt = params["star"],
                 stepStatus = params["step_status"],
-                moduleType = params["module_type"],
-                lessonTitle = params["lesson_title"],
-                unitStr = params["unit"],
-                weekStr = params["week"]
+                stepType = params["module_type"],
+                title = params["lesson_title"],
+                unit = params["unit"],
+                week = params["week"]
             )
         } catch (e: Exception) {
             LogDelegator.e("BrowserActivity", e, "")
@@ -117,7 +117,7 @@ class CourseBrowserActivity : BrowserActivity() {
         // toInt() throws, and the whole quit event is dropped.
         try {
             val url = URL(url)
-            val params = EventReporter.parseUrlParams(url)
+            val params = EventReporter.parseQuery(url)
             CourseInteractionEventHelper.logQuitCourseStep(
                 params["classId"],
                 params["mission_type"]?.toInt(),
@@ -131,7 +131,7 @@ class CourseBrowserActivity : BrowserActivity() {
                 params["level"],
                 null,
                 null,
-                cost_time = (System.currentTimeMillis() - enterTimeMillis).toInt(),
+                stayTime = (System.currentTimeMillis() - enterTimeMillis).toInt(),
                 unit = params["unit"],
                 week = params["week"]?.toInt()
             )
