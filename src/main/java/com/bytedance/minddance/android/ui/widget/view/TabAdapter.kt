@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.ui.widget.view
 
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedViewHolder
 import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.dallaren.android.log.LogDelegator
