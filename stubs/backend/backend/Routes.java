@@ -225,7 +225,18 @@ final class Routes {
             }
             case "/api_external/v1/coupon/list": {
                 JsonObject data = new JsonObject();
-                data.add("coupons", page(BackendServer.arr(state, "coupons"), i(req, "page", 1), i(req, "size", 20)));
+                // The tab's status (1 unused, 2 used, 3 expired) picks the coupons.
+                JsonArray picked = new JsonArray();
+                for (JsonElement c : BackendServer.arr(state, "coupons")) {
+                    if (!req.has("statuses") || c.getAsJsonObject().get("status").getAsString().equals(s(req, "statuses"))) {
+                        picked.add(c);
+                    }
+                }
+                int pageNo = i(req, "page", 1), size = i(req, "size", 20);
+                data.add("coupons", page(picked, pageNo, size));
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("has_more", pageNo * size < picked.size());
+                data.add("page", pageInfo);
                 return ok(data);
             }
             case "/api_external/v1/delivery/list": {

@@ -18,6 +18,8 @@ open class ConsumableValue<T>(val content: T) {
      * Null content runs isNull on every call and is never marked consumed. Non-null content runs
      * notNull at most once, sharing the consumed flag with take().
      */
+    fun consume(notNull: (T) -> Unit, isNull: () -> Unit) = whenPresent(notNull, isNull)
+
     fun whenPresent(notNull: (T) -> Unit, isNull: () -> Unit) {
         if (content != null) {
             if (!consumed) {

@@ -46,7 +46,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
 
     override fun getLayoutId() = R.layout.mine_activity_order_detail
 
-    override fun initParams() {
+    override fun initArguments() {
 
     }
 
@@ -54,13 +54,13 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
     }
 
     override fun initData() {
-        mViewModel.getSelectedOrder().observe(this, Observer { event ->
+        mViewModel.selectedOrder.observe(this, Observer { event ->
             event.consume({
                 mActivityStatusView.show()
                 // load the goods picture sized to the view's layout params
                 val goodPicView = findViewById<SmartImageView>(R.id.mine_iv_order_detail_good_pic)
                 // This throws if the consumed event carries no order.
-                val picUrl = it!!.goodsSkuInfo?.picUrl
+                val picUrl = it!!.goodsSkuInfo?.pic
                 val width = goodPicView.layoutParams?.width ?: 0
                 val height = goodPicView.layoutParams?.height ?: 0
                 LogDelegator.i(
@@ -140,7 +140,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         })
         // This observer handles the result of the cancel request. The loading dialog is hidden on
         // success and on failure.
-        mViewModel.getOrderCount().observe(this, Observer {
+        mViewModel.orderCount.observe(this, Observer {
             it.consume({
                 showCancelled()
                 showToastResId(R.string.mine_activity_order_cancel_success)
@@ -163,7 +163,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         val config = StatusViewConfig()
             .setTextSize(14f)
             .setTextColor(resources.getColor(R.color.c_193b80_alpha_60))
-        mActivityStatusView.setConfig(config)
+        mActivityStatusView.setNoDataConfig(config)
         mActivityStatusView.setStatus(1)
         mActivityStatusView.setRetryListener(object : LoadStatusView.RetryListener {
             override fun onRetry(status: Int) {
@@ -239,6 +239,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
                             text = couponInfo.getDiscountParam().toString()
                         }
                     }
+                    else -> {}
                 }
             }
             ?: kotlin.run {
@@ -280,7 +281,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         }
         // Observers of MineRepository are told the list position passed in with the intent,
         // whether the cancel came from the server or from the countdown running out.
-        MineRepository.getInstanceLazy().notifyObservers(getIntentParams().get(KEY_MINE_ORDER_POSITION))
+        MineRepository.getInstance().notifyObservers(getRouteIntent()!!.a(KEY_MINE_ORDER_POSITION, -1))
     }
 
     /**
@@ -405,7 +406,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
     override fun handleMsg(msg: Message?) {
         when (msg?.what) {
             WHAT_ORDER_TIME_UPDATE_REMAINING -> {
-                mViewModel.getSelectedOrder().value?.content?.let {
+                mViewModel.selectedOrder.value?.content?.let {
                     val remains =
                         it.payDeadline - (System.currentTimeMillis() / 1000L)
                     if (remains > 0L) {
@@ -437,8 +438,8 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun releaseResources() {
+        super.releaseResources()
         // Pending countdown messages are removed so that no tick runs after release.
         handler.removeMessages(WHAT_ORDER_TIME_UPDATE_REMAINING)
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bytedance.minddance.android.common.event.ConsumableValue
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.monitor.UserBehaviorTracker
-import com.bytedance.minddance.android.common.toast.showToast
+import com.bytedance.minddance.android.common.toast.showToastText as showToast
 import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.er.mine.api.MineEventTracker
 import com.bytedance.minddance.android.mine.R
@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.mine_activity_order_list.*
 class MineOrderListActivity : CommonActivity(), RepoObserver {
     private val mAdapter =
         object : BaseQuickAdapter<ListItem, BaseQuickViewHolder<ListItem>>() {
-            override fun getAdapterHelper(): LoadMoreStatus {
+            override fun createLoadMoreView(): LoadMoreStatus {
                 return LoadMoreStatus()
             }
         }
@@ -59,7 +59,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
     }
 
     override fun initAction() {
-        mViewModel.operationSuccess.observe(this, Observer { v: ConsumableValue<Boolean>? ->
+        mViewModel.operationSuccess.observe(this, Observer { v: ConsumableValue<Boolean?>? ->
             v?.take()?.also {
                 mAdapter.setLoadMoreEnabled(it)
             }
@@ -68,7 +68,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
         mViewModel.orders.observe(this, Observer { value ->
             value?.take()?.also { v ->
                 if (loadState == 0) {
-                    mActivityStatusView.showContent()
+                    mActivityStatusView.show()
                     (mine_rv_order_list.layoutParams as LinearLayout.LayoutParams).apply {
                         bottomMargin = 0
                     }
@@ -97,10 +97,10 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
 
         })
 
-        mViewModel.orderCount.observe(this, Observer { v: ConsumableValue<Int>? ->
+        mViewModel.orderCount.observe(this, Observer { v: ConsumableValue<Int?>? ->
             //取消订单成功后刷新对应条目
             v?.consume({
-                onChanged2(it!!)
+                onChanged(it!!)
                 showToastResId(R.string.mine_activity_order_cancel_success)
             }, {
                 showToast("")
@@ -109,7 +109,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
             loadingDialog.setLoadingVisible(false)
         })
 
-        mViewModel.pendingCount.observe(this, Observer { v: ConsumableValue<Int>? ->
+        mViewModel.pendingCount.observe(this, Observer { v: ConsumableValue<Int?>? ->
             v?.content?.also {
                 // Code 1 shows status 2 and hands the adapter an empty page, code 2 shows status 3
                 // and reports empty, and code 3 only reports empty. The status view and margin
@@ -124,7 +124,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                                 // 240.5, truncated to 240.
                                 bottomMargin = (120 * (AppConfigDelegate.getContext().resources.displayMetrics.density) + 0.5f).toInt()
                             }
-                            mActivityStatusView.status = 2
+                            mActivityStatusView.setStatus(2)
                         }
                         statusController?.onItemsLoaded(ArrayList<ListItem>())
                     }
@@ -134,7 +134,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                             (mine_rv_order_list.layoutParams as LinearLayout.LayoutParams).apply {
                                 bottomMargin = (120 * (AppConfigDelegate.getContext().resources.displayMetrics.density) + 0.5f).toInt()
                             }
-                            mActivityStatusView.status = 3
+                            mActivityStatusView.setStatus(3)
                         }
                         statusController?.onEmpty()
                     }
@@ -145,7 +145,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                 }
             }
         })
-        MineRepository.getInstanceLazy().addObserver(this)
+        MineRepository.getInstance().addObserver(this)
     }
 
     override fun initView() {
@@ -154,7 +154,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
 
         // The cast requires the list to be a direct child of a SwipeRefreshLayout.
         mActivityStatusView = LoadStatusView(mine_rv_order_list.parent as SwipeRefreshLayout, mine_rv_order_list)
-        mActivityStatusView.setEmptyConfig(
+        mActivityStatusView.setNoDataConfig(
                 StatusViewConfig()
                         .setTextRes(R.string.mine_activity_no_order)
                         .setTextSize(14.toFloat())
@@ -162,26 +162,26 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                                 resources.getColor(
                                         R.color.c_193b80_alpha_60))
         )
-        mActivityStatusView.setErrorConfig(
+        mActivityStatusView.setNoNetConfig(
                 StatusViewConfig()
                         .setTextSize(14.toFloat())
                         .setTextColor(
                                 resources.getColor(
                                         R.color.c_193b80_alpha_60))
         )
-        mActivityStatusView.status = 1
+        mActivityStatusView.setStatus(1)
 
         mActivityStatusView.setRetryListener {
             //点击重试后重新加载
             if (it == 3) {
-                mActivityStatusView.status = 1
-                mAdapter.reload()
+                mActivityStatusView.setStatus(1)
+                mAdapter.refresh()
             }
         }
     }
 
     private fun initRecyclerView() {
-        mAdapter.isLoadMoreAlwaysVisible = true
+        mAdapter.setLoadMoreAlwaysVisible(true)
         mAdapter.isHeaderEnabled = true
         mAdapter.setLoadMoreStatus(resources.getColor(R.color.c_193b80_alpha_60))
         mAdapter.setItemsRequester(object : ItemsRequester<ListItem> {
@@ -207,17 +207,17 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
         mine_rv_order_list.isFocusable = false
     }
 
-    override fun release() {
-        super.release()
+    override fun releaseResources() {
+        super.releaseResources()
         mViewModel.refresh()
         // Balances the addObserver in initAction, so the repository stops calling onChanged2 on a
         // finished activity.
-        MineRepository.getInstanceLazy().removeObserver(this)
+        MineRepository.getInstance().removeObserver(this)
         // Dropped so a late response cannot feed items into the adapter.
         statusController = null
     }
 
-    override fun onChanged2(position: Int) {
+    override fun onChanged(position: Int) {
         // The position comes from the view model's orderCount result and must point at a
         // MineOrderItem, or the cast throws.
         val orderItem = mAdapter.getData()[position] as MineOrderItem
@@ -228,10 +228,10 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
         mAdapter.notifyItemChanged(position, selectedOrder)
     }
 
-    override fun onRetry() {
+    fun onRetry() {
     }
 
-    override fun onReset() {
+    fun onReset() {
     }
 
     companion object

@@ -22,7 +22,7 @@ class ShareController(activity: Activity) : ImageShareHelper(activity) {
      * from is ignored. Each call creates a new dialog and replaces the stored reference.
      */
     override fun startSharing(from: Int) {
-        progressDialog = DelayedLoadingDialog(hostActivity, 0L, false, message = "正在生成图片")
+        progressDialog = DelayedLoadingDialog(activity, 0L, false, title = "正在生成图片")
         progressDialog?.setLoadingVisible(true)
     }
 
@@ -30,7 +30,7 @@ class ShareController(activity: Activity) : ImageShareHelper(activity) {
         this.bitmap = bitmap
         progressDialog?.setLoadingVisible(false)
         // Throws if the host is not a BrowserActivity.
-        val activity = hostActivity as BrowserActivity
+        val activity = activity as BrowserActivity
         val dialog = ShareDialog(
             activity,
             CancelClickListener,
@@ -40,7 +40,7 @@ class ShareController(activity: Activity) : ImageShareHelper(activity) {
             if (bitmap == null) {
                 return@ShareDialog
             }
-            WxUtil.shareImage(hostActivity, bitmap, it)
+            WxUtil.shareImage(activity, bitmap, it)
             // 0 means WeChat and 1 means Moments. Any other value still launches but is not
             // logged.
             when (it) {

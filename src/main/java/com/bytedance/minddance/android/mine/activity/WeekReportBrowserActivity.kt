@@ -46,7 +46,7 @@ class WeekReportBrowserActivity : BrowserActivity() {
         (jsBridge as BaseJsBridgeHandler).shareCallback = shareController2
 
         getJsViewModel().selectSubscribe(MineJsState::opacity) {opacity ->
-            MLogger.logInfo("BrowserActivity", "initAction opacity $opacity")
+            MLogger.logDebug("BrowserActivity", "initAction opacity $opacity")
             // This also returns when titleBar is null.
             if (!(titleBar is TitleBarPresenter)) {
                 return@selectSubscribe
@@ -54,9 +54,9 @@ class WeekReportBrowserActivity : BrowserActivity() {
             // opacity is an Int. 0 gives a white icon (offset 255) with a transparent title and
             // bar. 1 gives a black icon with an opaque black title on a white bar.
             val iconOffset = (1 - opacity) * 255
-            titleBar.contentView?.findViewById<ImageView>(R.id.iv_back)
+            titleBar.getContentView()?.findViewById<ImageView>(R.id.iv_back)
                 .applyColorMatrix(iconOffset, iconOffset, iconOffset, 255)
-            titleBar.contentView?.findViewById<TextView>(R.id.tv_title)?.setTextColor(Color.argb(opacity * 255, 0, 0, 0))
+            titleBar.getContentView()?.findViewById<TextView>(R.id.tv_title)?.setTextColor(Color.argb(opacity * 255, 0, 0, 0))
             findViewById<LinearLayout>(R.id.title_bar_layout)?.setBackgroundColor(Color.argb(opacity * 255, 255, 255, 255))
         }
     }
@@ -92,16 +92,16 @@ class WeekReportBrowserActivity : BrowserActivity() {
             // The bar and title lose their backgrounds, and the web content moves up beneath the
             // bar. The layoutParams cast throws unless the parent is a RelativeLayout.
             findViewById<LinearLayout>(R.id.title_bar_layout)?.setBackgroundResource(0)
-            it.contentView?.setBackgroundResource(0)
+            it.getContentView()?.setBackgroundResource(0)
             findViewById<FrameLayout>(R.id.browser_fragment)?.let { layout ->
                 (layout.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.BELOW)
             }
-            it.contentView?.findViewById<TextView>(R.id.tv_title)?.setBackgroundResource(0)
-            it.contentView?.findViewById<ImageView>(R.id.iv_back)
+            it.getContentView()?.findViewById<TextView>(R.id.tv_title)?.setBackgroundResource(0)
+            it.getContentView()?.findViewById<ImageView>(R.id.iv_back)
                 ?.setImageResource(R.drawable.common_ic_arrow_white)
-            it.contentView?.findViewById<TextView>(R.id.tv_title)?.setTextColor(Color.argb(255, 0, 0, 0))
+            it.getContentView()?.findViewById<TextView>(R.id.tv_title)?.setTextColor(Color.argb(255, 0, 0, 0))
             // This tints the white arrow drawable to opaque black so it matches the title.
-            titleBar.contentView?.findViewById<ImageView>(R.id.iv_back).applyColorMatrix(0, 0, 0, 255)
+            titleBar.getContentView()?.findViewById<ImageView>(R.id.iv_back).applyColorMatrix(0, 0, 0, 255)
         }
     }
 
@@ -114,7 +114,7 @@ class WeekReportBrowserActivity : BrowserActivity() {
         super.initArguments()
         // The module singleton now holds this activity's view model, replacing whatever was held
         // before.
-        MineModuleImpl.getInst().mineJsViewModel = getJsViewModel()
+        MineModuleImpl.getInst().setMineJsViewModel(getJsViewModel())
     }
 
     // 将图标颜色替换为给定的 RGB，透明度按 alphaMatrix / 255 缩放

@@ -72,7 +72,7 @@ class MineCouponsBaseFragment : BaseFragment() {
       return LoadMoreStatus()
     }
 
-    override fun getLoadStatusConfig(): LoadStatusConfig = cancelLoadMore()
+    override fun createLoadMoreView(): LoadStatusConfig = cancelLoadMore()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class MineCouponsBaseFragment : BaseFragment() {
   private fun observeViewModel() {
     var patchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 8292)
     if (!patchProxyResult.isSupported) {
-      viewModel.getCouponAvailable().observe(this, Observer { collectMoreItemsNotConsumed ->
+      viewModel.couponAvailable.observe(this, Observer { collectMoreItemsNotConsumed ->
         run {
           val patchProxyResult = PatchProxy.proxy(arrayOf(collectMoreItemsNotConsumed), this, changeQuickRedirect, false, 8304)
           if (!patchProxyResult.isSupported) {
@@ -112,7 +112,7 @@ class MineCouponsBaseFragment : BaseFragment() {
           }
         }
       })
-      viewModel.getCoupons().observe(this, Observer {
+      viewModel.coupons.observe(this, Observer {
         run {
           val patchProxyResult = PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 8305)
           if (!patchProxyResult.isSupported) {
@@ -120,7 +120,7 @@ class MineCouponsBaseFragment : BaseFragment() {
           }
         }
       })
-      viewModel.getCouponCount().observe(this, Observer {
+      viewModel.couponCount.observe(this, Observer {
         run {
           val patchProxyResult = PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 8306)
           if (!patchProxyResult.isSupported) {
@@ -145,12 +145,12 @@ class MineCouponsBaseFragment : BaseFragment() {
     }
   }
 
-  private fun applyLoadState(feedLoadState: ConsumableValue<Int>?) {
+  private fun applyLoadState(feedLoadState: ConsumableValue<Int?>?) {
     var patchProxyResult = PatchProxy.proxy(arrayOf(feedLoadState), this, changeQuickRedirect, false, 8294)
     if (!patchProxyResult.isSupported) {
       // 1 ends loading with no items, 2 is the error state that retry listens for, and 3 only ends
       // load-more.
-      when (feedLoadState?.getContent()) {
+      when (feedLoadState?.content) {
         1 -> {
           // Only a first-page request changes the full-screen status view. Later pages report
           // through the load-more helper alone.
@@ -172,7 +172,7 @@ class MineCouponsBaseFragment : BaseFragment() {
     }
   }
 
-  private fun showCoupons(coupons: ConsumableValue<List<CouponResponse.Coupon>>?) {
+  private fun showCoupons(coupons: ConsumableValue<List<CouponResponse.Coupon>?>?) {
     var patchProxyResult = PatchProxy.proxy(arrayOf(coupons), this, changeQuickRedirect, false, 8295)
     if (!patchProxyResult.isSupported) {
       coupons?.take()?.let {
@@ -196,7 +196,7 @@ class MineCouponsBaseFragment : BaseFragment() {
       // The layout must place the list inside a SwipeRefreshLayout, or this cast throws
       // ClassCastException.
       statusView = LoadStatusView((recyclerView?.parent as SwipeRefreshLayout), recyclerView).apply {
-        setConfig(StatusViewConfig().setTextRes(getEmptyTextRes()))
+        setNoDataConfig(StatusViewConfig().setTextRes(getEmptyTextRes()))
         setStatus(1)
         setRetryListener(object : LoadStatusView.RetryListener {
           override fun onRetry(status: Int) {

@@ -8,7 +8,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.ViewHolderCreator
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem
 import kotlin.jvm.JvmField
 
-class MineCouponsItem(val mCoupon: CouponResponse.Coupon) : ListItem() {
+class MineCouponsItem(val coupon: CouponResponse.Coupon) : ListItem() {
     override fun isEnabled() = true
     override fun isSelectable() = false
     override fun isExpanded() = true

@@ -9,6 +9,8 @@ import kotlin.jvm.JvmField
 
 class MineCouponsTabItem(tabText: String)   : TabViewItem(tabText) {
     companion object {
+        fun create(tabText: String) = MineCouponsTabItem(tabText)
+
         /**
          * Reuses the shared common tab layout. It is kept as a static field so that shrinking does
          * not rename or remove it.

@@ -8,8 +8,8 @@ import com.bytedance.minddance.android.ui.widget.allfeed.ViewHolderCreator
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem
 
 class MineOrderItem(
-        val mOrder: TradeOrder,
-        val mCancelOrder: (Int) -> Unit
+        val order: TradeOrder,
+        val cancelOrder: (Int) -> Unit
 ) : ListItem() {
     companion object {
         /**

@@ -26,7 +26,7 @@ class MineCouponsTabItemViewHolder(rootView: View) : TabItemViewHolder<MineCoupo
         if (PatchProxy.proxy(arrayOf<Any>(item), this, changeQuickRedirect, false, 8498).isSupported) {
             return
         }
-        titleView.text = item.tabText
+        titleView.text = item.mTabText
 
         // This cast requires the title to sit directly in a RelativeLayout. Any other parent
         // throws ClassCastException here.

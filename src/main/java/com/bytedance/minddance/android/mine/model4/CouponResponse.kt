@@ -75,6 +75,11 @@ class CouponResponse(
         @SerializedName("valid_begin_time") var validBeginTime: Int = -1,
         @SerializedName("valid_end_time") var validEndTime: Int = -1
     ) {
+        /** The row's names for the amount (in hundredths), the batch name and the validity range (seconds). */
+        val amount: Int get() = discountAmount
+        val description: String? get() = batchName
+        val startTime: Long get() = validBeginTime.toLong()
+        val endTime: Long get() = validEndTime.toLong()
 
         override fun toString(): String {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 8643)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.number.NumberFormatter
-import com.bytedance.minddance.android.common.time.TimeFormatter
+import com.bytedance.minddance.android.common.time.DateFormatter as TimeFormatter
 import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.item_view.MineCouponsItem
 import com.bytedance.minddance.android.ui.widget.drawable.PillDrawable
@@ -91,11 +91,11 @@ class MineCouponsItemViewHolder(itemView: View) : BaseQuickViewHolder<MineCoupon
         time.text = context.getString(R.string.common_cross,
             TimeFormatter.formatSeconds(
                 item.coupon.startTime,
-                TimeFormatter.getDateTimeFormat()
+                TimeFormatter.dateTimeFormat
             ),
             TimeFormatter.formatSeconds(
                 item.coupon.endTime,
-                TimeFormatter.getDateTimeFormat()
+                TimeFormatter.dateTimeFormat
             )
         )
 

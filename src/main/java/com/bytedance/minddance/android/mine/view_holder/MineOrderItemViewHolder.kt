@@ -32,6 +32,7 @@ class MineOrderItemViewHolder(itemView: View) :
     BaseQuickViewHolder<MineOrderItem>(itemView),
     WeakHandler.IHandler {
     private val handler = WeakHandler(this)
+    private val mContext get() = context
     private val rootLayout: RelativeLayout = itemView.findViewById(R.id.mine_ryt_item_order_root)
 
     private val goodPic: SmartImageView = itemView.findViewById(R.id.mine_iv_order_good_pic)
@@ -66,8 +67,8 @@ class MineOrderItemViewHolder(itemView: View) :
         }
     }
 
-    override fun bind(item: MineOrderItem) {
-        super.bind(item)
+    override fun bindItem(item: MineOrderItem) {
+        super.bindItem(item)
 
         val url = item.order.goodsSkuInfo?.pic
         val width: Int =(goodPic.layoutParams?.width) ?: 0

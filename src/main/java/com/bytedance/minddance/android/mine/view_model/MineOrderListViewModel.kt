@@ -11,9 +11,10 @@ class MineOrderListViewModel : ViewModel() {
 
     val orders: LiveData<ConsumableValue<List<TradeOrder>?>> = repository.orderList
     val operationSuccess: LiveData<ConsumableValue<Boolean?>> = repository.booleanResult
-    val orderCount: LiveData<ConsumableValue<Int?>> = repository.status
+    // The screens read the cancel result as orderCount and the list's load code as pendingCount.
+    val orderCount: LiveData<ConsumableValue<Int?>> = repository.cancelStatus
     val selectedOrder: LiveData<ConsumableValue<TradeOrder?>> = repository.orderDetail
-    val pendingCount: LiveData<ConsumableValue<Int?>> = repository.cancelStatus
+    val pendingCount: LiveData<ConsumableValue<Int?>> = repository.status
 
     // Disposes the model's running requests.
     fun refresh(){

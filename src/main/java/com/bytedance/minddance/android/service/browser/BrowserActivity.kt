@@ -53,6 +53,7 @@ open class BrowserActivity : CommonActivity() {
     private val webViewListener: BrowserCallback = object : BrowserCallback {
         override fun onPageLoaded(view: WebView?, url: String?) {
             titleBar.hideErrorBar()
+            onPageFinished()
         }
 
         override fun onRefresh() {
@@ -366,6 +367,9 @@ open class BrowserActivity : CommonActivity() {
 
     open fun onStartLoad() {
     }
+
+    /** Called each time the page finishes loading. */
+    open fun onPageFinished() {}
 
     open fun onWebEvent(event: String?, data: String?) {}
     open fun onTitleChanged(title: String?) {}

@@ -21,7 +21,7 @@ abstract class CommonActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val steps = listOf(
             ::initArguments, ::initBridge, ::initStatusBar, ::applyStatusBarMargin, ::initActionBar, ::adjustActionBarMargin,
-            ::initView, ::initViews, ::initData, ::bindView,
+            ::initPageCallback, ::initView, ::initViews, ::initData, ::bindView,
             ::initListener, ::initListeners, ::initAction, ::initActions
         )
         for (step in steps) {
@@ -48,6 +48,9 @@ abstract class CommonActivity : BaseActivity() {
 
     /** Fits the action bar's top margin to the screen's shape. */
     open fun adjustActionBarMargin() {}
+
+    /** Sets up the screen's page callbacks, before the views and data that use them. */
+    open fun initPageCallback() {}
 
     open fun initView() {}
 
@@ -79,6 +82,22 @@ abstract class CommonActivity : BaseActivity() {
         fun a(key: String, defaultValue: Int): Int = intent.getIntExtra(key, defaultValue)
 
         fun d(key: String): ArrayList<String>? = intent.getStringArrayListExtra(key)
+    }
+
+    /** Called from onResume. */
+    open fun onPageResume() {}
+
+    /** Called from onPause. */
+    open fun onPagePause() {}
+
+    override fun onResume() {
+        super.onResume()
+        onPageResume()
+    }
+
+    override fun onPause() {
+        onPagePause()
+        super.onPause()
     }
 
     /** Called from onDestroy. */

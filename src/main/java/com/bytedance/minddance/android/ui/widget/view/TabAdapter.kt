@@ -1,11 +1,13 @@
 package com.bytedance.minddance.android.ui.widget.view
 
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedViewHolder
+import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.click.setThrottledClickListener
 
-class TabAdapter() : BaseFeedAdapter() {
+class TabAdapter() : BaseFeedAdapter<FeedItem, BaseFeedViewHolder<FeedItem>>() {
 
     var listener: TabSelectable? = null
 
@@ -44,7 +46,7 @@ class TabAdapter() : BaseFeedAdapter() {
      * Payloads are ignored and every bind is a full bind. The click handler keeps the position
      * from bind time.
      */
-    override fun onBindViewHolder(holder: BaseFeedViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         super.onBindViewHolder(holder, position)
         LogDelegator.i(TAG,"onBindViewHolder: $holder")
         if (holder is TabItemViewHolder<*>) {
@@ -62,7 +64,7 @@ class TabAdapter() : BaseFeedAdapter() {
      * The listener and observer are dropped so a recycled holder no longer reacts to clicks or
      * selection for its old position.
      */
-    override fun onViewRecycled(holder: BaseFeedViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         LogDelegator.i(TAG,"onViewRecycled: $holder")
         if (holder is TabItemViewHolder<*>) {
             holder.itemView.setOnClickListener(null)

@@ -2,24 +2,16 @@ package com.bytedance.minddance.android.ui.widget.view
 
 import android.view.View
 import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedViewHolder
-import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 
-abstract class TabItemViewHolder<T : TabViewItem>(private val rootView: View) : BaseFeedViewHolder(rootView),
+abstract class TabItemViewHolder<T : TabViewItem>(private val rootView: View) : BaseFeedViewHolder<T>(rootView),
         TabPositionListener {
 
-    override fun bind(item: FeedItem) {
-        // This is an unchecked cast. It only fails for items that are not a TabViewItem.
-        bindTabItem(item as T)
+    override fun bindItem(item: T) {
+        bind(item)
     }
 
-    open fun bindTabItem(item: T) {
-        // This calls the base bind directly, because calling the overridden bind would recurse
-        // back here.
-        super.bind(item)
-        bindItem(item)
-    }
-
-    abstract fun bindItem(item: T)
+    /** Binds the tab's own views; the adapter reaches it through bindItem. */
+    open fun bind(item: T) {}
 
     abstract fun onSelected()
 
