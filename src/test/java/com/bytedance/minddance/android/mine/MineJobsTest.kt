@@ -14,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
 import backend.BackendServer
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
-import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.login.LoginDelegate
-import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
-import com.bytedance.minddance.android.loginstate.LoginStateMachine
+import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.mine.fragment.MineCouponsBaseFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
-import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,17 +40,15 @@ class MineJobsTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
 
+    // Each test starts logged out, as a fresh install; the routes behind login sign in first.
     @Before
     fun setUp() {
-        AppServices.install()
-        backend = BackendServer.start(0, null)
-        System.setProperty(BackendAddress.PROPERTY, backend.baseUrl())
+        backend = AppSignIn.startBackend()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(BackendAddress.PROPERTY)
+        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
@@ -120,14 +116,7 @@ class MineJobsTest {
 
     @Test
     fun profileEditRefusesAnEmptyNicknameThenSavesAndShowsIt() {
-        LoginStateDispatcher.reset()
-        waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
-        val phone = "13812345678"
-        val passport = backend.state().getAsJsonObject("passport")
-        passport.add("sent", JsonObject().apply { addProperty(phone, passport.get("sms_code").asString) })
-        LoginDelegate.quickLogin(phone, "1234")
-        waitFor("logged in") { UserInfoDelegate.getUserInfo() != null }
-
+        AppSignIn.signIn(backend)
         val screen = open("//mine/edit_user_info")
         fun rename(to: String) {
             screen.findViewById<View>(R.id.et_nick).performClick()
@@ -152,6 +141,7 @@ class MineJobsTest {
 
     @Test
     fun deliveryListShowsTheParcelAndUnfoldsItsProgress() {
+        AppSignIn.signIn(backend)
         val screen = open("//mine/delivery")
         val list = screen.findViewById<RecyclerView>(R.id.mine_rv_delivery_list)
         waitFor("parcel listed") { texts(list).contains("Level 1 books") }
@@ -163,8 +153,45 @@ class MineJobsTest {
 
     @Test
     fun settingsKeepEyeProtection() {
+        AppSignIn.signIn(backend)
         val screen = open("//mine/setting")
         screen.findViewById<CheckBox>(R.id.checkbox_protect_eye).performClick()
         assertTrue(CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false))
+    }
+
+    @Test
+    fun couponsAreSortedIntoTheirTabs() {
+        AppSignIn.signIn(backend)
+        val screen = open("//mine/coupon") as FragmentActivity
+        // Each tab asks the backend for its own status: unused, used, expired.
+        val expected = mapOf(1 to "50 off a course", 2 to "20 off books", 3 to "10 off a game")
+        waitFor("each tab lists its own coupon") {
+            AppHost.passTime(100)
+            val pages = screen.supportFragmentManager.fragments.filterIsInstance<MineCouponsBaseFragment>()
+            pages.size == 3 && pages.all { page ->
+                val shown = texts(page.requireView())
+                expected.filterValues { it in shown }.keys == setOf(page.requireArguments().getInt("coupons_type"))
+            }
+        }
+        // A tab turns the pager to its page.
+        screen.findViewById<RecyclerView>(R.id.mine_trv_activity_coupons_tab).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.mine_vp_activity_coupons_container).currentItem)
+    }
+
+    @Test
+    fun anUnpaidOrderIsCancelledFromTheList() {
+        AppSignIn.signIn(backend)
+        val deadline = System.currentTimeMillis() / 1000 + 3600
+        backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
+            """{"order_id": "o1", "trade_order_id": "o1", "status": 2, "pay_amount": 9900, "display_price": 9900,
+               "create_time": 1700000000, "pay_deadline": $deadline, "goods_sku_info": {"name": "Level 1 course"}}"""))
+        val screen = open("//mine/order_list")
+        val list = screen.findViewById<RecyclerView>(R.id.mine_rv_order_list)
+        waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
+        list.findViewById<View>(R.id.mine_tv_order_paying_cancel).performClick()
+        waitFor("order cancelled") { backend.state().getAsJsonArray("orders")[0].asJsonObject.get("status").asInt == 3 }
+        // The row turns to the closed state once the backend has answered.
+        waitFor("row closed") { AppHost.passTime(100); list.findViewById<View>(R.id.mine_tv_order_cancel).visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.findViewById<View>(R.id.mine_ryt_order_paying).visibility)
     }
 }
