@@ -19,6 +19,11 @@ import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.mine.fragment.MineCouponsBaseFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
+import com.bytedance.minddance.android.mine.activity.WeekReportBrowserActivity
+import org.json.JSONObject
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import org.robolectric.shadows.ShadowToast
@@ -193,5 +198,26 @@ class MineJobsTest {
         // The row turns to the closed state once the backend has answered.
         waitFor("row closed") { AppHost.passTime(100); list.findViewById<View>(R.id.mine_tv_order_cancel).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.findViewById<View>(R.id.mine_ryt_order_paying).visibility)
+    }
+
+    @Test
+    fun weeklyReportPageTurnsTheTitleBarOpaque() {
+        AppSignIn.signIn(backend)
+        JsBridgeInitTask().run()
+        val url = "https://www.learning.example/h5/weekly_report"
+        i.a(app, "//mine/weekly_report").a("url", url).a()
+        val screen = AppHost.followStarted() as WeekReportBrowserActivity
+        AppHost.passTime(300)
+        val webView = screen.webView!!
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // The report page asks for an opaque bar as it scrolls: the bar turns white, the title black.
+        val bridge = shadowOf(webView).getJavascriptInterface("JS2NativeBridge")
+        val call = JSONObject().put("func", "app.navOpacity").put("__callback_id", "1").put("params", JSONObject().put("opacity", 1))
+        bridge.javaClass.getMethod("_invokeMethod", String::class.java).invoke(bridge, call.toString())
+        waitFor("bar opaque") {
+            AppHost.passTime(50)
+            (screen.findViewById<View>(R.id.title_bar_layout).background as? ColorDrawable)?.color == Color.WHITE
+        }
+        assertEquals(Color.BLACK, screen.titleBar.getContentView()!!.findViewById<TextView>(R.id.tv_title).currentTextColor)
     }
 }

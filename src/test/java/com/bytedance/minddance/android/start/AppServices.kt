@@ -43,6 +43,8 @@ import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.home.LiveApiImpl
 import com.bytedance.minddance.android.live.home.browser.livebridge.LiveModuleImpl
 import com.bytedance.minddance.android.service.browser.bridge.ILiveModule
+import com.bytedance.minddance.android.service.browser.bridge.IMineModule
+import com.bytedance.minddance.android.mine.bridge.MineModuleImpl
 import com.bytedance.minddance.android.er.platform.api.IErLegoResFetcher
 import com.bytedance.minddance.android.er.platform.api.IErNetHelper
 import com.bytedance.minddance.android.er.platform.impl.ErNetHelperImpl
@@ -118,6 +120,7 @@ object AppServices {
         Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
         Services.register(ILiveApi::class.java, LiveApiImpl)
         Services.register(ILiveModule::class.java, LiveModuleImpl)
+        Services.register(IMineModule::class.java, MineModuleImpl)
         Services.register(IViewFactory::class.java, QuestionViewFactoryImpl)
         Services.register(IErLegoResFetcher::class.java, LegoResourceFetcher)
         Services.register(IErNetHelper::class.java, ErNetHelperImpl)
