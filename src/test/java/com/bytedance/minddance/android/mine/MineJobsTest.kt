@@ -23,6 +23,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
 import com.bytedance.minddance.android.mine.activity.WeekReportBrowserActivity
+import com.bytedance.minddance.android.mine.activity.MineOrderListActivity
 import org.json.JSONObject
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
@@ -191,6 +192,7 @@ class MineJobsTest {
             """{"order_id": "o1", "trade_order_id": "o1", "status": 2, "pay_amount": 9900, "display_price": 9900,
                "create_time": 1700000000, "pay_deadline": $deadline, "goods_sku_info": {"name": "Level 1 course"}}"""))
         val screen = open("//mine/order_list")
+        assertTrue("opened ${screen.javaClass.name}", screen is MineOrderListActivity)
         val list = screen.findViewById<RecyclerView>(R.id.mine_rv_order_list)
         waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
         list.findViewById<View>(R.id.mine_tv_order_paying_cancel).performClick()
