@@ -16,6 +16,15 @@ import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
 import backend.BackendServer
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.mine.fragment.MineCouponsBaseFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
+import com.bytedance.minddance.android.mine.activity.WeekReportBrowserActivity
+import com.bytedance.minddance.android.mine.activity.MineOrderListActivity
+import org.json.JSONObject
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +46,7 @@ class MineJobsTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
 
+    // Each test starts logged out, as a fresh install; the routes behind login sign in first.
     @Before
     fun setUp() {
         backend = AppSignIn.startBackend()
@@ -113,7 +123,6 @@ class MineJobsTest {
     @Test
     fun profileEditRefusesAnEmptyNicknameThenSavesAndShowsIt() {
         AppSignIn.signIn(backend)
-
         val screen = open("//mine/edit_user_info")
         fun rename(to: String) {
             screen.findViewById<View>(R.id.et_nick).performClick()
@@ -154,5 +163,63 @@ class MineJobsTest {
         val screen = open("//mine/setting")
         screen.findViewById<CheckBox>(R.id.checkbox_protect_eye).performClick()
         assertTrue(CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false))
+    }
+
+    @Test
+    fun couponsAreSortedIntoTheirTabs() {
+        AppSignIn.signIn(backend)
+        val screen = open("//mine/coupon") as FragmentActivity
+        // Each tab asks the backend for its own status: unused, used, expired.
+        val expected = mapOf(1 to "50 off a course", 2 to "20 off books", 3 to "10 off a game")
+        waitFor("each tab lists its own coupon") {
+            AppHost.passTime(100)
+            val pages = screen.supportFragmentManager.fragments.filterIsInstance<MineCouponsBaseFragment>()
+            pages.size == 3 && pages.all { page ->
+                val shown = texts(page.requireView())
+                expected.filterValues { it in shown }.keys == setOf(page.requireArguments().getInt("coupons_type"))
+            }
+        }
+        // A tab turns the pager to its page.
+        screen.findViewById<RecyclerView>(R.id.mine_trv_activity_coupons_tab).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.mine_vp_activity_coupons_container).currentItem)
+    }
+
+    @Test
+    fun anUnpaidOrderIsCancelledFromTheList() {
+        AppSignIn.signIn(backend)
+        val deadline = System.currentTimeMillis() / 1000 + 3600
+        backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
+            """{"order_id": "o1", "trade_order_id": "o1", "status": 2, "pay_amount": 9900, "display_price": 9900,
+               "create_time": 1700000000, "pay_deadline": $deadline, "goods_sku_info": {"name": "Level 1 course"}}"""))
+        val screen = open("//mine/order_list")
+        assertTrue("opened ${screen.javaClass.name}", screen is MineOrderListActivity)
+        val list = screen.findViewById<RecyclerView>(R.id.mine_rv_order_list)
+        waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
+        list.findViewById<View>(R.id.mine_tv_order_paying_cancel).performClick()
+        waitFor("order cancelled") { backend.state().getAsJsonArray("orders")[0].asJsonObject.get("status").asInt == 3 }
+        // The row turns to the closed state once the backend has answered.
+        waitFor("row closed") { AppHost.passTime(100); list.findViewById<View>(R.id.mine_tv_order_cancel).visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.findViewById<View>(R.id.mine_ryt_order_paying).visibility)
+    }
+
+    @Test
+    fun weeklyReportPageTurnsTheTitleBarOpaque() {
+        AppSignIn.signIn(backend)
+        JsBridgeInitTask().run()
+        val url = "https://www.learning.example/h5/weekly_report"
+        i.a(app, "//mine/weekly_report").a("url", url).a()
+        val screen = AppHost.followStarted() as WeekReportBrowserActivity
+        AppHost.passTime(300)
+        val webView = screen.webView!!
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // The report page asks for an opaque bar as it scrolls: the bar turns white, the title black.
+        val bridge = shadowOf(webView).getJavascriptInterface("JS2NativeBridge")
+        val call = JSONObject().put("func", "app.navOpacity").put("__callback_id", "1").put("params", JSONObject().put("opacity", 1))
+        bridge.javaClass.getMethod("_invokeMethod", String::class.java).invoke(bridge, call.toString())
+        waitFor("bar opaque") {
+            AppHost.passTime(50)
+            (screen.findViewById<View>(R.id.title_bar_layout).background as? ColorDrawable)?.color == Color.WHITE
+        }
+        assertEquals(Color.BLACK, screen.titleBar.getContentView()!!.findViewById<TextView>(R.id.tv_title).currentTextColor)
     }
 }
