@@ -84,18 +84,19 @@ class GameListFragment : BaseEpoxyFragment(
         }
     }
 
+    // Models build on Epoxy's background thread, where the fragment may already be detached: strings come from the list's view.
     override fun buildController(): MvRxEpoxyController = simpleController(viewModel) { state ->
         when (state.listStatus) {
             3 -> LoadingViewModel().id("game_loading").addTo(this)
             6 -> NetErrorViewModel().id("game_error").setOnClickListener { _ -> viewModel.loadGameList(false) }.addTo(this)
             else -> {
                 state.weeklyExercise?.let { weekly ->
-                    GameListTitleViewModel().id("weekly_title").setTitle(getString(R.string.er_game_list_weekly_title)).addTo(this)
+                    GameListTitleViewModel().id("weekly_title").setTitle(recyclerView.resources.getString(R.string.er_game_list_weekly_title)).addTo(this)
                     gameItem(weekly, null, true).addTo(this)
                 }
                 state.gamesData?.forEachIndexed { index, category ->
                     GameListTitleViewModel().id("category_$index").setTitle(category.name)
-                        .setDetail(if (index == 0) getString(R.string.er_game_list_recommend_device) else null)
+                        .setDetail(if (index == 0) recyclerView.resources.getString(R.string.er_game_list_recommend_device) else null)
                         .setClick(View.OnClickListener { openRecommendDevices() })
                         .addTo(this)
                     category.games?.forEach { game -> gameItem(game, category, false).addTo(this) }
