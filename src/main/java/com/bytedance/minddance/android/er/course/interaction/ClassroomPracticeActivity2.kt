@@ -28,19 +28,18 @@ import com.bytedance.minddance.android.er.course.interaction.widget.QuitView
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.service.BrowserCallback
 import com.bytedance.minddance.android.service.browser.bridge.BrowserBridgeHandler
-import com.bytedance.minddance.android.service.browser.bridge.BrowserBridgeHandlerImpl
 import com.bytedance.minddance.android.service.browser.bridge.BridgeTask
 import com.bytedance.minddance.android.service.browser.bridge.CommonJsBridge
 import com.bytedance.minddance.android.service.browser.bridge.MediaBridgeModule
-import com.bytedance.minddance.android.service.browser.bridge.base.BridgeLifeCycleRegistry
 import com.bytedance.minddance.android.service.webx.ResourceInterceptor
 import com.bytedance.minddance.android.service.webx.WebViewExtView
-import com.bytedance.news.common.service.manager.ServiceLocator
+import com.bytedance.news.common.service.manager.locator.ServiceLocator
 import com.bytedance.router.annotation.RouteUri
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.bytedance.sdk.bridge.model.BridgeContext2
 import com.bytedance.sdk.bridge.model.BridgeResult
-import com.bytedance.webx.Extension
-import com.bytedance.webx.extension.ExtensionListener
+import com.bytedance.webx.AbsExtension
+import com.bytedance.webx.ExtensionManager
 import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.google.gson.Gson
 import com.dallaren.android.ui.sound.SoundPlayer
@@ -130,7 +129,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         super.onCreate(savedInstanceState)
         MessageBus.register(this)
         // 实例化 jsbridge
-        jsBridge = BrowserBridgeHandlerImpl()
+        jsBridge = BrowserBridgeHandler()
         MLogger.logDebug(simpleName, "classDetail " + Gson().toJson(classDetail))
         jsBridge?.apply {
             //设置参数
@@ -140,10 +139,10 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
 
             val bridge = MediaBridgeModule(this@ClassroomPracticeActivity2, retryListener,classDetail)
-            BridgeLifeCycleRegistry.bindLifecycle(bridge, lifecycle)
+            JsBridgeManager.register(bridge, lifecycle)
 
             val levelBridge = LevelBridgeHandler(bridgeHandler)
-            BridgeLifeCycleRegistry.bindLifecycle(levelBridge, lifecycle)
+            JsBridgeManager.register(levelBridge, lifecycle)
 
 
         }
@@ -297,15 +296,15 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         webViewExt = WebViewExtView(this).apply {
             keepScreenOn = true
             // The flag is inverted. The initial load passes false, so the loading view is hidden.
-            setHideLoadingView(!hideLoadingBar)
-            setBrowserListener(browserListener)
+            hideLoadingView = !hideLoadingBar
+            browserListener = this@ClassroomPracticeActivity2.browserListener
             showErrorWhenNoNet = false;
-            showErrorBack = true;
+            setShowErrorBack(true)
             iWebViewLoader = DefaultWebViewLoader()
             load(wParam)
         }
         // The JS callback is rebuilt on every load so it targets the current WebView.
-        callback = JsBridge(webViewExt?.webView)
+        callback = JsBridge(webViewExt?.getWebView())
         val rootLayoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -314,7 +313,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         courseInteractionRoot.addView(webViewExt, 0, rootLayoutParams)
     }
 
-    private fun buildWebViewConfig(): WebViewExtView.WebViewParam {
+    private fun buildWebViewConfig(): WebViewExtView.Param {
         val disableProgressView =
             intent.getBooleanExtra("disable_web_progressView", false)
         val autoChangeBoe =
@@ -328,34 +327,33 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
 
         //指定加载的 url
-        val wv = WebViewExtView.WebViewParam(
+        val wv = WebViewExtView.Param(
             url = loadUrl,
             autoChangeBoe = autoChangeBoe,
-            loading = false,
-            disableLoadingbar = disableProgressView
+            disableWebProgressBar = disableProgressView
         ) {
-            addExtensions(
+            registerExtensions(
                 ResourceInterceptor::class.java,
                 WebViewExtension::class.java,
                 H5ResourceExtension::class.java
             )
-            config(object : ExtensionListener {
-                override fun onExtensionCreated(extension: Extension<Any>) {
-                    when (extension) {
+            setExtensionCreateListener(object : ExtensionManager.OnExtensionCreatedListener {
+                override fun onExtensionCreated(created: AbsExtension<Any>?) {
+                    when (val extension: Any? = created) {
                         is ResourceInterceptor -> {
-                            extension.setContext(this@ClassroomPracticeActivity2)
+                            extension.context = this@ClassroomPracticeActivity2
                         }
 
                         is H5ResourceExtension -> {
                             val uri = Uri.parse(loadUrl)
                             // A URL with no host gives an empty base URL.
-                            extension.setBaseUrl(uri.host ?: "")
+                            extension.baseUrl = uri.host ?: ""
                         }
                     }
                 }
             })
         }
-        val service = ServiceLocator.resolve(
+        val service = ServiceLocator.getService(
             IResourceFacadeApi::class
         )
         // The read session is bound to this activity and released in onDestroy.
@@ -540,7 +538,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
     }
 
     override fun onDestroy() {
-        val service = ServiceLocator.resolve(
+        val service = ServiceLocator.getService(
             IResourceFacadeApi::class
         )
         service?.unBindReadSession(this)
@@ -548,13 +546,13 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         super.onDestroy()
     }
 
-    override fun isToolbarHidden(): Boolean {
+    fun isToolbarHidden(): Boolean {
         return false
     }
 
 
     override fun onBackPressed() {
-        if (interceptBackPressed()) {
+        if (showFinishRemind()) {
             return
         }
         // While the entrance animation is visible, Back closes the activity.
