@@ -56,6 +56,11 @@ public final class b_2 {
         a(logDir, start, end, scene, flusher, null);
     }
 
+    /** A monitor record under a service name. */
+    public static void a(String serviceName, JSONObject logExtra) {
+        Log.i(TAG, "monitor " + serviceName + " " + logExtra);
+    }
+
     /** Whether an event is sampled; with no sampling config fetched, every event is. */
     public static boolean a(String event) {
         return true;

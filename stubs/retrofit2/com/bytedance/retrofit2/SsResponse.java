@@ -29,7 +29,7 @@ public class SsResponse<T> extends x<T> {
     }
 
     public List<Header> headers() {
-        return c();
+        return raw.getHeaders();
     }
 
     public boolean isSuccessful() {

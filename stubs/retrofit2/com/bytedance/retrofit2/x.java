@@ -28,9 +28,14 @@ public class x<T> {
         return raw.getStatus();
     }
 
-    /** headers */
-    public List<Header> c() {
-        return raw.getHeaders();
+    /** headers, as the fork's header type (b.b) */
+    public List<com.bytedance.retrofit2.b.b> c() {
+        List<com.bytedance.retrofit2.b.b> headers = new java.util.ArrayList<>();
+        for (Header h : raw.getHeaders()) {
+            headers.add(h instanceof com.bytedance.retrofit2.b.b ? (com.bytedance.retrofit2.b.b) h
+                    : new com.bytedance.retrofit2.b.b(h.getName(), h.getValue()));
+        }
+        return headers;
     }
 
     /** is successful (2xx) */

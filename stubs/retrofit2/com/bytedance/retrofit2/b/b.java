@@ -7,4 +7,14 @@ public class b extends Header {
     public b(String name, String value) {
         super(name, value);
     }
+
+    /** name */
+    public String a() {
+        return getName();
+    }
+
+    /** value */
+    public String b() {
+        return getValue();
+    }
 }

@@ -45,6 +45,16 @@ public class Response {
         return null;
     }
 
+    /** reason, under its obfuscated name */
+    public String a() {
+        return reason;
+    }
+
+    /** status, under its obfuscated name */
+    public int b() {
+        return status;
+    }
+
     public TypedInput getBody() {
         return body;
     }

@@ -24,43 +24,43 @@ public class ImageCacheKeyFactory implements CacheKeyFactory {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
-    public CacheKey a(ImageRequest imageRequest, Object callerContext) {
+    public CacheKey getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageRequest, callerContext}, this, quickRedirect, false, 614);
         // Bitmap key without postprocessor fields, so only the URI and the other request values
         // separate entries.
-        return proxy.isSupported ? (CacheKey) proxy.result : new BitmapMemoryCacheKey(buildUriKey(imageRequest.b()),
-                imageRequest.g(), imageRequest.h(), imageRequest.j(), null, null, callerContext);
+        return proxy.isSupported ? (CacheKey) proxy.result : new BitmapMemoryCacheKey(buildUriKey(imageRequest.getSourceUri()),
+                imageRequest.getResizeOptions(), imageRequest.getRotationOptions(), imageRequest.getImageDecodeOptions(), null, null, callerContext);
     }
 
     @Override
-    public CacheKey b(ImageRequest imageRequest, Object callerContext) {
+    public CacheKey getPostprocessedBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageRequest, callerContext}, this, quickRedirect, false, 615);
         if (proxy.isSupported) {
             return (CacheKey) proxy.result;
         } else {
-            Postprocessor postprocessor = imageRequest.t();
+            Postprocessor postprocessor = imageRequest.getPostprocessor();
             CacheKey postprocessorCacheKey = null;
             String postprocessorName = null;
             // The postprocessor's own key and class name become part of the key, so postprocessed
             // bitmaps do not share an entry with plain ones from the same URI.
             if (postprocessor != null) {
-                postprocessorCacheKey = postprocessor.b();
+                postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
                 postprocessorName = postprocessor.getClass().getName();
             }
 
-            return new BitmapMemoryCacheKey(buildUriKey(imageRequest.b()),
-                    imageRequest.g(), imageRequest.h(),
-                    imageRequest.j(), postprocessorCacheKey, postprocessorName, callerContext);
+            return new BitmapMemoryCacheKey(buildUriKey(imageRequest.getSourceUri()),
+                    imageRequest.getResizeOptions(), imageRequest.getRotationOptions(),
+                    imageRequest.getImageDecodeOptions(), postprocessorCacheKey, postprocessorName, callerContext);
         }
     }
 
     @Override
-    public CacheKey c(ImageRequest imageRequest, @Nullable Object callerContext) {
+    public CacheKey getEncodedCacheKey(ImageRequest imageRequest, @Nullable Object callerContext) {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageRequest, callerContext}, this, quickRedirect, false, 616);
-        return proxy.isSupported ? (CacheKey) proxy.result : this.getEncodedCacheKey(imageRequest, imageRequest.b(), callerContext);
+        return proxy.isSupported ? (CacheKey) proxy.result : this.getEncodedCacheKey(imageRequest, imageRequest.getSourceUri(), callerContext);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.bytedance.minddance.android.common.thirdsdk.helper.AppMemoryTrimmer;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.memory.PoolConfig;
 import com.facebook.imagepipeline.memory.PoolFactory;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,23 +37,23 @@ public class ImageInitializer {
         if (!proxy.isSupported) {
             // The disk cache lives under the app's files directory rather than its cache
             // directory, so the system does not clear it to reclaim storage.
-            DiskCacheConfig config = DiskCacheConfig.newBuilder(context).a(context.getFilesDir()).a(83886080L).b(41943040L).c(20971520L).a(com.ss.android.image.e.b()).a();
-            PoolFactory memoryConfig = new PoolFactory(PoolConfig.l().a("experimental").b(16777216).a(computeImageCacheSize()).a());
-            Set<com.facebook.imagepipeline.f.c> customListeners = new HashSet<com.facebook.imagepipeline.f.c>();
+            DiskCacheConfig config = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(context.getFilesDir()).setMaxCacheSize(83886080L).setMaxCacheSizeOnLowDiskSpace(41943040L).setMaxCacheSizeOnVeryLowDiskSpace(20971520L).setCacheEventListener(com.ss.android.image.e.b()).build();
+            PoolFactory memoryConfig = new PoolFactory(PoolConfig.newBuilder().setBitmapPoolType("experimental").setBitmapPoolMaxBitmapSize(16777216).setBitmapPoolMaxPoolSize(computeImageCacheSize()).build());
+            Set<RequestListener> customListeners = new HashSet<RequestListener>();
 
-            com.facebook.imagepipeline.f.c statsListener = new com.optimize.statistics.e();
+            RequestListener statsListener = new com.optimize.statistics.e();
             customListeners.add(statsListener);
 
             // Listeners, key factory and memory trimmer are fixed once this config is built, so
             // they must be set here, before Fresco.initialize.
             ImagePipelineConfig headerConfig = ImagePipelineConfig.newBuilder(context)
-                    .a(customListeners)
-                    .a(new com.facebook.net.b())
-                    .a(config)
-                    .a(memoryConfig)
-                    .a(new ImageCacheKeyFactory())
-                    .a(AppMemoryTrimmer.getInstance())
-                    .a();
+                    .setRequestListeners(customListeners)
+                    .setNetworkFetcher(new com.facebook.net.b())
+                    .setMainDiskCacheConfig(config)
+                    .setPoolFactory(memoryConfig)
+                    .setCacheKeyFactory(new ImageCacheKeyFactory())
+                    .setMemoryTrimmableRegistry(AppMemoryTrimmer.getInstance())
+                    .build();
             Fresco.initialize(context, headerConfig);
             // Registered after Fresco is initialized. The size and duration callback does nothing,
             // and only the monitor callback forwards data.
