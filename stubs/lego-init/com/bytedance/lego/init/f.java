@@ -36,6 +36,8 @@ public final class f {
     private static final LinkedList<TaskInfo> mainQueue = new LinkedList<>();
     private static Map<String, TaskInfo> specs = Collections.emptyMap();
     private static ExecutorService pool;
+    /** Which start the running tasks belong to: a task of an earlier start reports nothing. */
+    private static int generation;
     private static Handler mainHandler;
     private static boolean draining;
     private static boolean delayTasksPosted;
@@ -50,9 +52,17 @@ public final class f {
         ProcessHelper.init(config);
     }
 
-    /** Loads the task graph; from now on the phase marks run tasks. */
+    /**
+     * Loads the task graph; from now on the phase marks run tasks. Each call is a start of the app: what an
+     * earlier start left running (a task waiting for consent) is stopped and reports nothing.
+     */
     public static void c() {
         synchronized (lock) {
+            generation++;
+            if (pool != null) {
+                pool.shutdownNow();
+                pool = null;
+            }
             Map<String, TaskInfo> registered = registry("getTaskSpecMap");
             if (registered == null) {
                 // The app's generated registry is not in this build: there is no task to run.
@@ -165,7 +175,8 @@ public final class f {
             lock.notifyAll();
         }
         for (TaskInfo info : background) {
-            pool.execute(() -> runTask(info));
+            int start = generation;
+            pool.execute(() -> runTask(info, start));
         }
         if (postMain) {
             if (isMainThread()) {
@@ -190,14 +201,14 @@ public final class f {
                 if (info == null) {
                     return;
                 }
-                runTask(info);
+                runTask(info, generation);
             }
         } finally {
             draining = false;
         }
     }
 
-    private static void runTask(TaskInfo info) {
+    private static void runTask(TaskInfo info, int startedIn) {
         TaskTracer.INSTANCE.beginTrace(info);
         long start = System.currentTimeMillis();
         try {
@@ -212,6 +223,11 @@ public final class f {
         if (ProcessHelper.isDebug()) {
             Log.d(TAG, info.taskName + " ran in " + (System.currentTimeMillis() - start) + " ms on "
                     + Thread.currentThread().getName());
+        }
+        synchronized (lock) {
+            if (startedIn != generation) {
+                return;
+            }
         }
         finish(info.taskName);
     }

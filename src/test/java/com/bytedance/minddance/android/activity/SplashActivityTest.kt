@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.bytedance.minddance.android.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
@@ -30,15 +31,16 @@ class SplashActivityTest {
     @Test
     fun firstRunAsksConsentOnceThenOpensHome() {
         AppHost.launch(SplashActivity::class.java, launcher)
-        AppHost.passTime(1500)
+        // The dialog shows when the intro animation ends.
+        AppHost.waitFor("privacy dialog", 100) { AppHost.latestDialog().let { it is UserProtectDialog && it.isShowing } }
         val dialog = AppHost.latestDialog()
-        assertTrue(dialog is UserProtectDialog && dialog.isShowing)
 
         // Disagree only explains why; the dialog stays.
         dialog!!.findViewById<View>(R.id.cancel_btn).performClick()
+        AppHost.passTime(0)
         assertTrue(dialog.isShowing)
         val toast = RuntimeEnvironment.getApplication().getString(R.string.not_agree_toast)
-        assertEquals(toast, ShadowToast.getTextOfLatestToast())
+        assertEquals(toast, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString())
 
         dialog.findViewById<View>(R.id.enter_btn).performClick()
         AppHost.passTime(3500)

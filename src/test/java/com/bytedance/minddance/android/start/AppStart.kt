@@ -40,8 +40,11 @@ class AppStart {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = AppHost.launch(activity("activity.SplashActivity"), launcher)
         AppHost.shot(splash, "1-splash")
-        // The intro animation ends, then the first run asks for consent.
-        AppHost.passTime(1500)
+        // The intro animation ends, then the first run asks for consent (later runs show the ad or go home).
+        val ad = splash.findViewById<View>(id("welcome_ad_layout"))
+        AppHost.waitFor("the intro's end", 100) {
+            AppHost.latestDialog()?.isShowing == true || ad.visibility == View.VISIBLE || splash.isFinishing
+        }
         val dialog = AppHost.latestDialog()
         if (dialog != null && dialog.isShowing) {
             AppHost.shot(dialog, "2-privacy-dialog")
