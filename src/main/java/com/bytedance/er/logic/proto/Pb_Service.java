@@ -224,6 +224,13 @@ public final class Pb_Service {
         @RpcFieldTag(a = 3)
         @SerializedName("audio_url")
         public String audioUrl;
+        @RpcFieldTag(a = 4)
+        @SerializedName("resource_id")
+        public String resourceId;
+        @RpcFieldTag(a = 5)
+        public String text;
+        @RpcFieldTag(a = 6)
+        public String uri;
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -1550,6 +1557,9 @@ public final class Pb_Service {
         public long duration;
         @RpcFieldTag(a = 3)
         public String url;
+        @RpcFieldTag(a = 4)
+        @SerializedName("publish_status")
+        public int publishStatus;
 
         @Override
         public Object clone() throws CloneNotSupportedException {

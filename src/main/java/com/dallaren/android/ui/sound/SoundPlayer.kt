@@ -9,7 +9,9 @@ import com.bytedance.minddance.android.common.audio.AudioPlayer2
  */
 object SoundPlayer {
 
-    fun play(@RawRes id: Int): MediaPlayer? = AudioPlayer2.playRawResource(id)
+    /** listener runs when the sound has played to its end. */
+    fun play(@RawRes id: Int, async: Boolean = false, listener: (() -> Unit)? = null): MediaPlayer? =
+        AudioPlayer2.playRawResource(id, async, listener?.let { MediaPlayer.OnCompletionListener { _ -> it() } })
 
     fun playSound(@RawRes id: Int): MediaPlayer? = AudioPlayer2.playRawResource(id)
 
@@ -20,6 +22,10 @@ object SoundPlayer {
     }
 
     fun stop() = AudioPlayer2.stop()
+
+    fun stopCurrent() = AudioPlayer2.stop()
+
+    fun stopAll() = AudioPlayer2.stopAll()
 
     /** The app's sounds are short: leaving the screen ends the one playing. */
     fun pause() = AudioPlayer2.stop()

@@ -206,7 +206,7 @@ class AudioRecordByCycle(
     /**
      * prepare record
      */
-    override fun prepare2() {
+    override fun prepare() {
         AudioLogger.info(tag, "prepare()，mstate is " + state.get())
         try {
             if (state.get() == STATE_RECORDING) {
@@ -222,7 +222,7 @@ class AudioRecordByCycle(
                             Event.ON_ERROR.event,
                             Pair(RecordErrorType.ERROR_PREPARE, "write header error,path:$filePath")
                         )
-                        release3()
+                        release()
                         AudioLogger.info(tag, "write header error,path:$filePath")
                         state.getAndSet(STATE_ERROR)
                         return
@@ -239,7 +239,7 @@ class AudioRecordByCycle(
                         Event.ON_ERROR.event,
                         Pair(RecordErrorType.ERROR_PREPARE, "prepare() method called on uninitialized recorder")
                     )
-                    release3()
+                    release()
                     AudioLogger.info(
                         tag, "prepare() method called on uninitialized recorder，audioRecord?.state:${audioRecord?.state}"
                             + ",path:$filePath"
@@ -252,12 +252,12 @@ class AudioRecordByCycle(
                     Pair(RecordErrorType.ERROR_PREPARE, "prepare() method called on illegal currentState:$state")
                 )
                 AudioLogger.info(tag, "prepare() method called on illegal currentState:$state")
-                release3()
+                release()
                 state.getAndSet(STATE_ERROR)
             }
         } catch (e: Throwable) {
             postEvent(Event.ON_ERROR.event, Pair(RecordErrorType.ERROR_PREPARE, e.message))
-            release3()
+            release()
             AudioLogger.info(tag, "prepare() method error ${Log.getStackTraceString(e).let { it.substring(0, it.length.coerceAtMost(300)) }}")
             state.getAndSet(STATE_ERROR)
         }
@@ -301,7 +301,7 @@ class AudioRecordByCycle(
     /**
      * stop record
      */
-    override fun stop3(): Int {
+    override fun stop(): Int {
         AudioLogger.info(tag, "stop()，mstate is " + state)
         var duration = 0
         // Stopping from any other state marks an error, releases everything and returns a duration
@@ -414,11 +414,11 @@ class AudioRecordByCycle(
     /**
      * release record
      */
-    override fun release3() {
+    override fun release() {
         AudioLogger.info(tag, "release()，mstate is " + state)
         // While recording, release goes through stop3 so the header sizes still get patched.
         if (state.get() == STATE_STARTED) {
-            stop3()
+            stop()
         } else {
             try {
                 randomAccessFile?.close()

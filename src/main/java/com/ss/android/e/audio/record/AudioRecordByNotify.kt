@@ -11,7 +11,7 @@ import android.util.Base64
 import com.ss.android.e.audio.AudioLogger
 import com.ss.android.e.audio.callback.RecordCallback
 import com.ss.android.media.audio.config.AudioRecordConfig
-import com.ss.android.e.audio.util.WavHeaderWriter
+import com.ss.android.e.audio.wav.WavHeaderWriter
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -216,7 +216,7 @@ class AudioRecordByNotify(
         outputFile = RandomAccessFile(path, "rw")
         // Header goes first so audio data starts at offset 44; stop() patches the sizes at offsets
         // 4 and 40.
-        WavHeaderWriter.writeHeader(outputFile, channels, config.sampleRate, bitsPerSample)
+        WavHeaderWriter.writeWavHeader(outputFile, channels, config.sampleRate, bitsPerSample)
 
         // Half of the AudioRecord buffer unless getMinBufferSize raised it.
         buffer = ByteArray(config.bufferSize)
@@ -271,7 +271,7 @@ class AudioRecordByNotify(
           recordedBytes = 0
 
           audioRecord?.startRecording()
-          if (config.isReadFirstWhenStart) {
+          if (config.readFirstWhenStart) {
             // This first read is discarded: not written to the file or sent to the listener.
             audioRecord?.read(buffer, 0, buffer.size)
           }

@@ -314,7 +314,7 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
         return result
     }
 
-    private fun isLittleOrLiveModule(): Boolean {
+    protected fun isLittleOrLiveModule(): Boolean {
         var result = false
         withState(viewModel) {
             if (it.commonPageModel.moduleType == 144 || it.commonPageModel.moduleType == 148) {

@@ -24,7 +24,7 @@ class DeleteRecordFileAction(private val filePath: String, private val activity:
                 file.delete()
             }
         } catch (e: Exception) {
-            ExLog.d(activity.getSimpleName(), "delete file has exception ", e)
+            ExLog.d(activity.simpleName, "delete file has exception ", e)
         }
     }
 }

@@ -26,7 +26,7 @@ class LecturerAudioSuccessTask(private val activity: LittleLecturerActivity, pri
             return
         }
         MLogger
-                .logDebug(activity.getSimpleName(), "getLecturerAudio onSuccess isReachLimit $isReachLimit")
+                .logDebug(activity.simpleName, "getLecturerAudio onSuccess isReachLimit $isReachLimit")
         ViewUtils.show(activity.findViewById(R.id.lecturer_coin_control_view))
         activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).isEnabled = false
         // A missing user info counts as 0 points.
@@ -40,18 +40,17 @@ class LecturerAudioSuccessTask(private val activity: LittleLecturerActivity, pri
                 lastPoints -= pointCost
             }
         }
-        activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).coinCount = lastPoints
         activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).setCanNotCollectedVisible(isReachLimit)
         val tempUploadType = if (activity.findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).retry) "retry" else "first"
         // Logging, settlement and the point increment run only when the animation callback fires.
         // The status reset below runs immediately.
-        activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).showCoinAnimation(pointCost, lastPoints, false, true, false,
+        activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).show2(pointCost, lastPoints, false, true, false,
                 isReachLimit
         ) {
             withState(LittleLecturerActivity.getClassViewModel(activity)) { state ->
                 LittleLecturerEventHelper.logQuestionAudioUploadResult(LittleLecturerActivity.getSessionElapsedOf(activity).toInt(), 1,
                         LittleLecturerActivity.getQuestionElapsedOf(activity).toInt(), tempUploadType,
-                        state.audioItem.duration.toString(), if (LittleLecturerActivity.isUploading(activity)) {
+                        state.audioItem.duration().toString(), if (LittleLecturerActivity.isUploading(activity)) {
                     "1"
                 } else {
                     "0"

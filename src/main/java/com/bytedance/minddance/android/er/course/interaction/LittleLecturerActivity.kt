@@ -20,7 +20,7 @@ import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.common.extend.safeCall
+import com.bytedance.minddance.android.common.safety.runSafely
 import com.bytedance.minddance.android.common.extend.setGone
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.common.serialize.JsonUtils
@@ -47,7 +47,7 @@ import com.bytedance.minddance.android.er.course.interaction.widget.VoicePlayRet
 import com.bytedance.minddance.android.er.course.model.CourseModuleArgs
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.QuestionImageLoaderDelegator
-import com.bytedance.minddance.android.ui.util.SystemUiHelper
+import com.bytedance.minddance.android.common.notch.NotchScreenUtils
 import com.bytedance.minddance.android.ui.util.dpToPx
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
@@ -57,7 +57,7 @@ import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.sound.SoundPlayer
-import com.ss.android.common.app.permission.PermissionsManager
+import com.ss.android.common.app.permission.PermissionChecker
 import com.ss.android.common.util.NetworkUtils
 import org.json.JSONObject
 import java.util.UUID
@@ -113,8 +113,8 @@ class LittleLecturerActivity : BaseInteractionClass() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         initAction()
         CourseTrackingInfo.apply {
-            lessonId = null
-            progress = null
+            setLessonId(null)
+            setProgress(null)
             startReport()
         }
 
@@ -127,8 +127,8 @@ class LittleLecturerActivity : BaseInteractionClass() {
     override fun onRestart() {
         super.onRestart()
         CourseTrackingInfo.apply {
-            lessonId = null
-            progress = null
+            setLessonId(null)
+            setProgress(null)
             startReport()
         }
     }
@@ -141,7 +141,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
         super.onWindowFocusChanged(hasFocus)
         // Hiding is reapplied on every focus change because the system bars can come back while
         // the window lost focus.
-        SystemUiHelper.hideSystemUi(window)
+        ImmersiveHelper.applyFullScreen(window)
     }
 
     override fun onModuleSeqChanged(moduleSeqNo: Int) {
@@ -168,7 +168,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
             findViewById<FrameLayout>(R.id.lecturerCover),
             findViewById<TextView>(R.id.lecturerCoverPic)
         )
-        MLogger.logDebug(getLogTag(), "onAnimationEnd play lecturer_guide")
+        MLogger.logDebug(simpleName, "onAnimationEnd play lecturer_guide")
         // Any sound still playing is stopped so the guide does not overlap it.
         SoundPlayer.stopCurrent()
         // The player is kept so it can be paused and resumed with the activity; on completion the
@@ -185,7 +185,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun playQuestionAudio() {
-        MLogger.logDebug(getLogTag(), "playQuestionAudio")
+        MLogger.logDebug(simpleName, "playQuestionAudio")
         classStartTime = System.currentTimeMillis()
         findViewById<LecturerTalkView>(R.id.lecturerTalkView).playQuestion()
         // Playback is started first and stopped right away when there is no network, followed by
@@ -197,8 +197,8 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     override fun onModuleDataLoaded(data: Pair<CommonPageModel, Boolean>) {
-        classViewModel.getLocalData(data.first, data.second, false)
-        lecturerViewModel.updatePageModel(data.first)
+        viewModel.setUpData(data.first, data.second, false)
+        lecturerViewModel.setUpData(data.first)
 
     }
 
@@ -214,7 +214,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
                     handler?.postDelayed(timeUpTask, timeLimit.toLong())
                 }
 
-                override fun onFinish(path: String) {
+                override fun onFinish(path: String?) {
                     handler?.removeCallbacks(timeUpTask)
                     // A non-zero recordTime marks that at least one recording has finished, which
                     // the record click event reports as after_record.
@@ -227,16 +227,16 @@ class LittleLecturerActivity : BaseInteractionClass() {
                     setUploadingStatus(true)
                     // The upload carries answerModel.remark, which parseCommonPageModel sets to
                     // the resource id.
-                    lecturerViewModel.asyncUpload(path, answerModel.remark)
+                    lecturerViewModel.uploadVideo(path ?: return, recordDuration.toInt(), answerModel)
                 }
 
-                override fun onError(msg: String) {
+                override fun onError(msg: String?) {
                     handler?.removeCallbacks(timeUpTask)
                     showToastText(msg)
                 }
 
                 override fun onVolume(v: Int) {
-                    findViewById<RecordWaveView>(R.id.record_wave_view).setVolume(v)
+                    findViewById<RecordWaveView>(R.id.record_wave_view).updateLevel(v)
                 }
             })
         adjustBackLayout()
@@ -248,27 +248,27 @@ class LittleLecturerActivity : BaseInteractionClass() {
             // nothing otherwise.
             if (checkRecordPermission(this)) {
                 handleInteractionState(5)
-                LittleLecturerEventHelper.logClickQuestionAudioFinish("start", getSessionElapsed().toInt())
+                LittleLecturerEventHelper.logClickQuestionAudioFinish(getSessionElapsed().toInt(), null, "start")
                 interactionController?.startRecord()
             }
         })
         //1、按钮 停止录音
         findViewById<ImageView>(R.id.record_btn).setOnClickListener(createClickListener {
             handleInteractionState(5)
-            LittleLecturerEventHelper.logClickQuestionAudioFinish("manual_finish", getSessionElapsed().toInt())
+            LittleLecturerEventHelper.logClickQuestionAudioFinish(getSessionElapsed().toInt(), null, "manual_finish")
             interactionController?.stopRecord()
         })
         findViewById<ImageView>(R.id.lecturer_retry_btn).setOnClickListener(createClickListener {
-            findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).setRetry(false)
-            findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).reset()
-            LittleLecturerEventHelper.logClickQuestionAudioFinish("re_start", getSessionElapsed().toInt())
+            findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).retry = false
+            findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).resetState()
+            LittleLecturerEventHelper.logClickQuestionAudioFinish(getSessionElapsed().toInt(), null, "re_start")
             handleInteractionState(1)
             interactionController?.startRecord()
         })
         //音频播放View
         findViewById<LecturerTalkView>(R.id.lecturerTalkView).setOnQuestionClickListener { v ->
             interactionController?.stopRecord()
-            LittleLecturerEventHelper.logClickQuestionAudioBar(answerModel.eventInfo, 0, 0, 0)
+            LittleLecturerEventHelper.logClickQuestionAudioBar(null, 0)
         }
 
         findViewById<LecturerTalkView>(R.id.lecturerTalkView).setOnRecordClickListener {
@@ -285,7 +285,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
 
     override fun onRestartClicked() {
         super.onRestartClicked()
-        MLogger.logDebug(getLogTag(), "onRestartPage")
+        MLogger.logDebug(simpleName, "onRestartPage")
         startPlayingGuide()
         showSpeakingMan(false)
     }
@@ -295,7 +295,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
         // a safe margin 40 becomes 40.
         val params = findViewById<ImageView>(R.id.lecturer_back).layoutParams as ConstraintLayout.LayoutParams
         params.marginStart =
-            ImmersiveHelper.getNotchSafeMargin(this).coerceAtLeast(params.marginStart)
+            NotchScreenUtils.getNotchHeight(this).coerceAtLeast(params.marginStart)
         findViewById<ImageView>(R.id.lecturer_back).layoutParams = params
     }
 
@@ -355,12 +355,12 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun checkRecordPermission(activity: Activity): Boolean {
-        return PermissionsManager.getInstance().hasPermission(activity, Manifest.permission.RECORD_AUDIO)
+        return PermissionChecker.getInstance().hasPermission(activity, Manifest.permission.RECORD_AUDIO)
     }
 
     private fun initLecturerView() {
-        lecturerViewModel.loadData()
-        MLogger.logDebug(getLogTag(), "lecturerBaseInfo $lecturerBaseInfo")
+        lecturerViewModel.getLessonAudio()
+        MLogger.logDebug(simpleName, "lecturerBaseInfo $lecturerBaseInfo")
         val vid = lecturerBaseInfo?.materialAudio?.vid
         if (vid != null) {
             findViewById<LecturerTalkView>(R.id.lecturerTalkView).setQuestionVid(vid)
@@ -369,20 +369,20 @@ class LittleLecturerActivity : BaseInteractionClass() {
         }
         // The empty listener consumes taps on the cover so views beneath it do not react.
         findViewById<FrameLayout>(R.id.lecturerCover).setOnClickListener { }
-        QuestionImageLoaderDelegator.loadImage(
-            lecturerBaseInfo?.materialPicture?.uri,
-            imageView = findViewById<RoundImageView>(R.id.lecturer_subject_cover)
+        QuestionImageLoaderDelegator.loadImgFromNetWork(
+            lecturerBaseInfo?.materialPicture?.uri, null, null, 0,
+            image = findViewById<RoundImageView>(R.id.lecturer_subject_cover)
         )
     }
 
     private fun initRecordWave() {
-        val config = RecordWaveView.Config().apply {
-            this.sideMargin = dpToPx(30)
+        val config = RecordWaveView.WaveConfig().apply {
+            this.sideMargin = dpToPx(30).toFloat()
             this.barWidth = dpToPx(4).toFloat()
-            this.minHeight = dpToPx(8)
-            this.maxHeight = dpToPx(44)
+            this.minHeight = dpToPx(8).toFloat()
+            this.maxHeight = dpToPx(44).toFloat()
             this.barCount = 8
-            this.spacing = dpToPx(5)
+            this.spacing = dpToPx(5).toFloat()
         }
         val recordWaveView =
             findViewById<RecordWaveView>(R.id.record_wave_view)
@@ -403,7 +403,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
 
     private fun showQuitConfirm(begin: (() -> Unit)?, onCancel: (() -> Unit)?) {
         // Guards against inflating and adding a second dialog on top of the first.
-        if (quitView?.isShowing() == true) {
+        if (quitView?.isShowing == true) {
             //正在显示
             return
         }
@@ -416,11 +416,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
             dismissQuitDialog()
             begin?.invoke()
             quitView = null
-            CourseTrackingInfo.stopReport()
-            CourseTrackingInfo.reportQuit(
-                "question",
-                duration = (System.currentTimeMillis() - classStartTime).toInt()
-            )
+            CourseTrackingInfo.endReport("question")
             finish()
         }
         // Continue: the view reference is cleared before resuming, since resumeInteraction returns
@@ -445,10 +441,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
         }
         quitView?.show()
         //退出答题
-        CourseTrackingInfo.reportQuitDialogShow(
-            "question",
-            duration = (System.currentTimeMillis() - classStartTime).toInt()
-        )
+        CourseTrackingInfo.reportWithOverrides("question")
     }
 
     private fun dismissQuitDialog() {
@@ -462,7 +455,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
     override fun onPause() {
         super.onPause()
         // Pausing is skipped here because showQuitConfirm already paused the interaction.
-        if (quitView?.isShowing() == true) {
+        if (quitView?.isShowing == true) {
             return
         }
         pauseInteraction()
@@ -476,7 +469,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
 
     override fun onStop() {
         super.onStop()
-        Log.e(getLogTag(), "onStop")
+        Log.e(simpleName, "onStop")
         foreground = false
 
 
@@ -498,16 +491,16 @@ class LittleLecturerActivity : BaseInteractionClass() {
      */
     private fun pauseInteraction() {
         if (coverVisible) {
-            MLogger.logDebug(getLogTag(), "pauseInteraction lecturerCover.isVisible()")
+            MLogger.logDebug(simpleName, "pauseInteraction lecturerCover.isVisible()")
             try {
                 // MediaPlayer throws IllegalStateException when paused in a state that does not
                 // allow it, so failures are only logged.
                 excessiveAnimationPlayer?.pause()
             } catch (e: Throwable) {
-                MLogger.logWarn(getLogTag(), "excessiveAnimationPlayer?.pause() $e")
+                MLogger.logWarn(simpleName, "excessiveAnimationPlayer?.pause() $e")
             }
         } else {
-            MLogger.logDebug(getLogTag(), "pauseInteraction ")
+            MLogger.logDebug(simpleName, "pauseInteraction ")
             findViewById<LecturerTalkView>(R.id.lecturerTalkView).pause()
             interactionController?.stopRecord()
             SoundPlayer.pause()
@@ -515,17 +508,17 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun resumeInteraction() {
-        if (quitView?.isShowing() == true) return
+        if (quitView?.isShowing == true) return
         if (coverVisible) {
-            MLogger.logDebug(getLogTag(), "resumeInteraction lecturerCover.isVisible()")
+            MLogger.logDebug(simpleName, "resumeInteraction lecturerCover.isVisible()")
             try {
                 excessiveAnimationPlayer?.start()
             } catch (t: Throwable) {
-                MLogger.logWarn(getLogTag(), "excessiveAnimationPlayer?.start() $t")
+                MLogger.logWarn(simpleName, "excessiveAnimationPlayer?.start() $t")
             }
 
         } else {
-            MLogger.logDebug(getLogTag(), "resumeInteraction ")
+            MLogger.logDebug(simpleName, "resumeInteraction ")
             findViewById<LecturerTalkView>(R.id.lecturerTalkView).resume()
         }
     }
@@ -541,30 +534,30 @@ class LittleLecturerActivity : BaseInteractionClass() {
         // One id built from a random UUID and the class name is shared by all subscriptions below,
         // so each instance gets its own id and a value is not delivered twice to it.
         val only = UniqueOnly(UUID.randomUUID().toString() + "_${javaClass.name}")
-        lecturerViewModel.asyncSubscribe(LecturerState::moduleFinishRequest,
+        lecturerViewModel.asyncSubscribe(this, LecturerState::moduleFinisRequest,
             deliveryMode = only, onFail = {
-                MLogger.logDebug(getLogTag(), "moduleFinisRequest onFail")
+                MLogger.logDebug(simpleName, "moduleFinisRequest onFail")
             }
         ) {
-            MLogger.logDebug(getLogTag(), "moduleFinisRequest onSuccess")
+            MLogger.logDebug(simpleName, "moduleFinisRequest onSuccess")
         }
 
-        lecturerViewModel.asyncSubscribe(LecturerState::audioLessonGetRequest,
+        lecturerViewModel.asyncSubscribe(this, LecturerState::AudioLessonGetRequest,
             deliveryMode = only,
             onFail = {
-                MLogger.logDebug(getLogTag(), "onSubscribe AudioLessonGetRequest onFail ")
+                MLogger.logDebug(simpleName, "onSubscribe AudioLessonGetRequest onFail ")
             }
         ) {
             // A success with null data leaves uploading set and posts nothing.
             if (it.data != null) {
                 MLogger.logDebug(
-                    getLogTag(),
+                    simpleName,
                     "onSubscribe AudioLessonGetRequest onSuccess ---------" + it.data.vid + "  duration " + it.data.duration + " publishStatus " + it.data.publishStatus
                 )
                 // The uploaded audio is posted back as the current item.
-                lecturerViewModel.postContentGetRequest(
+                lecturerViewModel.setAudioData(
                     AudioItem(
-                        it.data.duration,
+                        it.data.duration.toInt(),
                         it.data.vid,
                         it.data.publishStatus,
                         false
@@ -575,28 +568,28 @@ class LittleLecturerActivity : BaseInteractionClass() {
             }
         }
         lecturerViewModel.selectSubscribe(
-            LecturerState::audioItem,
+            this, LecturerState::audioItem,
             deliveryMode = only
         ) {
-            MLogger.logDebug(getLogTag(), "onSubscribe selectSubscribe audioItem ------- ")
+            MLogger.logDebug(simpleName, "onSubscribe selectSubscribe audioItem ------- ")
             showSpeakingMan(true)
 
         }
         lecturerViewModel.selectSubscribe(
-            LecturerState::onFailCount,
+            this, LecturerState::onFailCount,
             deliveryMode = only
         ) {
-            MLogger.logDebug(getLogTag(), "onSubscribe selectSubscribe onFailCount ------- $it")
+            MLogger.logDebug(simpleName, "onSubscribe selectSubscribe onFailCount ------- $it")
             // Any failure count above zero re-enables the controls and shows the failure toast.
             if (it > 0) {
                 showUploadFailState()
             }
         }
         lecturerViewModel.selectSubscribe(
-            LecturerState::answerQuestion,
+            this, LecturerState::answerQuestion,
             deliveryMode = only
         ) {
-            MLogger.logDebug(getLogTag(), "onSubscribe selectSubscribe answerQuestion ------- $it")
+            MLogger.logDebug(simpleName, "onSubscribe selectSubscribe answerQuestion ------- $it")
             if (it != null) {
                 // Only a non-null answer triggers the state change, with its points and limit
                 // flag.
@@ -608,13 +601,10 @@ class LittleLecturerActivity : BaseInteractionClass() {
     private fun handleQuit() {
         // A finished module quits without asking; otherwise the confirm dialog is shown with no
         // extra actions.
-        withState(classViewModel) {
-            MLogger.logDebug(getLogTag(), "quit classViewModel moduleFinished ${it.moduleFinished}")
+        withState(viewModel) {
+            MLogger.logDebug(simpleName, "quit classViewModel moduleFinished ${it.moduleFinished}")
             if (it.moduleFinished) {
-                CourseTrackingInfo.reportQuit(
-                    "question",
-                    duration = (System.currentTimeMillis() - classStartTime).toInt()
-                )
+                CourseTrackingInfo.endReport("question")
                 finish()
             } else {
                 showQuitConfirm({}, {})
@@ -623,13 +613,13 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun showSpeakingMan(showRetry: Boolean) = withState(lecturerViewModel) {
-        MLogger.logDebug(getLogTag(), "showSpeakingMan")
+        MLogger.logDebug(simpleName, "showSpeakingMan")
         // A positive duration means an audio item exists; otherwise the speak button and prompt
         // state are shown.
-        if (it.audioItem.duration > 0) {
+        if (it.audioItem.duration() > 0) {
             MLogger.logDebug(
-                getLogTag(),
-                "it.process " + it.process + " audioItem.duration  " + it.audioItem.duration
+                simpleName,
+                "it.process " + it.process + " audioItem.duration  " + it.audioItem.duration()
             )
             LecturerAudioState.setReady(true)
             // Without showRetry, as after a restart click, only the plain state is shown; retry
@@ -657,7 +647,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
             findViewById<VoicePlayRetryButton>(R.id.play_retry_btn).show()
             findViewById<ImageView>(R.id.record_btn).setGone()
             findViewById<ImageView>(R.id.lecturerSpeakBtn).setGone()
-            findViewById<RecordWaveView>(R.id.record_wave_view).stop()
+            findViewById<RecordWaveView>(R.id.record_wave_view).hide()
         }
     }
 
@@ -667,7 +657,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
             findViewById<ImageView>(R.id.lecturerSpeakBtn).show()
             findViewById<VoicePlayRetryButton>(R.id.play_retry_btn).setGone()
             findViewById<ImageView>(R.id.record_btn).setGone()
-            findViewById<RecordWaveView>(R.id.record_wave_view).stop()
+            findViewById<RecordWaveView>(R.id.record_wave_view).hide()
         }
     }
 
@@ -677,13 +667,13 @@ class LittleLecturerActivity : BaseInteractionClass() {
             findViewById<ImageView>(R.id.lecturerSpeakBtn).show()
             findViewById<VoicePlayRetryButton>(R.id.play_retry_btn).setGone()
             findViewById<ImageView>(R.id.record_btn).setGone()
-            findViewById<RecordWaveView>(R.id.record_wave_view).stop()
+            findViewById<RecordWaveView>(R.id.record_wave_view).hide()
         }
     }
 
     private fun showPromptState3() {
         handler?.post {
-            findViewById<RecordWaveView>(R.id.record_wave_view).start()
+            findViewById<RecordWaveView>(R.id.record_wave_view).show()
             findViewById<ImageView>(R.id.record_btn).show()
             findViewById<ImageView>(R.id.lecturerSpeakBtn).setGone()
             findViewById<LecturerTalkView>(R.id.lecturerTalkView).setState(10002)
@@ -692,14 +682,14 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun showNetworkError() {
-        SoundPlayer.playEffect(R.raw.er_course_interaction_network_error)
+        SoundPlayer.play(R.raw.er_course_interaction_network_error)
         showToastText("网络异常请检查网络设置")
     }
 
-    override fun onPageModelLoaded(model: CommonPageModel) {
-        super.onPageModelLoaded(model)
+    override fun subscribeData(model: CommonPageModel) {
+        super.subscribeData(model)
         MLogger.logVerbose(
-            getLogTag(),
+            simpleName,
             "it.commonPageModel.classId  subscribeData ${model.classId}     it.commonPageModel.resourcePackageUrl ${model.resourcePackageUrl}"
         )
         preloadH5Data(model)
@@ -716,7 +706,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
     }
 
     private fun setUploadingStatus(uploading: Boolean) {
-        MLogger.logDebug(getLogTag(), "uploadingStatus $uploading")
+        MLogger.logDebug(simpleName, "uploadingStatus $uploading")
         // The whole control group is disabled while an upload is in flight.
         findViewById<LecturerViewGroup>(R.id.lecturerControlView).setEnabled(!uploading)
     }
@@ -724,14 +714,11 @@ class LittleLecturerActivity : BaseInteractionClass() {
     private var timeUpTask: Runnable = Runnable {
         showToastText(getString(R.string.er_course_interaction_audio_time_up))
         interactionController?.stopRecord()
-        LittleLecturerEventHelper.logClickQuestionAudioFinish(
-            "auto_finish",
-            getSessionElapsed().toInt()
-        )
+        LittleLecturerEventHelper.logClickQuestionAudioFinish(getSessionElapsed().toInt(), null, "auto_finish")
     }
 
     private fun parseCommonPageModel(intent: Intent) {
-        MLogger.logDebug(getLogTag(), "parseData  " + intent.getStringExtra("param_lecturer_base_info"))
+        MLogger.logDebug(simpleName, "parseData  " + intent.getStringExtra("param_lecturer_base_info"))
         val str = intent.getStringExtra("param_lecturer_base_info")
         classId = intent.getStringExtra("class_id")
         lessonId = intent.getStringExtra("lesson_id")
@@ -744,11 +731,11 @@ class LittleLecturerActivity : BaseInteractionClass() {
         // remark mirrors the resource id and is later passed to the upload.
         answerModel.remark = answerModel.teacher?.resourceId
         if (str != null) {
-            safeCall {
+            runSafely {
                 // getJSONObject throws when content_info is missing; this runs inside safeCall.
                 val contentJson = JSONObject(str).getJSONObject("content_info")
                 lecturerBaseInfo = try {
-                    JsonUtils.snakeNamingGson.fromJson(contentJson.toString(), LecturerBaseInfo::class.java)
+                    JsonUtils.getGson().fromJson(contentJson.toString(), LecturerBaseInfo::class.java)
                 } catch (e: Exception) {
                     LogDelegator.e("GSON", e, "json error")
                     // Debug builds rethrow the parse error; other builds log it and continue with
@@ -770,12 +757,27 @@ class LittleLecturerActivity : BaseInteractionClass() {
 
     }
 
-    private fun sendEventQuit() = withState(classViewModel) {
+    private fun sendEventQuit() = withState(viewModel) {
     }
 
 
     override fun finish() {
         sendEventQuit()
         super.finish()
+    }
+
+    companion object {
+        fun getClassViewModel(activity: LittleLecturerActivity) = activity.lecturerViewModel
+
+        fun getSessionElapsedOf(activity: LittleLecturerActivity) = activity.getSessionElapsed()
+
+        fun getQuestionElapsedOf(activity: LittleLecturerActivity) = activity.getQuestionElapsed()
+
+        fun isUploading(activity: LittleLecturerActivity) = activity.uploading
+
+        fun updateUploadingStatus(activity: LittleLecturerActivity, uploading: Boolean) {
+            activity.uploading = uploading
+            activity.setUploadingStatus(uploading)
+        }
     }
 }

@@ -19,5 +19,5 @@ data class LecturerState(
     val process: Int = 0,
     val moduleFinished: Boolean = false,
     val onFailCount:Int  = 0,
-    val answerQuestion: Pb_Service.AnswerQuestion? = null
+    val answerQuestion: Pb_Service.QuestionAnswerData? = null
 ):MvRxState

@@ -9,13 +9,15 @@ import com.bytedance.er.logic.proto.Pb_Service.PostAudioLessonCreateResponse
 import com.bytedance.er.logic.proto.Pb_Service.PostModuleFinishRequest
 import com.bytedance.er.logic.proto.Pb_Service.PostQuestionAnswerV3Request
 import com.bytedance.er.logic.proto.Pb_Service.PostQuestionAnswerV3Response
-import com.bytedance.minddance.android.api.getLessonAudio
-import com.bytedance.minddance.android.api.getVideoarchAuth
-import com.bytedance.minddance.android.api.postAudioLessonCreate
-import com.bytedance.minddance.android.api.postModuleFinish
+import com.bytedance.minddance.android.api.GetAudioLessonForAndroid
+import com.bytedance.minddance.android.api.GetVideoarchAuthForAndroid
+import com.bytedance.minddance.android.api.PostAudioLessonCreateForAndroid
+import com.bytedance.minddance.android.api.PostModuleFinishForAndroid
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.serialize.GsonUtils2
 import com.bytedance.minddance.android.er.course.finish.CourseTracker
+import com.bytedance.minddance.android.er.course.interaction.LecturerAudioSuccessTask
+import com.bytedance.minddance.android.er.course.interaction.LittleLecturerActivity
 import com.bytedance.minddance.android.er.course.interaction.model.AudioItem
 import com.bytedance.minddance.android.er.course.interaction.model.LessonInfo
 import com.bytedance.minddance.android.er.course.interaction.state.LecturerState
@@ -51,8 +53,8 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
             }
             // MvRx execute stores the request progress and result in lessonAudio. disposeOnClear
             // cancels the request when the ViewModel is cleared.
-            getLessonAudio(request).execute {
-                copy(lessonAudio = it)
+            GetAudioLessonForAndroid(request).execute {
+                copy(AudioLessonGetRequest = it)
             }.disposeOnClear()
         }
     }
@@ -62,7 +64,7 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
         // The whole chain runs from the state captured here. Its commonPageModel is used through
         // to finishModule, even if setUpData changes it while the upload is running.
         withState { state ->
-            getVideoarchAuth(GetVideoarchAuthRequest())
+            GetVideoarchAuthForAndroid(GetVideoarchAuthRequest())
                 .subscribeOn(PrekScheduler.io())
                 .subscribe({ sign ->
                     MLogger.logDebug(
@@ -103,11 +105,11 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
                 it.classId = commonPageModel.classId
                 it.lessonId = commonPageModel.lessonId
                 it.vid = vid
-                it.duration  = duration
+                it.duration  = duration.toLong()
             }
         // flatMap posts the question answer only after the create call succeeds. If either request
         // fails, the error handler below runs and finishModule is skipped.
-        postAudioLessonCreate(createRequest)
+        PostAudioLessonCreateForAndroid(createRequest)
             .subscribeOn(PrekScheduler.io())
             .flatMap(QuestionAnswerMapper(answerModel))
             .subscribe({
@@ -134,7 +136,7 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
      * Replaces only data and leaves every other state field unchanged.
      */
     class AnswerStateUpdate(private val response: PostQuestionAnswerV3Response) : (LecturerState) -> LecturerState {
-        override fun invoke(state: LecturerState) = state.copy(data = response.data)
+        override fun invoke(state: LecturerState) = state.copy(answerQuestion = response.data)
     }
 
     class QuestionAnswerMapper(private val answerModel: LessonInfo) :
@@ -148,8 +150,8 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
                     it.courseModuleType = thumbHeight
                     it.interactionId = coverUrl
                     it.questionId = remark
-                    it.isCorrect = isFinished
-                    it.elapse = position
+                    it.isCorrect = finished
+                    it.elapse = position.toLong()
                     it.tryCount = version
                     it.littleTeacher = teacher
                 }
@@ -169,7 +171,7 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
             }
             // trackFinish fires before the request. trackFinishSuccess fires only when
             // postModuleFinish succeeds, so the two events can be compared.
-            CourseTracker.tracker.trackFinish(finishModuleSingle)
+            CourseTracker.addFinishModule(finishModuleSingle)
             val request = PostModuleFinishRequest().also {
                 it.classId = commonPageModel.classId
                 it.classStudyUuid = commonPageModel.classStudyUUID
@@ -177,11 +179,11 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
                 it.moduleType = commonPageModel.moduleType
                 it.seqNum = commonPageModel.moduleSeqNo
             }
-            MLogger.logDebug("LittleLecturerClassViewModel", "finishModule() ${GsonUtils2.JsonUtils.toJson(request)}")
-            postModuleFinish(request)
+            MLogger.logDebug("LittleLecturerClassViewModel", "finishModule() ${GsonUtils2.toJson(request)}")
+            PostModuleFinishForAndroid(request)
                 .subscribeOn(PrekScheduler.io())
                 .executeBiz{
-                    CourseTracker.tracker.trackFinishSuccess(finishModuleSingle)
+                    CourseTracker.removeFinishModule(finishModuleSingle)
                     // The state is returned unchanged. The success block is used only for
                     // tracking.
                     copy()
@@ -197,6 +199,13 @@ class LittleLecturerClassViewModel(initState: LecturerState) :
         }
     }
 
+
+    /**
+     * The answer to the child's talk is in: its coins are shown, then the settlement.
+     */
+    fun dispatchStateChange(activity: LittleLecturerActivity, points: Int, isReachLimit: Boolean) {
+        LecturerAudioSuccessTask(activity, isReachLimit, points).run()
+    }
 
     companion object
 }

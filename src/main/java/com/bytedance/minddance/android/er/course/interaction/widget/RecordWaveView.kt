@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.common.component.MainThreadScheduler
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.common.log.MLogger
-import com.bytedance.minddance.android.common.ui.ViewVisibilityUtils
 import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -161,13 +160,13 @@ class RecordWaveView @JvmOverloads constructor(
             }
         }
         invalidateIfNeeded()
-        ViewVisibilityUtils.show(this)
+        ViewUtils.show(this)
     }
 
     fun hide() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 4779).isSupported) return
         MLogger.logDebug(TAG, "hide")
-        ViewVisibilityUtils.makeInvisible(this)
+        ViewUtils.setInvisible(this)
         visible = false
         ViewUtils.safeRun {
             // Iterates a copy because cancel() calls onAnimationEnd, which removes the animator

@@ -1,0 +1,105 @@
+package com.bytedance.minddance.android.er.course.interaction
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
+import com.bytedance.minddance.android.er.course.interaction.widget.LecturerTalkView
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.router.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.sin
+
+/**
+ * //course/detail/lecturer: the child records a talk from the microphone, it is uploaded and saved as the lesson's
+ * audio, the answer's coins and the settlement show and the module is finished; opened again, the saved talk plays back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+class LittleLecturerTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = AppSignIn.startSignedIn()
+        // The microphone hears a 440 Hz tone (16 kHz, 16-bit mono, as the recorder asks for).
+        var sample = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes / 2) {
+                    val v = (8000 * sin(2 * Math.PI * 440 * sample++ / 16000)).toInt()
+                    audioData[offsetInBytes + 2 * i] = v.toByte()
+                    audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return sizeInBytes
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        AppSignIn.stop(backend)
+    }
+
+    /** The extras the class detail passes for its little lecturer module (144, the first one). */
+    private fun openLecturer(): LittleLecturerActivity {
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/detail/lecturer")
+            .withParam("class_id", "7001").withParam("lesson_id", "l7001").withParam("class_study_uuid", "uuid-7001")
+            .withParam("module_type", 144).withParam("module_seq_no", 1).withParam("param_resource_id", "1001")
+            .withParam("param_lecturer_base_info",
+                """{"content_info":{"material_name":"Colours","material_audio":{"vid":"lecturer-7001","duration":5.0}}}""")
+            .open()
+        return AppHost.followStarted() as LittleLecturerActivity
+    }
+
+    @Test
+    fun aRecordedTalkIsSubmittedAndPlaysBackWhenOpenedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = openLecturer()
+        val stop = activity.findViewById<View>(R.id.record_btn)
+        AppHost.waitFor("ready to record", 20) { !stop.isShown }
+        activity.findViewById<View>(R.id.lecturerSpeakBtn).performClick()
+        AppHost.waitFor("recording", 20) { stop.isShown }
+        Thread.sleep(1200) // the recorder reads the microphone on its own thread
+        AppHost.shot(activity, "lecturer-recording")
+        stop.performClick()
+
+        // Uploaded, saved as the lesson's audio and answered: the coins, then the settlement; the module is finished.
+        AppHost.waitFor("talk saved", 20) { backend.state().getAsJsonObject("audio_lessons")?.has("7001") == true }
+        val saved = backend.state().getAsJsonObject("audio_lessons").getAsJsonObject("7001")
+        assertTrue(saved.get("vid").asString.isNotEmpty())
+        assertTrue(saved.get("duration").asLong >= 1000)
+        AppHost.waitFor("settlement shown", 100) {
+            CourseTestSetup.viewsIn(activity.window.decorView, CommonSettlementViewGroup::class.java).any { it.isShown }
+        }
+        val answer = backend.state().getAsJsonArray("answers").last().asJsonObject
+        assertEquals("1001", answer.getAsJsonObject("little_teacher").get("resource_id").asString)
+        AppHost.waitFor("module finished", 0) { backend.state().getAsJsonObject("module_progress")?.get("7001:1")?.asInt == 3 }
+        AppHost.shot(activity, "lecturer-settlement")
+        activity.finish()
+
+        // Opened again, the saved talk is there and plays back on a tap.
+        val again = openLecturer()
+        val talk = again.findViewById<LecturerTalkView>(R.id.lecturerTalkView)
+        val myTalk = again.findViewById<TextView>(R.id.lecturer_talk_record_bar)
+        AppHost.waitFor("saved talk shown", 20) { myTalk.text.startsWith("▶") }
+        myTalk.performClick()
+        assertTrue(talk.isPlaying())
+        AppHost.shot(again, "lecturer-playback")
+    }
+}
