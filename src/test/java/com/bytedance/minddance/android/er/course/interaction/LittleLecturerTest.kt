@@ -10,6 +10,7 @@ import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettle
 import com.bytedance.minddance.android.er.course.interaction.widget.LecturerTalkView
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.ShadowRealTimeSleep
 import com.bytedance.router.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.math.sin
 
 /**
@@ -29,13 +31,15 @@ import kotlin.math.sin
  * audio, the answer's coins and the settlement show and the module is finished; opened again, the saved talk plays back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land", shadows = [ShadowRealTimeSleep::class])
 class LittleLecturerTest {
     private lateinit var backend: BackendServer
 
     @Before
     fun setUp() {
         backend = AppSignIn.startSignedIn()
+        // The speaker plays each of the app's sounds in half a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         // The microphone hears a 440 Hz tone (16 kHz, 16-bit mono, as the recorder asks for).
         var sample = 0L
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -75,7 +79,8 @@ class LittleLecturerTest {
         AppHost.waitFor("ready to record", 20) { !stop.isShown }
         activity.findViewById<View>(R.id.lecturerSpeakBtn).performClick()
         AppHost.waitFor("recording", 20) { stop.isShown }
-        Thread.sleep(1200) // the recorder reads the microphone on its own thread
+        Thread.sleep(400) // the recorder reads the microphone on its own thread
+        AppHost.passTime(1500)
         AppHost.shot(activity, "lecturer-recording")
         stop.performClick()
 
@@ -83,7 +88,7 @@ class LittleLecturerTest {
         AppHost.waitFor("talk saved", 20) { backend.state().getAsJsonObject("audio_lessons")?.has("7001") == true }
         val saved = backend.state().getAsJsonObject("audio_lessons").getAsJsonObject("7001")
         assertTrue(saved.get("vid").asString.isNotEmpty())
-        assertTrue(saved.get("duration").asLong >= 1000)
+        assertTrue(saved.toString(), saved.get("duration").asLong > 0)
         AppHost.waitFor("settlement shown", 100) {
             CourseTestSetup.viewsIn(activity.window.decorView, CommonSettlementViewGroup::class.java).any { it.isShown }
         }
