@@ -203,6 +203,10 @@ public class h {
         return a(key, value);
     }
 
+    public h withInt(String key, int value) {
+        return a(key, value);
+    }
+
     public h putSerializable(String key, Serializable value) {
         return withSerializable(key, value);
     }
@@ -252,6 +256,10 @@ public class h {
     }
 
     public boolean start() {
+        return open(-1);
+    }
+
+    public boolean navigate() {
         return open(-1);
     }
 

@@ -33,6 +33,10 @@ public final class DebugLog {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
     public static void logMessage(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

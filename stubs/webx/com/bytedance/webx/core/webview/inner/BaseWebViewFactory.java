@@ -16,18 +16,8 @@ import java.util.List;
 
 public class BaseWebViewFactory extends ExtendableHost {
     public WebViewContainer createContainer(Context context) {
-        return createContainer(context, null);
-    }
-
-    public WebViewContainer createContainer(Context context, ContainerConfig config) {
         WebViewContainer container = new WebViewContainer(context);
-        if (config != null) {
-            container.getExtendableContext().setCreatedListener(config.getCreatedListener());
-        }
         List<Class<? extends AbsExtension>> classes = new ArrayList<>(ContainerRegistry.containerExtensions(getClass()));
-        if (config != null) {
-            classes.addAll(config.getExtensions());
-        }
         ContainerOption[] options = ContextStacks.extensionStack.get().peek();
         if (options != null) {
             for (ContainerOption option : options) {
@@ -36,6 +26,21 @@ public class BaseWebViewFactory extends ExtendableHost {
                 }
             }
         }
+        attach(container, classes);
+        return container;
+    }
+
+    /** The container comes from the one-argument creation (so its createContainer handlers run), then gets the config. */
+    public WebViewContainer createContainer(Context context, ContainerConfig config) {
+        WebViewContainer container = createContainer(context);
+        if (config != null) {
+            container.getExtendableContext().setCreatedListener(config.getCreatedListener());
+            attach(container, config.getExtensions());
+        }
+        return container;
+    }
+
+    private static void attach(WebViewContainer container, List<Class<? extends AbsExtension>> classes) {
         for (Class<? extends AbsExtension> c : classes) {
             AbsExtension<?> extension = ContainerRegistry.newExtension(c);
             if (extension != null) {
@@ -43,6 +48,5 @@ public class BaseWebViewFactory extends ExtendableHost {
                 container.getExtendableContext().notifyCreated(extension);
             }
         }
-        return container;
     }
 }

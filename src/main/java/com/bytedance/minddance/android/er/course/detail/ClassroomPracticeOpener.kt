@@ -17,8 +17,8 @@ class ClassroomPracticeOpener(
             fragment.jumpToClassroomPractice(
                 module = it,
                 state = state,
-                params = fragment.buildModuleArgs(module = it, classDetail = state.classDetail),
-                route = "//classroom_practice2"
+                moduleArgs = fragment.buildModuleArgs(module = it, detail = state.classDetail!!),
+                router = "//classroom_practice2"
             )
         }
     }

@@ -620,7 +620,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         }
     }
 
-    private fun buildModuleArgs(detail: ClassDetail, module: NewModule): CourseModuleArgs {
+    internal fun buildModuleArgs(detail: ClassDetail, module: NewModule): CourseModuleArgs {
         return CourseModuleArgs(
             title = detail.lessonTitle,
             classId = detail.classId,

@@ -125,7 +125,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initTimer(1L)
+        classStartTime = 1L
         super.onCreate(savedInstanceState)
         MessageBus.register(this)
         // 实例化 jsbridge
@@ -171,14 +171,14 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         // The quit reason is "level_animation" if the user leaves during a level animation,
         // otherwise "question".
         CourseTrackingInfo.endReport(if (levelAnimating) "level_animation" else "question",
-            duration = (System.currentTimeMillis() - classStartTime).toInt())
+            lessonIndex = (System.currentTimeMillis() - classStartTime).toInt())
         withState(viewModel) { state ->
             QuitCourseReporter.report(
                 state.commonPageModel.classId,
                 state.commonPageModel.classStudyUUID,
                 state.moduleFinished,
                 moduleType = state.commonPageModel.moduleType,
-                moduleSeqNo = state.commonPageModel.moduleSeqNo
+                seqNum = state.commonPageModel.moduleSeqNo
             )
         }
     }
@@ -187,7 +187,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         loadInteractionAnimation(lavMainLottie, 146)
 
 
-        lavMainLottie.addLottieListener(object : AnimatorListenerAdapter() {
+        lavMainLottie.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 handleAnimationEnd()
@@ -377,8 +377,8 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
             ViewUtils.visible(levelLottieRecycleView)
             levelLottieRecycleView.setImageAssetsFolder("$levelFolder/$level/images")
             levelLottieRecycleView.setAnimation("$levelFolder/$level/data.json")
-            levelLottieRecycleView.resetPlay()
-            levelLottieRecycleView.addLottieListener(object : AnimatorListenerAdapter() {
+            levelLottieRecycleView.progress = 0f
+            levelLottieRecycleView.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator?) {
                     super.onAnimationStart(animation)
                     levelAnimating = true
@@ -401,7 +401,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
                     levelAnimating = false
                 }
             })
-            levelLottieRecycleView.startPlay()
+            levelLottieRecycleView.play()
         }
 
         private fun getLevelRawId(level: Int) = if (level == 1) {
@@ -500,11 +500,11 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
     private fun pauseLottie() {
         if (ViewUtils.isVisible(lavMainLottie)) {
-            lavMainLottie.pausePlay()
+            lavMainLottie.pauseAnimation()
         }
 
         if (ViewUtils.isVisible(levelLottieRecycleView)) {
-            levelLottieRecycleView.pausePlay()
+            levelLottieRecycleView.pauseAnimation()
             if (!levelSoundSuspended) {
                 mediaPlayer?.pause()
             }
@@ -513,11 +513,11 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
     private fun resumeLottie() {
         if (ViewUtils.isVisible(lavMainLottie)) {
-            lavMainLottie.resumePlay()
+            lavMainLottie.resumeAnimation()
         }
 
         if (ViewUtils.isVisible(levelLottieRecycleView)) {
-            levelLottieRecycleView.resumePlay()
+            levelLottieRecycleView.resumeAnimation()
             if (!levelSoundSuspended) {
                 mediaPlayer?.start()
             }
@@ -565,10 +565,10 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         }
     }
 
-    private fun getWebView() = webViewExt?.webView
+    private fun getWebView() = webViewExt?.getWebView()
 
     private fun isQuitViewShowing(): Boolean {
-        return quitView?.isShowing() == true
+        return quitView?.isShowing == true
     }
 
     private object NoOpClickListener : View.OnClickListener {

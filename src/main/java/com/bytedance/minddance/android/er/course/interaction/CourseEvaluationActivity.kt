@@ -10,7 +10,7 @@ import android.webkit.WebView
 import com.bytedance.common.utility.DebugLog
 import com.bytedance.minddance.android.common.component.ActivityStack
 import com.bytedance.minddance.android.common.extend.hideGone
-import com.bytedance.minddance.android.common.extend.showView
+import com.bytedance.minddance.android.common.extend.show as showView
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.er.course.interaction.bridge.LevelBridgeHandler
 import com.bytedance.minddance.android.er.course.interaction.bridge.LevelBridgeListener
@@ -27,11 +27,11 @@ import com.bytedance.minddance.android.service.browser.bridge.BrowserBridgeHandl
 import com.bytedance.minddance.android.service.browser.bridge.BrowserBridgeHandler2
 import com.bytedance.minddance.android.service.browser.bridge.CommonJsBridge
 import com.bytedance.minddance.android.service.browser.bridge.MediaBridgeModule
-import com.bytedance.minddance.android.service.browser.bridge.base.BridgeLifeCycleRegistry
 import com.bytedance.minddance.android.service.webx.ResourceInterceptor
 import com.bytedance.minddance.android.service.webx.WebViewExtView
 import com.bytedance.router.Router
 import com.bytedance.router.annotation.RouteUri
+import com.bytedance.sdk.bridge.js.JsBridgeManager
 import com.bytedance.sdk.bridge.model.BridgeContext2
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.ui.sound.SoundPlayer
@@ -56,7 +56,7 @@ class CourseEvaluationActivity : BaseInteractionClass() {
 
         override fun onWebviewBridgeReady(bridgeContext: BridgeContext2) {
             MLogger.logDebug(TAG, "onWebviewBridgeReady() called with: bridgeContext = [$bridgeContext]")
-            jsBridge?.isReady = true
+            callback?.isReady = true
         }
 
         override fun release() = Unit
@@ -92,12 +92,12 @@ class CourseEvaluationActivity : BaseInteractionClass() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so anything the base onCreate reads from it already sees
         // this value.
-        setClassStartTime(1L)
+        classStartTime = 1L
         super.onCreate(savedInstanceState)
         MLogger.logDebug(TAG, "onCreate")
         bridgeHandler = object : BrowserBridgeHandler() {
-            override fun notifyStart(bridgeContext: BridgeContext2) {
-                super.notifyStart(bridgeContext)
+            override fun quit(bridgeContext: BridgeContext2) {
+                super.quit(bridgeContext)
                 MLogger.logDebug(TAG, "mBridgeHandler quit invoke")
                 // The page's quit call marks the shared back flag, the same as a hardware back
                 // press.
@@ -115,11 +115,11 @@ class CourseEvaluationActivity : BaseInteractionClass() {
                 this@CourseEvaluationActivity,
                 successPageListener,
                 null).apply {
-                BridgeLifeCycleRegistry.bindLifecycle(this, lifecycle)
+                JsBridgeManager.register(this, lifecycle)
             }
 
             LevelBridgeHandler(webviewBridgeListener).apply {
-                BridgeLifeCycleRegistry.bindLifecycle(this, lifecycle)
+                JsBridgeManager.register(this, lifecycle)
             }
         }
 
@@ -239,16 +239,16 @@ class CourseEvaluationActivity : BaseInteractionClass() {
 
         webViewExt = WebViewExtView(this).apply {
             keepScreenOn = true
-            setHideLoadingView(!disableWebProgressView)
-            setBrowserListener(browserListener)
+            hideLoadingView = !disableWebProgressView
+            browserListener = this@CourseEvaluationActivity.browserListener
             showErrorWhenNoNet = false
             setShowErrorBack(true)
-            setIWebViewLoader(DefaultWebViewLoader())
+            iWebViewLoader = DefaultWebViewLoader()
             load(webViewParam)
         }
 
         // Rebuilt for each new WebView, so the bridge always targets the current one.
-        jsBridge = JsBridge(webViewExt?.webView)
+        callback = JsBridge(webViewExt?.getWebView())
         val contentLp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Index 0 puts the WebView first in drawing order, under the animation and the settlement
         // view.
@@ -258,30 +258,30 @@ class CourseEvaluationActivity : BaseInteractionClass() {
 
     private fun triggerAnimationFinished() {
         MLogger.logDebug(TAG, "triggerAnimationFinished")
-        jsBridge?.notifyAnimationFinished()
+        callback?.notifyAnimationFinished()
     }
 
-    private fun buildWebViewConfig(): WebViewExtView.WebViewParam {
+    private fun buildWebViewConfig(): WebViewExtView.Param {
         val disableWebViewProgressView = intent.getBooleanExtra("disable_web_progressView", false)
 
         val autoChangeBoe = intent.getBooleanExtra("AUTO_CHANGE_BOE", true)
         val url = targetUrl ?: ""
 
-        return WebViewExtView.WebViewParam(
+        return WebViewExtView.Param(
             url,
             autoChangeBoe,
             false,
             disableWebViewProgressView
         ) {
-            add(
+            registerExtensions(
                 ResourceInterceptor::class.java,
                 WebViewExtension::class.java,
                 H5ResourceExtension::class.java
             )
             // 为新建的扩展注入上下文和页面 host
-            setExtensionCallback { extension ->
+            setExtensionCreateListener { extension: Any? ->
                 if (extension is ResourceInterceptor) {
-                    extension.setContext(this@CourseEvaluationActivity)
+                    extension.context = this@CourseEvaluationActivity
                 } else if (extension is H5ResourceExtension) {
                     // Uses "" when the url has no host.
                     extension.baseUrl = Uri.parse(url).host ?: ""
@@ -304,7 +304,7 @@ class CourseEvaluationActivity : BaseInteractionClass() {
     }
 
     private fun getWebView(): WebView? {
-        return webViewExt?.webView
+        return webViewExt?.getWebView()
     }
 
     private fun buildUrl(url: String?):String {
@@ -335,6 +335,7 @@ class CourseEvaluationActivity : BaseInteractionClass() {
          */
         private var isBackPressed = false
         private var isFinishRequested = false
+        private const val TAG = "CourseEvaluationActivity"
 
         fun isBackPressed():Boolean {
             return isBackPressed
@@ -356,6 +357,6 @@ class CourseEvaluationActivity : BaseInteractionClass() {
     override fun onModuleDataLoaded(data: Pair<CommonPageModel, Boolean>) {
     }
 
-    override fun onPageModelChanged(commonPageModel: CommonPageModel) {}
+    fun onPageModelChanged(commonPageModel: CommonPageModel) {}
 
 }

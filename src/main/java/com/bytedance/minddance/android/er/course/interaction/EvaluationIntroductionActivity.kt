@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.er.course.interaction
 
 import android.os.Bundle
 import com.bytedance.minddance.android.common.log.MLogger
+import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
 import com.bytedance.minddance.android.er.course.interaction.api.events.CourseTracker
 import com.bytedance.minddance.android.service.browser.BrowserActivity
 import com.bytedance.minddance.android.service.browser.bridge.EvaluationJsBridge
@@ -19,25 +20,26 @@ class EvaluationIntroductionActivity : BrowserActivity() {
      * resumes can.
      */
     private var isFirstLoad = false
-    private var jsBridge: EvaluationJsBridge = EvaluationJsBridge()
+    private var evaluationJsBridge: EvaluationJsBridge = EvaluationJsBridge()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isFirstLoad = true
-        jsBridge.attachToWebView(webView)
+        evaluationJsBridge.attachToWebView(webView)
     }
 
     override fun onResume() {
         super.onResume()
-        applyStatusBarColor("#000000")
+        // Black status-bar text, as BrowserActivity gives any colour other than "white".
+        ImmersedStatusBarUtils.applyBlackStatusBar(this)
         handleShareIcon(0)
         // After a back press the url is rewritten on every resume, the first included, but the
         // page is only messaged on later resumes.
         url?.let {
-            if (CourseEvaluationActivity.isBackPressed) {
+            if (CourseEvaluationActivity.isBackPressed()) {
                 url = replaceEnterFrom(it)
             }
-            if (!isFirstLoad && CourseEvaluationActivity.isBackPressed) {
+            if (!isFirstLoad && CourseEvaluationActivity.isBackPressed()) {
                 postMessageToWebView("test_not_finish")
             }
             isFirstLoad = false
@@ -47,12 +49,12 @@ class EvaluationIntroductionActivity : BrowserActivity() {
     override fun onStop() {
         super.onStop()
         // Clears the shared flag so it only steers the resume that follows the return.
-        CourseEvaluationActivity.isBackPressed = false
+        CourseEvaluationActivity.setBackPressed(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        jsBridge.detachFromWebView(webView)
+        evaluationJsBridge.detachFromWebView(webView)
     }
 
     override fun onBackPressed() {

@@ -25,11 +25,11 @@ class EvaluationReportActivity : BrowserActivity() {
      * While true, back skips the cancel event and the explicit finish.
      */
     private var showingExamQuestions: Boolean = false
-    private var jsBridge: EvaluationJsBridge = EvaluationJsBridge()
+    private var evaluationJsBridge: EvaluationJsBridge = EvaluationJsBridge()
 
     override fun showShareDialog() {
         ShareDialog(this,
-            onShare = { source ->
+            shareListener = { source ->
                 when (source) {
                     // Source 1 is tracked as a moments share and 0 as a WeChat share. Any other
                     // source is shared without its own event.
@@ -59,7 +59,7 @@ class EvaluationReportActivity : BrowserActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jsBridge.attachToWebView(webView)
+        evaluationJsBridge.attachToWebView(webView)
         isFirstLoad = true
     }
 
@@ -69,14 +69,14 @@ class EvaluationReportActivity : BrowserActivity() {
             var enterFrom = ""
             // A finish request wins when both flags are set. If neither is set, enterFrom stays
             // empty and nothing is posted.
-            if (CourseEvaluationActivity.isFinishRequested) {
+            if (CourseEvaluationActivity.isFinishRequested()) {
                 url = replaceEnterFromWithState(it, "test_finish")
                 enterFrom = "test_finish"
-            } else if (CourseEvaluationActivity.isBackPressed) {
+            } else if (CourseEvaluationActivity.isBackPressed()) {
                 url = replaceEnterFromWithState(it, "test_not_finish")
                 enterFrom = "test_not_finish"
             }
-            if (!isFirstLoad && (CourseEvaluationActivity.isFinishRequested || CourseEvaluationActivity.isBackPressed)) {
+            if (!isFirstLoad && (CourseEvaluationActivity.isFinishRequested() || CourseEvaluationActivity.isBackPressed())) {
                 postMessageToWebView(enterFrom)
             }
             isFirstLoad = false
@@ -114,13 +114,13 @@ class EvaluationReportActivity : BrowserActivity() {
     override fun onStop() {
         super.onStop()
         // Both shared flags are cleared so they only steer the resume that follows the return.
-        CourseEvaluationActivity.isFinishRequested = false
-        CourseEvaluationActivity.isBackPressed = false
+        CourseEvaluationActivity.setFinishRequested(false)
+        CourseEvaluationActivity.setBackPressed(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        jsBridge.detachFromWebView(webView)
+        evaluationJsBridge.detachFromWebView(webView)
     }
 
     // Replaces the enterFrom query parameter with "enterFrom=<state>"

@@ -2,13 +2,13 @@ package com.bytedance.minddance.android.er.course.interaction
 
 import android.view.View
 import com.bytedance.minddance.android.common.audio.AudioPlayer2
-import com.bytedance.minddance.android.service.BrowserListener
+import com.bytedance.minddance.android.service.BrowserCallback
 import com.bytedance.minddance.android.service.browser.BrowserFragment
 
 class PracticeBrowserFragment : BrowserFragment() {
-    private var pageListener: BrowserListener? = null
+    private var pageListener: BrowserCallback? = null
 
-    override fun getBrowserListener() = pageListener
+    override val browserListener: BrowserCallback? get() = pageListener
 
     override fun getLayoutId() = R.layout.er_course_interaction_fragment_layout_practice
 
@@ -16,21 +16,21 @@ class PracticeBrowserFragment : BrowserFragment() {
 
     private var isReady = false
 
-    override fun initErrorView() {
-        super.initErrorView()
+    override fun showErrorView() {
+        super.showErrorView()
         // Marks the error view as built. checkNetworkError stays silent until this runs.
         isReady = true
-        getErrorView()?.findViewById<View>(R.id.viewBack)?.let {
+        errorView?.findViewById<View>(R.id.viewBack)?.let {
             it.setOnClickListener {
                 activity?.onBackPressed()
             }
         }
-        getErrorView()?.setOnClickListener {
-            // Cleared on retry, so the error prompt cannot play again until initErrorView sets the
+        errorView?.setOnClickListener {
+            // Cleared on retry, so the error prompt cannot play again until showErrorView sets the
             // flag once more.
             isReady = false
-            loadUrl(getUrl())
-            getBrowserListener()?.onReload()
+            safeLoad(currentUrl)
+            browserListener?.onClose()
         }
         checkNetworkError()
     }
@@ -40,8 +40,8 @@ class PracticeBrowserFragment : BrowserFragment() {
         if (hasNetworkError && isReady) {
             // Stopping first keeps the prompt from overlapping whatever the shared default player
             // is already playing.
-            AudioPlayer2.defaultPlayer.stop()
-            AudioPlayer2.defaultPlayer.play(R.raw.er_course_interaction_network_error)
+            AudioPlayer2.stop()
+            AudioPlayer2.playRawResource(R.raw.er_course_interaction_network_error)
         }
     }
 

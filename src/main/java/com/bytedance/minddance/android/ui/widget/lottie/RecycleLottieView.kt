@@ -53,12 +53,12 @@ class RecycleLottieView @JvmOverloads constructor(context: Context, attrs: Attri
         return ViewUtils.findContextOfType(context, FragmentActivity::class.java)?.lifecycle
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     /** Plays the animation from its start. */
     fun play() = playAnimation()
 
     fun addListener(listener: Animator.AnimatorListener) = addAnimatorListener(listener)
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         findLifecycle()?.removeObserver(this)
         // clearImages locks the same monitor, and the lock is reentrant.

@@ -87,6 +87,16 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
     fun clearState() {
     }
 
+    /** The finish sound, for a settlement shown without renderResult (the evaluation's success page). */
+    fun showSound() {
+        SoundPlayer.play(R.raw.er_course_interaction_module_finish)
+    }
+
+    /** Next goes to this listener: the evaluation's settlement leads on to its report. */
+    fun setSettlementFinishListener(listener: OnClickListener) {
+        onClickNext = { view, _ -> listener.onClick(view) }
+    }
+
     fun renderResult(success: Boolean, @IntRange(from = 0, to = 3) star: Int?, isVideoVer: Boolean) {
         MLogger.logDebug(TAG, "render star $star")
         this.success = success

@@ -9,6 +9,9 @@ import java.net.URL
 import java.net.URLDecoder
 
 object CourseTracker {
+  /** Callers written against the class form of this tracker reach the object through this. */
+  val instance: CourseTracker
+    get() = this
 
   /**
    * Each non-null argument is written into params, so the caller's object gains these keys; a null
