@@ -1,7 +1,7 @@
 package com.bytedance.minddance.android.course.zero
 
 import android.widget.Toast
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.viewModel
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.onekeylogin.OneKeyLoginCallback
@@ -18,20 +18,20 @@ public class OneKeyLoginTestActivity : CommonActivity() {
     var loginFragment: ZeroCourseLoginFragment? = null
         private set
 
-    private val viewModel: OneKeyLoginPhoneInfoModel by activityViewModel()
+    private val viewModel: OneKeyLoginPhoneInfoModel by viewModel()
 
     override fun getLayoutId(): Int {
         return R.layout.er_course_list_onekey_login_test
     }
 
-    override fun setupViews() {
+    override fun initViews() {
     }
 
     /**
      * Subscribes before the first goToOneKeyLogin call so phone info arriving later still reaches
      * the screen. The cached info may be null, and the fragment is then created without it.
      */
-    override fun initContent() {
+    override fun initData() {
         subscribeData()
         goToOneKeyLogin(OneKeyLoginManager.getCachedPhoneInfo())
     }
@@ -45,11 +45,11 @@ public class OneKeyLoginTestActivity : CommonActivity() {
     }
 
     fun createOneKeyCallback(): OneKeyLoginCallback {
-        return object : OneKeyLoginCallback() {
+        return object : OneKeyLoginCallback {
             override fun onLoginResult(result: OneKeyLoginCallback.LoginResult) {
                 // Only codes 2 and 3 are handled, and any other code is ignored. Code 3 shows
                 // loading on the fragment if one exists.
-                when (result.resultCode) {
+                when (result.code) {
                     2 -> {
                         MLogger.logDebug(ONE_KEY_LOGIN_CALLBACK_TAG, "GET_USER_INFO_RESULT_CODE")
                     }

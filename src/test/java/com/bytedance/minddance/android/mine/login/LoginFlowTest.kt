@@ -174,6 +174,11 @@ class LoginFlowTest {
         com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
         waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
 
+        // The //onekey/login test screen offers the same number.
+        i.a(app, "//onekey/login").a()
+        val test = AppHost.followStarted()!!
+        waitFor("test screen's number") { test.findViewById<TextView>(R.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
+
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
         assertEquals("139 **** 5678", phoneView.text.toString())

@@ -1,11 +1,19 @@
 package com.bytedance.minddance.android.service.browser
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.util.Base64
 import android.webkit.WebView
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
+import com.bytedance.minddance.android.er.question.demo.WebDemoActivity
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
+import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
+import com.bytedance.webx.core.webview.WebViewContainer
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -19,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** //web/main: the browser loads the URL the router hands it, and the page's app.* calls are answered. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +58,7 @@ class BrowserPageTest {
 
     /** What the page's script does: hand a call to the JS interface the app put on its WebView. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject = JSONObject()): String {
-        val bridge = shadowOf(webView).getJavascriptInterface("JS2NativeBridge")
-        val message = JSONObject().put("func", func).put("__callback_id", func).put("params", params)
-        bridge.javaClass.getMethod("_invokeMethod", String::class.java).invoke(bridge, message.toString())
+        pageSends(webView, func, params)
         repeat(200) {
             AppHost.passTime(20)
             val answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
@@ -59,6 +66,12 @@ class BrowserPageTest {
             Thread.sleep(10)
         }
         throw AssertionError("the page got no answer to $func")
+    }
+
+    private fun pageSends(webView: WebView, func: String, params: JSONObject = JSONObject()) {
+        val bridge = shadowOf(webView).getJavascriptInterface("JS2NativeBridge")
+        val message = JSONObject().put("func", func).put("__callback_id", func).put("params", params)
+        bridge.javaClass.getMethod("_invokeMethod", String::class.java).invoke(bridge, message.toString())
     }
 
     @Test
@@ -93,5 +106,42 @@ class BrowserPageTest {
         val refused = pageCalls(openBrowser("https://elsewhere.example/page").webView!!, "app.fetch", call)
         assertTrue(refused, !refused.contains("stars"))
         assertEquals(1, server.requestCount)
+    }
+
+    /** //webx/demo: a container from the WebX registry the start sets up (WebXInitTask) loads the demo page. */
+    @Test
+    fun webxDemoLoadsItsPageInAWebXContainer() {
+        // The route is not among those open without login (the app is already installed by setUp).
+        val backend = BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) }
+        AppSignIn.signIn(backend)
+        try {
+            WebXInitTask().run()
+            Router.buildRoute(RuntimeEnvironment.getApplication(), "//webx/demo").open()
+            val activity = AppHost.followStarted() as WebDemoActivity
+            val container = activity.findViewById<android.view.ViewGroup>(com.bytedance.minddance.android.er.webx.ext.R.id.webRoot)
+                .getChildAt(0) as WebViewContainer
+            assertEquals("http://www.baidu.com", shadowOf(container).lastLoadedUrl)
+        } finally {
+            AppSignIn.stop(backend)
+        }
+    }
+
+    /**
+     * A share to WeChat asked by the page: the app asks the page for the picture (appBridge.generateImg), the page hands
+     * it over (app.getImg) and the app gives it to the WeChat SDK, which finds no WeChat here: the app says so.
+     */
+    @Test
+    fun pageSharesAPictureToWeChatAndTheAppSaysWeChatIsMissing() {
+        val webView = openBrowser().webView!!
+        pageSends(webView, "app.shareToWx", JSONObject().put("type", 0))
+        AppHost.waitFor("picture asked for", 20) { shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("appBridge.generateImg()") }
+
+        val png = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        pageSends(webView, "app.getImg", JSONObject().put("name", "report").put("data",
+            "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)))
+        val missing = RuntimeEnvironment.getApplication().getString(com.bytedance.minddance.android.er.pay.R.string.pay_wx_app_install_tip)
+        AppHost.waitFor("WeChat missing message", 20) { ShadowToast.getTextOfLatestToast() == missing }
     }
 }
