@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +44,18 @@ class FlutterPagesTest {
         assertTrue(container.supportFragmentManager.findFragmentById(R.id.bridge_container) is MyFlutterFragment)
 
         val engine = FlutterEngineManager.getInstance().getEngine(app.packageName)
-        var reply: ByteBuffer? = null
-        engine.dartExecutor.dispatchMessageToPlatform(
-            "er.flutter/appInfo", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall("isPad", null))
-        ) { reply = it }
-        AppHost.passTime(10)
-        reply!!.rewind()
-        assertEquals(false, StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!))
+        fun call(method: String): Any? {
+            var reply: ByteBuffer? = null
+            engine.dartExecutor.dispatchMessageToPlatform(
+                "er.flutter/appInfo", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, null))
+            ) { reply = it }
+            AppHost.passTime(10)
+            reply!!.rewind()
+            return StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!)
+        }
+        assertEquals(false, call("isPad"))
+        // The page's WeChat button: with no WeChat on the device the app says so instead of launching it.
+        assertEquals(0, call("gotoWeChat"))
+        assertEquals(app.getString(com.bytedance.minddance.android.er.pay.R.string.pay_wx_app_install_tip), ShadowToast.getTextOfLatestToast())
     }
 }
