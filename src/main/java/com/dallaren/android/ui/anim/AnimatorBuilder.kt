@@ -56,6 +56,15 @@ class AnimatorBuilder {
         this.interpolator = interpolator
     }
 
+    /** Block form of onStart / onEnd, for callers that write `onStart { ... }`. */
+    fun onStart(block: () -> Unit) {
+        onStart = block
+    }
+
+    fun onEnd(block: () -> Unit) {
+        onEnd = block
+    }
+
     /**
      * onStart and onEnd are read when the events fire, so later reassignment still takes effect.
      * The listener is attached only if one of them is non-null here.

@@ -23,7 +23,7 @@ class PrekSmartRefreshLayout @JvmOverloads constructor(
      * The rebound animation decelerates as it settles.
      */
     init {
-        b(400)
+        setReboundDuration(400)
         setReboundInterpolator(DecelerateInterpolator())
     }
 
@@ -38,9 +38,9 @@ class PrekSmartRefreshLayout @JvmOverloads constructor(
         if (result.isSupported) return result.result as RefreshLayout
         Logger.log("${this@PrekSmartRefreshLayout.toString()}.setEnableRefresh 27: $enabled")
         // The result of super is returned, so calls can still be chained. Layout is requested
-        // again only when enabling while C differs from the new value.
+        // again only when enabling while mEnableRefresh differs from the new value.
         return super.setEnableRefresh(enabled).apply {
-            if (enabled && C != enabled) {
+            if (enabled && mEnableRefresh != enabled) {
                 requestLayout()
             }
         }

@@ -421,7 +421,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         }
     }
 
-    private fun onModuleClick(module: NewModule) {
+    internal fun onModuleClick(module: NewModule) {
         activity?.let { activity ->
             // 锁定状态弹toast
             if (module.status != 2 &&

@@ -16,5 +16,5 @@ class ModuleClickListener(
     /**
      * Forwards the module passed in at call time, so the fragment decides what the click opens.
      */
-    override fun invoke(module: Pb_Service.NewModule): Unit = fragment.onModuleClickOf(module)
+    override fun invoke(module: Pb_Service.NewModule): Unit = fragment.onModuleClick(module)
 }

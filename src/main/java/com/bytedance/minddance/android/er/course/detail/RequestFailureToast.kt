@@ -12,7 +12,7 @@ object RequestFailureToast: Function1<CourseDetailState, Unit> {
      */
     override fun invoke(state: CourseDetailState) {
         ToastDelegator.showMindToast(
-            content = "获取课程信息失败"
+            "获取课程信息失败"
         )
     }
 }

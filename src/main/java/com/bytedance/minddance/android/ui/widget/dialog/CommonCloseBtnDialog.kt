@@ -20,10 +20,9 @@ open class CommonCloseBtnDialog(
     private var canceledOnTouchOutside: Boolean = false,
     private val imageRes: Int? = null,
     private val onResult: ((Boolean) -> Unit)? = null,
-) : BaseSpringDialog(activity) {
+) : BaseSpringDialog(activity, R.style.Dialog_Base_Theme) {
 
-    override val layoutId: Int
-        get() = R.layout.er_biz_ui_common_close_btn_dialog
+    override fun matchWindowSize(): Int = R.layout.er_biz_ui_common_close_btn_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

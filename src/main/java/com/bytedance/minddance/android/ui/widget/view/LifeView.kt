@@ -3,8 +3,8 @@ package com.bytedance.minddance.android.ui.widget.view
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import com.bytedance.minddance.android.common.extensions.hide
-import com.bytedance.minddance.android.common.extensions.show
+import com.dallaren.android.ui.click.hide
+import com.dallaren.android.ui.click.show
 import com.bytedance.minddance.android.ui.R
 
 /**
