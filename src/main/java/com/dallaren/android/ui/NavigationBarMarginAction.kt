@@ -2,6 +2,7 @@ package com.dallaren.android.ui
 
 import android.view.View
 import android.view.ViewGroup
+import com.bytedance.minddance.android.common.ui.ScreenUtils as NavigationBarHelper
 
 internal class NavigationBarMarginAction(private val view: View) : () -> Unit {
 
