@@ -112,7 +112,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         override fun onViewClick(view: View?) {
             super.onViewClick(view)
             networkErrorShown = true
-            isLittleOrLiveModule()
+            playNetworkErrorSoundWhenReady()
         }
     }
 
@@ -210,13 +210,13 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
     fun isPracticeModule() {
         animationFinished = true
-        isLittleOrLiveModule()
+        playNetworkErrorSoundWhenReady()
     }
 
     /**
      * 入场动画结束且网络错误页已展示时，播放网络错误提示音
      */
-    fun isLittleOrLiveModule() {
+    fun playNetworkErrorSoundWhenReady() {
         // Both conditions must hold, and this is called when either one becomes true. The error
         // sound therefore plays once the later of the two events happens: the entrance animation
         // ending or the error page being shown.
