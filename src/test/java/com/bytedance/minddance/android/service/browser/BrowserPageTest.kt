@@ -3,10 +3,12 @@ package com.bytedance.minddance.android.service.browser
 import android.app.Application
 import android.graphics.Bitmap
 import android.util.Base64
+import android.view.View
 import android.webkit.WebView
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.er.question.demo.WebDemoActivity
+import com.bytedance.minddance.android.service.ShareDialog
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
 import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.start.AppHost
@@ -127,13 +129,15 @@ class BrowserPageTest {
     }
 
     /**
-     * A share to WeChat asked by the page: the app asks the page for the picture (appBridge.generateImg), the page hands
-     * it over (app.getImg) and the app gives it to the WeChat SDK, which finds no WeChat here: the app says so.
+     * A share to WeChat from the page's share dialog: the app asks the page for the picture (appBridge.generateImg), the
+     * page hands it over (app.getImg) and the app gives it to the WeChat SDK, which finds no WeChat here: the app says so.
      */
     @Test
     fun pageSharesAPictureToWeChatAndTheAppSaysWeChatIsMissing() {
         val webView = openBrowser().webView!!
-        pageSends(webView, "app.shareToWx", JSONObject().put("type", 0))
+        pageSends(webView, "app.showShare")
+        AppHost.waitFor("share dialog", 20) { AppHost.latestDialog() is ShareDialog }
+        AppHost.latestDialog()!!.findViewById<View>(com.bytedance.minddance.android.er.webview.R.id.er_webview_imageview).performClick()
         AppHost.waitFor("picture asked for", 20) { shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("appBridge.generateImg()") }
 
         val png = java.io.ByteArrayOutputStream().also {
