@@ -8,6 +8,8 @@ import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
 import com.melbelor.android.edu.env.api.IEnvManager
 import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
 import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
+import android.os.Handler
+import androidx.arch.core.executor.ArchTaskExecutor
 import android.app.Application
 import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
@@ -153,7 +155,13 @@ object AppServices {
         val notSet = field(LiveData::class.java, "NOT_SET").get(null)
         listOf(machine.loginStatus, field(manager.javaClass, "userInfo").get(manager), field(manager.javaClass, "parentInfo").get(manager))
             .filter { field(LiveData::class.java, "mPendingData").get(it) !== notSet }
-            .forEach { (field(LiveData::class.java, "mPostValueRunnable").get(it) as Runnable).run() }
+            .map { field(LiveData::class.java, "mPostValueRunnable").get(it) as Runnable }
+            .forEach { post ->
+                // Within one test the post is still queued: taken off the queue, it is not delivered twice.
+                val executor = field(ArchTaskExecutor::class.java, "mDelegate").get(ArchTaskExecutor.getInstance())
+                (field(executor.javaClass, "mMainHandler").get(executor) as Handler?)?.removeCallbacks(post)
+                post.run()
+            }
     }
 
     private object Logs : ILog {
