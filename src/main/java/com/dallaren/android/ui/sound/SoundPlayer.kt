@@ -27,10 +27,6 @@ object SoundPlayer {
 
     fun stopAll() = AudioPlayer2.stopAll()
 
-    /** onComplete runs when the sound has played to its end (the player is released by then). */
-    fun playMedia(@RawRes id: Int, onComplete: () -> Unit): MediaPlayer? =
-        AudioPlayer2.playRawResource(id, listener = { onComplete() })
-
     /** Nothing to resume: pause ended the sound that was playing. */
     fun resume() = Unit
 

@@ -387,7 +387,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
                     // levelSoundSuspended turns true when the level sound finishes. pauseLottie
                     // and resumeLottie then leave the MediaPlayer alone, so a finished sound is
                     // not started again on resume.
-                    mediaPlayer = SoundPlayer.playMedia(getLevelRawId(level)) {
+                    mediaPlayer = SoundPlayer.play(getLevelRawId(level)) {
                         levelSoundSuspended = true
                     }
                 }
