@@ -16,9 +16,10 @@ public final class Keva {
         return new Keva(KevaBuilder.getInstance().context().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    /** The repository over an existing SharedPreferences file of that name. */
+    /** The repository over an existing SharedPreferences file of that name, in the app Keva was set up with. */
     public static Keva getRepoFromSp(Context context, String name, int mode) {
-        return new Keva(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+        Context app = KevaBuilder.getInstance().contextOr(context);
+        return new Keva(app.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public void storeString(String key, String value) {

@@ -19,6 +19,10 @@ public final class KevaBuilder {
         return this;
     }
 
+    Context contextOr(Context fallback) {
+        return context != null ? context : fallback;
+    }
+
     Context context() {
         if (context == null) {
             throw new IllegalStateException("KevaBuilder.setContext was not called");

@@ -64,6 +64,11 @@ public final class f {
                 pool = null;
             }
             Map<String, TaskInfo> registered = registry("getTaskSpecMap");
+            if (registered != null && generation > 1) {
+                // A new start builds new task objects, as a new process would.
+                registered.clear();
+                registered = registry("getTaskSpecMap");
+            }
             if (registered == null) {
                 // The app's generated registry is not in this build: there is no task to run.
                 Log.e(TAG, "no InitTaskRegistry in this build: no init task runs");

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 
@@ -27,7 +26,6 @@ import java.nio.ByteBuffer
  * "-1000" error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VesselChannelTest {
 
     private fun call(engine: FlutterEngine, method: String): ByteBuffer {

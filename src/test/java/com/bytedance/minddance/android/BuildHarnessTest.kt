@@ -11,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The harness: the app's manifest and aapt-built resources load, and the app's code runs on them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BuildHarnessTest {
 
     @Test

@@ -292,8 +292,10 @@ class HomeFragment : BaseEpoxyFragment(
 
   inner class AdvertiseRunnable(private val popup: Pb_Service.Popup) : Runnable {
     override fun run() {
-      AdvertiseDialog(activity!!).showAd(popup.picShortUrl, onImageClick = {
-        LinkOpener.openLink(activity!!, popup.jumpUrl,
+      // The home tab may have closed in the 100 ms before the popup opens.
+      val activity = activity ?: return
+      AdvertiseDialog(activity).showAd(popup.picShortUrl, onImageClick = {
+        LinkOpener.openLink(activity, popup.jumpUrl,
                 mapOf("source" to "window", "pve_pre" to "/home_page/window/0"))
         HomeEventHelper.logClickPopup(popup.popupId, popup.title, popup.jumpUrl)
       }, onCloseClick = {

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.course
 
 import com.bytedance.minddance.android.start.AppSignIn
-import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -12,15 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards; a class card opens its detail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CourseTabTest {
     private lateinit var backend: BackendServer
 
@@ -32,7 +28,7 @@ class CourseTabTest {
 
     @Test
     fun scheduleCardsShowAndAClassCardOpensTheClassDetail() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = AppHost.launch(FragmentActivity::class.java)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, CourseTabFragment()).commitNow()
         val cards = CourseTestSetup.waitFor("class cards") { CourseTestSetup.viewsIn(host.window.decorView, CourseClassView::class.java).takeIf { it.size >= 2 } }
         AppHost.shot(host, "course-tab")

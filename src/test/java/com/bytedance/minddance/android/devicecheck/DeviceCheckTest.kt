@@ -12,6 +12,7 @@ import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
 import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
 import com.bytedance.minddance.android.game.fragment.GameListFragment
+import com.bytedance.minddance.android.game.helper.GameDataHelper
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.AppHost
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +37,8 @@ class DeviceCheckTest {
     fun setUp() {
         backend = AppSignIn.startBackend()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // No capability known yet in this start (an earlier main screen's fetch is kept for the process).
+        GameDataHelper::class.java.getDeclaredField("deviceCapableData").apply { isAccessible = true }.set(null, null)
         // The check's route is behind the login interceptor: a signed-in pupil, as on the game tab.
         AppSignIn.signIn(backend)
     }
@@ -53,7 +55,7 @@ class DeviceCheckTest {
 
     @Test
     fun gameTapRunsTheCheckToItsResultThenOpensTheGame() {
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = AppHost.launch(FragmentActivity::class.java)
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
         val list = tab.findViewById<RecyclerView>(com.selrirex.android.er.game.R.id.er_game_recycler_view)
         waitFor("the games") { (0 until list.childCount).any { list.getChildAt(it) is GameListItemView } }

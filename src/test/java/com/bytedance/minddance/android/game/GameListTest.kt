@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,7 +49,7 @@ class GameListTest {
 
     @Test
     fun listsTheBackendsGamesAndOpensItsRecommendedDevices() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = AppHost.launch(FragmentActivity::class.java)
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.er_game_recycler_view)
@@ -66,7 +65,7 @@ class GameListTest {
         title.findViewById<TextView>(R.id.tvDetail).performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GameRecommendDeviceActivity::class.java.name, started.component?.className)
-        val devices = Robolectric.buildActivity(GameRecommendDeviceActivity::class.java, started).setup().get()
+        val devices = AppHost.launch(GameRecommendDeviceActivity::class.java, started)
         val deviceRows = devices.findViewById<RecyclerView>(R.id.rvRecommendDevice)
         assertTrue(texts(deviceRows).containsAll(listOf("iPad Air 3", "iPad mini 5")))
     }

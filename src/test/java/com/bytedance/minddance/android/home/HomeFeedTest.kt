@@ -17,7 +17,6 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -49,7 +48,7 @@ class HomeFeedTest {
     /** The main screen's home tab; the Application's init task has started the load. */
     private fun openHome(): RecyclerView {
         HomeDataHelper.loadFromCache()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = AppHost.launch(FragmentActivity::class.java)
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.er_biz_ui_recycler_view)

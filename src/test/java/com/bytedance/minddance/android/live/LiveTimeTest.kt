@@ -24,6 +24,8 @@ class LiveTimeTest {
     @Before
     fun setUp() {
         backend = AppSignIn.startBackend()
+        // The main screen's start syncs server time once a process; this test's start syncs it anew.
+        ServerTimeSync::class.java.getDeclaredField("serverOffset").apply { isAccessible = true }.set(null, 0L)
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.question
 
 import com.bytedance.minddance.android.start.AppSignIn
-import android.app.Application
 import android.graphics.Point
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -15,15 +14,13 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.bytedance.minddance.android.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuestionViewTest {
     private lateinit var backend: BackendServer
 
@@ -50,7 +47,7 @@ class QuestionViewTest {
 
     @Test
     fun aWrongTapIsPostedAsWrongAndTheRightTapAnswersAndClosesTheQuestion() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = AppHost.launch(FragmentActivity::class.java)
         val model = Gson().fromJson(question, InteractionComponent2::class.java)
         val task = InteractionTask(interactionTime = 0, index = 25, isAutoPlay = false, interactionModel = model, level = 1) {}
         val container = Container()

@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.resourcemanager
 
-import android.app.Application
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.platform.api.resource.ResourceCallback
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -23,7 +21,6 @@ import java.util.zip.ZipOutputStream
 
 /** A class's resource package (zip) is fetched from the CDN and unpacked into the class's cache. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomResourceTest {
     private val cdn = MockWebServer()
 

@@ -9,9 +9,12 @@ import com.melbelor.android.edu.env.api.IEnvManager
 import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
 import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
-import android.content.Context
 import com.bytedance.minddance.android.LoginApiImpl
+import com.bytedance.lego.init.InitTaskRegistry
+import com.bytedance.lego.init.f
 import com.bytedance.lego.init.util.InitParams
+import com.bytedance.minddance.android.UserSharedPrefs
+import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
 import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
 import com.bytedance.minddance.android.app.service.ErAppConfigImpl
 import com.bytedance.minddance.android.app.service.ISchemeConfig
@@ -62,14 +65,17 @@ import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
 import com.bytedance.news.common.service.manager.Services
 import android.util.Log
-import androidx.lifecycle.LiveData
+import android.os.Handler
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.dallaren.android.appcontext.IAppConfig
 import com.dallaren.android.log.ILog
-import com.dallaren.android.store.IStoreFactory
-import com.dallaren.android.store.KeyValueStore
 import com.dallaren.android.threadpool.IPrekScheduler
 import com.dallaren.android.threadpool.IPrekThreadPool
 import com.dallaren.android.threadpool.PrekSchedulerImpl
@@ -81,18 +87,23 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The services the jobs look up. The app's generated lookup (ServiceImplLookup) does not build yet,
- * so they are handed in here: the app's own implementations (the app configs set up by the app's
- * own AppConfigInitTask, as at start), and for the key-value store, the thread pools, the log and
- * analytics (whose implementations wait on other SDKs) plain ones over the test's Application.
- * The delegates keep the first implementation they are given for the whole run, so every test
- * installs these same ones.
+ * The start of each test as a fresh install: the manifest's MindDanceApplication has run its init tasks (the
+ * privacy anchor waits for the agreement); here the services the jobs look up are handed in (the app's own
+ * implementations; for the thread pools, the log and analytics plain ones), the agreement is given as an
+ * earlier run recorded it, and the start's tasks are let finish. The delegates keep the first implementation
+ * they are given for the whole run (the first Application's start binds most, e.g. the app's key-value
+ * store), so every test installs these same ones.
  */
 object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    fun install() {
+    /**
+     * consent: the pupil agreed to the privacy terms on an earlier run, as the splash's privacy dialog records it
+     * (a first-run test passes false and meets the dialog).
+     */
+    fun install(consent: Boolean = true) {
         AppHost.closeAll()
+        MainPosts.deliverDropped()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
         Services.register(IEnvManager::class.java, ErEnvManager)
@@ -106,7 +117,6 @@ object AppServices {
         Services.register(ISchemeConfig::class.java, SchemeConfig.getInst())
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
         Services.register(IPrekThreadPool::class.java, Pools)
-        Services.register(IStoreFactory::class.java, Stores)
         Services.register(IClassService::class.java, ClassService)
         Services.register(ITrackerManager::class.java, Events)
         Services.register(ILog::class.java, Logs)
@@ -129,13 +139,26 @@ object AppServices {
         Services.register(IErNetHelper::class.java, ErNetHelperImpl)
         Services.register(IResourceFacadeApi::class.java, ResourceManagerFacade)
         Services.register(IErAudio::class.java, ErAudioImpl)
+        // The agreement as the privacy dialog stores it, read at the start (AppConfigInitTask) as on a later run.
+        if (consent) UserSharedPrefs.getInstance().getDefaultStore().putBoolean("show_protect_user_info_dialog", true)
         AppConfigInitTask().run()
         LightenInitTask().run()
         ResourceManagerInitTask().run()
         SmartRouterInitTask().run()
+        // The Application's start, waiting behind the privacy anchor since it began, goes on with the agreement.
+        // (Told again until the anchor hears it: on a cold JVM it may not be listening yet.)
+        val started = applicationTasks(consent)
+        try {
+            AppHost.waitFor("the Application's init tasks", 0) {
+                if (consent && !f.isDone("PrivacyAnchorTask")) BooleanLiveDataHolder.setState(true)
+                started.all { f.isDone(it) }
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}: ${started.filter { !f.isDone(it) }}")
+        }
         // As a fresh start: the login state machine starts over and, the new Application's stores being
         // empty, settles logged out; a test that needs a pupil signs one in (AppSignIn).
-        deliverDroppedPosts()
+        AppHost.passTime(0)
         // Nor has a class ended yet in this start (the signal is kept for the app's life).
         ClassService::class.java.getDeclaredField("classLiveData").apply { isAccessible = true }.set(ClassService, MutableLiveData<Boolean>())
         LoginStateDispatcher.reset()
@@ -143,17 +166,45 @@ object AppServices {
     }
 
     /**
-     * Robolectric empties the main looper between tests. A LiveData whose posted value was still queued then
-     * drops every later postValue, so the login state's values left pending by the last test are delivered.
+     * The init tasks the Application's start runs before any screen: those behind no splash or main screen phase
+     * (and, without consent, none behind the privacy anchor).
      */
-    private fun deliverDroppedPosts() {
-        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
-        val machine = field(LoginStateDispatcher::class.java, "stateMachine").get(LoginStateDispatcher) as LoginStateMachine
-        val manager = field(LoginStateMachine::class.java, "loginManager").get(machine)
-        val notSet = field(LiveData::class.java, "NOT_SET").get(null)
-        listOf(machine.loginStatus, field(manager.javaClass, "userInfo").get(manager), field(manager.javaClass, "parentInfo").get(manager))
-            .filter { field(LiveData::class.java, "mPendingData").get(it) !== notSet }
-            .forEach { (field(LiveData::class.java, "mPostValueRunnable").get(it) as Runnable).run() }
+    private fun applicationTasks(consent: Boolean): List<String> {
+        val specs = InitTaskRegistry.getTaskSpecMap()
+        val memo = HashMap<String, Boolean>()
+        fun runsAtStart(name: String): Boolean = memo.getOrPut(name) {
+            memo[name] = false
+            !name.startsWith("SPLASH_") && !name.startsWith("MAIN_") && (consent || name != "PrivacyAnchorTask") &&
+                specs[name]?.blockedByTasks.orEmpty().all { runsAtStart(it) }
+        }
+        return specs.keys.filter { runsAtStart(it) }
+    }
+
+    /**
+     * LiveData's posts to the main thread. Robolectric empties the main looper between tests; a LiveData whose
+     * post was dropped there would drop every later postValue, so what the last test left undelivered runs at
+     * the next start.
+     */
+    private object MainPosts : TaskExecutor() {
+        private val io = Executors.newCachedThreadPool()
+        private val handler = Handler(Looper.getMainLooper())
+        private val pending = Collections.synchronizedMap(LinkedHashMap<Runnable, AtomicBoolean>())
+
+        override fun executeOnDiskIO(runnable: Runnable) { io.execute(runnable) }
+        override fun isMainThread(): Boolean = Looper.getMainLooper().thread == Thread.currentThread()
+        override fun postToMainThread(runnable: Runnable) {
+            val ran = AtomicBoolean()
+            lateinit var once: Runnable
+            once = Runnable { pending.remove(once); if (ran.compareAndSet(false, true)) runnable.run() }
+            pending[once] = ran
+            handler.post(once)
+        }
+
+        fun deliverDropped() {
+            ArchTaskExecutor.getInstance().setDelegate(this)
+            AppHost.passTime(0)
+            synchronized(pending) { pending.keys.toList() }.forEach { handler.removeCallbacks(it); it.run() }
+        }
     }
 
     private object Logs : ILog {
@@ -200,32 +251,5 @@ object AppServices {
         override fun serial(): ExecutorService = pool
         override fun scheduled(): ExecutorService = pool
         override fun init(isDebug: Boolean) {}
-    }
-
-    private object Stores : IStoreFactory {
-        override fun getStore(name: String, mode: Int): KeyValueStore = PrefsStore(name)
-        override fun getStoreFromSp(context: Context, name: String, mode: Int): KeyValueStore = PrefsStore(name)
-        override fun getISharedPreferences(name: String, mode: Int): KeyValueStore = PrefsStore(name)
-    }
-
-    private class PrefsStore(private val name: String) : KeyValueStore {
-        private val prefs get() = app.getSharedPreferences(name, Context.MODE_PRIVATE)
-        override fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
-        override fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
-        override fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
-        override fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
-        override fun getStringOrEmpty(key: String): String = prefs.getString(key, "") ?: ""
-        override fun getString(key: String, defaultValue: String?): String = prefs.getString(key, defaultValue) ?: ""
-        override fun contains(key: String): Boolean = prefs.contains(key)
-        override fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
-        override fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
-        override fun getLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
-        override fun remove(vararg keys: String): Boolean {
-            val editor = prefs.edit()
-            keys.forEach { editor.remove(it) }
-            editor.apply()
-            return true
-        }
-        override fun clear() = prefs.edit().clear().apply()
     }
 }

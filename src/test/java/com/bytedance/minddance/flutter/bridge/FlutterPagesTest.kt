@@ -1,6 +1,5 @@
 package com.bytedance.minddance.flutter.bridge
 
-import android.app.Application
 import backend.BackendServer
 import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
 import com.bytedance.minddance.android.start.AppSignIn
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FlutterPagesTest {
     private lateinit var backend: BackendServer
 

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.common.pay
 
 import android.app.Activity
-import android.app.Application
 import com.bytedance.minddance.android.common.pay.business.bean.PayInfo
 import com.bytedance.minddance.android.start.AppServices
 import java.util.concurrent.CompletableFuture
@@ -11,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** WeChat pay through the served opensdk: with no WeChat installed the app gets -5 (unpaid) at once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PayManagerTest {
 
     private fun pay(platform: PayPlatform, info: PayInfo): Int {

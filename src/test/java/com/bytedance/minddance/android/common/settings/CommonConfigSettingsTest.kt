@@ -1,24 +1,24 @@
 package com.bytedance.minddance.android.common.settings
 
-import android.app.Application
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.bytedance.minddance.android.common.settings.remote.CommonConfigSettingsHolder
 import com.bytedance.news.common.settings.SettingsManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import com.bytedance.minddance.android.start.AppServices
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The app's common config (game tab, live, mall switches): shipped defaults first, then what the backend sends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommonConfigSettingsTest {
 
     @Test
     fun defaultsFileThenBackendSettings() {
+        // The start's own calls are made before the settings' backend is set.
+        AppServices.install()
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody(
             """{"err_no":0,"data":{"settings":{"er_app_config":{"show_game_list_tab":0,"is_mall_enable":1}}}}"""))

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.course.zero
 
 import com.bytedance.minddance.android.start.AppSignIn
-import android.app.Application
 import android.view.View
 import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** //course/zero/purchase: a signed-in parent claims the free class (a zero-price order), then goes to the class. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ZeroCourseTest {
     private lateinit var backend: BackendServer
 

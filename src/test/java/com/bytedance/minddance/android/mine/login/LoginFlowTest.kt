@@ -23,10 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -34,7 +32,6 @@ import java.util.concurrent.TimeUnit
 
 /** Login and user jobs from the app's own entry points, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LoginFlowTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,7 +61,7 @@ class LoginFlowTest {
     }
 
     private fun openLoginScreen(intent: Intent? = null): LoginActivity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val activity = AppHost.launch(LoginActivity::class.java, intent)
         waitFor("code login page") { activity.supportFragmentManager.findFragmentByTag("verify_fragment") != null }
         return activity
     }
@@ -174,7 +171,7 @@ class LoginFlowTest {
         com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
         waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
 
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = AppHost.launch(LoginActivity::class.java)
         val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
         assertEquals("139 **** 5678", phoneView.text.toString())
         activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()

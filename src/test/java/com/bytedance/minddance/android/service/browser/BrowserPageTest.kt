@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.service.browser
 
-import android.app.Application
 import android.webkit.WebView
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
 import com.bytedance.minddance.android.start.AppHost
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** //web/main: the browser loads the URL the router hands it, and the page's app.* calls are answered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BrowserPageTest {
     private val url = "https://www.learning.example/h5/activity?id=7"
 

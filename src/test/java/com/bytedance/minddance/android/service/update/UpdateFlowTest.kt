@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.service.update
 
 import android.app.Activity
-import android.app.Application
 import android.widget.TextView
 import com.bytedance.minddance.android.er.update.R
 import com.bytedance.minddance.android.service.update.dialog.UpdateDialogActivity
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** An update the server offers opens //update/dialog; "update now" downloads the package. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpdateFlowTest {
     private val server = MockWebServer()
 
@@ -43,6 +40,7 @@ class UpdateFlowTest {
 
     @Test
     fun offeredUpdateShowsTheDialogAndDownloads() {
+        AppServices.install()
         server.enqueue(MockResponse().setBody("""{"data":{"download_url":"https://update.example/pkg/app.apk",
             "tip_version_code":999999,"tip_version_name":"9.9.9","title":"New version","whats_new":"Faster lessons",
             "force_update":0,"real_version_name":"9.9.9","md5":"0123456789abcdef0123456789abcdef"}}"""))
@@ -50,7 +48,6 @@ class UpdateFlowTest {
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
-        AppServices.install()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         UpdateManager.updateAppDefault(activity, listener = null)

@@ -2,7 +2,6 @@ package com.bytedance.minddance.android.er.course.detail
 
 import android.Manifest
 import com.bytedance.minddance.android.start.AppSignIn
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
  * from the CDN, then the modules show, and a module opens its lesson.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 class CourseDetailTest {
     private lateinit var backend: BackendServer
 

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.er.course.interaction
 
 import android.Manifest
-import android.app.Application
 import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
  * then a right answer are posted, the video plays to its end, the settlement shows, and the module is finished.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 class InteractionLessonTest {
     private lateinit var backend: BackendServer
 

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.service.browser.bridge
 
 import android.app.Activity
-import android.app.Application
 import android.webkit.WebView
 import com.bytedance.minddance.android.live.home.bridge.LiveBridgeDelegate
 import com.bytedance.minddance.android.live.home.bridge.LiveBridgeHandler
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A page's bridge calls reach the app's Kotlin handlers and are answered through the WebView. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class JsBridgeTest {
 
     private fun newWebView(): WebView {

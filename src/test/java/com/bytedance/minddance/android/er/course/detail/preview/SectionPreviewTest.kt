@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.er.course.detail.preview
 
 import com.bytedance.minddance.android.start.AppSignIn
-import android.app.Application
 import android.widget.Button
 import android.widget.EditText
 import backend.BackendServer
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** //course/detail/preview: a whitelisted tester opens a section from its code; the rest are kept out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SectionPreviewTest {
     private lateinit var backend: BackendServer
 
