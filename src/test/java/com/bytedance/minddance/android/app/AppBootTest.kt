@@ -4,6 +4,7 @@ import com.bytedance.lego.init.InitTaskRegistry
 import com.bytedance.lego.init.f
 import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppServices
 import com.ss.android.common.applog.AppLog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,35 +25,30 @@ class AppBootTest {
     private fun prerequisites(anchor: String): List<String> =
         InitTaskRegistry.getTaskSpecMap().getValue(anchor).blockedByTasks.filter { !it.endsWith("_START") }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            AppHost.passTime(50)
-        }
-    }
-
     @Test
     fun bootRunsThePhasesAndHoldsTheGatedTasksUntilConsent() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MindDanceApplication)
+        AppServices.install(consent = false)
         for (anchor in listOf("APP_ATTACHBASE2SUPER_END", "APP_SUPER2ATTACHBASEEND_END", "APP_SUPER2ONCREATEEND_END")) {
             for (task in prerequisites(anchor)) {
                 assertTrue("$task of $anchor ran", f.isDone(task))
             }
         }
 
-        // First run, no consent yet: AppLog and the account stay behind the privacy anchor.
+        // First run, no consent yet: AppLog, the account and so the module start wait behind the privacy anchor.
         AppHost.passTime(200)
         for (gated in listOf("PrivacyAnchorTask", "AppLogInitTask", "ACCOUNTInitTask")) {
             assertFalse("$gated waits for consent", f.isDone(gated))
         }
         assertTrue(AppLog.k().isEmpty())
+        val offline = File(app.filesDir, "gecko_offline")
+        assertFalse(offline.exists())
 
         // The privacy dialog's agree button.
         BooleanLiveDataHolder.setState(true)
-        waitFor("AppLog's device id") { f.isDone("AppLogInitTask") && AppLog.k().isNotEmpty() }
-        // The device-id step: the modules start, the offline-package check among them.
-        waitFor("the module start") { File(app.filesDir, "gecko_offline").isDirectory }
+        AppHost.waitFor("AppLog's device id", 50) { f.isDone("AppLogInitTask") && AppLog.k().isNotEmpty() }
+        // The device-id step: the modules start, the offline-package check (ModelHotUpdateManager) among them.
+        AppHost.waitFor("the module start", 50) { offline.isDirectory }
     }
 }

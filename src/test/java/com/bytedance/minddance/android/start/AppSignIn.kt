@@ -15,9 +15,9 @@ import com.google.gson.JsonObject
 object AppSignIn {
     const val PHONE = "13812345678"
 
-    /** The app's services and the backend stand-in, its address set where the app reads it. */
-    fun startBackend(): BackendServer {
-        AppServices.install()
+    /** The app's services and the backend stand-in, its address set where the app reads it (consent: see AppServices). */
+    fun startBackend(consent: Boolean = true): BackendServer {
+        AppServices.install(consent)
         return BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) }
     }
 

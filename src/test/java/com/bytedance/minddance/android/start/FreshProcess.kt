@@ -1,0 +1,23 @@
+package com.bytedance.minddance.android.start
+
+import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
+import com.ss.android.common.app.lifecycle.TopActivityTracker
+import com.ss.android.common.applog.AppLog
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Each test starts the app as a new process would, before its Application is created: AppLog has no device
+ * id registered yet and no one waiting for it (the AppLog stand-in keeps them for the process), the
+ * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
+ * them) is queued behind an earlier test's.
+ */
+class FreshProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        for (name in listOf("deviceId", "installId", "sessionId")) ReflectionHelpers.setStaticField(AppLog::class.java, name, "")
+        ReflectionHelpers.getStaticField<MutableList<*>>(AppLog::class.java, "configListeners").clear()
+        ReflectionHelpers.setStaticField(TopActivityTracker::class.java, "registered", false)
+        for (name in listOf("activities", "started")) ReflectionHelpers.getStaticField<MutableList<*>>(TopActivityTracker::class.java, name).clear()
+        ReflectionHelpers.setField(SubwindowManagerProvider.getInstance(), "manager", null)
+    }
+}
