@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.course
 
-import android.app.Application
 import android.widget.TextView
 import backend.BackendServer
 import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtClassView
@@ -17,14 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * //course/lesson_list: the schedule shows the chosen course table's weeks with their classes and lives; a live tap
  * opens the live, the title's popup switches to another table, and a class tap opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScheduleTest {
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.er.course.interaction
 
 import android.Manifest
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -31,7 +30,7 @@ import kotlin.math.sin
  * audio, the answer's coins and the settlement show and the module is finished; opened again, the saved talk plays back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land", shadows = [ShadowRealTimeSleep::class])
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = [ShadowRealTimeSleep::class])
 class LittleLecturerTest {
     private lateinit var backend: BackendServer
 

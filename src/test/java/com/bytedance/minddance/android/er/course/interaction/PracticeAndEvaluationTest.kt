@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.er.course.interaction
 
 import android.Manifest
-import android.app.Application
 import android.view.View
 import android.webkit.WebView
 import backend.BackendServer
@@ -33,7 +32,7 @@ import com.bytedance.minddance.android.er.course.detail.R as DetailR
  * the evaluation: introduction, the test page, its settlement, then the report.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 class PracticeAndEvaluationTest {
     private lateinit var backend: BackendServer
 
