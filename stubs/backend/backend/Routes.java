@@ -199,6 +199,19 @@ final class Routes {
                 order.addProperty("status", 3);
                 return ok(order);
             }
+            // mall: the pupil's coins, the goods page by page and one good
+            case "/api_external/v1/points_mall/points/count":
+                return ok(obj("points"));
+            case "/api_external/v1/points_mall/exchange_goods/list": {
+                JsonArray goods = BackendServer.arr(state, "mall_goods");
+                int pageNo = i(req, "page", 1), size = i(req, "size", 20);
+                JsonObject data = new JsonObject();
+                data.add("goods", page(goods, pageNo, size));
+                data.addProperty("has_more", pageNo * size < goods.size());
+                return ok(data);
+            }
+            case "/api_external/v1/points_mall/exchange_goods/detail":
+                return find("mall_goods", "goods_id", s(req, "goods_id"));
             // mine
             case "/api_external/v1/student":
                 if ("POST".equals(method)) {

@@ -223,6 +223,9 @@ public class h {
     public Intent buildIntent() {
         String className = RouteTable.activityFor(url);
         if (className == null) {
+            className = RouteTable.activityInManifest(context, url);
+        }
+        if (className == null) {
             return null;
         }
         Intent intent = new Intent();

@@ -39,6 +39,10 @@ class UserInfo(
      */
     var uid: Long? = null
 
+    /** How many goods the pupil has exchanged in the mall; the mall's basket compares it with the count at the last visit. */
+    @SerializedName("mall_count")
+    var mallCount: Int = 0
+
     override fun toString(): String {
         // A new Gson is built on every call, and the whole object is written as JSON.
         return Gson().toJson(this)

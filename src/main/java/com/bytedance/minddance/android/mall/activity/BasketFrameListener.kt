@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import com.bytedance.minddance.android.common.extend.show
 import com.bytedance.minddance.android.mall.R
-import com.bytedance.minddance.android.ui.anim.AnimationFactory
+import com.dallaren.android.ui.anim.animators
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,21 +21,22 @@ class BasketFrameListener (
         val frame = activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.frame
         // Once the basket animation reaches frame 39, animate the coin counter
         if (frame == 39) {
-            AnimationFactory.create {
+            animators {
                 if (PatchProxy.proxy(arrayOf(this), this, patchRedirect, false, 7087).isSupported) {
-                    return@create
+                    return@animators
                 }
-                keyFrame {
+                addAnimator {
                     if (PatchProxy.proxy(arrayOf(this), this, patchRedirect, false, 7088).isSupported) {
-                        return@keyFrame
+                        return@addAnimator
                     }
                     val coinText =
                         activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin)
-                    targets(listOf(coinText))
-                    duration(330)
-                    interpolator(LinearInterpolator())
-                    animateAlpha(floatArrayOf())
-                    onStart {
+                    setTargets(listOf(coinText))
+                    setDuration(330)
+                    setInterpolator(LinearInterpolator())
+                    // The coin count fades in as the basket lands.
+                    animateAlpha(0f, 1f)
+                    onStart = onStart@{
                         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 7089).isSupported) {
                             return@onStart
                         }
@@ -43,15 +44,15 @@ class BasketFrameListener (
                             activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin)
                         coinText.show()
                     }
-                    onEnd {
+                    onEnd = onEnd@{
                         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 7090).isSupported) {
                             return@onEnd
                         }
                         val userInfo = UserInfoDelegate.getUserInfo()
-                        if ((userInfo?.balance ?: 0) > 0) {
+                        if ((userInfo?.point ?: 0) > 0) {
                             val shakeComposition = activity.loadShakeComposition()
                             if (shakeComposition != null) {
-                                activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.reset()
+                                activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.cancelAnimation()
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.progress = 0f
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.composition = shakeComposition
                                 activity.findViewById<RecycleLottieView>(R.id.mall_lv_activity_main_basket)?.playAnimation()

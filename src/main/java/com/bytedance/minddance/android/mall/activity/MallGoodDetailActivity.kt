@@ -13,29 +13,30 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.bytedance.minddance.android.common.constants.AppConstants
+import com.bytedance.minddance.android.common.app.AppHolder
 import com.bytedance.minddance.android.common.extend.show as visible
-import com.bytedance.minddance.android.common.image.BitmapCallback
-import com.bytedance.minddance.android.common.toast.showToast
-import com.bytedance.minddance.android.common.ui.click.debounceClick
-import com.bytedance.minddance.android.common.ui.isVisible
+import com.bytedance.minddance.android.ui.util.BitmapCallback
+import com.bytedance.minddance.android.common.toast.showToastResId as showToast
+import com.bytedance.minddance.android.common.ui.click.createClickListener as debounceClick
+import com.bytedance.minddance.android.common.extend.isVisible
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
-import com.bytedance.minddance.android.common.util.getScreenWidth
-import com.bytedance.minddance.android.er.mall.api.MallAppLogUtils
+import com.dallaren.android.ui.ScreenUtils
+import com.bytedance.minddance.android.service.mall.MallAppLogUtils
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.mall.dialog.MallExchangeGoodsDialog
 import com.bytedance.minddance.android.mall.model.GoodDetailStructure
 import com.bytedance.minddance.android.mall.repo.GoodsChangeListener
 import com.bytedance.minddance.android.mall.repo.MallRepository
 import com.bytedance.minddance.android.mall.view_model.MallViewModel
-import com.bytedance.minddance.android.service.VoiceTipsPlayer
+import com.bytedance.minddance.android.game.service.VoiceTipsPlayer
 import com.bytedance.minddance.android.service.browser.BrowserRouter
 import com.bytedance.minddance.android.ui.base.CommonActivity
-import com.bytedance.minddance.android.ui.utils.ImageLoader
+import com.bytedance.minddance.android.ui.util.ImageSaver as ImageLoader
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.BaseQuickAdapter
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.holder.BaseQuickViewHolder
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.item.QuickItem
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.QuickStatus
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem as QuickItem
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.ItemsRequester
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadMoreStatus
 import com.bytedance.minddance.android.ui.widget.view.banner.TextIndicatorView
 import com.bytedance.minddance.android.ui.widget.view.banner.itemview.BannerImageItemView
 import com.bytedance.minddance.android.user.UserInfoDelegate
@@ -59,8 +60,14 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     private val voiceTipsPlayer: VoiceTipsPlayer = VoiceTipsPlayer()
 
     private val bannerAdapter: BaseQuickAdapter<QuickItem, BaseQuickViewHolder<QuickItem>> = object : BaseQuickAdapter<QuickItem, BaseQuickViewHolder<QuickItem>>() {
-        override fun createStatus(): QuickStatus {
-            return QuickStatus()
+        override fun createLoadMoreView(): LoadMoreStatus {
+            return LoadMoreStatus()
+        }
+
+        init {
+            // The pictures are all known when the banner is bound: the adapter's own first load
+            // (when it is attached) answers with them.
+            setItemsRequester(ItemsRequester { _, listener -> listener.onItemsLoaded(ArrayList(data)) })
         }
     }
 
@@ -71,9 +78,9 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        addFeatureFlag(128)
-        addFeatureFlag(1)
-        screenMode = 5
+        addFlag(128)
+        addFlag(1)
+        screenOrientation = 5
         super.onCreate(savedInstanceState)
     }
 
@@ -92,7 +99,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     private fun initBanner() {
         // Screen width minus the layout margin and the banner margin on both sides. Banner items
         // use this value for both width and height, so each slide is square.
-        bannerWidth = (getScreenWidth(this) -
+        bannerWidth = (ScreenUtils.getScreenWidth() -
                 2 * (resources.getDimension(R.dimen.er_mall_activity_good_detail_banner_layout_margin) +
                         resources.getDimension(R.dimen.er_mall_activity_good_detail_banner_margin))).toInt()
         // 0.5f + 12 * density converts 12dp to pixels, rounded. For example, density 3 gives 36.5.
@@ -125,21 +132,21 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
 
     override fun initData() {
         // The player is released after each tip ends or fails.
-        voiceTipsPlayer.setCallback(object : VoiceTipsPlayer.Callback {
-            override fun onComplete() {
+        voiceTipsPlayer.listener = object : VoiceTipsPlayer.Listener {
+            override fun onCompletion3() {
                 voiceTipsPlayer.release()
             }
 
-            override fun onError(current: Int) {
+            override fun onError3(current: Int) {
                 voiceTipsPlayer.release()
             }
-        })
+        }
         viewModel = ViewModelProviders.of(this).get(MallViewModel::class.java)
-        viewModel?.getGoodDetail()?.observe(this, Observer { data ->
+        viewModel?.item?.observe(this, Observer { data ->
             if (data != null) {
                 // The detail is taken with getContentIfNotHandled, while the load status below is
                 // only peeked.
-                val structure = data.getContentIfNotHandled()
+                val structure = data.data
                 if (structure != null) {
                     initNavigation(structure)
                     bindBanner(structure)
@@ -147,14 +154,14 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
                 }
             }
         })
-        viewModel?.getLoadStatus()?.observe(this, Observer { data ->
+        viewModel?.item?.observe(this, Observer { data ->
             if (data != null) {
-                val status = data.peekContent()
+                val status = data.status
                 // Status 1 or 2 shows the load-failure toast. Any other status is ignored here.
                 if (status != null && (1 == status || 2 == status)) {
                     if (logPending) {
                         logPending = false
-                        MallAppLogUtils.logGoodDetailShow("", "", 0, "")
+                        MallAppLogUtils.trackGoodsDetailEnter("", "", 0, "")
                     }
                     showToast(R.string.public_list_load_failed_toast)
                 }
@@ -162,8 +169,8 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         })
     }
 
-    override fun loadData() {
-        viewModel?.fetchGoodDetail(2.toString(), getParams().getString("key_good_id"))
+    override fun bindView() {
+        viewModel?.fetchSearch(2.toString(), intent.getStringExtra("key_good_id"))
     }
 
     override fun initView() {
@@ -215,12 +222,12 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         mall_tv_activity_good_detail_navigation_coin?.text = mallGoodDetailStructure.price.toString()
         // Without this flag only the price is shown. No action button is set up, no voice tip
         // plays and no show event is logged.
-        if (!getParams().getBoolean("key_activity_detail_show_button")) {
+        if (!intent.getBooleanExtra("key_activity_detail_show_button", false)) {
             return
         }
         // This is the same strict check as canExchange, so a balance equal to the price does not
         // play the tip. It runs on every bind, before stock or status are looked at.
-        if ((UserInfoDelegate.getUserInfo()?.diamondCount ?: 0) > mallGoodDetailStructure.price) {
+        if ((UserInfoDelegate.getUserInfo()?.point ?: 0) > mallGoodDetailStructure.price) {
             playVoiceTip(R.raw.er_mall_voice_activity_good_detail_exchange)
         }
         var onClickListener: View.OnClickListener? = null
@@ -269,14 +276,14 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         // the first successful bind here, or on the first failed load with empty fields.
         if (logPending) {
             logPending = false
-            MallAppLogUtils.logGoodDetailShow(mallGoodDetailStructure.goodsId ?: "", mallGoodDetailStructure.name ?: "", mallGoodDetailStructure.price, status ?: "")
+            MallAppLogUtils.trackGoodsDetailEnter(mallGoodDetailStructure.goodsId ?: "", mallGoodDetailStructure.name ?: "", mallGoodDetailStructure.price, status ?: "")
         }
         if (mall_fyt_activity_good_detail_navigation?.isVisible() != true) {
             mall_fyt_activity_good_detail_navigation?.visible()
         }
         // The click is always logged, even when no action is attached.
         mall_fyt_activity_good_detail_navigation?.setOnClickListener(debounceClick {
-            MallAppLogUtils.logGoodDetailClick(mallGoodDetailStructure.goodsId ?: "", mallGoodDetailStructure.name ?: "", mallGoodDetailStructure.price, status ?: "")
+            MallAppLogUtils.trackGoodsDetailBuy(mallGoodDetailStructure.goodsId ?: "", mallGoodDetailStructure.name ?: "", mallGoodDetailStructure.price, status ?: "")
             onClickListener?.onClick(it)
         })
     }
@@ -292,7 +299,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         if (images != null) {
             for (image in images) {
                 if (image != null) {
-                    bannerAdapter.addData(BannerImageItemView(image, bannerWidth, bannerWidth))
+                    bannerAdapter.addItem(BannerImageItemView().apply { imageUrl = image })
                 }
             }
         }
@@ -309,20 +316,20 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
             val pictures = if (details.isEmpty()) null else details
             if (pictures != null) {
                 ImageLoader.loadBitmap(pictures[0], object : BitmapCallback {
-                    override fun onResult(bitmap: Bitmap?) {
+                    override fun onBitmapLoaded(bitmap: Bitmap?) {
                         if (bitmap == null) {
                             return
                         }
                         // View changes are posted to the main handler, so they run on the UI
                         // thread whichever thread the bitmap callback uses.
-                        AppConstants.getMainHandler().post(Runnable {
+                        AppHolder.getMainHandler().post(Runnable {
                             if (mall_lyt_activity_good_detail_detail_root?.isVisible() != true) {
                                 mall_lyt_activity_good_detail_detail_root?.visible()
                             }
                             mall_iv_activity_good_detail_detail_picture?.let {
                                 val layoutParams = it.layoutParams
                                 if (layoutParams != null) {
-                                    layoutParams.width = (getScreenWidth(this@MallGoodDetailActivity) -
+                                    layoutParams.width = (ScreenUtils.getScreenWidth() -
                                             2 * (resources.getDimension(R.dimen.er_mall_activity_good_detail_banner_layout_margin) +
                                                     resources.getDimension(R.dimen.er_mall_activity_good_detail_banner_margin))).toInt()
                                     // Keeps the bitmap's aspect ratio using integer math. For
@@ -348,7 +355,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
 
     override fun onResume() {
         super.onResume()
-        viewModel?.refresh(2.toString())
+        viewModel?.fetchContent(2.toString())
     }
 
     override fun onStop() {
@@ -357,10 +364,10 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         voiceTipsPlayer.stop()
     }
 
-    override fun release() {
-        super.release()
+    override fun releaseResources() {
+        super.releaseResources()
         voiceTipsPlayer.release()
-        viewModel?.clear()
+        viewModel?.reset()
         MallRepository.getInstance().removeListener(this)
     }
 
@@ -376,13 +383,13 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     }
 
     private fun canExchange(data: GoodDetailStructure): Boolean {
-        return (UserInfoDelegate.getUserInfo()?.diamondCount ?: 0) > data.price
+        return (UserInfoDelegate.getUserInfo()?.point ?: 0) > data.price
     }
 
     // A goods change refetches the detail, and the rebind may play the affordable tip again.
     // skipVoiceTip suppresses that next tip.
     override fun onGoodsChanged() {
         skipVoiceTip = true
-        viewModel?.fetchGoodDetail(2.toString(), getParams().getString("key_good_id"))
+        viewModel?.fetchSearch(2.toString(), intent.getStringExtra("key_good_id"))
     }
 }

@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieComposition
-import com.bytedance.minddance.android.common.constants.AppConstants
-import com.bytedance.minddance.android.common.extend.updateView
+import com.bytedance.minddance.android.common.app.AppHolder
+import com.bytedance.minddance.android.common.extend.show as updateView
 import com.bytedance.minddance.android.common.log.Logger
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
 import com.bytedance.minddance.android.common.ui.click.ClickUtils
 import com.bytedance.minddance.android.common.ui.statusbar.ImmersedStatusBarUtils
-import com.bytedance.minddance.android.common.util.time.toDateString
+import com.bytedance.minddance.android.common.time.DateFormatter
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.mall.model.MallCategory
 import com.bytedance.minddance.android.mall.item_view.MallMainItem
@@ -26,14 +26,14 @@ import com.bytedance.minddance.android.mall.item_view.MallMainStatusItem
 import com.bytedance.minddance.android.mall.repo.MallRepoListener
 import com.bytedance.minddance.android.mall.repo.MallRepository
 import com.bytedance.minddance.android.mall.view_model.MallViewModel
-import com.bytedance.minddance.android.service.VoiceTipsPlayer
-import com.bytedance.minddance.android.ui.anim.AnimationBuilder
-import com.bytedance.minddance.android.ui.anim.AnimationFactory
+import com.bytedance.minddance.android.game.service.VoiceTipsPlayer
+import com.dallaren.android.ui.anim.AnimatorSetBuilder
+import com.dallaren.android.ui.anim.animators
 import com.bytedance.minddance.android.ui.base.CommonActivity
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.item.BaseQuickItem
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.StatusController
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.StatusListener
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.StatusQuickAdapter
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.items.ListItem as BaseQuickItem
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.ItemsListener as StatusController
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.ItemsRequester as StatusListener
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.LoadMoreStatus
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
 import com.bytedance.minddance.android.ui.widget.view.CoinView
 import com.bytedance.minddance.android.user.UserInfoDelegate
@@ -46,12 +46,10 @@ import android.animation.TimeInterpolator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.service.browser.BrowserRouter
-import com.bytedance.minddance.android.ui.anim.AnimationKt
+import com.dallaren.android.ui.anim.AnimatorBuilder as AnimationKt
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.BaseQuickAdapter
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.base.QuickAdapterStatus
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.entity.BaseQuickItem
+import com.bytedance.minddance.android.ui.widget.allfeed.quick.config.LoadStatusConfig
 import com.bytedance.minddance.android.ui.widget.allfeed.quick.holder.BaseQuickViewHolder
-import com.bytedance.minddance.android.ui.widget.allfeed.quick.status.QuickStatus
 
 @RouteUri
 class MallMainActivity : CommonActivity(), MallRepoListener {
@@ -60,8 +58,8 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
     internal var historyWidth = 0
     internal var historyIconWidth = 0
 
-    private var showAnimator: AnimationBuilder.Handle? = null
-    private var dismissAnimator: AnimationBuilder.Handle? = null
+    private var showAnimator: AnimatorSetBuilder.Controller? = null
+    private var dismissAnimator: AnimatorSetBuilder.Controller? = null
 
     /**
      * Created on the first findViewCached call and keyed by view id.
@@ -78,7 +76,9 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
 
     internal var isAnimating = false
 
-    private val adapter = object : StatusQuickAdapter<BaseQuickItem>() {}
+    private val adapter = object : BaseQuickAdapter<BaseQuickItem, BaseQuickViewHolder<BaseQuickItem>>() {
+        override fun createLoadMoreView() = LoadMoreStatus()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.er_mall_activity_main
@@ -108,21 +108,19 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
     override fun initData() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7039).isSupported) return
 
-        voicePlayer.setListener(object : VoiceTipsPlayer.Listener {
-            override fun onError(code: Int) {
+        voicePlayer.listener = object : VoiceTipsPlayer.Listener {
+            override fun onError3(code: Int) {
                 // The player is released after an error or after playback completes, so each clip
                 // plays once.
                 voicePlayer.release()
             }
 
-            override fun onComplete() {
+            override fun onCompletion3() {
                 voicePlayer.release()
             }
-        })
+        }
 
-        viewModel = ViewModelProviders.of(this).get(MallViewModel::class.java)
-
-        viewModel?.getContent()?.observe(this, androidx.lifecycle.Observer { dataResource ->
+        viewModel?.content?.observe(this, androidx.lifecycle.Observer { dataResource ->
             dataResource?.data?.let { mallLiveDataSource ->
                 (findViewCached(R.id.mall_tv_activity_main_coin) as AppCompatTextView).text =
                     mallLiveDataSource.coin.toString()
@@ -133,7 +131,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                         getString(
                             R.string.er_mall_activity_main_coin_overdue,
                             mallLiveDataSource.overdueCoin,
-                            mallLiveDataSource.overdueTime?.toLong()?.toDateString()
+                            DateFormatter.formatSecondsToDate(mallLiveDataSource.overdueTime?.toLong())
                         )
                 } else {
                     (findViewCached(R.id.mall_tv_activity_main_coin_overdue) as AppCompatTextView).text =
@@ -159,25 +157,25 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
             }
         })
 
-        viewModel?.getCount()?.observe(this, androidx.lifecycle.Observer { count ->
+        viewModel?.count?.observe(this, androidx.lifecycle.Observer { count ->
             count?.data?.toInt()?.let {
                 // The next page to fetch is one past the count reported by the view model.
                 page = it + 1
             }
         })
 
-        viewModel?.getFlag()
+        viewModel?.flag
             ?.observe(this, androidx.lifecycle.Observer {
                 it?.data?.let {
-                    adapter.setHasMore(it)
+                    adapter.setLoadMoreEnabled(it)
                 }
             })
 
-        viewModel?.getCategories()?.observe(this, androidx.lifecycle.Observer {
+        viewModel?.categories?.observe(this, androidx.lifecycle.Observer {
             it?.data?.let {
                 var categories: ArrayList<MallCategory>? = null
                 var appendCategories: ArrayList<MallCategory>? = null
-                val items = arrayListOf<MallMainItem>()
+                val items = arrayListOf<BaseQuickItem>()
                 // Categories are grouped two per row. itemCount carries over between pages, so a
                 // page that ended on a single-item row leaves itemCount at 1. For example, a page
                 // of 5 gives rows [0,1], [2,3], [4]. The first item of the next page is then
@@ -210,11 +208,11 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                     }
 
                 }
-                statusController?.setData(items)
+                statusController?.onItemsLoaded(items)
             }
         })
 
-        viewModel?.getBadgeCount()?.observe(this, androidx.lifecycle.Observer {
+        viewModel?.badgeCount?.observe(this, androidx.lifecycle.Observer {
             it?.status?.let {
                 when (it) {
                     1 -> {
@@ -224,13 +222,15 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                         if (0 == listStatus) {
                             items.add(MallMainStatusItem())
                         }
-                        statusController?.setData(items)
+                        statusController?.onItemsLoaded(items)
                     }
                     2 -> {
-                        statusController?.finish()
+                        statusController?.onEmpty()
                     }
                     3 -> {
-                        statusController?.finish()
+                        statusController?.onEmpty()
+                    }
+                    else -> {
                     }
                 }
             }
@@ -240,6 +240,9 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
     override fun initView() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7040).isSupported) return
         super.initView()
+        // The list asks for its first page as soon as its adapter is attached (initRecyclerView
+        // below, before initData), so the view model is there from here on.
+        viewModel = ViewModelProviders.of(this).get(MallViewModel::class.java)
 
         MallRepository.instance.addListener(this)
 
@@ -283,11 +286,11 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
      */
     private fun initRecyclerView() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7042).isSupported) return
-        adapter.setRefreshEnable(false)
-        adapter.setLoadMoreEnable(true)
-        adapter.setStatusTextColor(resources.getColor(R.color.c_193b80_alpha_60))
-        adapter.setStatusListener(object : StatusListener<BaseQuickItem> {
-            override fun onLoad(state: Int, controller: StatusController<BaseQuickItem>) {
+        adapter.setLoadMoreAlwaysVisible(false)
+        adapter.setHeaderEnabled(true)
+        adapter.setLoadMoreStatus(resources.getColor(R.color.c_193b80_alpha_60))
+        adapter.setItemsRequester(object : StatusListener<BaseQuickItem> {
+            override fun loadItems(state: Int, controller: StatusController<BaseQuickItem>) {
                 listStatus = state
                 // State 0 restarts paging from the first page. Other states keep the page advanced
                 // by the count observer. Pages hold 10 items.
@@ -315,8 +318,8 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         if (!textView?.text.isNullOrEmpty()) {
             // The shake runs 2000 ms later. Together with the shake listener's end callback this
             // repeats for as long as the overdue text stays non-empty.
-            AppConstants.AppEnv.getHandler().postDelayed({
-                (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.a()
+            AppHolder.getMainHandler().postDelayed({
+                (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.playAnimation()
             }, 2000)
         }
     }
@@ -337,9 +340,9 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         // A value of -1 means no count has been stored for this user yet. The key is per user id
         // and is written only in onBackPressed, so the branches compare the count saved at the
         // last exit with the current mallCount.
-        val historyCount = LocalCommonSettingHelper.getInstance().getInt("mall_key_count_prefix_${UserInfoDelegate.userInfo?.userId}", -1)
+        val historyCount = LocalCommonSettingHelper.getInstance().getDefaultStore().getInt("mall_key_count_prefix_${UserInfoDelegate.getUserInfo()?.id}", -1)
         Logger.log("$this.startBasketAnimation 242: $historyCount")
-        Logger.log("$this.startBasketAnimation 245: ${UserInfoDelegate.userInfo?.mallCount}")
+        Logger.log("$this.startBasketAnimation 245: ${UserInfoDelegate.getUserInfo()?.mallCount}")
         val composition =
             when {
                 -1 == historyCount -> {
@@ -350,7 +353,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                     )
                     // On a first visit, the full basket is shown only when mallCount is positive.
                     // A missing user or a zero count gets the empty basket.
-                    if ((UserInfoDelegate.userInfo?.mallCount ?: 0) > 0)
+                    if ((UserInfoDelegate.getUserInfo()?.mallCount ?: 0) > 0)
                         loadFullComposition()
                     else loadEmptyComposition()
                 }
@@ -358,10 +361,10 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                 // last visit. The basket is set to its end frame (progress 1) without playing a
                 // voice, and the early return skips the block below that would reset progress to 0
                 // and play.
-                historyCount >= (UserInfoDelegate.userInfo?.mallCount ?: 0) -> {
+                historyCount >= (UserInfoDelegate.getUserInfo()?.mallCount ?: 0) -> {
                     (findViewCached(R.id.mall_tv_activity_main_coin) as AppCompatTextView).updateView()
                     loadShakeComposition()?.let {
-                        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.d()
+                        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.cancelAnimation()
                         (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.setProgress(
                             1f
                         )
@@ -382,14 +385,14 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                 }
             }
         composition?.let {
-            (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.d()
+            (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.cancelAnimation()
             (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.setProgress(
                 0f
             )
             (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.setComposition(
                 it
             )
-            (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.a()
+            (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.playAnimation()
         }
     }
 
@@ -402,7 +405,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.setImageAssetsFolder(
             "lottie/mall_lottie_activity_main_basket_shake"
         )
-        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.a(object :
+        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.addAnimatorListener(object :
             AnimatorListenerAdapter() {
             // Each end of the shake animation schedules the next shake.
             override fun onAnimationEnd(animation: Animator?) {
@@ -443,14 +446,14 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
      */
     private fun bindBasketListeners() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7048).isSupported) return
-        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.a(
+        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.addAnimatorUpdateListener(
             basketAnimListener
         )
-        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.a(object :
+        (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.addAnimatorListener(object :
             AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 if (PatchProxy.proxy(arrayOf(animation), this, changeQuickRedirect, false, 7062).isSupported) return
-                (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.b(
+                (findViewCached(R.id.mall_lv_activity_main_basket) as RecycleLottieView?)?.removeUpdateListener(
                     basketAnimListener
                 )
             }
@@ -465,10 +468,10 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         // commit writes synchronously before the activity finishes. This stored count is what the
         // next visit compares against. A null user is stored under a key ending in "null" with a
         // count of 0.
-        LocalCommonSettingHelper.getInstance().getEditor().putInt(
-            "mall_key_count_prefix_${UserInfoDelegate.userInfo?.userId}",
-            UserInfoDelegate.userInfo?.mallCount ?: 0
-        ).commit()
+        LocalCommonSettingHelper.getInstance().getDefaultStore().putInt(
+            "mall_key_count_prefix_${UserInfoDelegate.getUserInfo()?.id}",
+            UserInfoDelegate.getUserInfo()?.mallCount ?: 0
+        )
     }
 
     override fun onStop() {
@@ -478,9 +481,9 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         voicePlayer.stop()
     }
 
-    override fun onRelease() {
+    override fun releaseResources() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7051).isSupported) return
-        super.onRelease()
+        super.releaseResources()
         voicePlayer.release()
         viewModel?.reset()
         // Dropping the controller stops later data callbacks from reaching the list.
@@ -496,10 +499,10 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
     internal var historyTargetWidth = historyWidth
 
     // ------------------ 标题栏动画 ------------------
-    internal var historyStartPadding = AppConstants.AppEnv.getApp()
+    internal var historyStartPadding = AppHolder.getApplication()
         .getResources().getDimension(R.dimen.er_mall_iv_activity_exchange_history_start_padding)
         .toInt()
-    internal var historyEndPadding = AppConstants.AppEnv.getApp()
+    internal var historyEndPadding = AppHolder.getApplication()
         .getResources()
         .getDimension(R.dimen.er_mall_iv_activity_exchange_history_end_padding).toInt()
     internal var historyCurrentPadding = historyStartPadding
@@ -565,7 +568,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7054).isSupported) return
         if (!isAnimating) return
         if (showAnimator?.isRunning() == true) showAnimator?.cancel()
-        dismissAnimator = AnimationFactory.create(ExchangeHistoryAnimation(this))
+        dismissAnimator = animators(ExchangeHistoryAnimation(this))
         dismissAnimator?.start()
     }
 
@@ -573,7 +576,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7055).isSupported) return
         if (isAnimating) return
         if (dismissAnimator?.isRunning() == true) dismissAnimator?.cancel()
-        showAnimator = AnimationFactory.create(DismissExchangeHistoryBuilder(this))
+        showAnimator = animators(DismissExchangeHistoryBuilder(this))
         showAnimator?.start()
     }
 
@@ -700,26 +703,24 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                 animate.setDuration(
                     ((activity.coinEndX - activity.coinStartX) * 330 / (activity.coinEndX - activity.offsetY)).toLong()
                 )
-                Logger.log(activity.toString() + ".showExchangeHistory1 221: " + animate.getDuration())
+                Logger.log(activity.toString() + ".showExchangeHistory1 221: " + animate.duration)
                 animate.setInterpolator(AccelerateDecelerateInterpolator()  as TimeInterpolator)
-                animate.floatValues(
-                    floatArrayOf(
+                animate.animateTranslationX(
+                    *floatArrayOf(
                         activity.coinStartX,
                         activity.coinEndX
-                    ), { it: Float ->
+                    ), onUpdate = { it ->
                         if (PatchProxy.proxy(
                                 arrayOf<Any>(
-                                    java.lang.Float.valueOf(
-                                        it
-                                    )
+                                    it as Float
                                 ),
                                 this,
                                 changeQuickRedirect,
                                 false,
                                 7096
                             ).isSupported
-                        ) return@floatValues
-                        activity.coinStartX = it
+                        ) return@animateTranslationX
+                        activity.coinStartX = it as Float
                     })
             }
         }
@@ -756,13 +757,13 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                 animate.setDuration(
                     ((activity.historyWidth - activity.historyTargetWidth) * 330).toLong() / (activity.historyWidth - activity.historyIconWidth)
                 )
-                Logger.log(activity.toString() + ".showExchangeHistory2 221: " + animate.getDuration())
+                Logger.log(activity.toString() + ".showExchangeHistory2 221: " + animate.duration)
                 animate.setInterpolator(AccelerateDecelerateInterpolator()  as TimeInterpolator)
-                animate.intValues(
-                    floatArrayOf(
+                animate.animateWidth(
+                    *floatArrayOf(
                         activity.historyTargetWidth.toFloat(),
                         activity.historyWidth.toFloat()
-                    ), { it: Int ->
+                    ), onUpdate = { it: Int ->
                         if (PatchProxy.proxy(
                                 arrayOf<Any>(
                                     Integer.valueOf(
@@ -774,7 +775,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                                 false,
                                 7098
                             ).isSupported
-                        ) return@intValues
+                        ) return@animateWidth
                         activity.historyTargetWidth = it
                     })
             }
@@ -828,60 +829,62 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                     7103
                 ).isSupported
             ) {
-                AnimationFactory.build({
+                animators {
                     if (PatchProxy.proxy(
-                            arrayOf<Any>(it),
+                            arrayOf<Any>(this),
                             this,
                             changeQuickRedirect,
                             false,
                             7104
                         ).isSupported
-                    ) return@build
-                    it.together({
+                    ) return@animators
+                    addSet {
                         if (PatchProxy.proxy(
-                                arrayOf<Any>(it),
+                                arrayOf<Any>(this),
                                 this,
                                 changeQuickRedirect,
                                 false,
                                 7105
                             ).isSupported
-                        ) return@together
-                        it.animate({
+                        ) return@addSet
+                        addAnimator {
                             if (PatchProxy.proxy(
-                                    arrayOf<Any>(it),
+                                    arrayOf<Any>(this),
                                     this,
                                     changeQuickRedirect,
                                     false,
                                     7106
                                 ).isSupported
-                            ) return@animate
+                            ) return@addAnimator
                             val textView =
                                 activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin_overdue)
-                            it.setTargets(listOf(textView))
-                            it.alpha(floatArrayOf())
-                        })
-                        it.setInterpolator(AccelerateDecelerateInterpolator() as TimeInterpolator)
-                        it.setDuration(350)
-                        it.onEnd({
-                            if (PatchProxy.proxy(
+                            setTargets(listOf(textView))
+                            // The expiring-coins line fades out, then is hidden at the end.
+                            animateAlpha(1f, 0f)
+                        }
+                        interpolator = AccelerateDecelerateInterpolator() as TimeInterpolator
+                        duration = 350
+                        onEnd = {
+                            if (!PatchProxy.proxy(
                                     arrayOfNulls<Any>(0),
                                     this,
                                     changeQuickRedirect,
                                     false,
                                     7107
                                 ).isSupported
-                            ) return@onEnd
-                            val textView2 =
-                                activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin_overdue)
-                            if (textView2 != null) {
-                                hide(textView2)
+                            ) {
+                                val textView2 =
+                                    activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin_overdue)
+                                if (textView2 != null) {
+                                    textView2.hide()
+                                }
                             }
-                        })
-                        it.onStart({
+                        }
+                        onStart = {
                             // nothing to do when the animation starts
-                        })
-                    })
-                }).start()
+                        }
+                    }
+                }.start()
             }
         }
 
@@ -896,7 +899,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
     }
 
     class StatusAdapter constructor() : BaseQuickAdapter<BaseQuickItem, BaseQuickViewHolder<BaseQuickItem>>() {
-        fun createStatus(): QuickStatus {
+        fun createStatus(): LoadMoreStatus {
             val patchProxyResult = PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
@@ -905,8 +908,8 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                 7085
             )
             return if (patchProxyResult.isSupported) {
-                patchProxyResult.result as QuickStatus
-            } else QuickStatus()
+                patchProxyResult.result as LoadMoreStatus
+            } else LoadMoreStatus()
         }
 
         companion object {
@@ -914,6 +917,6 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getStatus(): QuickAdapterStatus = createStatus()
+        override fun createLoadMoreView(): LoadStatusConfig = createStatus()
     }
 }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.minddance.android.common.track.Tracker
 import com.bytedance.minddance.android.common.ui.click.ClickUtils
-import com.bytedance.minddance.android.er.mall.api.MallAppLogUtils
+import com.bytedance.minddance.android.service.mall.MallAppLogUtils
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.mall.model.GoodDetailStructure
 import com.bytedance.minddance.android.service.browser.BrowserRouter
-import com.bytedance.minddance.android.ui.utils.DialogUtils
+import com.bytedance.minddance.android.ui.util.showParentLockDialog
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 
 class MallExchangeGoodsDialog(private val mActivity: FragmentActivity, private val mMallGoodDetailStructure: GoodDetailStructure, private val exchanged: Boolean, private val onPurchased: (() -> Unit)?) : BaseDialog(mActivity, R.style.Dialog_Base_Theme) {
@@ -24,17 +24,17 @@ class MallExchangeGoodsDialog(private val mActivity: FragmentActivity, private v
         window?.setWindowAnimations(R.style.dialog_av_fade_animation)
 
         findViewById<AppCompatImageView>(R.id.mall_tv_dialog_exchange_goods_close)?.setOnClickListener(ClickUtils.debounce {
-            MallAppLogUtils.logExchangeDialogClick(mMallGoodDetailStructure.goodsId ?: "", mMallGoodDetailStructure.title ?: "", mMallGoodDetailStructure.coin,
+            MallAppLogUtils.trackGuideButtonClick(mMallGoodDetailStructure.goodsId ?: "", mMallGoodDetailStructure.name ?: "", mMallGoodDetailStructure.price,
                     "return")
             dismiss()
         })
         findViewById<AppCompatTextView>(R.id.mall_tv_dialog_exchange_goods_tips)?.setOnClickListener(ClickUtils.debounce {
-            MallAppLogUtils.logExchangeDialogClick(mMallGoodDetailStructure.goodsId ?: "", mMallGoodDetailStructure.title ?: "", mMallGoodDetailStructure.coin,
+            MallAppLogUtils.trackGuideButtonClick(mMallGoodDetailStructure.goodsId ?: "", mMallGoodDetailStructure.name ?: "", mMallGoodDetailStructure.price,
                     "buy")
             dismiss()
             if (!exchanged) {
                 Tracker.start()
-                DialogUtils.showConfirmDialog(mActivity, {
+                showParentLockDialog(mActivity, {
                     show()
                 }, {
                     BrowserRouter.open(mMallGoodDetailStructure.goodsId)
@@ -45,8 +45,8 @@ class MallExchangeGoodsDialog(private val mActivity: FragmentActivity, private v
                 BrowserRouter.open(mMallGoodDetailStructure.goodsId)
             }
         })
-        findViewById<AppCompatTextView>(R.id.mall_tv_dialog_exchange_goods_title)?.text = mMallGoodDetailStructure.title
-        findViewById<AppCompatTextView>(R.id.mall_tv_dialog_exchange_goods_coin)?.text = mMallGoodDetailStructure.coin.toString()
+        findViewById<AppCompatTextView>(R.id.mall_tv_dialog_exchange_goods_title)?.text = mMallGoodDetailStructure.name
+        findViewById<AppCompatTextView>(R.id.mall_tv_dialog_exchange_goods_coin)?.text = mMallGoodDetailStructure.price.toString()
         setCancelable(false)
     }
 }

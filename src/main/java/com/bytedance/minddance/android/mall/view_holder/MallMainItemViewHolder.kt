@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.common.constants.AppConstants
+import com.bytedance.minddance.android.common.app.AppHolder
 import com.bytedance.minddance.android.common.extend.setGone as gone
-import com.bytedance.minddance.android.common.extend.setTopMargin
+import com.dallaren.android.ui.click.setTopMargin
 import com.bytedance.minddance.android.common.extend.show as visible
 import com.bytedance.minddance.android.common.log.Logger
-import com.bytedance.minddance.android.common.ui.click.debounceClickListener
-import com.bytedance.minddance.android.er.mall.api.MallAppLogUtils
+import com.bytedance.minddance.android.common.ui.click.createClickListener as debounceClickListener
+import com.bytedance.minddance.android.service.mall.MallAppLogUtils
 import com.bytedance.minddance.android.mall.R
 import com.bytedance.minddance.android.mall.model.MallCategory
 import com.bytedance.minddance.android.mall.item_view.MallMainItem
@@ -40,7 +40,7 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
         repeat(SUB_ITEM_VIEW_COUNT) {
             // Inflated without a parent, so layout params exist only after addView; the cast must
             // stay after it.
-            LayoutInflater.from(mContext).inflate(R.layout.er_mall_item_main_sub_root, null)
+            LayoutInflater.from(context).inflate(R.layout.er_mall_item_main_sub_root, null)
                 .apply {
                     // Each sub view starts hidden until a category is bound to its index; weight 1
                     // splits the container evenly.
@@ -51,7 +51,7 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
         }
     }
 
-    override fun bind(item: MallMainItem) {
+    override fun bindItem(item: MallMainItem) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(item),
                 this,
@@ -60,11 +60,11 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
                 7187
             ).isSupported
         ) return
-        super.bind(item)
+        super.bindItem(item)
         // The first row gets a negative top margin to pull it up; others reset to 0 because
         // holders are recycled.
         if (adapterPosition == 0) {
-            subRootContainer?.setTopMargin(-mContext.resources.getDimension(R.dimen.er_mall_item_goods_first_padding)
+            subRootContainer?.setTopMargin(-context.resources.getDimension(R.dimen.er_mall_item_goods_first_padding)
                 .toInt()
             )
         } else {
@@ -87,8 +87,8 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
             // Debounced click; a null key logs an empty id and name and a zero price, then opens
             // the good detail page.
             setOnClickListener(debounceClickListener {
-                MallAppLogUtils.logGoodsClick(key?.goodId ?: "", key?.name ?: "", key?.price ?: 0)
-                i.a(AppConstants.AppEnv.getContext(), "//mall/good_detail")
+                MallAppLogUtils.trackGoodsCardClick(key?.goodId ?: "", key?.name ?: "", key?.price ?: 0)
+                i.a(AppHolder.getContext(), "//mall/good_detail")
                     .a("key_good_id", key?.goodId)
                     .a("key_activity_detail_show_button", true)
                     .a()
@@ -96,7 +96,7 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
         }
     }
 
-    override fun bindWithPayloads(item: MallMainItem, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(item: MallMainItem, payloads: MutableList<Any?>) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(item, payloads),
                 this,

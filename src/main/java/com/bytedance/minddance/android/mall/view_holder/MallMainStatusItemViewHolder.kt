@@ -19,7 +19,7 @@ class MallMainStatusItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMa
     /**
      * If PatchProxy reports the call as supported, it returns before super.bind runs.
      */
-    override fun bind(item: MallMainStatusItem) {
+    override fun bindItem(item: MallMainStatusItem) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(item),
                 this,
@@ -28,6 +28,6 @@ class MallMainStatusItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMa
                 7191
             ).isSupported
         ) return
-        super.bind(item)
+        super.bindItem(item)
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.minddance.android.service.mall
 
-import com.bytedance.minddance.android.common.utils.applog.AppLogHelper
+import com.dallaren.android.AppLogUtilDelegator as AppLogHelper
 import org.json.JSONObject
 
 /**

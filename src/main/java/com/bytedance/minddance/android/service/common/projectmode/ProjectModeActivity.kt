@@ -288,7 +288,7 @@ class ProjectModeActivity : CommonActivity() {
         itemList.add(
             ProjectModeItem(
                 title = "",
-                onClick = {}
+                onClick = SmashTestClickListener
             )
         )
         itemList.add(
@@ -345,7 +345,7 @@ class ProjectModeActivity : CommonActivity() {
         itemList.add(
             ProjectModeItem(
                 title = "GameTest",
-                onClick = {}
+                onClick = GameTestClickListener
             )
         )
         itemList.add(

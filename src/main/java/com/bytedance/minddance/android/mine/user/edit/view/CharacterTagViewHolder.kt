@@ -11,8 +11,8 @@ import com.dallaren.android.appcontext.AppConfigDelegate
 
 class CharacterTagViewHolder(private val contentView: View) : BaseFeedViewHolder<CharacterTagItem>(contentView) {
 
-    override fun onBind(item: CharacterTagItem) {
-        super.onBind(item)
+    override fun bindItem(item: CharacterTagItem) {
+        super.bindItem(item)
         contentView.findViewById<TextView>(R.id.tv_category).text = item.category.getName()
 
         // Clear the container first, because a recycled holder would otherwise keep the tag views

@@ -1,11 +1,12 @@
 package com.bytedance.minddance.android.ui.widget.view.banner
 
+import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.bytedance.minddance.android.common.extend.ViewUtils
 
-class TextIndicatorView protected constructor() : AppCompatTextView(null), BannerIndicator {
+class TextIndicatorView(context: Context) : AppCompatTextView(context), BannerIndicator {
 
     private var pageCount = 0
 

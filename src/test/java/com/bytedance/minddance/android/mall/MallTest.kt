@@ -1,0 +1,94 @@
+package com.bytedance.minddance.android.mall
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.bytedance.minddance.android.common.config.AppUrls
+import com.bytedance.minddance.android.mall.activity.MallGoodDetailActivity
+import com.bytedance.minddance.android.mall.activity.MallMainActivity
+import com.bytedance.minddance.android.mall.dialog.MallExchangeGoodsDialog
+import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** M15: the mall from its manifest entry, its goods from the backend stand-in, a good's detail and its exchange. */
+@RunWith(RobolectricTestRunner::class)
+class MallTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = AppSignIn.startSignedIn()
+    }
+
+    @After
+    fun tearDown() = AppSignIn.stop(backend)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A parent drags the lock's thumb once round the ring, clockwise from the top. */
+    private fun unlock(bar: CircleSeekBar) {
+        fun field(name: String) = CircleSeekBar::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(bar)
+        val cx = bar.width / 2f
+        val cy = bar.height / 2f
+        fun touch(action: Int, x: Float, y: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, field("wheelCurX"), field("wheelCurY"))
+        for (degrees in 10..358 step 12) {
+            val a = Math.toRadians(degrees.toDouble())
+            touch(MotionEvent.ACTION_MOVE, cx + 100 * Math.sin(a).toFloat(), cy - 100 * Math.cos(a).toFloat())
+        }
+        touch(MotionEvent.ACTION_UP, cx - 1f, cy - 100f)
+    }
+
+    @Test
+    fun goodsListOpensDetailAndExchangeGoesThroughParentLock() {
+        val main = AppHost.launch(MallMainActivity::class.java)
+        val list = main.findViewById<RecyclerView>(R.id.mall_rv_activity_main_list)
+        AppHost.waitFor("goods listed", 50) {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            texts(list).contains("Sticker pack")
+        }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Story book", "Crayons", "30")))
+        assertEquals("120", main.findViewById<TextView>(R.id.mall_tv_activity_main_coin).text.toString())
+
+        // A good opens its detail.
+        list.findViewById<LinearLayout>(R.id.mall_lyt_item_main_sub_root_list).getChildAt(0).performClick()
+        val detail = AppHost.followStarted() as MallGoodDetailActivity
+        AppHost.waitFor("detail shown", 50) {
+            detail.findViewById<TextView>(R.id.mall_tv_activity_good_detail_text).text.toString() == "Sticker pack"
+        }
+        assertEquals("Ten animal stickers.", detail.findViewById<TextView>(R.id.mall_tv_activity_good_detail_detail).text.toString())
+
+        // 120 coins buy a good of 30: the exchange dialog, then the parent lock, then the exchange page.
+        AppHost.passTime(600)
+        detail.findViewById<View>(R.id.mall_fyt_activity_good_detail_navigation).performClick()
+        AppHost.passTime(600)
+        val dialog = AppHost.latestDialog() as MallExchangeGoodsDialog
+        assertEquals("Sticker pack", dialog.findViewById<TextView>(R.id.mall_tv_dialog_exchange_goods_title).text.toString())
+        dialog.findViewById<View>(R.id.mall_tv_dialog_exchange_goods_tips).performClick()
+        AppHost.passTime(600)
+        val lock = AppHost.latestDialog()!!
+        assertTrue(lock !is MallExchangeGoodsDialog)
+        unlock(lock.findViewById(R.id.circle_seek_bar))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(AppUrls.getBaseUrl() + "/student/point-mall/exchange?goods_id=g1", page.getStringExtra("url"))
+    }
+}
