@@ -38,7 +38,7 @@ class HistoryActivity : BaseSlideBackActivity() {
      */
     @SuppressLint("CheckResult")
     private fun getPreviousActivityPair() {
-        StatusBarHelper.applier.applyInsets(this, findViewById(R.id.rl_root))
+        StatusBarHelper.applyInsets(this, findViewById(R.id.rl_root), null)
         val context = this
         // Both pages inflate the same list layout with no parent. The pager attaches them later in
         // instantiateItem.
@@ -82,9 +82,9 @@ class HistoryActivity : BaseSlideBackActivity() {
 
         fun onCandyListLoaded(response: CandyHistoryList) {
             // Only show the list when the request succeeded and returned entries
-            if (ResponseUtils.isSuccess(response) && response.data != null && response.data?.size!=0) {
+            if (ResponseUtils.isSuccess(response) && response.getData() != null && response.getData()?.size!=0) {
                 // The not-null assertion relies on the null check in the condition above.
-                val adapton = MyRecycleViewAdapter(response.data!!)
+                val adapton = MyRecycleViewAdapter(response.getData()!!)
                 recyclerView.adapter = adapton
 
             }

@@ -35,10 +35,10 @@ class MyRecycleViewAdapter(private val mData: List<CandyHistory>) : RecyclerView
     }
 
     fun bindItemView(holder: ViewHolder, position: Int) {
-        holder.titleView.setText(mData[position].amount.toString())
-        holder.timeView.setText(mData[position].amount.toString())
+        holder.titleView.setText(mData[position].getAmount().toString())
+        holder.timeView.setText(mData[position].getAmount().toString())
         // The amount is prefixed with a plus sign, so 5 is shown as "+5".
-        holder.amountView.setText("+"+mData[position].amount.toString())
+        holder.amountView.setText("+"+mData[position].getAmount().toString())
 
     }
 
