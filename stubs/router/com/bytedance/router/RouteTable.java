@@ -49,17 +49,6 @@ final class RouteTable {
         return routes().get(routeKey(url));
     }
 
-    /**
-     * A page the mapping leaves out but the manifest declares: an activity of this app whose
-     * intent-filter takes the route as "route://host/path" (e.g. the mall's good detail).
-     */
-    static String activityInManifest(android.content.Context context, String url) {
-        android.content.Intent probe = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("route:" + routeKey(url))).setPackage(context.getPackageName());
-        List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(probe, 0);
-        return found.isEmpty() ? null : found.get(0).activityInfo.name;
-    }
-
     static Map<String, String> query(String url) {
         Map<String, String> params = new HashMap<>();
         if (url == null || !url.contains("?")) {

@@ -227,9 +227,6 @@ public class h {
     public Intent buildIntent() {
         String className = RouteTable.activityFor(url);
         if (className == null) {
-            className = RouteTable.activityInManifest(context, url);
-        }
-        if (className == null) {
             return null;
         }
         Intent intent = new Intent();

@@ -12,6 +12,7 @@ public class SmartRouter$$Mapping implements IMappingInitializer {
     @Override
     public void init(Map<String, String> map) {
         map.put("//course/lesson_list", "com.bytedance.minddance.android.course.CourseBoughtActivity");
+        map.put("//mall/good_detail", "com.bytedance.minddance.android.mall.activity.MallGoodDetailActivity");
         map.put("//mine/order_detail", "com.bytedance.minddance.android.mine.activity.MineOrderDetailActivity");
         map.put("//mine/order_list", "com.bytedance.minddance.android.mine.activity.MineOrderListActivity");
         // Many routes exist twice, in a "//ggl/..." form and a shorter form: edit_user_info,
