@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.AppHost.texts
 import com.bytedance.minddance.android.start.AppSignIn
 import android.view.View
 import com.bytedance.minddance.android.start.AppHost
@@ -40,12 +41,6 @@ class GameListTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun listsTheBackendsGamesAndOpensItsRecommendedDevices() {

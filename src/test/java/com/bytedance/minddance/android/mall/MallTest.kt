@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.mall
 
+import com.bytedance.minddance.android.start.AppHost.texts
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
@@ -36,12 +37,6 @@ class MallTest {
 
     @After
     fun tearDown() = AppSignIn.stop(backend)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** A parent drags the lock's thumb once round the ring, clockwise from the top. */
     private fun unlock(bar: CircleSeekBar) {

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.mine
 
+import com.bytedance.minddance.android.start.AppHost.texts
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -64,12 +65,6 @@ class MineJobsTest {
         val screen = AppHost.followStarted() ?: error("nothing opened for $route")
         AppHost.passTime(300)
         return screen
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
