@@ -23,8 +23,6 @@ object SoundPlayer {
 
     fun stop() = AudioPlayer2.stop()
 
-    fun stopCurrent() = AudioPlayer2.stop()
-
     fun stopAll() = AudioPlayer2.stopAll()
 
     /** Nothing to resume: pause ended the sound that was playing. */

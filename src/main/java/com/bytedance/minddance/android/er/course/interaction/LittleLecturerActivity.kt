@@ -170,7 +170,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
         )
         MLogger.logDebug(simpleName, "onAnimationEnd play lecturer_guide")
         // Any sound still playing is stopped so the guide does not overlap it.
-        SoundPlayer.stopCurrent()
+        SoundPlayer.stop()
         // The player is kept so it can be paused and resumed with the activity; on completion the
         // cover flag is cleared before the question audio starts.
         excessiveAnimationPlayer =
