@@ -1,14 +1,12 @@
 package com.bytedance.minddance.android.course
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import com.bytedance.minddance.android.course.view.coursetab.CourseClassView
 import com.bytedance.minddance.android.start.AppHost
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +16,9 @@ import org.robolectric.Shadows.shadowOf
 /** Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards; a class card opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTabTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Test
     fun scheduleCardsShowAndAClassCardOpensTheClassDetail() {

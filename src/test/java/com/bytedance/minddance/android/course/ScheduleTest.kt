@@ -1,16 +1,14 @@
 package com.bytedance.minddance.android.course
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.widget.TextView
-import backend.BackendServer
 import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtClassView
 import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtHeaderView
 import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtLiveView
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +21,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     private fun <T : android.view.View> shown(activity: CourseBoughtActivity, type: Class<T>) =
         CourseTestSetup.viewsIn(activity.window.decorView, type)

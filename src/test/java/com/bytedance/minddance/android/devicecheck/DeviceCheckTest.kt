@@ -1,12 +1,13 @@
 package com.bytedance.minddance.android.devicecheck
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.bytedance.minddance.android.devicecheck.check.DetectResultFragment
 import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
@@ -17,7 +18,6 @@ import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.AppHost
 import com.selrirex.android.er.device.check.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,22 +30,18 @@ import org.robolectric.Shadows.shadowOf
 /** M5: a game tapped on the game tab runs the device check first (//device/check), then opens. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceCheckTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // No capability known yet in this start (an earlier main screen's fetch is kept for the process).
         GameDataHelper::class.java.getDeclaredField("deviceCapableData").apply { isAccessible = true }.set(null, null)
         // The check's route is behind the login interceptor: a signed-in pupil, as on the game tab.
         AppSignIn.signIn(backend)
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)

@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.minddance.android.activity.MainActivity
@@ -7,9 +9,6 @@ import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.service.course.ClassDelegate
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
-import backend.BackendServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -24,17 +23,15 @@ import org.robolectric.Shadows.shadowOf
 /** M4: after a class ends the main screen points at the game tab, once; a tap on the popup opens the tab. */
 @RunWith(RobolectricTestRunner::class)
 class AfterClassPopupTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
 
     // Logged out, as after a fresh install: the popup does not ask for a pupil.
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         CommonAppSettingHelper.getInstance().getDefaultStore().putBoolean("debug_show_game_tab_switch", true)
     }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     private fun latestPopup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 

@@ -1,18 +1,16 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
 import android.view.View
-import backend.BackendServer
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.game.activity.GameActivity
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.SmartRouter
 import com.selrirex.android.er.game.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,15 +21,11 @@ import java.io.Serializable
 /** M3: a game opened by its route (//game, as the game tab opens it) loads on the mini-game engine and closes. */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     // The route is behind the login interceptor: a signed-in pupil, as on the game tab.
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
-
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
     @Test

@@ -1,23 +1,21 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import com.bytedance.minddance.android.start.AppHost.texts
-import com.bytedance.minddance.android.start.AppSignIn
 import android.view.View
 import com.bytedance.minddance.android.start.AppHost
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
 import com.selrirex.android.er.game.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 /** The game tab (tab 2) as the main screen shows it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GameListTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 

@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.game
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,13 +10,9 @@ import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.game.activity.GameActivity
 import com.bytedance.minddance.android.game.activity.GameTestActivity
 import com.bytedance.minddance.android.start.AppHost
-import backend.BackendServer
-import com.bytedance.minddance.android.start.AppSignIn
 import com.selrirex.android.er.game.R
 import com.bytedance.router.i
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +24,11 @@ import org.robolectric.Shadows.shadowOf
 class GameTestScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     // The game screen is behind login.
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
-
     @Test
     fun debugMenuGameTestOpensTheGameById() {
         i.a(app, "//project_mode/main").a()

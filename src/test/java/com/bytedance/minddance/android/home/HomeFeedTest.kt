@@ -1,16 +1,15 @@
 package com.bytedance.minddance.android.home
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.app.Dialog
 import com.bytedance.minddance.android.start.AppHost
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.home.controller.HomeDataHelper
 import com.bytedance.minddance.android.home.view.BannerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -28,19 +27,15 @@ import java.util.Locale
 /** The home feed (tab 0) as the app starts it: the Application's init loads it, the main screen shows HomeFragment. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         HomeDataHelper.index = null
         HomeFragment.updatePopupShownToday(false)
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)

@@ -1,14 +1,12 @@
 package com.bytedance.minddance.android.live
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.net.Uri
-import backend.BackendServer
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.news.common.service.manager.a.a
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LiveEntryTest {
 
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     private fun param(classStatus: Int) = LiveParam(
         "l8001", "8001", packageType = 1006, classStatus = classStatus, enterFrom = "course_list",

@@ -1,12 +1,11 @@
 package com.bytedance.minddance.android.live
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.os.SystemClock
-import backend.BackendServer
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.live.api.LiveStatusHelper
 import com.bytedance.minddance.android.live.api.ServerTimeSync
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,18 +18,14 @@ import java.time.Duration
 /** Server time from the backend's Date header, and the live detail's session states it drives. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTimeTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         // The main screen's start syncs server time once a process; this test's start syncs it anew.
         ServerTimeSync::class.java.getDeclaredField("serverOffset").apply { isAccessible = true }.set(null, 0L)
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun minutes(n: Double) = (n * 60_000).toLong()

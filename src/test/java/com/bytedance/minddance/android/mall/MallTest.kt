@@ -1,23 +1,21 @@
 package com.bytedance.minddance.android.mall
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import com.bytedance.minddance.android.start.AppHost.texts
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.mall.activity.MallGoodDetailActivity
 import com.bytedance.minddance.android.mall.activity.MallMainActivity
 import com.bytedance.minddance.android.mall.dialog.MallExchangeGoodsDialog
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,16 +25,10 @@ import org.robolectric.Shadows.shadowOf
 /** M15: the mall from its manifest entry, its goods from the backend stand-in, a good's detail and its exchange. */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     /** A parent drags the lock's thumb once round the ring, clockwise from the top. */
     private fun unlock(bar: CircleSeekBar) {

@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.mine
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import com.bytedance.minddance.android.start.AppHost.texts
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
-import backend.BackendServer
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.mine.fragment.MineCouponsBaseFragment
@@ -29,11 +30,9 @@ import org.json.JSONObject
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import org.robolectric.shadows.ShadowToast
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,19 +43,11 @@ import java.io.File
 /** The mine tab's screens, opened by their routes as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
-    private lateinit var backend: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
     // Each test starts logged out, as a fresh install; the routes behind login sign in first.
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 

@@ -1,9 +1,9 @@
 package com.bytedance.minddance.android.question
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.graphics.Point
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.InteractionContainer
@@ -11,9 +11,7 @@ import com.bytedance.minddance.android.er.question.api.InteractionTask
 import com.bytedance.minddance.android.model.InteractionComponent2
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import com.bytedance.minddance.android.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     private val question = """{"id":"i1","component_code":25,"data":{"question_id":301,
         "question_data":{"option":[{"id":"red","checked":1},{"id":"blue","checked":0}]}}}"""

@@ -7,6 +7,7 @@ import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.google.gson.JsonObject
+import org.junit.rules.ExternalResource
 
 /**
  * The backend stand-in for a test, and a pupil signed in with the SMS code it sent, as on the login screen
@@ -46,4 +47,15 @@ object AppSignIn {
                 LoginStateDispatcher.getUserInfo() != null && LoginStateDispatcher.getLoginState() != null
         }
     }
+}
+
+/** A test's start as a rule: [AppSignIn.startBackend] (or [AppSignIn.startSignedIn]) before each test, [AppSignIn.stop] after it. */
+class BackendRule(private val signedIn: Boolean = false) : ExternalResource() {
+    lateinit var backend: BackendServer
+
+    override fun before() {
+        backend = if (signedIn) AppSignIn.startSignedIn() else AppSignIn.startBackend()
+    }
+
+    override fun after() = AppSignIn.stop(backend)
 }

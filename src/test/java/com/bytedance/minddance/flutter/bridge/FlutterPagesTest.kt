@@ -1,16 +1,14 @@
 package com.bytedance.minddance.flutter.bridge
 
-import backend.BackendServer
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +19,11 @@ import org.robolectric.shadows.ShadowToast
 /** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPagesTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     // //mine/address is behind LoginInterceptor: a pupil signs in first.
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
-
     @Test
     fun routeOpensTheContainerAndChannelCallsAreAnswered() {
         val app = RuntimeEnvironment.getApplication()

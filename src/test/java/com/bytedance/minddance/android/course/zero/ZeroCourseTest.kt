@@ -1,15 +1,13 @@
 package com.bytedance.minddance.android.course.zero
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.course.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** //course/zero/purchase: a signed-in parent claims the free class (a zero-price order), then goes to the class. */
 @RunWith(RobolectricTestRunner::class)
 class ZeroCourseTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Test
     fun theFreeClassIsClaimedAndOpensItsDetail() {

@@ -1,21 +1,19 @@
 package com.bytedance.minddance.android.live.detail
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.app.Activity
 import android.widget.TextView
-import backend.BackendServer
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.minddance.android.live.api.ServerTimeSync
 import com.bytedance.minddance.android.live.detail.widgets.LiveStateButton
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.news.common.service.manager.a.a
 import com.google.gson.JsonArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +23,9 @@ import org.robolectric.Shadows.shadowOf
 /** V2: the live detail page, as the course tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveDetailTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Test
     fun detailShowsTheClassALiveSessionOpensTheRoomAndItsEndTheReport() {

@@ -1,14 +1,14 @@
 package com.bytedance.minddance.android.live.home
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
-import backend.BackendServer
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.director.WarmUpDirector
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.SmartRouter
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,18 +18,14 @@ import org.robolectric.RuntimeEnvironment
 /** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         System.setProperty("minddance.ws.poll.ms", "100")
         AppSignIn.signIn(backend)
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)

@@ -1,12 +1,12 @@
 package com.bytedance.minddance.android.mine.login
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.content.Intent
 import com.bytedance.minddance.android.start.AppHost
 import android.os.HandlerThread
 import android.widget.EditText
 import android.widget.TextView
-import backend.BackendServer
 import com.bytedance.minddance.android.R
 import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
 import com.bytedance.minddance.android.login.LoginDelegate
@@ -15,7 +15,6 @@ import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.bytedance.router.i
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,21 +32,17 @@ import java.util.concurrent.TimeUnit
 /** Login and user jobs from the app's own entry points, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13812345678"
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
         LoginStateDispatcher.reset()
         waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)

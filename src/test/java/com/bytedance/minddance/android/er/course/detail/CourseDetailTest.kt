@@ -1,17 +1,15 @@
 package com.bytedance.minddance.android.er.course.detail
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
-import com.bytedance.minddance.android.start.AppSignIn
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +24,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class CourseDetailTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Test
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {

@@ -1,14 +1,13 @@
 package com.bytedance.minddance.android.er.course.detail
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
 import android.webkit.WebView
-import backend.BackendServer
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -22,16 +21,14 @@ import com.bytedance.minddance.android.er.webview.R as WebR
 /** //course/learn_report: the report page opens on the URL the class detail hands it; its share button, once the page shows it, shares. */
 @RunWith(RobolectricTestRunner::class)
 class CourseReportTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startSignedIn()
         JsBridgeInitTask().run()
     }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     /** What the page's script does: hand a call to the JS interface the app put on its WebView. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject) {

@@ -1,15 +1,14 @@
 package com.bytedance.minddance.android.er.course.interaction
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
 import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,16 +25,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class InteractionLessonTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startSignedIn()
         WebXInitTask().run() // the start's web container set-up (the lesson's H5 layer)
     }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     private fun answers() = backend.state().getAsJsonArray("answers")?.map { it.asJsonObject } ?: emptyList()
 

@@ -1,14 +1,14 @@
 package com.bytedance.minddance.android.er.course.interaction
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
 import com.bytedance.minddance.android.er.course.interaction.widget.LecturerTalkView
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.start.ShadowRealTimeSleep
 import com.bytedance.router.Router
 import org.junit.After
@@ -32,11 +32,12 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = [ShadowRealTimeSleep::class])
 class LittleLecturerTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startSignedIn()
         // The speaker plays each of the app's sounds in half a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         // The microphone hears a 440 Hz tone (16 kHz, 16-bit mono, as the recorder asks for).
@@ -56,7 +57,6 @@ class LittleLecturerTest {
     @After
     fun tearDown() {
         ShadowAudioRecord.clearSource()
-        AppSignIn.stop(backend)
     }
 
     /** The extras the class detail passes for its little lecturer module (144, the first one). */

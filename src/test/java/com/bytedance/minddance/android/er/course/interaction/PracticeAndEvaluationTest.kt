@@ -1,9 +1,10 @@
 package com.bytedance.minddance.android.er.course.interaction
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.webkit.WebView
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.CourseDetailActivity
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
@@ -11,11 +12,9 @@ import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettle
 import com.bytedance.minddance.android.init.tasks.JsBridgeInitTask
 import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
 import com.bytedance.sdk.bridge.js.JsBridgeManager
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,17 +33,15 @@ import com.bytedance.minddance.android.er.course.detail.R as DetailR
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class PracticeAndEvaluationTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startSignedIn()
         JsBridgeInitTask().run()
         WebXInitTask().run()
     }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
 
     /** What the page's script does: hand a call to the JS interface the app put on its WebView; the app's answer. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject = JSONObject()): String {

@@ -1,20 +1,18 @@
 package com.bytedance.minddance.android.live.home.browser
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.webkit.WebView
-import backend.BackendServer
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.withState
-import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.api.ILiveApi
 import com.bytedance.minddance.android.live.api.LiveParam
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.news.common.service.manager.a.a
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** V3: a finished class's report page, and its page's app.enterRoom call into the room. */
 @RunWith(RobolectricTestRunner::class)
 class LiveReportTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 

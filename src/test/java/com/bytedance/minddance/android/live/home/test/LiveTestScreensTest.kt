@@ -1,16 +1,14 @@
 package com.bytedance.minddance.android.live.home.test
 
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.widget.Button
-import backend.BackendServer
-import com.bytedance.minddance.android.start.AppSignIn
 import android.widget.EditText
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +28,9 @@ class LiveTestScreensTest {
         }
     }
 
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = AppSignIn.startSignedIn()
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
-    }
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     @Test
     fun testMenuOpensTheRoomTheLottieAndTheCountdownScreens() {

@@ -1,16 +1,14 @@
 package com.bytedance.minddance.android.er.course.detail.preview
 
-import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.widget.Button
 import android.widget.EditText
-import backend.BackendServer
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.R
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +18,9 @@ import org.robolectric.Shadows.shadowOf
 /** //course/detail/preview: a whitelisted tester opens a section from its code; the rest are kept out. */
 @RunWith(RobolectricTestRunner::class)
 class SectionPreviewTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() { backend = AppSignIn.startSignedIn() }
-
-    @After
-    fun tearDown() = AppSignIn.stop(backend)
+    @get:Rule
+    val start = BackendRule(signedIn = true)
+    private val backend get() = start.backend
 
     private fun open(): SectionPreviewScanActivity {
         Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/detail/preview").open()
