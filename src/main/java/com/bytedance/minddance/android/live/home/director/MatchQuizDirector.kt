@@ -100,7 +100,7 @@ class MatchQuizDirector(activity: LiveHomeActivity) : MatchDirector(activity), I
 
         // The countdown starts where the room's clock stands in this question's pause, so a
         // pupil who joins late gets only the time that is left.
-        val countDownDuration = (task.interactionModel.countdownTime * 1000).toLong()
+        val countDownDuration = task.interactionModel.countdownTime.toLong()
         val elapseDuration = if (task.timeout > 0) task.timeout else LiveRoomState.elapsedMillis - task.interactionTime
         val realCountDownTime = countDownDuration - elapseDuration.coerceAtLeast(0L)
         LogDelegator.d(TAG, "onEnter: countDownDuration:$countDownDuration elapseDuration:$elapseDuration")

@@ -62,7 +62,7 @@ class QuestionCountDownView : RelativeLayout {
         animate {
             addAnimator {
                 setTargets(listOf(this@QuestionCountDownView))
-                animateAlpha()
+                animateAlpha(0f, 1f)
                 interpolator = LinearInterpolator()
                 duration = 160
                 onStart = {
@@ -207,7 +207,7 @@ class QuestionCountDownView : RelativeLayout {
                     }
                     addAnimator {
                         setTargets(listOf(image_green, time_lottie))
-                        animateAlpha()
+                        animateAlpha(1f, 0f)
                         interpolator = LinearInterpolator()
                         this.duration = 160
                         this.onEnd = {

@@ -26,7 +26,7 @@ internal class RankUpdateTaskAnim(val parent: RankUpdateTask) : (AnimatorSetBuil
             animator.targets = listOf(parent.rankView.findViewById<android.view.View>(R.id.live_rank_bg))
             animator.duration = 130
             animator.interpolator = LinearInterpolator()
-            animator.animateAlpha()
+            animator.animateAlpha(1f, 0f)
         }
     }
 }
