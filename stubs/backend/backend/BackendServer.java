@@ -34,11 +34,14 @@ public final class BackendServer {
     private final HttpServer server;
     private final JsonObject state;
     private final Routes routes;
+    /** The CDN's pictures: cdn/ beside the seed file. */
+    private final Path pictures;
 
-    private BackendServer(HttpServer server, JsonObject state) {
+    private BackendServer(HttpServer server, JsonObject state, Path pictures) {
         this.server = server;
         this.state = state;
         this.routes = new Routes(state);
+        this.pictures = pictures;
     }
 
     /** Starts on the loopback address; port 0 picks a free port. seed null: stubs/backend/seed.json. */
@@ -46,7 +49,7 @@ public final class BackendServer {
         Path file = seed != null ? seed : findSeed();
         JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BackendServer backend = new BackendServer(http, state);
+        BackendServer backend = new BackendServer(http, state, file.toAbsolutePath().getParent().resolve("cdn"));
         http.createContext("/", backend::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -113,12 +116,14 @@ public final class BackendServer {
                     body.addProperty(p.getKey(), p.getValue());
                 }
             }
-            Routes.Answer answer;
-            synchronized (state) {
-                answer = routes.answer(exchange.getRequestMethod(), path, body, raw.length);
+            Routes.Answer answer = picture(path);
+            if (answer == null) {
+                synchronized (state) {
+                    answer = routes.answer(exchange.getRequestMethod(), path, body, raw.length);
+                }
             }
             byte[] out = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", answer.file != null ? "application/zip" : "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", answer.file != null ? answer.type : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -131,6 +136,22 @@ public final class BackendServer {
                 os.write(out);
             }
         }
+    }
+
+    /** A picture under /cdn/ (key~WxH.png, in the size the app asks for): the PNG of its key under cdn/, any size. */
+    private Routes.Answer picture(String path) throws IOException {
+        if (!path.startsWith("/cdn/") || !path.endsWith(".png")) {
+            return null;
+        }
+        String key = path.substring(5, path.length() - 4);
+        Path file = pictures.resolve((key.contains("~") ? key.substring(0, key.lastIndexOf('~')) : key) + ".png").normalize();
+        if (!file.startsWith(pictures) || !Files.isRegularFile(file)) {
+            return null;
+        }
+        Routes.Answer answer = new Routes.Answer(200, new JsonObject());
+        answer.file = Files.readAllBytes(file);
+        answer.type = "image/png";
+        return answer;
     }
 
     private static void parseQuery(String query, Map<String, String> into) {

@@ -13,6 +13,7 @@ final class Routes {
         final JsonObject body;
         /** A file's bytes (a CDN object); null for a JSON answer. */
         byte[] file;
+        String type = "application/zip";
 
         Answer(int status, JsonObject body) {
             this.status = status;

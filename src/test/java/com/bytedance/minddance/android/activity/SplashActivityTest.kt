@@ -1,15 +1,18 @@
 package com.bytedance.minddance.android.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.bytedance.lego.init.f
 import com.bytedance.minddance.android.R
+import com.bytedance.minddance.android.course.zero.ZeroCourseReceiveActivity
 import com.bytedance.minddance.android.er.platform.api.ErAppConfigDelegate
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppSignIn
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** A2: the launcher opens the splash; when the intro ends the first run asks for consent, later runs go on; then home. */
@@ -70,5 +74,40 @@ class SplashActivityTest {
         AppHost.waitFor("the intro's end", 100) { splash.isFinishing }
         assertNull(AppHost.latestDialog())
         assertEquals(listOf(MainActivity::class.java.name), started())
+    }
+
+    /**
+     * A later run shows the open-screen ad from the backend once its picture is in: a 3 s countdown whose skip opens
+     * home; the next run shows it again (from the run before) and a tap opens its link.
+     * Native graphics: Fresco decodes into reused bitmaps, which only they honour.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun laterRunShowsTheAdItsSkipOpensHomeAndItsTapItsLink() {
+        backend = AppSignIn.startBackend()
+        val page = backend.state().getAsJsonObject("welcome").getAsJsonObject("welcome_page")
+        val screen = app.resources.displayMetrics
+        // The picture in the size of the screen; the app keys its image cache by the path alone.
+        val picture = Uri.parse("/cdn/${page.get("pic_short_url").asString}~${screen.widthPixels}x${screen.heightPixels}.png")
+        fun showAd(): SplashActivity {
+            val splash = AppHost.launch(SplashActivity::class.java, launcher)
+            AppHost.waitFor("the ad's picture", 0) { Fresco.getImagePipeline().isInBitmapMemoryCache(picture) }
+            AppHost.waitFor("the ad", 100) { splash.findViewById<View>(R.id.welcome_ad_layout).isShown }
+            return splash
+        }
+
+        var splash = showAd()
+        val skip = splash.findViewById<TextView>(R.id.image_skip_close)
+        assertEquals("3 ${app.getString(R.string.skip)}", skip.text.toString())
+        AppHost.passTime(1000)
+        assertEquals("2 ${app.getString(R.string.skip)}", skip.text.toString())
+        skip.performClick()
+        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertTrue(splash.isFinishing)
+
+        splash = showAd()
+        splash.findViewById<View>(R.id.welcome_ad_image_view).performClick()
+        // Home, and the ad's link (the seed's //course/zero/purchase) over it.
+        assertEquals(setOf(MainActivity::class.java.name, ZeroCourseReceiveActivity::class.java.name), started().toSet())
     }
 }
