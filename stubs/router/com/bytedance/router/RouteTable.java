@@ -11,6 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class RouteTable {
     static final String TAG = "SmartRouter";
+    /** The scheme of the app's links (its manifest's), before which the router puts a route given by path. */
+    static final String SCHEME = "minddance";
     private static Map<String, String> routes;
     static final List<com.bytedance.router.a.a> interceptors = new CopyOnWriteArrayList<>();
 

@@ -231,8 +231,9 @@ public class h {
         }
         Intent intent = new Intent();
         intent.setClassName(context, className);
-        // The routed url travels as the intent's data (host and path name the page, e.g. a Flutter route).
-        intent.setData(android.net.Uri.parse(url));
+        // The routed url travels as the intent's data (host and path name the page, e.g. a Flutter route); a route
+        // given by path ("//host/path") as the app's link, with its scheme (the main screen reads its tab from it).
+        intent.setData(android.net.Uri.parse(url.startsWith("//") ? RouteTable.SCHEME + ":" + url : url));
         for (Map.Entry<String, String> param : RouteTable.query(url).entrySet()) {
             intent.putExtra(param.getKey(), param.getValue());
         }

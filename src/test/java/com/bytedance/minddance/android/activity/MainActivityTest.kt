@@ -10,6 +10,7 @@ import com.bytedance.minddance.android.home.HomeFragment
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
+import com.bytedance.router.i
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +32,9 @@ class MainActivityTest {
 
     @Test
     fun deepLinkPicksTabThenTabsSwitchAndBackGoesToLauncher() {
-        val main = AppHost.launch(MainActivity::class.java, AppHost.deepLinkIntent("minddance://mine/main"))
+        // As the app opens a tab (the free-course claim opens //course/main): through its router.
+        i.a(RuntimeEnvironment.getApplication(), "//mine/main").a()
+        val main = AppHost.followStarted() as MainActivity
         AppHost.passTime(500)
         assertTrue(shown(main) is MineFragment)
 
