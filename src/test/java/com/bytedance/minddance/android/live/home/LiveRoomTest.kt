@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +103,21 @@ class LiveRoomTest {
         room.findViewById<View>(R.id.live_settlement_finish).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(room).resultCode)
         assertTrue(room.isFinishing)
+    }
+
+    /** An eviction over the long connection closes the room, with the reason shown. */
+    @Test
+    fun evictionThroughTheLongConnectionClosesTheRoom() {
+        SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "//live/home")
+            .withParam("class_id", "8001").withParam("lesson_id", "l8001")
+            .withParam("resource_key", "edux-data/live-8001").open(1)
+        val room = AppHost.followStarted() as LiveHomeActivity
+        waitFor("warm-up") { room.director.currentDirector is WarmUpDirector }
+        backend.state().getAsJsonObject("live").getAsJsonArray("channel_messages").add(JsonObject().apply {
+            addProperty("msg_id", "2"); addProperty("room_id", "9001"); addProperty("channel_id", "9001_2")
+            addProperty("msg_type", 16); addProperty("content", "{}")
+        })
+        waitFor("evicted") { room.isFinishing }
+        assertEquals(room.getString(R.string.er_live_game_user_evict), AppHost.texts(ShadowToast.getLatestToast().view).single())
     }
 }
