@@ -1,47 +1,43 @@
 package com.bytedance.minddance.android.live.home
 
-import android.app.Activity
+import com.bytedance.minddance.android.start.BackendRule
+import org.junit.Rule
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.R
-import com.bytedance.minddance.android.live.home.director.MatchQuizDirector
-import com.bytedance.minddance.android.live.home.director.MatchVideoDirector
-import com.bytedance.minddance.android.live.home.director.SettlementDirector
 import com.bytedance.minddance.android.live.home.director.WarmUpDirector
-import com.bytedance.minddance.android.question.clickinteraction.live.LiveBaseView
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.SmartRouter
 import com.google.gson.JsonObject
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.minddance.android.live.home.director.MatchQuizDirector
+import com.bytedance.minddance.android.live.home.director.MatchVideoDirector
+import com.bytedance.minddance.android.live.home.director.SettlementDirector
+import com.bytedance.minddance.android.question.clickinteraction.live.LiveBaseView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val start = BackendRule()
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        backend = AppSignIn.startBackend()
         System.setProperty("minddance.ws.poll.ms", "100")
         AppSignIn.signIn(backend)
-    }
-
-    @After
-    fun tearDown() {
-        AppSignIn.stop(backend)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
