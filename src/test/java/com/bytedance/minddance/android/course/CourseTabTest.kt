@@ -1,29 +1,58 @@
 package com.bytedance.minddance.android.course
 
 import com.bytedance.minddance.android.start.BackendRule
+import com.bytedance.minddance.android.start.AppSignIn
 import org.junit.Rule
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.minddance.android.course.view.coursetab.CourseClassView
 import com.bytedance.minddance.android.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.view.View
+import com.bytedance.minddance.android.course.view.coursetab.CourseEvaluationView
+import com.bytedance.minddance.android.course.view.coursetab.CourseLiveView
+import com.bytedance.minddance.android.course.view.coursetab.CourseSellView
+import com.bytedance.minddance.android.course.view.coursetab.CourseSurveyView
+import com.bytedance.minddance.android.course.view.coursetab.CourseTeacherView
+import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
+import com.bytedance.minddance.android.ui.modelview.EmptyView
+import com.selrirex.android.er.biz.ui.R as UiR
 
-/** Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards; a class card opens its detail. */
+/**
+ * Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards, and each kind of card opens its
+ * page; signed out, the tab asks to log in, and an empty schedule leads to the course page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CourseTabTest {
     @get:Rule
     val start = BackendRule(signedIn = true)
     private val backend get() = start.backend
 
-    @Test
-    fun scheduleCardsShowAndAClassCardOpensTheClassDetail() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun openTab(): FragmentActivity {
         val host = AppHost.launch(FragmentActivity::class.java)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, CourseTabFragment()).commitNow()
+        return host
+    }
+
+    private fun <T : View> tapThe(host: FragmentActivity, type: Class<T>) =
+        CourseTestSetup.waitFor(type.simpleName) { CourseTestSetup.viewsIn(host.window.decorView, type).firstOrNull() }.performClick()
+
+    private fun started() = CourseTestSetup.waitFor("page opened") { shadowOf(app).nextStartedActivity }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun scheduleCardsShowAndEachKindOpensItsPage() {
+        val host = openTab()
         val cards = CourseTestSetup.waitFor("class cards") { CourseTestSetup.viewsIn(host.window.decorView, CourseClassView::class.java).takeIf { it.size >= 2 } }
         AppHost.shot(host, "course-tab")
         assertEquals("Hello, Colours", cards[0].findViewById<TextView>(R.id.tvName).text.toString())
@@ -31,5 +60,44 @@ class CourseTabTest {
         cards[0].performClick()
         val started = CourseTestSetup.waitFor("detail opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals("com.bytedance.minddance.android.er.course.detail.CourseDetailActivity", started.component?.className)
+
+        // The live card enters the live (ILiveApi.enterLiveRoom) and marks its unread card read.
+        tapThe(host, CourseLiveView::class.java)
+        assertEquals("8001", started().getStringExtra("classId"))
+        CourseTestSetup.waitFor("card read") { backend.state().getAsJsonArray("read_feed_ids")?.takeIf { it.map { id -> id.asString } == listOf("f3") } }
+        tapThe(host, CourseTeacherView::class.java)
+        assertEquals("//mine/teacher", started().getStringExtra("route"))
+        tapThe(host, CourseSellView::class.java)
+        assertEquals("https://h5.example/erh5/sell/?column=8", started().getStringExtra("url"))
+        tapThe(host, CourseSurveyView::class.java)
+        assertEquals("https://h5.example/erh5/survey/?level=1", started().getStringExtra("url"))
+        tapThe(host, CourseEvaluationView::class.java)
+        val evaluation = started()
+        assertEquals("com.bytedance.minddance.android.er.course.interaction.EvaluationIntroductionActivity", evaluation.component?.className)
+        assertTrue(evaluation.getStringExtra("url")!!.startsWith("https://h5.example/erh5/evaluation/guidance/?studentId=10001&feedId=f7"))
+    }
+
+    @Test
+    fun signedOutTheTabAsksToLogInAndSignedInAnOldTrialPupilIsRemindedOfTheUpgrade() {
+        LoginStateDispatcher.logoutWithCallback(null)
+        AppHost.waitFor("signed out", 0) { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+        val host = openTab()
+        val login = CourseTestSetup.waitFor("log-in page") { CourseTestSetup.viewsIn(host.window.decorView, EmptyView::class.java).firstOrNull() }
+        AppHost.shot(host, "course-tab-signed-out")
+        login.findViewById<View>(UiR.id.tvEmptyDescription).performClick()
+        assertEquals("com.bytedance.minddance.android.mine.login.LoginActivity", started().component?.className)
+
+        // Signed in, with nothing on the schedule: the empty page and the upgrade reminder, once.
+        backend.state().getAsJsonObject("student").addProperty("is_old_trial_user", true)
+        backend.state().add("schedule_days", com.google.gson.JsonArray())
+        AppSignIn.signIn(backend)
+        val reminder = CourseTestSetup.waitFor("upgrade reminder") { AppHost.latestDialog()?.takeIf { it.isShowing } }
+        reminder.findViewById<View>(UiR.id.enter_btn).performClick()
+        CourseTestSetup.waitFor("reminded") { backend.state().get("upgrade_reminded") }
+        val empty = CourseTestSetup.waitFor("empty page") {
+            CourseTestSetup.viewsIn(host.window.decorView, EmptyView::class.java).firstOrNull { host.getString(R.string.er_biz_ui_text_data) in AppHost.texts(it) }
+        }
+        empty.findViewById<View>(UiR.id.tvEmptyDescription).performClick()
+        assertTrue(started().getStringExtra("url")!!.endsWith("/erh5/landing-page/trail?url_config_id=6855207175833294605"))
     }
 }
