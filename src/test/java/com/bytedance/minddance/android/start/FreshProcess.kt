@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.start
 import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
 import com.ss.android.common.app.lifecycle.TopActivityTracker
 import com.ss.android.common.applog.AppLog
+import com.ss.android.settings.SettingsStore
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.util.ReflectionHelpers
 
@@ -10,7 +11,7 @@ import org.robolectric.util.ReflectionHelpers
  * Each test starts the app as a new process would, before its Application is created: AppLog has no device
  * id registered yet and no one waiting for it (the AppLog stand-in keeps them for the process), the
  * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
- * them) is queued behind an earlier test's.
+ * them) is queued behind an earlier test's, and no named settings store holds an earlier test's values.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -19,5 +20,6 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(TopActivityTracker::class.java, "registered", false)
         for (name in listOf("activities", "started")) ReflectionHelpers.getStaticField<MutableList<*>>(TopActivityTracker::class.java, name).clear()
         ReflectionHelpers.setField(SubwindowManagerProvider.getInstance(), "manager", null)
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsStore::class.java, "instances").clear()
     }
 }

@@ -6,6 +6,11 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ss.android.common.app.permission.callback.AssistV4Fragment;
+
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +36,19 @@ public final class f {
                 synchronized (waiting) {
                     waiting.add(result);
                 }
-                ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+                if (activity instanceof FragmentActivity) {
+                    // A screen's own request: the app's headless AssistV4Fragment asks and hands the answer back here.
+                    AssistV4Fragment fragment = new AssistV4Fragment();
+                    fragment.setCallBack((code, asked, results) -> {
+                        onResult(asked, results);
+                        return Unit.INSTANCE;
+                    });
+                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                            .add(fragment, "permission").commitNowAllowingStateLoss();
+                    fragment.requestPermissions(permissions, REQUEST_CODE);
+                } else {
+                    ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+                }
                 return;
             }
         }

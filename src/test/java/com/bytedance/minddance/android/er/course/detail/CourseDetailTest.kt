@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.er.course.detail
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import com.bytedance.minddance.android.course.CourseTestSetup
@@ -10,6 +11,10 @@ import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleI
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.bytedance.news.common.settings.SettingsManager
+import com.google.gson.JsonParser
+import com.selrirex.android.er.biz.ui.R as UiR
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * //course/course_detail: the class detail loads from the backend; its download button fetches the lesson packages
- * from the CDN, then the modules show, and a module opens its lesson.
+ * from the CDN, then the modules show, and a module opens its lesson; without the microphone it asks for it first; a
+ * taken free class promotes the course once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -49,5 +55,53 @@ class CourseDetailTest {
         assertEquals("com.bytedance.minddance.android.er.course.interaction.InteractionClassActivity", started.component?.className)
         assertEquals("7001", started.getStringExtra("class_id"))
         CourseTestSetup.waitFor("entry reported") { backend.state().getAsJsonObject("module_progress")?.get("7001:2") }
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheDetailAsksForItAndTheModuleOpensOnceItIsGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+        val activity = AppHost.followStarted() as CourseDetailActivity
+        CourseTestSetup.waitFor("download button") { activity.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }.performClick()
+        // The first visit asks once the lessons are in; the child says no.
+        val asked = CourseTestSetup.waitFor("microphone asked") { AppHost.latestDialog()?.takeIf { it.isShowing } }
+        AppHost.shot(asked, "course-detail-microphone")
+        asked.findViewById<View>(R.id.tv_cancel).performClick()
+        val modules = CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
+
+        // A module asks again; this time the system is asked and says yes, and the lesson opens.
+        modules[1].performClick()
+        val again = CourseTestSetup.waitFor("asked again") { AppHost.latestDialog()?.takeIf { it !== asked && it.isShowing } }
+        again.findViewById<View>(R.id.tv_confirm).performClick()
+        val request = CourseTestSetup.waitFor("system asked") { shadowOf(activity).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val started = CourseTestSetup.waitFor("lesson opened") { shadowOf(app).nextStartedActivity }
+        assertEquals("com.bytedance.minddance.android.er.course.interaction.InteractionClassActivity", started.component?.className)
+    }
+
+    @Test
+    fun aFreeClassPromotesTheCourseToAParentWhoHasNotPaidOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        backend.state().getAsJsonObject("misc").getAsJsonObject("/service/settings/v3/").getAsJsonObject("settings").add("er_course",
+            JsonParser.parseString("""{"zero_class_promotion_config":{"cover_url":"edux-data/promotion","action":"erh5/promotion/?from=detail"}}"""))
+        SettingsManager.enableSettingsRequest(true)
+        SettingsManager.requestSettings()
+        // 7001 as the free class (course type 1010) after it was taken (10003).
+        backend.state().getAsJsonObject("classes").getAsJsonObject("7001").apply { addProperty("status", 10003); addProperty("course_type", 1010) }
+        fun open() = Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+            .let { AppHost.followStarted() as CourseDetailActivity }
+        open()
+        val promotion = CourseTestSetup.waitFor("promotion") { AppHost.latestDialog()?.takeIf { it.isShowing } }
+        AppHost.shot(promotion, "course-detail-promotion")
+        promotion.findViewById<View>(UiR.id.iv_home_ad_dialog).performClick()
+        assertTrue(CourseTestSetup.waitFor("course page") { shadowOf(app).nextStartedActivity }.getStringExtra("url")!!.endsWith("/erh5/promotion/?from=detail"))
+
+        val again = open()
+        CourseTestSetup.waitFor("class read again") { again.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
+        AppHost.passTime(100)
+        assertTrue(AppHost.latestDialog() === promotion && !promotion.isShowing)
     }
 }
