@@ -10,6 +10,9 @@ import com.bytedance.router.Router
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.service.course.CourseServiceDelegator
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.bytedance.minddance.android.er.webview.R as WebR
 
-/** //course/learn_report: the report page opens on the URL the class detail hands it; its share button, once the page shows it, shares. */
+/**
+ * //course/learn_report: the report page opens on the URL the class detail hands it; its share button, once the page shows
+ * it, shares. ICourseService.openCourseReport (the Flutter pages' call) reads the class and opens its report.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CourseReportTest {
     @get:Rule
@@ -66,5 +72,17 @@ class CourseReportTest {
             shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("appBridge.generateImg()")
         }
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theFlutterPagesCallReadsTheClassAndOpensItsReport() {
+        // As ChannelBridge hands on the Flutter page's goToCourseReport.
+        var answer: Boolean? = null
+        CourseServiceDelegator.openCourseReport("7001", "l7001", "teacher_comments") { answer = it }
+        val report = CourseTestSetup.waitFor("report opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(CourseBrowserActivity::class.java.name, report.component?.className)
+        val url = report.getStringExtra("url")!!
+        assertTrue(url, listOf("c=7001", "&l=l7001", "&enter_type=teacher_comments", "&lesson_title=Hello, Colours").all { it in url })
+        assertEquals(true, answer)
     }
 }

@@ -3,7 +3,11 @@ package com.bytedance.minddance.android.er.course.interaction
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.Manifest
+import android.view.View
 import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.er.course.detail.CourseDetailActivity
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
+import com.bytedance.minddance.android.er.course.detail.R as DetailR
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
 import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
@@ -20,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * //course/detail/interaction: the lesson video stops at its question (from the lesson's lego data on the CDN), a wrong
- * then a right answer are posted, the video plays to its end, the settlement shows, and the module is finished.
+ * then a right answer are posted, the video plays to its end, the settlement shows, and the class detail, read again, shows
+ * the module finished.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -70,5 +75,13 @@ class InteractionLessonTest {
         }
         AppHost.waitFor("module finished", 0) { backend.state().getAsJsonObject("module_progress")?.get("7001:2")?.asInt == 3 }
         AppHost.shot(activity, "interaction-settlement")
+
+        // Read again, the class detail shows the module finished.
+        Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+        val detail = AppHost.followStarted() as CourseDetailActivity
+        CourseTestSetup.waitFor("module 2 finished") {
+            detail.findViewById<View>(DetailR.id.ivDownloadState)?.takeIf { it.isShown }?.performClick()
+            CourseTestSetup.viewsIn(detail.window.decorView, CourseDetailModuleItem::class.java).getOrNull(1)?.takeIf { it.moduleSummary.status == 3 }
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.bytedance.router.Router
 import com.bytedance.sdk.bridge.js.JsBridgeManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import com.airbnb.lottie.LottieAnimationView
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,11 @@ class PracticeAndEvaluationTest {
         // The page asks for the class it belongs to; only levels 1-3 have a level animation.
         assertTrue(pageCalls(webView, "app.getModuleInfo").let { it.contains("\"app.getModuleInfo\"") && it.contains("7001") })
         assertTrue(pageCalls(webView, "app.triggerLevelAnimation", JSONObject().put("level", 4)).contains("\"code\":0"))
+        // Level 2 plays its animation; the page hears back once it has ended, and the animation is gone.
+        pageCalls(webView, "app.triggerLevelAnimation", JSONObject().put("level", 2))
+        AppHost.waitFor("level animation ended", 50) { shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("\"code\":1") }
+        val level = practice.findViewById<LottieAnimationView>(R.id.levelLottieRecycleView)
+        assertTrue(level.composition != null && !level.isShown)
 
         // The page's finish: the settlement shows and the module is reported finished.
         pageCalls(webView, "app.sendCharacterSuccess")
