@@ -87,6 +87,8 @@ class PracticeAndEvaluationTest {
             CourseTestSetup.viewsIn(practice.window.decorView, CommonSettlementViewGroup::class.java).any { it.isShown }
         }
         AppHost.waitFor("module finished", 20) { backend.state().getAsJsonObject("module_progress")?.get("7001:3")?.asInt == 3 }
+        // The finish answer's stars show on the settlement.
+        AppHost.waitFor("stars shown", 20) { practice.findViewById<View>(R.id.lavSettlementStar)?.isShown == true }
         AppHost.shot(practice, "classroom-practice-settlement")
     }
 
