@@ -19,6 +19,10 @@ final class LoginRoutes {
                 if (!mobile.matches("^1[2-9][0-9]{9}$")) {
                     return Routes.failWith(200, 1205, "");
                 }
+                // The passport's risk check (the state's ask_captcha) asks once for a captcha before it sends a code.
+                if (passport.remove("ask_captcha") != null) {
+                    return Routes.failWith(200, 1105, "Please pass the captcha first");
+                }
                 object(passport, "sent").addProperty(mobile, str(passport, "sms_code"));
                 JsonObject data = new JsonObject();
                 data.addProperty("mobile", mobile);

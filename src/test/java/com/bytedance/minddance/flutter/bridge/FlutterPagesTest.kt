@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge. */
+/** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge and the rpc plugin. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPagesTest {
     private lateinit var backend: BackendServer
@@ -41,12 +41,12 @@ class FlutterPagesTest {
         assertTrue(container.supportFragmentManager.findFragmentById(R.id.bridge_container) is MyFlutterFragment)
 
         val engine = FlutterEngineManager.getInstance().getEngine(app.packageName)
-        fun call(method: String): Any? {
+        fun call(method: String, channel: String = "er.flutter/appInfo", arguments: Any? = null): Any? {
             var reply: ByteBuffer? = null
             engine.dartExecutor.dispatchMessageToPlatform(
-                "er.flutter/appInfo", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, null))
+                channel, StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, arguments))
             ) { reply = it }
-            AppHost.passTime(10)
+            AppHost.waitFor("$method answered", 10) { reply != null }
             reply!!.rewind()
             return StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!)
         }
@@ -54,5 +54,14 @@ class FlutterPagesTest {
         // The page's WeChat button: with no WeChat on the device the app says so instead of launching it.
         assertEquals(0, call("gotoWeChat"))
         assertEquals(app.getString(com.bytedance.minddance.android.er.pay.R.string.pay_wx_app_install_tip), ShadowToast.getTextOfLatestToast())
+
+        // The page's own backend call, on the rpc plugin's channel, goes through the app's RPC client to the backend.
+        val request = mapOf("operation_type" to "@GET /api_external/v1/student", "req_serializer_type" to 1,
+            "need_common_params" to true, "header_fields" to emptyMap<String, String>())
+        @Suppress("UNCHECKED_CAST")
+        val answer = (call("executeMethod", "plugins.flutter.io/bdt.rpc", mapOf("method_struct" to request, "request_data" to emptyMap<String, Any>()))
+            as Map<String, Any?>)["result"] as Map<String, Any?>
+        assertEquals(0, answer["status_code"])
+        assertTrue(String(answer["raw_data"] as ByteArray).contains("Mia"))
     }
 }

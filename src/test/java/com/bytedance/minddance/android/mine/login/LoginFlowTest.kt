@@ -76,11 +76,25 @@ class LoginFlowTest {
 
         val activity = openLoginScreen(login)
         backend.state().getAsJsonObject("student").addProperty("has_been_reminded_to_update_info", true)
+        // The backend asks for the unify notice: the login screen shows it and goes on once it is confirmed.
+        backend.state().getAsJsonObject("parent").addProperty("to_show_user_unify_notice", true)
         codeSentTo(phone)
         LoginDelegate.quickLogin(phone, "1234")
+        waitFor("unify notice") { AppHost.latestDialog() is UserUnifyNoticeDiaglog && AppHost.latestDialog()!!.isShowing }
+        assertFalse(activity.isFinishing)
+        AppHost.latestDialog()!!.findViewById<android.view.View>(com.bytedance.minddance.android.mine.R.id.btn_unify_notice).performClick()
         waitFor("login screen closes") { activity.isFinishing }
-        assertEquals("com.bytedance.minddance.android.mine.activity.SettingActivity",
-            shadowOf(app).nextStartedActivity.component?.className)
+        val settings = AppHost.followStarted()!!
+        assertEquals("com.bytedance.minddance.android.mine.activity.SettingActivity", settings.javaClass.name)
+
+        // Log out from the settings: after the confirmation the pupil is logged out and the screen closes.
+        AppHost.passTime(600) // the buttons take one click in 500 ms
+        settings.findViewById<android.view.View>(com.bytedance.minddance.android.mine.R.id.btn_login_out).performClick()
+        AppHost.passTime(600)
+        AppHost.latestDialog()!!.findViewById<android.view.View>(com.selrirex.android.er.biz.ui.R.id.confirm).performClick()
+        waitFor("logged out") { settings.isFinishing && LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+        assertFalse(UserInfoDelegate.isLogin())
+        assertEquals(app.getString(com.bytedance.minddance.android.mine.R.string.mine_setting_login_out_success), toastText() ?: ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -100,11 +114,17 @@ class LoginFlowTest {
         phoneView.setText(phone)
         assertEquals("138 1234 5678", phoneView.text.toString())
         assertTrue(getCode.isEnabled)
+        // The backend asks for a captcha first: the app shows it (the captcha stand-in passes) and asks again.
+        backend.state().getAsJsonObject("passport").addProperty("ask_captcha", true)
         getCode.performClick()
-        waitFor("countdown") { getCode.text.toString() == activity.getString(R.string.mine_login_resend_code, 59) }
+        // A 60 s countdown, a second a step (the captcha's round trip may have taken one).
+        fun secondsLeft() = (59 downTo 55).firstOrNull { getCode.text.toString() == activity.getString(R.string.mine_login_resend_code, it) }
+        waitFor("countdown") { secondsLeft() != null }
+        val left = secondsLeft()!!
         assertFalse(getCode.isEnabled)
+        assertFalse(backend.state().getAsJsonObject("passport").has("ask_captcha"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(activity.getString(R.string.mine_login_resend_code, 58), getCode.text.toString())
+        assertEquals(activity.getString(R.string.mine_login_resend_code, left - 1), getCode.text.toString())
 
         codeView.setText("0000")
         assertTrue(loginButton.isEnabled)

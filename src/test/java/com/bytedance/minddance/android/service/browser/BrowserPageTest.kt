@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.service.browser
 
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.util.Base64
 import android.view.View
@@ -48,8 +49,8 @@ class BrowserPageTest {
         server.shutdown()
     }
 
-    private fun openBrowser(url: String = this.url): BrowserActivity {
-        Router.buildRoute(RuntimeEnvironment.getApplication(), "//web/main").withParam("url", url).open()
+    private fun openBrowser(url: String = this.url, options: (com.bytedance.router.h) -> Unit = {}): BrowserActivity {
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//web/main").withParam("url", url).also(options).open()
         val activity = AppHost.followStarted() as BrowserActivity
         AppHost.passTime(100)
         return activity
@@ -85,6 +86,40 @@ class BrowserPageTest {
         // app.quit closes the page (it went to another handler call before the pairing was mended).
         pageCalls(webView, "app.quit")
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The route's options shape the page: bar_type 2 the scrolling bar, landscape, the status bar's colour (dark text
+     * by default, light for "white"), hide_title_bar no bar. Back leaves the page once it has no history.
+     */
+    @Test
+    fun routeOptionsShapeThePageAndBackClosesIt() {
+        val scrolling = openBrowser { it.withParam("bar_type", 2).withParam("landscape", true).withParam("status_bar_color", "white") }
+        assertTrue(scrolling.titleBar is ScrollTitleBar)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, scrolling.requestedOrientation)
+        assertEquals(0, scrolling.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+
+        val plain = openBrowser { it.withParam("hide_title_bar", true) }
+        assertTrue(plain.titleBar is EmptyTitleBar)
+        assertTrue(plain.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
+        val webView = shadowOf(plain.webView!!)
+        webView.setCanGoBack(true)
+        plain.onBackPressed()
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("null") // the page has no appBridge.goBack
+        assertEquals(1, webView.goBackInvocations)
+        assertTrue(!plain.isFinishing)
+        webView.setCanGoBack(false)
+        plain.onBackPressed()
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(plain.isFinishing)
+    }
+
+    /** The page's pay call (app.appPay, AliPay) runs through the billing stand-in and gets its cancelled result. */
+    @Test
+    fun pagePaysWithAliPayAndGetsTheCancelledResult() {
+        val order = JSONObject().put("params", JSONObject().put("url", "biz_content=order-7").toString()).put("payWay", "11")
+        val answer = pageCalls(openBrowser().webView!!, "app.appPay", order)
+        assertTrue(answer, answer.contains("\"status\":-2"))
     }
 
     /** app.fetch is protected: the app's own pages reach the backend through the app's network stack, others are refused. */
