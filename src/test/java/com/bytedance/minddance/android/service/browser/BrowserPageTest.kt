@@ -4,6 +4,8 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.util.Base64
 import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
@@ -112,6 +114,24 @@ class BrowserPageTest {
         plain.onBackPressed()
         webView.lastEvaluatedJavascriptCallback.onReceiveValue("null")
         assertTrue(plain.isFinishing)
+    }
+
+    /** With the page's offline package on the device (ies_offline_channel), its static files come from the package. */
+    @Test
+    fun offlinePackageServesThePagesStaticFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        java.io.File(app.filesDir, "gecko_offline/interactive/app").apply { mkdirs() }.resolve("main.js").writeText("offline()")
+        val webView = openBrowser { it.withParam("ies_offline_channel", "interactive") }.webView!!
+        fun get(url: String) = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals("offline()", get("https://s3.pstatp.com/toutiao/static/app/main.js?v=2")!!.data.reader().readText())
+        assertEquals(null, get("https://s3.pstatp.com/toutiao/static/app/missing.js"))
     }
 
     /** The page's pay call (app.appPay, AliPay) runs through the billing stand-in and gets its cancelled result. */
