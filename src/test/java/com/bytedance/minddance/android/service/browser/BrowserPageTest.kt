@@ -61,13 +61,13 @@ class BrowserPageTest {
     /** What the page's script does: hand a call to the JS interface the app put on its WebView. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject = JSONObject()): String {
         pageSends(webView, func, params)
-        repeat(200) {
-            AppHost.passTime(20)
-            val answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
-            if (answer.contains("\"__callback_id\":\"$func\"")) return answer
-            Thread.sleep(10)
+        var answer = ""
+        // Up to 10 s by the wall clock: a backend call may be slow on a busy machine.
+        AppHost.waitFor("the page's answer to $func", 20) {
+            answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
+            answer.contains("\"__callback_id\":\"$func\"")
         }
-        throw AssertionError("the page got no answer to $func")
+        return answer
     }
 
     private fun pageSends(webView: WebView, func: String, params: JSONObject = JSONObject()) {
@@ -84,6 +84,11 @@ class BrowserPageTest {
 
         val info = pageCalls(webView, "app.getAppInfo")
         assertTrue(info, info.contains("\"app.getAppInfo\"") && info.contains("\"appVersion\"") && info.contains("\"code\":1"))
+
+        // The page keeps a value in the app's local storage and reads it back.
+        pageCalls(webView, "app.setLocalStorage", JSONObject().put("key", "lesson").put("value", "7"))
+        val stored = pageCalls(webView, "app.getLocalStorage", JSONObject().put("key", "lesson"))
+        assertTrue(stored, stored.contains("\"response\":\"7\""))
 
         // app.quit closes the page (it went to another handler call before the pairing was mended).
         pageCalls(webView, "app.quit")
