@@ -1,8 +1,11 @@
 package com.bytedance.minddance.android.service.browser
 
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.util.Base64
 import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.BackendServer
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
@@ -48,8 +51,8 @@ class BrowserPageTest {
         server.shutdown()
     }
 
-    private fun openBrowser(url: String = this.url): BrowserActivity {
-        Router.buildRoute(RuntimeEnvironment.getApplication(), "//web/main").withParam("url", url).open()
+    private fun openBrowser(url: String = this.url, options: (com.bytedance.router.h) -> Unit = {}): BrowserActivity {
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//web/main").withParam("url", url).also(options).open()
         val activity = AppHost.followStarted() as BrowserActivity
         AppHost.passTime(100)
         return activity
@@ -58,13 +61,13 @@ class BrowserPageTest {
     /** What the page's script does: hand a call to the JS interface the app put on its WebView. */
     private fun pageCalls(webView: WebView, func: String, params: JSONObject = JSONObject()): String {
         pageSends(webView, func, params)
-        repeat(200) {
-            AppHost.passTime(20)
-            val answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
-            if (answer.contains("\"__callback_id\":\"$func\"")) return answer
-            Thread.sleep(10)
+        var answer = ""
+        // Up to 10 s by the wall clock: a backend call may be slow on a busy machine.
+        AppHost.waitFor("the page's answer to $func", 20) {
+            answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
+            answer.contains("\"__callback_id\":\"$func\"")
         }
-        throw AssertionError("the page got no answer to $func")
+        return answer
     }
 
     private fun pageSends(webView: WebView, func: String, params: JSONObject = JSONObject()) {
@@ -82,9 +85,66 @@ class BrowserPageTest {
         val info = pageCalls(webView, "app.getAppInfo")
         assertTrue(info, info.contains("\"app.getAppInfo\"") && info.contains("\"appVersion\"") && info.contains("\"code\":1"))
 
+        // The page keeps a value in the app's local storage and reads it back.
+        pageCalls(webView, "app.setLocalStorage", JSONObject().put("key", "lesson").put("value", "7"))
+        val stored = pageCalls(webView, "app.getLocalStorage", JSONObject().put("key", "lesson"))
+        assertTrue(stored, stored.contains("\"response\":\"7\""))
+
         // app.quit closes the page (it went to another handler call before the pairing was mended).
         pageCalls(webView, "app.quit")
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * The route's options shape the page: bar_type 2 the scrolling bar, landscape, the status bar's colour (dark text
+     * by default, light for "white"), hide_title_bar no bar. Back leaves the page once it has no history.
+     */
+    @Test
+    fun routeOptionsShapeThePageAndBackClosesIt() {
+        val scrolling = openBrowser { it.withParam("bar_type", 2).withParam("landscape", true).withParam("status_bar_color", "white") }
+        assertTrue(scrolling.titleBar is ScrollTitleBar)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, scrolling.requestedOrientation)
+        assertEquals(0, scrolling.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+
+        val plain = openBrowser { it.withParam("hide_title_bar", true) }
+        assertTrue(plain.titleBar is EmptyTitleBar)
+        assertTrue(plain.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
+        val webView = shadowOf(plain.webView!!)
+        webView.setCanGoBack(true)
+        plain.onBackPressed()
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("null") // the page has no appBridge.goBack
+        assertEquals(1, webView.goBackInvocations)
+        assertTrue(!plain.isFinishing)
+        webView.setCanGoBack(false)
+        plain.onBackPressed()
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(plain.isFinishing)
+    }
+
+    /** With the page's offline package on the device (ies_offline_channel), its static files come from the package. */
+    @Test
+    fun offlinePackageServesThePagesStaticFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        java.io.File(app.filesDir, "gecko_offline/interactive/app").apply { mkdirs() }.resolve("main.js").writeText("offline()")
+        val webView = openBrowser { it.withParam("ies_offline_channel", "interactive") }.webView!!
+        fun get(url: String) = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals("offline()", get("https://s3.pstatp.com/toutiao/static/app/main.js?v=2")!!.data.reader().readText())
+        assertEquals(null, get("https://s3.pstatp.com/toutiao/static/app/missing.js"))
+    }
+
+    /** The page's pay call (app.appPay, AliPay) runs through the billing stand-in and gets its cancelled result. */
+    @Test
+    fun pagePaysWithAliPayAndGetsTheCancelledResult() {
+        val order = JSONObject().put("params", JSONObject().put("url", "biz_content=order-7").toString()).put("payWay", "11")
+        val answer = pageCalls(openBrowser().webView!!, "app.appPay", order)
+        assertTrue(answer, answer.contains("\"status\":-2"))
     }
 
     /** app.fetch is protected: the app's own pages reach the backend through the app's network stack, others are refused. */
