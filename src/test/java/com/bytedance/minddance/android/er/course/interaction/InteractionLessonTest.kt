@@ -14,6 +14,7 @@ import com.bytedance.minddance.android.question.clickinteraction.interaction.Bas
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,12 @@ class InteractionLessonTest {
             question != null
         }
         AppHost.shot(activity, "interaction-question")
+        // Back asks whether to leave; continue goes on with the lesson.
+        activity.onBackPressed()
+        val quit = decor.findViewById<View>(R.id.quit_view)
+        assertTrue(quit.isShown)
+        quit.findViewById<View>(R.id.btContinueCourse).performClick()
+        AppHost.waitFor("quit view gone", 50) { decor.findViewById<View>(R.id.quit_view) == null }
         question!!.optionViews[1].performClick()
         AppHost.waitFor("wrong answer posted", 20) { answers().isNotEmpty() }
         assertEquals(false, answers()[0].get("is_correct").asBoolean)

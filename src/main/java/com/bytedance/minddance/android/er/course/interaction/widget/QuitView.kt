@@ -55,13 +55,13 @@ class QuitView @JvmOverloads constructor(
                 }
                 addAnimator {
                     setTargets(listOf(findViewById<TextView>(R.id.txBgMask)))
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     setInterpolator(LinearInterpolator())
                     setDuration(120)
                 }
                 addAnimator {
                     setTargets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
-                    animateAlpha()
+                    animateAlpha(0f, 1f)
                     setInterpolator(LinearInterpolator())
                     setDuration(120)
                 }
@@ -74,13 +74,13 @@ class QuitView @JvmOverloads constructor(
             addSet {
                 addAnimator {
                     setTargets(listOf(findViewById<TextView>(R.id.txQuitCourse), findViewById<TextView>(R.id.txContinueCourse), findViewById<TextView>(R.id.btQuitCourse), findViewById<TextView>(R.id.btContinueCourse)))
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     setInterpolator(LinearInterpolator())
                     setDuration(120)
                 }
                 addAnimator {
                     setTargets(listOf(findViewById<TextView>(R.id.txBgMask)))
-                    animateAlpha()
+                    animateAlpha(1f, 0f)
                     setInterpolator(LinearInterpolator())
                     setDuration(120)
                 }
