@@ -19,8 +19,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
+import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
+import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
+import com.bytedance.minddance.android.game.controller.SimpleGameController
+import com.bytedance.minddance.android.smash.detection.DetectionResult
+import com.bytedance.minddance.android.smash.detection.DeviceCategoryItem
+import com.bytedance.minddance.android.start.AppCamera
+import com.bytedance.minddance.android.start.ShadowSmashDetect
+import com.helium.game.IGameMessageChannel
+import com.helium.minigame.SimpleMiniGame
+import org.json.JSONObject
 
-/** M3: a game opened by its route (//game, as the game tab opens it) loads on the mini-game engine and closes. */
+/** M3: a game opened by its route (//game, as the game tab opens it) loads on the mini-game engine and closes; its camera's environment and reports. */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
     private lateinit var backend: BackendServer
@@ -32,11 +42,12 @@ class GameActivityTest {
     @After
     fun tearDown() = AppSignIn.stop(backend)
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
-    @Test
-    fun gameLoadsOnTheEngineThenCloses() {
-        // The game tab's "Colour Pop" as the backend stand-in lists it (a camera game).
+    /** The game tab's "Colour Pop" (a camera game) as the backend stand-in lists it, opened by its route; shown. */
+    private fun openGame(): GameActivity {
         val game = Pb_Service.GameV2().apply {
             gameAppId = "g1"
             name = "Colour Pop"
@@ -45,15 +56,58 @@ class GameActivityTest {
             backgroundUri = "edux-data/g1-bg"
             musicUri = "edux-data/g1-music"
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "//game").withParam("key_game_info", game as Serializable).open()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        SmartRouter.buildRoute(app, "//game").withParam("key_game_info", game as Serializable).open()
         val screen = AppHost.followStarted() as GameActivity
         // The loading cover shows until the engine has loaded the package and the game says it is ready.
         val loading = screen.findViewById<View>(R.id.fl_loading)
         waitFor("the game shown") { loading.visibility == View.GONE }
+        return screen
+    }
+
+    @Test
+    fun gameLoadsOnTheEngineThenCloses() {
+        val screen = openGame()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.surface_view).visibility)
 
         screen.findViewById<View>(R.id.close_game).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aDimRoomAsksForTheDeviceCheckAndTheGamesReportsReachTheBackend() {
+        AppCamera.install()
+        val screen = openGame()
+        val controller = GameActivity::class.java.getDeclaredField("gameController").apply { isAccessible = true }.get(screen) as SimpleGameController
+        val game = (controller.getMiniGame() as SimpleMiniGame).messageChannel
+        val noAnswer = object : IGameMessageChannel.IGameMessageCallback {
+            override fun onSuccess(eventId: Int, result: JSONObject) {}
+            override fun onError(eventId: Int, result: JSONObject, error: Throwable) {}
+        }
+        // The game turns the detector on, and the player taps the game's feedback button.
+        game.sendFromGame(1, JSONObject("""{"eventName": "ta.enableDetection", "data": {"model": 4}}"""), noAnswer)
+        game.sendFromGame(2, JSONObject("""{"eventName": "ta.triggerFeedback"}"""), noAnswer)
+        AppHost.passTime(0)
+        // The camera sees the device steady in an under-exposed room.
+        ShadowSmashDetect.seen = DetectionResult(status = 0, isStable = true, environment = 2,
+            detectionResult = listOf(DeviceCategoryItem(satisfied = true, deviceID = 3)))
+        AppCamera.frame(controller.cameraDetector)
+
+        // The bug report, and the detection with its uploaded frame.
+        waitFor("both reports") { backend.state().getAsJsonArray("game_reports")?.size() == 2 }
+        val reports = backend.state().getAsJsonArray("game_reports").map { it.asJsonObject }
+        assertTrue(reports.toString(), reports.any { it.get("image_url")?.asString.orEmpty().startsWith("https://cdn.example/upload/") })
+        // The room asks for the device check; confirming opens it for the game.
+        val tips = app.getString(R.string.game_environment_tips)
+        waitFor("the environment dialog") { AppHost.latestDialog()?.let { it.isShowing && tips in AppHost.texts(it.window!!.decorView) } == true }
+        AppHost.latestDialog()!!.findViewById<View>(com.selrirex.android.er.biz.ui.R.id.enter_btn).performClick()
+        val check = shadowOf(app).nextStartedActivity
+        assertEquals(DeviceCheckActivity::class.java.name, check.component?.className)
+        assertEquals("game", check.getStringExtra("type_from"))
+        // From a game the check skips its guide and reads the camera at once: nothing seen yet, the error report.
+        val checkScreen = AppHost.launch(DeviceCheckActivity::class.java, check)
+        waitFor("the check's error report") {
+            checkScreen.supportFragmentManager.findFragmentById(com.selrirex.android.er.device.check.R.id.fl_fragment_container) is ErrorReportFragment
+        }
     }
 }

@@ -12,6 +12,17 @@ import backend.BackendServer
 import com.bytedance.minddance.android.start.AppSignIn
 import com.selrirex.android.er.game.R
 import com.bytedance.router.i
+import android.Manifest
+import com.bytedance.minddance.android.game.activity.SmashTestActivity
+import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
+import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
+import com.bytedance.minddance.android.service.common.projectmode.ProjectModeItem
+import com.bytedance.minddance.android.service.common.projectmode.SmashTestClickListener
+import com.bytedance.minddance.android.smash.detection.DetectionResult
+import com.bytedance.minddance.android.smash.detection.DeviceCategoryItem
+import com.bytedance.minddance.android.start.AppCamera
+import com.bytedance.minddance.android.start.ShadowSmashDetect
+import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M16: the debug menu's game test screen loads a game by its id into the game screen. */
+/** M16: the debug menu's test screens: the game test loads a game by its id, the smash test scores detections; and its device check (M5). */
 @RunWith(RobolectricTestRunner::class)
 class GameTestScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -59,5 +70,52 @@ class GameTestScreenTest {
         val game = shadowOf(app).nextStartedActivity
         assertEquals(GameActivity::class.java.name, game.component?.className)
         assertEquals("game-42", (game.getSerializableExtra("key_game_info") as Pb_Service.GameV2).gameAppId)
+    }
+
+    /** Taps the debug menu's row at the position which picks from its items. */
+    private fun tapMenuRow(which: (List<ProjectModeItem?>) -> Int) {
+        i.a(app, "//project_mode/main").a()
+        val menu = AppHost.followStarted()!!
+        val list = menu.findViewById<RecyclerView>(com.bytedance.minddance.android.er.projectmode.R.id.recyclerview)
+        val position = which((list.adapter as BaseFeedAdapter<*, *>).getItems().map { it as? ProjectModeItem })
+        var row: View? = null
+        AppHost.waitFor("the row", 0) {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    @Test
+    fun debugMenuSmashTestScoresWhatTheCameraSeesAgainstTheExpectedDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        AppCamera.install()
+        tapMenuRow { items -> items.indexOfFirst { it?.onClick === SmashTestClickListener } }
+        val screen = AppHost.followStarted() as SmashTestActivity
+        val radio = screen.findViewById<TextView>(R.id.tv_radio)
+        assertEquals("0/0/0/0/0(.00%)", radio.text.toString())
+
+        // The tester expects device 3 lying at 90 degrees; the camera sees it there, steady.
+        screen.findViewById<EditText>(R.id.et_expect_device).setText("3")
+        screen.findViewById<EditText>(R.id.et_expect_orientation).setText("90")
+        ShadowSmashDetect.seen = DetectionResult(status = 0, isStable = true,
+            detectionResult = listOf(DeviceCategoryItem(orientation = 90f, satisfied = true, deviceID = 3)))
+        AppCamera.frame(AppCamera.helperOf(screen, "cameraController"))
+        AppHost.waitFor("the detection scored", 0) { radio.text.toString() == "1/0/0/0/1(100.00%)" }
+        assertEquals("3", screen.findViewById<TextView>(R.id.tv_result).text.toString().trim())
+    }
+
+    @Test
+    fun debugMenuDeviceCheckOpensTheCheck() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The row after "loadingDemo" (its title is not shown).
+        tapMenuRow { items -> items.indexOfFirst { it?.title == "loadingDemo" } + 1 }
+        val check = AppHost.followStarted() as DeviceCheckActivity
+        assertEquals("expand", check.intent.getStringExtra("type_from"))
+        AppHost.waitFor("the install guide", 20) {
+            check.supportFragmentManager.findFragmentById(com.selrirex.android.er.device.check.R.id.fl_fragment_container) is DeviceInstallStepFragment
+        }
     }
 }

@@ -67,6 +67,13 @@ class MineJobsTest {
         return screen
     }
 
+    /** The screen's list once loaded: while it loads, the screen's status view stands in its place. */
+    private fun loadedList(screen: Activity, id: Int): RecyclerView {
+        var list: RecyclerView? = null
+        waitFor("the list back on screen") { AppHost.passTime(100); list = screen.window.decorView.findViewById(id); list != null }
+        return list!!
+    }
+
     @Test
     fun aboutUsShowsTheVersionAndOpensTheAgreement() {
         val screen = open("//mine/about_us")
@@ -144,7 +151,7 @@ class MineJobsTest {
     fun deliveryListShowsTheParcelAndUnfoldsItsProgress() {
         AppSignIn.signIn(backend)
         val screen = open("//mine/delivery")
-        val list = screen.findViewById<RecyclerView>(R.id.mine_rv_delivery_list)
+        val list = loadedList(screen, R.id.mine_rv_delivery_list)
         waitFor("parcel listed") { texts(list).contains("Level 1 books") }
         assertTrue(texts(list).toString(), texts(list).contains("EX1001"))
         // The hint unfolds the row: its logistics come from the backend and list the steps.
@@ -188,7 +195,7 @@ class MineJobsTest {
                "create_time": 1700000000, "pay_deadline": $deadline, "goods_sku_info": {"name": "Level 1 course"}}"""))
         val screen = open("//mine/order_list")
         assertTrue("opened ${screen.javaClass.name}", screen is MineOrderListActivity)
-        val list = screen.findViewById<RecyclerView>(R.id.mine_rv_order_list)
+        val list = loadedList(screen, R.id.mine_rv_order_list)
         waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
         list.findViewById<View>(R.id.mine_tv_order_paying_cancel).performClick()
         waitFor("order cancelled") { backend.state().getAsJsonArray("orders")[0].asJsonObject.get("status").asInt == 3 }
