@@ -32,6 +32,13 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import android.text.format.Formatter
+import androidx.viewpager.widget.ViewPager
+import com.bytedance.minddance.android.common.config.AppUrls
+import com.bytedance.minddance.flutter.bridge.FlutterContainerActivity
+import com.melbelor.android.edu.resourcemanager.ResourceCacheHolder
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,11 +74,11 @@ class MineJobsTest {
         return screen
     }
 
-    /** The screen's list once loaded: while it loads, the screen's status view stands in its place. */
-    private fun loadedList(screen: Activity, id: Int): RecyclerView {
-        var list: RecyclerView? = null
-        waitFor("the list back on screen") { AppHost.passTime(100); list = screen.window.decorView.findViewById(id); list != null }
-        return list!!
+    /** A view of the screen once loaded: while it loads, the screen's status view stands in its place. */
+    private fun <T : View> loadedView(screen: Activity, id: Int): T {
+        var view: T? = null
+        waitFor("the view back on screen") { AppHost.passTime(100); view = screen.window.decorView.findViewById(id); view != null }
+        return view!!
     }
 
     @Test
@@ -86,8 +93,16 @@ class MineJobsTest {
     }
 
     @Test
-    fun feedbackWithAnImageIsSent() {
-        val screen = open("//mine/feedback")
+    fun helpQuestionLeadsToFeedbackWithAnImageSent() {
+        AppSignIn.signIn(backend)
+        // A help question (//mine/feedback_question, opened by link) shows its answer and leads on to feedback.
+        i.a(app, "//mine/feedback_question").a("extra_help_question_title", "The video stops?").a("extra_help_question_content", "Check the network.").a()
+        val question = AppHost.followStarted()!!
+        assertTrue(texts(question.window.decorView).containsAll(listOf("The video stops?", "Check the network.")))
+        question.findViewById<View>(R.id.mine_fl_help_question_feedback).performClick()
+        assertTrue(question.isFinishing)
+        val screen = AppHost.followStarted()!!
+        AppHost.passTime(300)
         screen.findViewById<EditText>(R.id.mine_feedback_et_content).setText("The video stops")
         // The empty slot asks the system for a picture; the picker answers with a file.
         val picture = File(app.cacheDir, "shot.png")
@@ -98,6 +113,10 @@ class MineJobsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         AppHost.passTime(600)
+        // The picked image opens in the preview.
+        images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mine_feedback_iv_image).performClick()
+        val preview = AppHost.followStarted()!!
+        assertEquals(1, preview.findViewById<ViewPager>(R.id.mine_feedback_vp_preview).adapter!!.count)
         screen.findViewById<View>(R.id.mine_feedback_fl_commit).performClick()
         waitFor("feedback sent") { backend.state().getAsJsonArray("feedbacks")?.size() == 1 }
         val sent = backend.state().getAsJsonArray("feedbacks")[0].asJsonObject
@@ -151,7 +170,7 @@ class MineJobsTest {
     fun deliveryListShowsTheParcelAndUnfoldsItsProgress() {
         AppSignIn.signIn(backend)
         val screen = open("//mine/delivery")
-        val list = loadedList(screen, R.id.mine_rv_delivery_list)
+        val list = loadedView<RecyclerView>(screen, R.id.mine_rv_delivery_list)
         waitFor("parcel listed") { texts(list).contains("Level 1 books") }
         assertTrue(texts(list).toString(), texts(list).contains("EX1001"))
         // The hint unfolds the row: its logistics come from the backend and list the steps.
@@ -160,11 +179,26 @@ class MineJobsTest {
     }
 
     @Test
-    fun settingsKeepEyeProtection() {
+    fun settingsKeepEyeProtectionClearTheCacheAndOpenTheirPages() {
         AppSignIn.signIn(backend)
+        // A lesson resource in the pupil's cache.
+        val cached = File(ResourceCacheHolder.getUserCacheDirs()[0], "lesson1.zip").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val screen = open("//mine/setting")
         screen.findViewById<CheckBox>(R.id.checkbox_protect_eye).performClick()
         assertTrue(CommonAppSettingHelper.getInstance().getBoolean("key_eye_protection", false))
+
+        // Clearing the cache removes it, and the size shown drops to nothing.
+        val size = screen.findViewById<TextView>(R.id.tv_clear_cache_tips)
+        val nothing = Formatter.formatFileSize(screen, 0)
+        assertNotEquals(nothing, size.text.toString())
+        screen.findViewById<View>(R.id.clear_cache_ly).performClick()
+        waitFor("cache cleared") { AppHost.passTime(50); size.text.toString() == nothing }
+        assertFalse(cached.exists())
+        // Deleting the account is a web page, the address a Flutter page.
+        screen.findViewById<View>(R.id.logoff_account).performClick()
+        assertEquals(AppUrls.magicPageUrl4, shadowOf(app).nextStartedActivity.getStringExtra("url"))
+        screen.findViewById<View>(R.id.address_receive).performClick()
+        assertEquals(FlutterContainerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -187,7 +221,7 @@ class MineJobsTest {
     }
 
     @Test
-    fun anUnpaidOrderIsCancelledFromTheList() {
+    fun anUnpaidOrderIsCancelledFromItsDetail() {
         AppSignIn.signIn(backend)
         val deadline = System.currentTimeMillis() / 1000 + 3600
         backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
@@ -195,11 +229,16 @@ class MineJobsTest {
                "create_time": 1700000000, "pay_deadline": $deadline, "goods_sku_info": {"name": "Level 1 course"}}"""))
         val screen = open("//mine/order_list")
         assertTrue("opened ${screen.javaClass.name}", screen is MineOrderListActivity)
-        val list = loadedList(screen, R.id.mine_rv_order_list)
+        val list = loadedView<RecyclerView>(screen, R.id.mine_rv_order_list)
         waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
-        list.findViewById<View>(R.id.mine_tv_order_paying_cancel).performClick()
+        // The row opens the order's detail, which cancels it.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = AppHost.followStarted()!!
+        val cancel = loadedView<View>(detail, R.id.mine_tv_order_detail_paying_cancel)
+        cancel.performClick()
         waitFor("order cancelled") { backend.state().getAsJsonArray("orders")[0].asJsonObject.get("status").asInt == 3 }
-        // The row turns to the closed state once the backend has answered.
+        waitFor("detail closed") { AppHost.passTime(100); detail.findViewById<View>(R.id.mine_ryt_order_detail_cancel_title_root).visibility == View.VISIBLE }
+        // The list's row turns to the closed state too.
         waitFor("row closed") { AppHost.passTime(100); list.findViewById<View>(R.id.mine_tv_order_cancel).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.findViewById<View>(R.id.mine_ryt_order_paying).visibility)
     }
