@@ -191,9 +191,9 @@ class MainActivity : BaseActivity() {
         val scheme: String? = intent?.data?.scheme
         MLogger.logDebug("MainActivity", "jumpToWhichTab uri=$uri, scheme=$scheme")
         when (uri) {
-            "${scheme}://course/main" -> switchTab(1)
-            "${scheme}://game/game_list" -> switchTab(2)
-            "${scheme}://mine/main" -> switchTab(3)
+            "${scheme}://course/main", "${scheme}://ggl/home/tab_course" -> switchTab(1)
+            "${scheme}://game/game_list", "${scheme}://ggl/home/tab_extension" -> switchTab(2)
+            "${scheme}://mine/main", "${scheme}://ggl/home/tab_main" -> switchTab(3)
             else -> switchTab(0)
         }
     }

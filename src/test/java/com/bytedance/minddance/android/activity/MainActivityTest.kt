@@ -49,6 +49,12 @@ class MainActivityTest {
         val home = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
         assertFalse(main.isFinishing)
+
+        // The links' other form (//ggl/home/tab_..., the aliases SchemeConfig pairs with them) picks the same tabs.
+        i.a(RuntimeEnvironment.getApplication(), "//ggl/home/tab_course").a()
+        val again = AppHost.followStarted() as MainActivity
+        AppHost.passTime(500)
+        assertTrue(shown(again) is CourseTabFragment)
     }
 
     @Test
