@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.start
 
 import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
+import com.bytedance.minddance.android.er.course.detail.cache.CourseCacheManager
 import com.ss.android.common.app.lifecycle.TopActivityTracker
 import com.ss.android.common.applog.AppLog
 import com.ss.android.settings.SettingsStore
@@ -11,7 +12,8 @@ import org.robolectric.util.ReflectionHelpers
  * Each test starts the app as a new process would, before its Application is created: AppLog has no device
  * id registered yet and no one waiting for it (the AppLog stand-in keeps them for the process), the
  * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
- * them) is queued behind an earlier test's, and no named settings store holds an earlier test's values.
+ * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, and no class
+ * download of an earlier test is still waited for.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -21,5 +23,6 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         for (name in listOf("activities", "started")) ReflectionHelpers.getStaticField<MutableList<*>>(TopActivityTracker::class.java, name).clear()
         ReflectionHelpers.setField(SubwindowManagerProvider.getInstance(), "manager", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsStore::class.java, "instances").clear()
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(CourseCacheManager::class.java, "listenerMap").clear()
     }
 }
