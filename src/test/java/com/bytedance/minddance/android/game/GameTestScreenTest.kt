@@ -42,19 +42,7 @@ class GameTestScreenTest {
     // The game screen is behind login.
     @Test
     fun debugMenuGameTestOpensTheGameById() {
-        i.a(app, "//project_mode/main").a()
-        val menu = AppHost.followStarted()!!
-        val list = menu.findViewById<RecyclerView>(com.bytedance.minddance.android.er.projectmode.R.id.recyclerview)
-        var row: View? = null
-        AppHost.waitFor("GameTest row", 0) {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { child ->
-                child.findViewById<TextView>(com.bytedance.minddance.android.er.projectmode.R.id.project_item_name_tv)?.text?.toString() == "GameTest"
-            }
-            row != null
-        }
-        row!!.performClick()
+        tapMenuRow { items -> items.indexOfFirst { it?.title == "GameTest" } }
         val screen = AppHost.followStarted() as GameTestActivity
 
         screen.findViewById<EditText>(R.id.edit_game_id).setText(" game-42 ")

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.mine.activity.MineFragment
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
+import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.mine.fragment.MineCouponsBaseFragment
@@ -66,11 +67,8 @@ class MineJobsTest {
     }
 
     /** A view of the screen once loaded: while it loads, the screen's status view stands in its place. */
-    private fun <T : View> loadedView(screen: Activity, id: Int): T {
-        var view: T? = null
-        waitFor("the view back on screen") { AppHost.passTime(100); view = screen.window.decorView.findViewById(id); view != null }
-        return view!!
-    }
+    private fun <T : View> loadedView(screen: Activity, id: Int): T =
+        CourseTestSetup.waitFor("the view back on screen") { screen.window.decorView.findViewById<T>(id) }
 
     @Test
     fun aboutUsShowsTheVersionAndOpensTheAgreement() {

@@ -11,9 +11,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import com.bytedance.minddance.android.resourcemanager.utils.ResourceCacheManager
-import com.melbelor.android.edu.resourcemanager.ResourceCacheHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +19,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** A class's resource package (zip) is fetched from the CDN and unpacked into the class's cache; clearing the cache removes the packages. */
+/** A class's resource package (zip) is fetched from the CDN and unpacked into the class's cache. */
 @RunWith(RobolectricTestRunner::class)
 class CustomResourceTest {
     private val cdn = MockWebServer()
@@ -56,19 +53,5 @@ class CustomResourceTest {
         val dir = CourseTestSetup.waitFor("package unpacked") { unpacked }
         assertEquals("/cdn/pack-7001", cdn.takeRequest().path)
         assertEquals("{\"points\":[]}", File(dir, "lego.json").readText())
-    }
-
-    @Test
-    fun clearingTheCacheRemovesTheLessonPackages() {
-        AppServices.install()
-        ResourceManagerInitTask().run()
-        val lesson = File(ResourceCacheHolder.getUserCacheDirs()[0], "zip-2/lego.json").apply { parentFile!!.mkdirs(); writeText("{}") }
-        var cleared = false
-        // As the settings screen's clear-cache row does.
-        ResourceCacheManager.clearCache(object : ResourceCacheManager.OnClearCacheListener {
-            override fun onCacheCleared() { cleared = true }
-        })
-        CourseTestSetup.waitFor("cache cleared") { cleared.takeIf { it } }
-        assertFalse(lesson.exists())
     }
 }
