@@ -35,8 +35,8 @@ class AdHelper {
 
     fun clearAd() {
         welcomePage?.picShortUrl?.let {
-            // Built the same way as in preLoadBitmap, so the URI here matches the one requested
-            // there.
+            // Built the same way as in preLoadBitmap. The image cache keys a picture by its path
+            // alone (ImageCacheKeyFactory), so the path is what finds it there.
             val imgSuffix =
                 "~${ScreenUtils.getScreenWidth(AppConfigDelegate.application)}x${
                     ScreenUtils.getScreenHeight(
@@ -46,7 +46,7 @@ class AdHelper {
             val wholeUrl = ImageUrlBuilder.fetchWholeUrl(
                 it, imgSuffix
             ) ?: ""
-            Fresco.getImagePipeline().evictFromCache(Uri.parse(wholeUrl))
+            Fresco.getImagePipeline().evictFromCache(Uri.parse(Uri.parse(wholeUrl).path ?: ""))
         }
 
         // After recycle the bitmap can no longer be drawn, so nothing may keep using the old

@@ -78,7 +78,7 @@ class SplashActivityTest {
 
     /**
      * A later run shows the open-screen ad from the backend once its picture is in: a 3 s countdown whose skip opens
-     * home; the next run shows it again (from the run before) and a tap opens its link.
+     * home; the next run in the same process shows it again (from the run before) and a tap opens its link.
      * Native graphics: Fresco decodes into reused bitmaps, which only they honour.
      */
     @Test
@@ -105,7 +105,10 @@ class SplashActivityTest {
         assertEquals(listOf(MainActivity::class.java.name), started())
         assertTrue(splash.isFinishing)
 
+        // The splash closes (its ad is cleared); the next one in this process draws its ad.
+        AppHost.closeAll()
         splash = showAd()
+        AppHost.shot(splash, "splash_ad_again")
         splash.findViewById<View>(R.id.welcome_ad_image_view).performClick()
         // Home, and the ad's link (the seed's //course/zero/purchase) over it.
         assertEquals(setOf(MainActivity::class.java.name, ZeroCourseReceiveActivity::class.java.name), started().toSet())
