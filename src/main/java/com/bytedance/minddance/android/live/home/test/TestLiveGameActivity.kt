@@ -98,6 +98,7 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
         )
         // 4.加载,会渲染测验view
         val interactionView = view?.invoke()
+        interactionView?.let { live_question_layout.addView(it) }
 
         // 6.更改状态，显示rank
         val onCountDownFinish = {

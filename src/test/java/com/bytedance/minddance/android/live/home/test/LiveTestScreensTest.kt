@@ -4,8 +4,10 @@ import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.minddance.android.live.R
+import com.bytedance.minddance.android.question.clickinteraction.live.LiveBaseView
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
@@ -52,5 +54,12 @@ class LiveTestScreensTest {
 
         menu.findViewById<Button>(R.id.live_test_count_down).performClick()
         assertEquals(TestQuestionCountDownActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // The game screen loads its lesson's quiz from the backend and shows it.
+        menu.findViewById<Button>(R.id.live_test_game).performClick()
+        val game = AppHost.followStarted() as TestLiveGameActivity
+        val quiz = game.findViewById<FrameLayout>(R.id.live_question_layout)
+        waitFor("the quiz of the lesson") { quiz.childCount == 1 }
+        assertEquals(2, (quiz.getChildAt(0) as LiveBaseView).optionsViews.size)
     }
 }
