@@ -101,19 +101,37 @@ class LiveRoomTest {
         assertTrue(room.isFinishing)
     }
 
-    /** An eviction over the long connection closes the room, with the reason shown. */
-    @Test
-    fun evictionThroughTheLongConnectionClosesTheRoom() {
+    private fun enterRoom(): LiveHomeActivity {
         SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "//live/home")
             .withParam("class_id", "8001").withParam("lesson_id", "l8001")
             .withParam("resource_key", "edux-data/live-8001").open(1)
         val room = AppHost.followStarted() as LiveHomeActivity
         waitFor("warm-up") { room.director.currentDirector is WarmUpDirector }
+        return room
+    }
+
+    /** An eviction over the long connection closes the room, with the reason shown. */
+    @Test
+    fun evictionThroughTheLongConnectionClosesTheRoom() {
+        val room = enterRoom()
         backend.state().getAsJsonObject("live").getAsJsonArray("channel_messages").add(JsonObject().apply {
             addProperty("msg_id", "2"); addProperty("room_id", "9001"); addProperty("channel_id", "9001_2")
             addProperty("msg_type", 16); addProperty("content", "{}")
         })
         waitFor("evicted") { room.isFinishing }
         assertEquals(room.getString(R.string.er_live_game_user_evict), AppHost.texts(ShadowToast.getLatestToast().view).single())
+    }
+
+    /** Leaving during the video: the room's back button asks first, and exit closes the room without a finished result. */
+    @Test
+    fun exitDuringTheVideoClosesTheRoom() {
+        val room = enterRoom()
+        AppHost.passTime(5_000)
+        waitFor("video") { room.director.currentDirector is MatchVideoDirector }
+        room.findViewById<View>(R.id.live_iv_back).performClick()
+        assertFalse(room.isFinishing)
+        room.findViewById<View>(R.id.live_iv_exit_layout_exit).performClick()
+        assertTrue(room.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(room).resultCode)
     }
 }
