@@ -29,6 +29,20 @@ class LiveDispatchTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
 
+    private val player by lazy { TextureVideoView(TextureView(RuntimeEnvironment.getApplication()), PlayerConfig(false)) }
+
+    /** The room's dispatcher for a lesson with one quiz at 10 s of the video (10 s countdown), the class beginning in beginIn ms. */
+    private fun dispatcher(beginIn: Long): LiveDispatchViewModel {
+        AppServices.install()
+        val dispatch = LiveDispatchViewModel(LiveDispatchState())
+        dispatch.setVideoPlayer(player)
+        LiveRoomState.syncServerTime(1_765_738_800_000)
+        LiveRoomState.beginTime = LiveRoomState.serverTime + beginIn
+        val quiz = InteractionComponent2(startTime = 10_000.0, componentCode = 26, countdownTime = 10_000.0)
+        dispatch.setupLegoVideoModuleData(VideoModule(bindings = listOf(quiz), duration = 60_000.0, moduleType = "video"))
+        return dispatch
+    }
+
     /**
      * The room's timeline: before the server's begin time the warm-up, then the video, the quiz at
      * its binding's time for its countdown and load time, the video again, and at the end the
@@ -36,10 +50,7 @@ class LiveDispatchTest {
      */
     @Test
     fun phasesFollowServerTimeAndTheLessonTimeline() {
-        AppServices.install()
-        val app = RuntimeEnvironment.getApplication()
-        val dispatch = LiveDispatchViewModel(LiveDispatchState())
-        dispatch.setVideoPlayer(TextureVideoView(TextureView(app), PlayerConfig(false)))
+        val dispatch = dispatcher(5_000)
         fun phase(): LiveState {
             ShadowLooper.idleMainLooper()
             var state: LiveState? = null
@@ -51,11 +62,6 @@ class LiveDispatchTest {
             Thread.sleep(50)
             return phase()
         }
-        LiveRoomState.syncServerTime(1_765_738_800_000)
-        LiveRoomState.beginTime = LiveRoomState.serverTime + 5_000
-        val quiz = InteractionComponent2(startTime = 10_000.0, componentCode = 26, countdownTime = 10_000.0)
-        dispatch.setupLegoVideoModuleData(VideoModule(bindings = listOf(quiz), duration = 60_000.0, moduleType = "video"))
-
         assertEquals(EndedState, after(0))          // warm-up countdown
         assertEquals(PlayingState, after(5_000))    // begin time: the video
         assertEquals(LoadingState2, after(10_000))  // the quiz, for 10 s countdown + 2.4 s + 3 x 1.5 s
@@ -64,5 +70,15 @@ class LiveDispatchTest {
         ShadowLooper.idleMainLooper(50_000, TimeUnit.MILLISECONDS)
         dispatch.checkLiveState()                   // as when the video completes
         waitFor("settlement") { phase() == PausedState }
+    }
+
+    /**
+     * A pupil who comes in 40 s after the begin time: the video (checked every 2 s) is moved to the
+     * class's time less the pause of the quiz already over (10 s countdown + 2.4 s + 3 x 1.5 s).
+     */
+    @Test
+    fun aLateVideoIsMovedToServerTimeLessTheQuizPauseOver() {
+        dispatcher(-40_000)
+        waitFor("video moved") { player.getCurrentPosition() == 40_000 - 16_900 }
     }
 }
