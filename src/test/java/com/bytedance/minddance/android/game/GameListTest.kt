@@ -14,7 +14,11 @@ import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
 import com.selrirex.android.er.game.R
+import com.bytedance.minddance.android.activity.MainActivity
+import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
+import com.bytedance.router.i
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +43,8 @@ class GameListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.er_game_recycler_view)
         val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
-        waitFor("the games") { rows().count { it is GameListItemView } == 2 }
-        // The weekly exercise, then the "Words" category with its one game.
+        waitFor("the games") { rows().count { it is GameListItemView } == 3 }
+        // The weekly exercise, then the "Words" category with its games.
         assertTrue(rows().flatMap(::texts).containsAll(listOf("Colour Pop", "Words")))
 
         // The first category's detail opens the recommended devices, once the device list is in.
@@ -53,5 +57,25 @@ class GameListTest {
         val devices = AppHost.launch(GameRecommendDeviceActivity::class.java, started)
         val deviceRows = devices.findViewById<RecyclerView>(R.id.rvRecommendDevice)
         assertTrue(texts(deviceRows).containsAll(listOf("iPad Air 3", "iPad mini 5")))
+    }
+
+    @Test
+    fun aGameNotYetMadeShowsTheUnderDevelopmentNotice() {
+        // The game tab of the main screen, opened by its link.
+        CommonAppSettingHelper.getInstance().getDefaultStore().putBoolean("debug_show_game_tab_switch", true)
+        i.a(RuntimeEnvironment.getApplication(), "//game/game_list").a()
+        val main = AppHost.followStarted() as MainActivity
+        val list = main.findViewById<RecyclerView>(R.id.er_game_recycler_view)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        // "Letter Train" has no mini-game package yet (no game app id in the backend's list).
+        waitFor("the games") { rows().any { it is GameListItemView && "Letter Train" in texts(it) } }
+        rows().first { it is GameListItemView && "Letter Train" in texts(it) }.performClick()
+
+        val dialog = AppHost.latestDialog()!!
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("游戏制作中，敬请期待", "我知道了")))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        dialog.findViewById<TextView>(com.selrirex.android.er.component.ui.R.id.tvBtn).performClick()
+        AppHost.waitFor("the notice closed", 50) { !dialog.isShowing }
     }
 }

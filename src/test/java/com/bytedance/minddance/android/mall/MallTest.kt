@@ -30,20 +30,6 @@ class MallTest {
     private val backend get() = start.backend
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A parent drags the lock's thumb once round the ring, clockwise from the top. */
-    private fun unlock(bar: CircleSeekBar) {
-        fun field(name: String) = CircleSeekBar::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(bar)
-        val cx = bar.width / 2f
-        val cy = bar.height / 2f
-        fun touch(action: Int, x: Float, y: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, field("wheelCurX"), field("wheelCurY"))
-        for (degrees in 10..358 step 12) {
-            val a = Math.toRadians(degrees.toDouble())
-            touch(MotionEvent.ACTION_MOVE, cx + 100 * Math.sin(a).toFloat(), cy - 100 * Math.cos(a).toFloat())
-        }
-        touch(MotionEvent.ACTION_UP, cx - 1f, cy - 100f)
-    }
-
     @Test
     fun goodsListOpensDetailAndExchangeGoesThroughParentLock() {
         val main = AppHost.launch(MallMainActivity::class.java)
@@ -74,8 +60,22 @@ class MallTest {
         AppHost.passTime(600)
         val lock = AppHost.latestDialog()!!
         assertTrue(lock !is MallExchangeGoodsDialog)
-        unlock(lock.findViewById(R.id.circle_seek_bar))
+        unlockParentLock(lock.findViewById(R.id.circle_seek_bar))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(AppUrls.getBaseUrl() + "/student/point-mall/exchange?goods_id=g1", page.getStringExtra("url"))
     }
+}
+
+/** A parent drags the lock's thumb once round the ring, clockwise from the top. */
+fun unlockParentLock(bar: CircleSeekBar) {
+    fun field(name: String) = CircleSeekBar::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(bar)
+    val cx = bar.width / 2f
+    val cy = bar.height / 2f
+    fun touch(action: Int, x: Float, y: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    touch(MotionEvent.ACTION_DOWN, field("wheelCurX"), field("wheelCurY"))
+    for (degrees in 10..358 step 12) {
+        val a = Math.toRadians(degrees.toDouble())
+        touch(MotionEvent.ACTION_MOVE, cx + 100 * Math.sin(a).toFloat(), cy - 100 * Math.cos(a).toFloat())
+    }
+    touch(MotionEvent.ACTION_UP, cx - 1f, cy - 100f)
 }
