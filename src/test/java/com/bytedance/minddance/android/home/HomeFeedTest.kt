@@ -3,6 +3,11 @@ package com.bytedance.minddance.android.home
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.app.Dialog
+import android.view.View
+import com.bytedance.minddance.android.start.AppSignIn
+import com.bytedance.minddance.android.service.browser.BrowserActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.bytedance.minddance.android.start.AppHost
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +63,13 @@ class HomeFeedTest {
         val shown = (feed.adapter?.itemCount ?: 0)
         // banner, intro block, one ad card, title, one course card, footer
         assertEquals(6, shown)
+
+        // A card's tap opens its link (web pages wait for a pupil): the first introduction, a web page.
+        AppSignIn.signIn(backend)
+        feed.findViewById<View>(R.id.er_home_course_intro_image).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, page.component?.className)
+        assertTrue(page.toUri(0), page.toUri(0).contains("about:blank"))
 
         // Offline on the next start: the cached feed is shown.
         backend.stop()

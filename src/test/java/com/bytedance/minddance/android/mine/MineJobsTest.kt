@@ -47,6 +47,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.bytedance.minddance.android.mine.user.edit.view.ProfileHeadView
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 
 /** The mine tab's screens, opened by their routes as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +131,16 @@ class MineJobsTest {
         assertTrue(lock.isShowing)
         assertTrue(lock.findViewById<View>(R.id.circle_seek_bar) is CircleSeekBar)
         assertNull(shadowOf(app).nextStartedActivity)
+        lock.dismiss()
+
+        // The header: logged out, it asks to log in; signed in, it shows the pupil's name and coins.
+        val header = host.findViewById<View>(R.id.mine_header_view)
+        assertTrue(texts(header).contains(app.getString(R.string.er_mine_unlogin_username)))
+        header.performClick()
+        assertEquals("com.bytedance.minddance.android.mine.login.LoginActivity", shadowOf(app).nextStartedActivity.component?.className)
+        AppSignIn.signIn(backend)
+        waitFor("the pupil shown") { AppHost.passTime(50); texts(host.findViewById(R.id.mine_header_view)).contains("Mia") }
+        assertTrue(texts(host.findViewById(R.id.coin_view)).contains("120"))
     }
 
     @Test
@@ -153,6 +166,33 @@ class MineJobsTest {
         screen.finish()
         val again = open("//mine/edit_user_info")
         waitFor("shown again") { again.findViewById<TextView>(R.id.et_nick).text.toString() == "Lily" }
+    }
+
+    @Test
+    fun profileCompletedAfterLoginIsSaved() {
+        AppSignIn.signIn(backend)
+        val screen = open("//mine/finish_user_info")
+        // The avatar: picked from the gallery, then uploaded.
+        screen.findViewById<View>(R.id.c_profile_header).performClick()
+        AppHost.passTime(600)
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tvChoosePhoto).performClick()
+        val pick = shadowOf(app).nextStartedActivity
+        val picture = File(app.cacheDir, "me.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture.path })))
+        waitFor("avatar uploaded") { AppHost.passTime(50); screen.findViewById<ProfileHeadView>(R.id.c_profile_header).getAvatarUrl() != null }
+        // Gender, nickname and birthday; then the button saves them.
+        screen.findViewById<View>(R.id.tv_boy).performClick()
+        screen.findViewById<EditText>(R.id.cc_nick).setText("Tom")
+        screen.findViewById<View>(R.id.cv_birthday).performClick()
+        AppHost.passTime(600)
+        AppHost.latestDialog()!!.findViewById<TextView>(R.id.button_one).also { assertEquals(app.getString(R.string.public_ok), it.text.toString()) }.performClick()
+        screen.findViewById<View>(R.id.next_step).performClick()
+        waitFor("profile saved") { backend.state().getAsJsonObject("student").get("nickname")?.asString == "Tom" }
+        val student = backend.state().getAsJsonObject("student")
+        assertEquals(1, student.get("sex").asInt)
+        assertTrue(student.toString(), student.get("avatar_url").asString.startsWith("https://cdn.example/upload/"))
+        waitFor("screen closed") { AppHost.passTime(50); screen.isFinishing }
     }
 
     @Test
