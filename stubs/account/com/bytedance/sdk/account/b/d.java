@@ -18,14 +18,15 @@ import java.util.Map;
 public class d {
     private static d instance;
     private Context context;
-    private JSONObject oneKeyConfig;
+    private volatile JSONObject oneKeyConfig;
 
     private d(Context context) {
         this.context = context.getApplicationContext();
     }
 
     private static synchronized d get(Context context) {
-        if (instance == null) {
+        // One entry a process: a new Application starts with no one-key settings.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new d(context);
         }
         instance.context = context.getApplicationContext();
@@ -47,6 +48,18 @@ public class d {
     /** The one-key login settings. */
     public void a(JSONObject config) {
         oneKeyConfig = config;
+    }
+
+    /**
+     * Whether the one-key login settings leave the carrier ("cm", "cu", "ct") on: its is_enable, where the app's own
+     * default puts it (data.app.sdk_key_accountSDK.onekey_login_config.<carrier>_config); on until settings come.
+     */
+    public boolean oneKeyEnabled(String carrier) {
+        JSONObject config = oneKeyConfig;
+        for (String key : new String[]{"data", "app", "sdk_key_accountSDK", "onekey_login_config", carrier + "_config"}) {
+            config = config == null ? null : config.optJSONObject(key);
+        }
+        return config == null || config.optInt("is_enable", 1) == 1;
     }
 
     /** Sends a login code to the mobile number. */

@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.start
 
 import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
 import com.bytedance.minddance.android.er.course.detail.cache.CourseCacheManager
+import com.bytedance.sdk.account.platform.base.PlatformRegistry
 import com.ss.android.common.app.lifecycle.TopActivityTracker
 import com.ss.android.common.applog.AppLog
 import com.ss.android.settings.SettingsStore
@@ -12,8 +13,9 @@ import org.robolectric.util.ReflectionHelpers
  * Each test starts the app as a new process would, before its Application is created: AppLog has no device
  * id registered yet and no one waiting for it (the AppLog stand-in keeps them for the process), the
  * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
- * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, and no class
- * download of an earlier test is still waited for.
+ * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, no class
+ * download of an earlier test is still waited for, and no one-key login service is registered (OneKeyLoginManager.init
+ * registers it).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -24,5 +26,6 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setField(SubwindowManagerProvider.getInstance(), "manager", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsStore::class.java, "instances").clear()
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(CourseCacheManager::class.java, "listenerMap").clear()
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(PlatformRegistry::class.java, "registry").clear()
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the carrier one-key login SDK (not served): the one-key service. There is no carrier gateway: the
 // number is the SIM's own (TelephonyManager line 1, when a SIM is ready), shown masked, and the token names it, so
-// the backend stand-in can sign it in. Without a ready SIM with a number the requests fail, as on a phone without one.
+// the backend stand-in can sign it in. Without a ready SIM with a number the requests fail, as on a phone without one,
+// and so they do when the one-key login settings (account SDK, d.c) turn the SIM's carrier off (is_enable 0).
 package com.bytedance.sdk.account.platform.onekey;
 
 import android.content.Context;
@@ -66,14 +67,21 @@ public class f implements ContextInitializer<c>, c {
         }
     }
 
+    /** The carrier's key in the one-key login settings the app hands the account SDK. */
+    private String settingsKey() {
+        String net = a();
+        return net.equals("unicom") ? "cu" : net.equals("telecom") ? "ct" : "cm";
+    }
+
     private void answer(final AuthListener listener, final boolean login) {
-        final String number = context == null ? null : number();
+        final boolean enabled = context == null || com.bytedance.sdk.account.b.d.c(context).oneKeyEnabled(settingsKey());
+        final String number = context == null || !enabled ? null : number();
         log(login ? "one_click_login_token" : "one_click_number_request", number != null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (number == null) {
-                    AuthorizeErrorResponse error = new AuthorizeErrorResponse("no SIM with a number");
+                    AuthorizeErrorResponse error = new AuthorizeErrorResponse(enabled ? "no SIM with a number" : "one-key login is off for this carrier");
                     error.errorCode = "-1";
                     listener.handleError(error);
                     return;

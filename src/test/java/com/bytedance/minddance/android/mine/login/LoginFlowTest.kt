@@ -177,12 +177,17 @@ class LoginFlowTest {
         waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
     }
 
-    @Test
-    fun oneKeyLoginWithTheSimsNumber() {
+    /** A ready SIM of China Mobile (the settings' cm_config) with its number. */
+    private fun simWithNumber() {
         val telephony = app.getSystemService(android.content.Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
         shadowOf(telephony).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
         shadowOf(telephony).setLine1Number("13912345678")
         shadowOf(telephony).setSimOperator("46000")
+    }
+
+    @Test
+    fun oneKeyLoginWithTheSimsNumber() {
+        simWithNumber()
         com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
         waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
 
@@ -197,5 +202,20 @@ class LoginFlowTest {
         activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()
         waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13912345678" }
         assertTrue(UserInfoDelegate.isLogin())
+    }
+
+    /** The backend's onekey_login_config turns the SIM's carrier off: the login screen shows the code page. */
+    @Test
+    fun oneKeyLoginTurnedOffInTheSettingsLeavesTheCodePage() {
+        backend.state().getAsJsonObject("misc").getAsJsonObject("/service/settings/v3/").getAsJsonObject("app")
+            .getAsJsonObject("sdk_key_accountSDK").getAsJsonObject("onekey_login_config").getAsJsonObject("cm_config")
+            .addProperty("is_enable", 0)
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        // The start asks for the number before its settings fetch ends: the SIM gets its number once they are in.
+        waitFor("settings applied") { !com.bytedance.sdk.account.b.d.c(app).oneKeyEnabled("cm") }
+        simWithNumber()
+
+        val activity = openLoginScreen()
+        assertNull(activity.oneKeyLoginFragment)
     }
 }
