@@ -96,7 +96,13 @@ class LoginFlowTest {
     fun smsCodeLoginCountsDownRejectsAWrongCodeAndLogsIn() {
         // A code is only asked for once the device is registered (AppLog's start, as the app's init does).
         com.ss.android.common.applog.t.a(com.ss.android.common.applog.w.a(app, true, null, null))
-        val activity = openLoginScreen()
+        // As a new user would: the Mine tab's header opens the login screen.
+        val mine = AppHost.launch(androidx.fragment.app.FragmentActivity::class.java)
+        mine.supportFragmentManager.beginTransaction().add(android.R.id.content, com.bytedance.minddance.android.mine.activity.MineFragment()).commitNow()
+        AppHost.passTime(300)
+        val header = mine.findViewById<android.view.View>(com.bytedance.minddance.android.mine.R.id.mine_header_view)
+        header.performClick()
+        val activity = openLoginScreen(shadowOf(app).nextStartedActivity)
         val phoneView = activity.findViewById<EditText>(R.id.et_phone_number)
         val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
         val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
@@ -134,6 +140,9 @@ class LoginFlowTest {
         assertTrue(UserInfoDelegate.isLogin())
         // The seed student has not finished their profile: login hands over to that page.
         waitFor("login screen closes") { activity.isFinishing }
+        waitFor("the Mine header shows the student") {
+            header.findViewById<TextView>(com.bytedance.minddance.android.mine.R.id.mine_header_username_tv).text.toString() == "Mia"
+        }
     }
 
     @Test
@@ -196,11 +205,16 @@ class LoginFlowTest {
         val test = AppHost.followStarted()!!
         waitFor("test screen's number") { test.findViewById<TextView>(R.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
 
+        // Another SIM takes the mobile data: the app asks for the number again (SimStateReciver, from the manifest).
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13700001111")
+        app.sendBroadcast(Intent("android.intent.action.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED"))
+        waitFor("the new SIM's number") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo()?.phoneNumber == "137****1111" }
+
         val activity = AppHost.launch(LoginActivity::class.java)
         val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
-        assertEquals("139 **** 5678", phoneView.text.toString())
+        assertEquals("137 **** 1111", phoneView.text.toString())
         activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()
-        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13912345678" }
+        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13700001111" }
         assertTrue(UserInfoDelegate.isLogin())
     }
 
