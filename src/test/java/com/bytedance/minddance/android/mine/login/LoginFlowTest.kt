@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.minddance.android.R
+import com.bytedance.minddance.android.er.onekeylogin.R as OneKeyR
 import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
@@ -43,6 +44,8 @@ class LoginFlowTest {
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
         LoginStateDispatcher.reset()
         waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+        // No SIM number known yet, as the app's start leaves it (its store object outlives a test).
+        com.bytedance.minddance.android.onekeylogin.OneKeyLoginStore.savePhoneInfo(null)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
@@ -231,5 +234,19 @@ class LoginFlowTest {
 
         val activity = openLoginScreen()
         assertNull(activity.oneKeyLoginFragment)
+    }
+
+    /** Logged out on the free-course page with the SIM's number: one-key login there, then the class is claimed. */
+    @Test
+    fun freeCoursePageLogsInWithOneKeyThenClaimsTheClass() {
+        simWithNumber()
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+        i.a(app, "//course/zero/purchase").a()
+        val page = AppHost.followStarted()!!
+        waitFor("the SIM's number") { page.findViewById<TextView>(OneKeyR.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
+        page.findViewById<android.view.View>(OneKeyR.id.zflOneKeyLogin).performClick()
+        waitFor("class claimed") { backend.state().getAsJsonArray("orders")?.any { it.asJsonObject.get("goods_id").asString == "goods-free-1" } == true }
+        assertEquals("13912345678", UserInfoDelegate.getParentInfo()?.getMobile())
     }
 }
