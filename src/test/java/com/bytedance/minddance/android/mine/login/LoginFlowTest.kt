@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.minddance.android.R
+import com.bytedance.minddance.android.er.onekeylogin.R as OneKeyR
 import com.bytedance.minddance.android.common.thirdsdk.helper.SdkInitHelper
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
@@ -43,6 +44,8 @@ class LoginFlowTest {
         // The dispatcher's machine outlives a test: start it over for this one's empty account.
         LoginStateDispatcher.reset()
         waitFor("logged out") { LoginStateDispatcher.loginStatus == LoginStateMachine.STATE_UNLOGIN }
+        // No SIM number known yet, as the app's start leaves it (its store object outlives a test).
+        com.bytedance.minddance.android.onekeylogin.OneKeyLoginStore.savePhoneInfo(null)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 0, condition)
@@ -96,7 +99,13 @@ class LoginFlowTest {
     fun smsCodeLoginCountsDownRejectsAWrongCodeAndLogsIn() {
         // A code is only asked for once the device is registered (AppLog's start, as the app's init does).
         com.ss.android.common.applog.t.a(com.ss.android.common.applog.w.a(app, true, null, null))
-        val activity = openLoginScreen()
+        // As a new user would: the Mine tab's header opens the login screen.
+        val mine = AppHost.launch(androidx.fragment.app.FragmentActivity::class.java)
+        mine.supportFragmentManager.beginTransaction().add(android.R.id.content, com.bytedance.minddance.android.mine.activity.MineFragment()).commitNow()
+        AppHost.passTime(300)
+        val header = mine.findViewById<android.view.View>(com.bytedance.minddance.android.mine.R.id.mine_header_view)
+        header.performClick()
+        val activity = openLoginScreen(shadowOf(app).nextStartedActivity)
         val phoneView = activity.findViewById<EditText>(R.id.et_phone_number)
         val codeView = activity.findViewById<EditText>(R.id.et_phone_code)
         val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
@@ -134,6 +143,9 @@ class LoginFlowTest {
         assertTrue(UserInfoDelegate.isLogin())
         // The seed student has not finished their profile: login hands over to that page.
         waitFor("login screen closes") { activity.isFinishing }
+        waitFor("the Mine header shows the student") {
+            header.findViewById<TextView>(com.bytedance.minddance.android.mine.R.id.mine_header_username_tv).text.toString() == "Mia"
+        }
     }
 
     @Test
@@ -177,12 +189,17 @@ class LoginFlowTest {
         waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
     }
 
-    @Test
-    fun oneKeyLoginWithTheSimsNumber() {
+    /** A ready SIM of China Mobile (the settings' cm_config) with its number. */
+    private fun simWithNumber() {
         val telephony = app.getSystemService(android.content.Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
         shadowOf(telephony).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
         shadowOf(telephony).setLine1Number("13912345678")
         shadowOf(telephony).setSimOperator("46000")
+    }
+
+    @Test
+    fun oneKeyLoginWithTheSimsNumber() {
+        simWithNumber()
         com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
         waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
 
@@ -191,11 +208,45 @@ class LoginFlowTest {
         val test = AppHost.followStarted()!!
         waitFor("test screen's number") { test.findViewById<TextView>(R.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
 
+        // Another SIM takes the mobile data: the app asks for the number again (SimStateReciver, from the manifest).
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13700001111")
+        app.sendBroadcast(Intent("android.intent.action.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED"))
+        waitFor("the new SIM's number") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo()?.phoneNumber == "137****1111" }
+
         val activity = AppHost.launch(LoginActivity::class.java)
         val phoneView = activity.findViewById<TextView>(R.id.tvSecurityPhone)
-        assertEquals("139 **** 5678", phoneView.text.toString())
+        assertEquals("137 **** 1111", phoneView.text.toString())
         activity.findViewById<android.view.View>(R.id.flOneKeyLogin).performClick()
-        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13912345678" }
+        waitFor("parent info") { UserInfoDelegate.getParentInfo()?.getMobile() == "13700001111" }
         assertTrue(UserInfoDelegate.isLogin())
+    }
+
+    /** The backend's onekey_login_config turns the SIM's carrier off: the login screen shows the code page. */
+    @Test
+    fun oneKeyLoginTurnedOffInTheSettingsLeavesTheCodePage() {
+        backend.state().getAsJsonObject("misc").getAsJsonObject("/service/settings/v3/").getAsJsonObject("app")
+            .getAsJsonObject("sdk_key_accountSDK").getAsJsonObject("onekey_login_config").getAsJsonObject("cm_config")
+            .addProperty("is_enable", 0)
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        // The start asks for the number before its settings fetch ends: the SIM gets its number once they are in.
+        waitFor("settings applied") { !com.bytedance.sdk.account.b.d.c(app).oneKeyEnabled("cm") }
+        simWithNumber()
+
+        val activity = openLoginScreen()
+        assertNull(activity.oneKeyLoginFragment)
+    }
+
+    /** Logged out on the free-course page with the SIM's number: one-key login there, then the class is claimed. */
+    @Test
+    fun freeCoursePageLogsInWithOneKeyThenClaimsTheClass() {
+        simWithNumber()
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+        i.a(app, "//course/zero/purchase").a()
+        val page = AppHost.followStarted()!!
+        waitFor("the SIM's number") { page.findViewById<TextView>(OneKeyR.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
+        page.findViewById<android.view.View>(OneKeyR.id.zflOneKeyLogin).performClick()
+        waitFor("class claimed") { backend.state().getAsJsonArray("orders")?.any { it.asJsonObject.get("goods_id").asString == "goods-free-1" } == true }
+        assertEquals("13912345678", UserInfoDelegate.getParentInfo()?.getMobile())
     }
 }
