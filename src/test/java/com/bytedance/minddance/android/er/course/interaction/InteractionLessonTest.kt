@@ -4,6 +4,7 @@ import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.CourseDetailActivity
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * //course/detail/interaction: the lesson video stops at its question (from the lesson's lego data on the CDN), a wrong
- * then a right answer are posted, the video plays to its end, the settlement shows, and the class detail, read again, shows
+ * then a right answer are marked on screen (the right one with its coins) and posted, the video plays to its end, the settlement shows, and the class detail, read again, shows
  * the module finished.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +68,23 @@ class InteractionLessonTest {
         assertTrue(quit.isShown)
         quit.findViewById<View>(R.id.btContinueCourse).performClick()
         AppHost.waitFor("quit view gone", 50) { decor.findViewById<View>(R.id.quit_view) == null }
+        // Each tap marks its option with the app's own outcome: the wrong mask, then the right one and the coins.
+        fun markOf(option: View) = option.findViewById<View>(R.id.optionIndicator).takeIf { it.isShown }?.let { shadowOf(it.background).createdFromResId }
+        val coins = decor.findViewById<TextView>(R.id.rightCoinCount)
+        val coinsBefore = coins.text.toString().toInt()
         question!!.optionViews[1].performClick()
+        assertEquals(R.drawable.er_question_option_item_mask_error, markOf(question!!.optionViews[1]))
         AppHost.waitFor("wrong answer posted", 20) { answers().isNotEmpty() }
         assertEquals(false, answers()[0].get("is_correct").asBoolean)
         Thread.sleep(600) // past the tap debounce
         AppHost.passTime(600)
+        assertEquals(coinsBefore, coins.text.toString().toInt())
         question!!.optionViews[0].performClick()
+        assertEquals(R.drawable.er_question_option_item_mask_correct, markOf(question!!.optionViews[0]))
         AppHost.waitFor("right answer posted", 20) { answers().size == 2 }
         assertEquals(true, answers()[1].get("is_correct").asBoolean)
+        // Right at the second try: the backend awards 2 coins, counted up on screen.
+        AppHost.waitFor("coins counted", 20) { coins.text.toString() == "${coinsBefore + 2}" }
 
         // The video plays on to its end: the settlement opens and the module is reported finished.
         AppHost.waitFor("settlement shown", 200) {
