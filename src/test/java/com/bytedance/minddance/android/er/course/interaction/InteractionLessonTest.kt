@@ -5,6 +5,7 @@ import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import com.airbnb.mvrx.withState
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.CourseDetailActivity
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
@@ -25,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * //course/detail/interaction: the lesson video stops at its question (from the lesson's lego data on the CDN), a wrong
- * then a right answer are marked on screen (the right one with its coins) and posted, the video plays to its end, the settlement shows, and the class detail, read again, shows
- * the module finished.
+ * //course/detail/interaction, opened from the class detail: the lesson video stops at its question (from the lesson's
+ * lego data on the CDN), a wrong then a right answer are marked on screen (the right one with its coins) and posted, the
+ * video plays to its end, the settlement shows, its Next opens the class's next module, and the class detail, read again, shows the module finished.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -47,12 +48,16 @@ class InteractionLessonTest {
     fun theQuestionIsAnsweredWrongThenRightAndTheModuleEndsFinished() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // The extras the class detail passes for its interactive module (145, the second one).
-        Router.buildRoute(app, "//course/detail/interaction")
-            .withParam("class_id", "7001").withParam("lesson_id", "l7001").withParam("class_study_uuid", "uuid-7001")
-            .withParam("module_type", 145).withParam("module_seq_no", 2)
-            .withParam("resource_key", "edux-data/content-2").withParam("resource_package_url", "edux-data/zip-2.zip")
-            .open()
+        // From the class detail, its interactive module (145, the second one).
+        fun openDetail() = Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+            .let { AppHost.followStarted() as CourseDetailActivity }
+        val modules = openDetail().let { detail ->
+            CourseTestSetup.waitFor("modules shown") {
+                detail.findViewById<View>(DetailR.id.ivDownloadState)?.takeIf { it.isShown }?.performClick()
+                CourseTestSetup.viewsIn(detail.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 }
+            }
+        }
+        modules[1].performClick()
         val activity = AppHost.followStarted() as InteractionClassActivity
         val decor = activity.window.decorView
 
@@ -93,9 +98,15 @@ class InteractionLessonTest {
         AppHost.waitFor("module finished", 0) { backend.state().getAsJsonObject("module_progress")?.get("7001:2")?.asInt == 3 }
         AppHost.shot(activity, "interaction-settlement")
 
+        // Once the finish is answered, Next leaves the lesson for the class's next module (146, the practice).
+        AppHost.waitFor("finish answered", 20) { withState(activity.viewModel) { it.finishRequestSuccess } }
+        decor.findViewById<View>(R.id.lavBtnNext).performClick()
+        val next = CourseTestSetup.waitFor("next module opened") { shadowOf(app).nextStartedActivity }
+        assertEquals(ClassroomPracticeActivity2::class.java.name, next.component?.className)
+        assertTrue(activity.isFinishing)
+
         // Read again, the class detail shows the module finished.
-        Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
-        val detail = AppHost.followStarted() as CourseDetailActivity
+        val detail = openDetail()
         CourseTestSetup.waitFor("module 2 finished") {
             detail.findViewById<View>(DetailR.id.ivDownloadState)?.takeIf { it.isShown }?.performClick()
             CourseTestSetup.viewsIn(detail.window.decorView, CourseDetailModuleItem::class.java).getOrNull(1)?.takeIf { it.moduleSummary.status == 3 }
