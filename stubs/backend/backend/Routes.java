@@ -85,7 +85,7 @@ final class Routes {
                 return ok(obj("welcome"));
             // course tab and schedule
             case "/api_external/v1/schedule/list_integration":
-                return ok(scheduleList());
+                return ok(scheduleList(req));
             case "/api_external/v1/schedule/items": {
                 JsonObject data = new JsonObject();
                 data.add("mission_items", missionItems(req.has("feed_ids") ? req.get("feed_ids") : new JsonArray()));
@@ -385,19 +385,34 @@ final class Routes {
         return a;
     }
 
-    private JsonObject scheduleList() {
+    /**
+     * The schedule in pages of SCHEDULE_PAGE_DAYS days. start_time is the first day of the next page (epoch seconds, UTC);
+     * the first page (is_first_page) starts with the first day.
+     */
+    private JsonObject scheduleList(JsonObject req) {
         JsonObject data = new JsonObject();
         JsonArray days = new JsonArray();
+        long from = "true".equals(s(req, "is_first_page")) ? Long.MIN_VALUE : Long.parseLong("0" + s(req, "start_time"));
+        boolean more = false;
         for (JsonElement d : BackendServer.arr(state, "schedule_days")) {
             JsonObject day = d.getAsJsonObject().deepCopy();
+            long start = java.time.LocalDate.parse(day.get("days").getAsString()).toEpochDay() * 86400;
+            if (start < from) continue;
+            if (days.size() == SCHEDULE_PAGE_DAYS) {
+                data.addProperty("start_time", start);
+                more = true;
+                break;
+            }
             day.add("mission_items", missionItems(day.remove("feed_ids")));
             days.add(day);
         }
         data.add("mission_day_collections", days);
         data.add("group_infos", BackendServer.arr(state, "group_infos"));
-        data.addProperty("has_more", false);
+        data.addProperty("has_more", more);
         return data;
     }
+
+    private static final int SCHEDULE_PAGE_DAYS = 2;
 
     private JsonObject tableDetail(String tableId, int page) {
         JsonObject data = new JsonObject();

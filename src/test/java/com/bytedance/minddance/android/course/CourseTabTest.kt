@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.view.View
+import com.google.gson.JsonParser
 import com.bytedance.minddance.android.course.view.coursetab.CourseEvaluationView
 import com.bytedance.minddance.android.course.view.coursetab.CourseLiveView
 import com.bytedance.minddance.android.course.view.coursetab.CourseSellView
@@ -27,8 +28,9 @@ import com.bytedance.minddance.android.ui.modelview.EmptyView
 import com.selrirex.android.er.biz.ui.R as UiR
 
 /**
- * Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards, and each kind of card opens its
- * page; signed out, the tab asks to log in, and an empty schedule leads to the course page.
+ * Course tab (tab 1 of the main screen): a signed-in pupil sees the schedule's cards, each kind of card opens its page,
+ * and the end of the list loads the next page; signed out, the tab asks to log in, and an empty schedule leads to the
+ * course page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseTabTest {
@@ -75,6 +77,16 @@ class CourseTabTest {
         val evaluation = started()
         assertEquals("com.bytedance.minddance.android.er.course.interaction.EvaluationIntroductionActivity", evaluation.component?.className)
         assertTrue(evaluation.getStringExtra("url")!!.startsWith("https://h5.example/erh5/evaluation/guidance/?studentId=10001&feedId=f7"))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theEndOfTheListLoadsTheScheduleNextPage() {
+        // A third day: the backend answers two days a page, so it comes only with the next page.
+        backend.state().getAsJsonArray("schedule_days").add(JsonParser.parseString("""{"title":"Next week","days":"2026-12-21","feed_ids":["f2"]}"""))
+        val host = openTab()
+        CourseTestSetup.waitFor("first page") { AppHost.texts(host.window.decorView).takeIf { "Tomorrow" in it } }
+        CourseTestSetup.waitFor("next page") { AppHost.texts(host.window.decorView).takeIf { "Next week" in it } }
     }
 
     @Test
