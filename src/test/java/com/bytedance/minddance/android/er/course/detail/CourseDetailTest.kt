@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
 import com.bytedance.minddance.android.start.AppHost
+import com.bytedance.minddance.android.ui.widget.view.StarRatingBar
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * //course/course_detail: the class detail loads from the backend; its download button fetches the lesson packages
  * from the CDN, then the modules show, and a module opens its lesson; without the microphone it asks for it first; a
- * taken free class promotes the course once.
+ * taken free class shows its stars and promotes the course once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -89,8 +90,8 @@ class CourseDetailTest {
             JsonParser.parseString("""{"zero_class_promotion_config":{"cover_url":"edux-data/promotion","action":"erh5/promotion/?from=detail"}}"""))
         SettingsManager.enableSettingsRequest(true)
         SettingsManager.requestSettings()
-        // 7001 as the free class (course type 1010) after it was taken (10003).
-        backend.state().getAsJsonObject("classes").getAsJsonObject("7001").apply { addProperty("status", 10003); addProperty("course_type", 1010) }
+        // 7001 as the free class (course type 1010) after it was taken (10003), with the 2 stars it earned.
+        backend.state().getAsJsonObject("classes").getAsJsonObject("7001").apply { addProperty("status", 10003); addProperty("course_type", 1010); addProperty("stars", 2) }
         fun open() = Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
             .let { AppHost.followStarted() as CourseDetailActivity }
         open()
@@ -103,5 +104,7 @@ class CourseDetailTest {
         CourseTestSetup.waitFor("class read again") { again.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
         AppHost.passTime(100)
         assertTrue(AppHost.latestDialog() === promotion && !promotion.isShowing)
+        // A taken class shows its stars in the header.
+        assertEquals(2, again.findViewById<StarRatingBar>(R.id.starRatingBar).star)
     }
 }
