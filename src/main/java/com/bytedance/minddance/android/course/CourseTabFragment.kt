@@ -284,6 +284,9 @@ class CourseTabFragment :
         viewModelRef.refreshCourses()
     }
 
+    // A pull on the refresh layout reloads the list.
+    override fun onRefresh() = disposeAll()
+
     override fun onLoadMore() {
         super.onLoadMore()
         MLogger.logWarning("${toString()}.loadMore 194: ")

@@ -16,6 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.google.gson.JsonParser
 import com.bytedance.minddance.android.course.view.coursetab.CourseEvaluationView
 import com.bytedance.minddance.android.course.view.coursetab.CourseLiveView
@@ -87,6 +91,22 @@ class CourseTabTest {
         val host = openTab()
         CourseTestSetup.waitFor("first page") { AppHost.texts(host.window.decorView).takeIf { "Tomorrow" in it } }
         CourseTestSetup.waitFor("next page") { AppHost.texts(host.window.decorView).takeIf { "Next week" in it } }
+    }
+
+    @Test
+    fun aPullReloadsTheScheduleFromTheBackend() {
+        val host = openTab()
+        CourseTestSetup.waitFor("schedule") { AppHost.texts(host.window.decorView).takeIf { "Today" in it } }
+        backend.state().getAsJsonArray("schedule_days")[0].asJsonObject.addProperty("title", "Today, moved")
+        // A finger drags the list down from its top and lets go.
+        val layout = host.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val t = SystemClock.uptimeMillis()
+        val x = layout.width / 2f
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 810f, 0))
+        AppHost.waitFor("reloaded", 50) { "Today, moved" in AppHost.texts(host.window.decorView) }
+        AppHost.waitFor("header closed", 50) { layout.state == RefreshState.None }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.er.biz.ui.R
 import com.bytedance.minddance.android.ui.widget.lottie.RecycleLottieView
+import com.bytedance.minddance.android.ui.widget.view.RefreshListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -31,7 +32,7 @@ class EfSmartSwipeRefreshHeader @JvmOverloads constructor(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var refreshStatusListener: OnRefreshStatusListener? = null
+    private var refreshStatusListener: RefreshListener? = null
 
     init {
         gravity = Gravity.CENTER
@@ -175,19 +176,19 @@ class EfSmartSwipeRefreshHeader @JvmOverloads constructor(
             }
         }
 
-        // onStartPull fires only on the first step out of None. A return to PullDownToRefresh from
-        // another state does not fire it again. onReset fires on every return to None.
+        // onRefreshStart fires only on the first step out of None. A return to PullDownToRefresh from
+        // another state does not fire it again. onRefreshEnd fires on every return to None.
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
-            refreshStatusListener?.onStartPull()
+            refreshStatusListener?.onRefreshStart()
         } else if (newState == RefreshState.None) {
-            refreshStatusListener?.onReset()
+            refreshStatusListener?.onRefreshEnd()
         }
     }
 
     /**
      * Only one listener is kept, and a later call replaces the earlier one.
      */
-    fun setOnRefreshStatusListener(listener: OnRefreshStatusListener) {
+    fun setOnRefreshStatusListener(listener: RefreshListener) {
         if (PatchProxy.proxy(arrayOf<Any>(listener), this, changeQuickRedirect, false, 11176)
                 .isSupported
         ) return

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.selrirex.android.er.component.ui.R
@@ -57,6 +58,19 @@ class RecycleLottieView @JvmOverloads constructor(context: Context, attrs: Attri
     fun play() = playAnimation()
 
     fun addListener(listener: Animator.AnimatorListener) = addAnimatorListener(listener)
+
+    /** Sets the loaded composition again, so a view that onDestroy has cleared can play it once more. */
+    fun preparePlay() {
+        composition?.let { setComposition(it) }
+    }
+
+    /** Plays on from the current frame, over and over while [loop] is set. */
+    fun startPlay(loop: Boolean) {
+        repeatCount = if (loop) LottieDrawable.INFINITE else 0
+        playAnimation()
+    }
+
+    fun stopPlay() = cancelAnimation()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
