@@ -168,6 +168,15 @@ class MineJobsTest {
     }
 
     @Test
+    fun deliveryListWithTheServerStoppedShowsTheNoNetworkPage() {
+        AppSignIn.signIn(backend)
+        backend.stop()
+        val screen = open("//mine/delivery")
+        // The request fails: the screen's status view shows its no-network page in the list's place.
+        waitFor("no-network page") { AppHost.passTime(100); screen.window.decorView.findViewById<View>(R.id.load_no_net)?.isShown == true }
+    }
+
+    @Test
     fun settingsKeepEyeProtectionClearTheCacheAndOpenTheirPages() {
         AppSignIn.signIn(backend)
         // A lesson resource in the pupil's cache.

@@ -222,7 +222,7 @@ object AppServices {
 
     /** Image keys resolve under the backend stand-in (the app's UrlConverterImpl waits on the CDN config). */
     private object Urls : IUrlConverter {
-        private fun base() = System.getProperty(BackendAddress.PROPERTY, "http://127.0.0.1") + "/cdn/"
+        private fun base() = BackendAddress.base() + "/cdn/"
         override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String = base() + resourceKey + extra
         override fun fetchWholeUrlForObj(resourceKey: String): String = base() + resourceKey
         override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> = emptyList()
