@@ -138,9 +138,9 @@ public final class BackendServer {
         }
     }
 
-    /** A picture under /cdn/ (key~WxH.png, in the size the app asks for): the PNG of its key under cdn/, any size. */
+    /** A picture under /img/ (key~WxH.png, in the size the app asks for): the PNG of its key under cdn/, any size. */
     private Routes.Answer picture(String path) throws IOException {
-        if (!path.startsWith("/cdn/") || !path.endsWith(".png")) {
+        if (!path.startsWith("/img/") || !path.endsWith(".png")) {
             return null;
         }
         String key = path.substring(5, path.length() - 4);

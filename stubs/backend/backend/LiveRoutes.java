@@ -27,8 +27,8 @@ final class LiveRoutes {
     /** Null when the path is not a live path. */
     static Routes.Answer answer(JsonObject state, String path, JsonObject req) {
         JsonObject live = live(state);
-        // The CDN's objects (under /obj/ or /cdn/): a live lesson's lego data (its video module and quiz bindings), as is.
-        if ((path.startsWith("/obj/") || path.startsWith("/cdn/")) && live.has("lego") && live.getAsJsonObject("lego").has(path.substring(5))) {
+        // The CDN's objects (under /obj/): a live lesson's lego data (its video module and quiz bindings), as is.
+        if (path.startsWith("/obj/") && live.has("lego") && live.getAsJsonObject("lego").has(path.substring(5))) {
             return new Routes.Answer(200, live.getAsJsonObject("lego").getAsJsonObject(path.substring(5)));
         }
         switch (path) {

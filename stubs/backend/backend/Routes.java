@@ -474,11 +474,11 @@ final class Routes {
     }
 
     /**
-     * The CDN's objects under /cdn/ or /obj/ from the seed's "cdn" (by uri): a lesson's lego data as is; a resource
+     * The CDN's objects under /obj/ from the seed's "cdn" (by uri): a lesson's lego data as is; a resource
      * package (".zip") as a zip of its listed files (name: text).
      */
     private Answer cdnObject(String path) {
-        if (!path.startsWith("/cdn/") && !path.startsWith("/obj/")) {
+        if (!path.startsWith("/obj/")) {
             return null;
         }
         JsonElement e = obj("cdn").get(path.substring(5));

@@ -168,7 +168,7 @@ public class ImageRequestBuilder2 {
                                 client = new OkHttpClient();
                             }
                         }
-                        try (Response response = client.newCall(new Request.Builder().url(uri.toString()).build()).execute()) {
+                        try (Response response = client.newCall(new Request.Builder().url(com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress.map(uri.toString())).build()).execute()) {
                             if (!response.isSuccessful() || response.body() == null) {
                                 throw new java.io.IOException("HTTP " + response.code());
                             }

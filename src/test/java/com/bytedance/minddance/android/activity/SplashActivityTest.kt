@@ -88,7 +88,7 @@ class SplashActivityTest {
         val page = backend.state().getAsJsonObject("welcome").getAsJsonObject("welcome_page")
         val screen = app.resources.displayMetrics
         // The picture in the size of the screen; the app keys its image cache by the path alone.
-        val picture = Uri.parse("/cdn/${page.get("pic_short_url").asString}~${screen.widthPixels}x${screen.heightPixels}.png")
+        val picture = Uri.parse("/img/${page.get("pic_short_url").asString}~${screen.widthPixels}x${screen.heightPixels}.png")
         fun showAd(): SplashActivity {
             val splash = AppHost.launch(SplashActivity::class.java, launcher)
             AppHost.waitFor("the ad's picture", 0) { Fresco.getImagePipeline().isInBitmapMemoryCache(picture) }

@@ -51,7 +51,7 @@ class CustomResourceTest {
             override fun store(cacheDir: String, resourceUrl: String, resType: Int) {}
         })
         val dir = CourseTestSetup.waitFor("package unpacked") { unpacked }
-        assertEquals("/cdn/pack-7001", cdn.takeRequest().path)
+        assertEquals("/obj/pack-7001", cdn.takeRequest().path)
         assertEquals("{\"points\":[]}", File(dir, "lego.json").readText())
     }
 }

@@ -35,8 +35,6 @@ import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
 import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
 import com.bytedance.minddance.android.er.platform.api.IErUserInfo
 import com.bytedance.minddance.android.er.platform.impl.ErUserInfoImpl
-import com.bytedance.minddance.android.cdn.api.IUrlConverter
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl
 import com.bytedance.minddance.android.er.device.check.api.IDeviceCheckService
@@ -64,7 +62,6 @@ import com.bytedance.minddance.android.login.LoginApi
 import com.bytedance.minddance.android.user.IUserInfo
 import com.bytedance.minddance.android.userinfo.UserInfoImpl
 import com.bytedance.news.common.service.manager.Services
-import android.util.Log
 import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
@@ -75,21 +72,16 @@ import androidx.lifecycle.MutableLiveData
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.dallaren.android.appcontext.IAppConfig
-import com.dallaren.android.log.ILog
 import com.dallaren.android.threadpool.IPrekScheduler
-import com.dallaren.android.threadpool.IPrekThreadPool
 import com.dallaren.android.threadpool.PrekSchedulerImpl
 import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
-import com.ss.android.ex.event.api.ITrackerManager
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * The start of each test as a fresh install: the manifest's MindDanceApplication has run its init tasks (the
  * privacy anchor waits for the agreement); here the services the jobs look up are handed in (the app's own
- * implementations; for the thread pools, the log and analytics plain ones), the agreement is given as an
+ * implementations), the agreement is given as an
  * earlier run recorded it, and the start's tasks are let finish. The delegates keep the first implementation
  * they are given for the whole run (the first Application's start binds most, e.g. the app's key-value
  * store), so every test installs these same ones.
@@ -116,15 +108,11 @@ object AppServices {
         Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
         Services.register(ISchemeConfig::class.java, SchemeConfig.getInst())
         Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
-        Services.register(IPrekThreadPool::class.java, Pools)
         Services.register(IClassService::class.java, ClassService)
-        Services.register(ITrackerManager::class.java, Events)
-        Services.register(ILog::class.java, Logs)
         Services.register(IToast::class.java, ToastImpl)
         Services.register(IErEventReport::class.java, ErEventReportImpl)
         Services.register(IErCustomResource::class.java, ErCustomResourceManagerImpl)
         Services.register(IErUiHelper::class.java, ErUiHelperImpl)
-        Services.register(IUrlConverter::class.java, Urls)
         Services.register(IDeviceCheckService::class.java, DeviceCheckServiceImpl)
         Services.register(IGameService::class.java, GameServiceImpl)
         Services.register(IErUserInfo::class.java, ErUserInfoImpl)
@@ -205,51 +193,5 @@ object AppServices {
             AppHost.passTime(0)
             synchronized(pending) { pending.keys.toList() }.forEach { handler.removeCallbacks(it); it.run() }
         }
-    }
-
-    private object Logs : ILog {
-        override fun d(tag: String, msg: String) { Log.d(tag, msg) }
-        override fun d(tag: String, msg: String, vararg args: Any?) { Log.d(tag, msg) }
-        override fun e(tag: String, msg: String) { Log.e(tag, msg) }
-        override fun e(tag: String, t: Throwable?, msg: String, vararg args: Any?) { Log.e(tag, msg, t) }
-        override fun i(tag: String, msg: String) { Log.i(tag, msg) }
-        override fun i(tag: String, msg: String, vararg args: Any) { Log.i(tag, msg) }
-        override fun v(tag: String, msg: String) { Log.v(tag, msg) }
-        override fun v(tag: String, msg: String, vararg args: Any) { Log.v(tag, msg) }
-        override fun w(tag: String, msg: String) { Log.w(tag, msg) }
-        override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
-    }
-
-    /** Image keys resolve under the backend stand-in (the app's UrlConverterImpl waits on the CDN config). */
-    private object Urls : IUrlConverter {
-        private fun base() = BackendAddress.base() + "/cdn/"
-        override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String = base() + resourceKey + extra
-        override fun fetchWholeUrlForObj(resourceKey: String): String = base() + resourceKey
-        override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> = emptyList()
-        override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> = listOf(fetchWholeUrlForImg(resourceKey, extra))
-        override fun fetchNextUrlForImg(resourceKey: String?, currentUrl: String, extra: String): String = ""
-        override fun fetchNextUrlForObj(resourceKey: String, currentUrl: String): String = ""
-        override fun getResourceKeyFromWholeUrlForObj(resultUrl: String): String = resultUrl.removePrefix(base())
-        override fun fetchWholeUrlForImgBackUp(resourceKey: String?, currentUrl: String, extra: String): List<String> = emptyList()
-    }
-
-    /** Analytics events are dropped. */
-    private object Events : ITrackerManager {
-        override fun teaTrackEvent(serviceName: String, params: JSONObject) {}
-        override fun slardarTrackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-        override fun teaTrackEvent(serviceName: String, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-        override fun trackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-    }
-
-    private object Pools : IPrekThreadPool {
-        private val pool = Executors.newCachedThreadPool()
-        override fun common(): ExecutorService = pool
-        override fun io(): ExecutorService = pool
-        override fun db(): ExecutorService = pool
-        override fun computation(): ExecutorService = pool
-        override fun network(): ExecutorService = pool
-        override fun serial(): ExecutorService = pool
-        override fun scheduled(): ExecutorService = pool
-        override fun init(isDebug: Boolean) {}
     }
 }

@@ -29,7 +29,7 @@ public class HostImageImpl implements IHostImageService {
             @Override
             public void run() {
                 Bitmap bitmap = null;
-                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                try (Response response = CLIENT.newCall(new Request.Builder().url(com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress.map(url)).build()).execute()) {
                     if (response.isSuccessful() && response.body() != null) {
                         byte[] bytes = response.body().bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
