@@ -1,67 +1,17 @@
 package com.bytedance.minddance.android.start
 
 import com.bytedance.minddance.android.service.course.ClassService
-import com.bytedance.minddance.android.service.course.IClassService
-import com.bytedance.minddance.android.er.platform.impl.ErEnvManager
-import com.bytedance.minddance.android.er.question.api.IQuestionImageLoader
-import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
-import com.melbelor.android.edu.env.api.IEnvManager
-import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
-import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
-import com.bytedance.minddance.android.LoginApiImpl
 import com.bytedance.lego.init.InitTaskRegistry
 import com.bytedance.lego.init.f
 import com.bytedance.lego.init.util.InitParams
 import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
-import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
-import com.bytedance.minddance.android.app.service.ErAppConfigImpl
-import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
 import com.bytedance.minddance.android.init.tasks.LightenInitTask
-import com.bytedance.minddance.android.app.service.MvRxConfigImpl
-import com.bytedance.minddance.android.app.service.SchemeConfig
-import com.bytedance.minddance.android.common.toast.IToast
-import com.bytedance.minddance.android.common.toast.ToastImpl
-import com.bytedance.minddance.android.er.platform.api.IErAppConfig
-import com.bytedance.minddance.android.er.platform.api.IErAudio
-import com.bytedance.minddance.android.er.platform.impl.ErAudioImpl
-import com.bytedance.minddance.android.er.platform.api.IErCustomResource
-import com.bytedance.minddance.android.er.platform.api.IErEventReport
-import com.bytedance.minddance.android.er.platform.api.IErUiHelper
-import com.bytedance.minddance.android.er.platform.impl.ErCustomResourceManagerImpl
-import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
-import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
-import com.bytedance.minddance.android.er.platform.api.IErUserInfo
-import com.bytedance.minddance.android.er.platform.impl.ErUserInfoImpl
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl
-import com.bytedance.minddance.android.er.device.check.api.IDeviceCheckService
-import com.bytedance.minddance.android.er.game.api.IGameService
-import com.bytedance.minddance.android.game.GameServiceImpl
-import com.bytedance.minddance.android.er.platform.api.IErUriHelper
-import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
-import com.bytedance.minddance.android.live.api.ILiveApi
-import com.bytedance.minddance.android.live.home.LiveApiImpl
-import com.bytedance.minddance.android.live.home.browser.livebridge.LiveModuleImpl
-import com.bytedance.minddance.android.service.browser.bridge.ILiveModule
-import com.bytedance.minddance.android.service.browser.bridge.IMineModule
-import com.bytedance.minddance.android.mine.bridge.MineModuleImpl
-import com.bytedance.minddance.android.er.platform.api.IErLegoResFetcher
-import com.bytedance.minddance.android.er.platform.api.IErNetHelper
-import com.bytedance.minddance.android.er.platform.impl.ErNetHelperImpl
-import com.bytedance.minddance.android.er.question.api.IViewFactory
 import com.bytedance.minddance.android.init.tasks.ResourceManagerInitTask
 import com.bytedance.minddance.android.init.tasks.SmartRouterInitTask
-import com.bytedance.minddance.android.question.QuestionViewFactoryImpl
-import com.bytedance.minddance.android.resourcemanager.LegoResourceFetcher
-import com.melbelor.android.edu.resourcemanager.ResourceManagerFacade
-import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
-import com.bytedance.minddance.android.login.LoginApi
-import com.bytedance.minddance.android.user.IUserInfo
-import com.bytedance.minddance.android.userinfo.UserInfoImpl
-import com.bytedance.news.common.service.manager.Services
 import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
@@ -71,20 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
-import com.dallaren.android.appcontext.IAppConfig
-import com.dallaren.android.threadpool.IPrekScheduler
-import com.dallaren.android.threadpool.PrekSchedulerImpl
-import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 /**
  * The start of each test as a fresh install: the manifest's MindDanceApplication has run its init tasks (the
- * privacy anchor waits for the agreement); here the services the jobs look up are handed in (the app's own
- * implementations), the agreement is given as an
- * earlier run recorded it, and the start's tasks are let finish. The delegates keep the first implementation
- * they are given for the whole run (the first Application's start binds most, e.g. the app's key-value
- * store), so every test installs these same ones.
+ * privacy anchor waits for the agreement; the services the jobs look up come from the app's ServiceImplLookup);
+ * here the agreement is given as an earlier run recorded it, and the start's tasks are let finish. The delegates
+ * keep the first implementation they are given for the whole run (the first Application's start binds most, e.g.
+ * the app's key-value store).
  */
 object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -98,35 +43,8 @@ object AppServices {
         MainPosts.deliverDropped()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
-        Services.register(IEnvManager::class.java, ErEnvManager)
-        Services.register(IQuestionImageLoader::class.java, QuestionImageLoaderImpl)
-        Services.register(IResponseInterceptor::class.java, ExResponseInterceptorImpl())
-        Services.register(IErAppConfig::class.java, ErAppConfigImpl)
-        Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
-        Services.register(IUserInfo::class.java, UserInfoImpl)
-        Services.register(LoginApi::class.java, LoginApiImpl)
-        Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
-        Services.register(ISchemeConfig::class.java, SchemeConfig.getInst())
-        Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
-        Services.register(IClassService::class.java, ClassService)
-        Services.register(IToast::class.java, ToastImpl)
-        Services.register(IErEventReport::class.java, ErEventReportImpl)
-        Services.register(IErCustomResource::class.java, ErCustomResourceManagerImpl)
-        Services.register(IErUiHelper::class.java, ErUiHelperImpl)
-        Services.register(IDeviceCheckService::class.java, DeviceCheckServiceImpl)
-        Services.register(IGameService::class.java, GameServiceImpl)
-        Services.register(IErUserInfo::class.java, ErUserInfoImpl)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
-        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
-        Services.register(ILiveApi::class.java, LiveApiImpl)
-        Services.register(ILiveModule::class.java, LiveModuleImpl)
-        Services.register(IMineModule::class.java, MineModuleImpl)
-        Services.register(IViewFactory::class.java, QuestionViewFactoryImpl)
-        Services.register(IErLegoResFetcher::class.java, LegoResourceFetcher)
-        Services.register(IErNetHelper::class.java, ErNetHelperImpl)
-        Services.register(IResourceFacadeApi::class.java, ResourceManagerFacade)
-        Services.register(IErAudio::class.java, ErAudioImpl)
         // The agreement as the privacy dialog stores it, read at the start (AppConfigInitTask) as on a later run.
         if (consent) UserSharedPrefs.getInstance().getDefaultStore().putBoolean("show_protect_user_info_dialog", true)
         AppConfigInitTask().run()

@@ -5,27 +5,15 @@ package com.bytedance.news.common.service.manager;
 import android.util.Log;
 
 import java.lang.reflect.Method;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class Services {
     private static Method getService;
-    private static final Map<Class<?>, Object> registered = new ConcurrentHashMap<>();
 
     private Services() {
     }
 
-    /** An implementation handed in directly; it answers before ServiceManager's lookup. */
-    public static <T> void register(Class<T> cls, T impl) {
-        registered.put(cls, impl);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> cls) {
-        Object impl = registered.get(cls);
-        if (impl != null) {
-            return (T) impl;
-        }
         try {
             if (getService == null) {
                 getService = Class.forName("com.bytedance.news.common.service.manager.ServiceManager")
