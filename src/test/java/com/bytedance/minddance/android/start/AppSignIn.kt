@@ -16,10 +16,11 @@ import org.junit.rules.ExternalResource
 object AppSignIn {
     const val PHONE = "13812345678"
 
-    /** The app's services and the backend stand-in, its address set where the app reads it (consent: see AppServices). */
+    /** The backend stand-in, its address set where the app reads it, then the app's start against it (consent: see AppServices). */
     fun startBackend(consent: Boolean = true): BackendServer {
+        val backend = BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) }
         AppServices.install(consent)
-        return BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) }
+        return backend
     }
 
     /** The same with a pupil signed in. */
