@@ -1,70 +1,17 @@
 package com.bytedance.minddance.android.start
 
 import com.bytedance.minddance.android.service.course.ClassService
-import com.bytedance.minddance.android.service.course.IClassService
-import com.bytedance.minddance.android.er.platform.impl.ErEnvManager
-import com.bytedance.minddance.android.er.question.api.IQuestionImageLoader
-import com.bytedance.minddance.android.question.QuestionImageLoaderImpl
-import com.melbelor.android.edu.env.api.IEnvManager
-import com.bytedance.minddance.android.app.service.ExResponseInterceptorImpl
-import com.ss.android.ex.ui.mvrx.interfaces.IResponseInterceptor
 import android.app.Application
-import com.bytedance.minddance.android.LoginApiImpl
 import com.bytedance.lego.init.InitTaskRegistry
 import com.bytedance.lego.init.f
 import com.bytedance.lego.init.util.InitParams
 import com.bytedance.minddance.android.UserSharedPrefs
 import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
-import com.bytedance.minddance.android.app.service.ErActualAppConfigImpl
-import com.bytedance.minddance.android.app.service.ErAppConfigImpl
-import com.bytedance.minddance.android.app.service.ISchemeConfig
 import com.bytedance.minddance.android.init.tasks.AppConfigInitTask
 import com.bytedance.minddance.android.init.tasks.LightenInitTask
-import com.bytedance.minddance.android.app.service.MvRxConfigImpl
-import com.bytedance.minddance.android.app.service.SchemeConfig
-import com.bytedance.minddance.android.common.toast.IToast
-import com.bytedance.minddance.android.common.toast.ToastImpl
-import com.bytedance.minddance.android.er.platform.api.IErAppConfig
-import com.bytedance.minddance.android.er.platform.api.IErAudio
-import com.bytedance.minddance.android.er.platform.impl.ErAudioImpl
-import com.bytedance.minddance.android.er.platform.api.IErCustomResource
-import com.bytedance.minddance.android.er.platform.api.IErEventReport
-import com.bytedance.minddance.android.er.platform.api.IErUiHelper
-import com.bytedance.minddance.android.er.platform.impl.ErCustomResourceManagerImpl
-import com.bytedance.minddance.android.er.platform.impl.ErEventReportImpl
-import com.bytedance.minddance.android.er.platform.impl.ErUiHelperImpl
-import com.bytedance.minddance.android.er.platform.api.IErUserInfo
-import com.bytedance.minddance.android.er.platform.impl.ErUserInfoImpl
-import com.bytedance.minddance.android.cdn.api.IUrlConverter
-import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.bytedance.minddance.android.devicecheck.DeviceCheckServiceImpl
-import com.bytedance.minddance.android.er.device.check.api.IDeviceCheckService
-import com.bytedance.minddance.android.er.game.api.IGameService
-import com.bytedance.minddance.android.game.GameServiceImpl
-import com.bytedance.minddance.android.er.platform.api.IErUriHelper
-import com.bytedance.minddance.android.er.platform.impl.ErUrlHelperImpl
-import com.bytedance.minddance.android.live.api.ILiveApi
-import com.bytedance.minddance.android.live.home.LiveApiImpl
-import com.bytedance.minddance.android.live.home.browser.livebridge.LiveModuleImpl
-import com.bytedance.minddance.android.service.browser.bridge.ILiveModule
-import com.bytedance.minddance.android.service.browser.bridge.IMineModule
-import com.bytedance.minddance.android.mine.bridge.MineModuleImpl
-import com.bytedance.minddance.android.er.platform.api.IErLegoResFetcher
-import com.bytedance.minddance.android.er.platform.api.IErNetHelper
-import com.bytedance.minddance.android.er.platform.impl.ErNetHelperImpl
-import com.bytedance.minddance.android.er.question.api.IViewFactory
 import com.bytedance.minddance.android.init.tasks.ResourceManagerInitTask
 import com.bytedance.minddance.android.init.tasks.SmartRouterInitTask
-import com.bytedance.minddance.android.question.QuestionViewFactoryImpl
-import com.bytedance.minddance.android.resourcemanager.LegoResourceFetcher
-import com.melbelor.android.edu.resourcemanager.ResourceManagerFacade
-import com.melbelor.android.edu.resourcemanager.api.IResourceFacadeApi
-import com.bytedance.minddance.android.login.LoginApi
-import com.bytedance.minddance.android.user.IUserInfo
-import com.bytedance.minddance.android.userinfo.UserInfoImpl
-import com.bytedance.news.common.service.manager.Services
-import android.util.Log
 import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
@@ -74,25 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.minddance.android.loginstate.LoginStateDispatcher
 import com.bytedance.minddance.android.loginstate.LoginStateMachine
-import com.dallaren.android.appcontext.IAppConfig
-import com.dallaren.android.log.ILog
-import com.dallaren.android.threadpool.IPrekScheduler
-import com.dallaren.android.threadpool.IPrekThreadPool
-import com.dallaren.android.threadpool.PrekSchedulerImpl
-import com.ss.android.ex.ui.mvrx.interfaces.IMvRxConfig
-import com.ss.android.ex.event.api.ITrackerManager
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * The start of each test as a fresh install: the manifest's MindDanceApplication has run its init tasks (the
- * privacy anchor waits for the agreement); here the services the jobs look up are handed in (the app's own
- * implementations; for the thread pools, the log and analytics plain ones), the agreement is given as an
- * earlier run recorded it, and the start's tasks are let finish. The delegates keep the first implementation
- * they are given for the whole run (the first Application's start binds most, e.g. the app's key-value
- * store), so every test installs these same ones.
+ * privacy anchor waits for the agreement; the services the jobs look up come from the app's ServiceImplLookup);
+ * here the agreement is given as an earlier run recorded it, and the start's tasks are let finish. The delegates
+ * keep the first implementation they are given for the whole run (the first Application's start binds most, e.g.
+ * the app's key-value store).
  */
 object AppServices {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -106,39 +43,8 @@ object AppServices {
         MainPosts.deliverDropped()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app
-        Services.register(IEnvManager::class.java, ErEnvManager)
-        Services.register(IQuestionImageLoader::class.java, QuestionImageLoaderImpl)
-        Services.register(IResponseInterceptor::class.java, ExResponseInterceptorImpl())
-        Services.register(IErAppConfig::class.java, ErAppConfigImpl)
-        Services.register(IAppConfig::class.java, ErActualAppConfigImpl)
-        Services.register(IUserInfo::class.java, UserInfoImpl)
-        Services.register(LoginApi::class.java, LoginApiImpl)
-        Services.register(IMvRxConfig::class.java, MvRxConfigImpl())
-        Services.register(ISchemeConfig::class.java, SchemeConfig.getInst())
-        Services.register(IPrekScheduler::class.java, PrekSchedulerImpl)
-        Services.register(IPrekThreadPool::class.java, Pools)
-        Services.register(IClassService::class.java, ClassService)
-        Services.register(ITrackerManager::class.java, Events)
-        Services.register(ILog::class.java, Logs)
-        Services.register(IToast::class.java, ToastImpl)
-        Services.register(IErEventReport::class.java, ErEventReportImpl)
-        Services.register(IErCustomResource::class.java, ErCustomResourceManagerImpl)
-        Services.register(IErUiHelper::class.java, ErUiHelperImpl)
-        Services.register(IUrlConverter::class.java, Urls)
-        Services.register(IDeviceCheckService::class.java, DeviceCheckServiceImpl)
-        Services.register(IGameService::class.java, GameServiceImpl)
-        Services.register(IErUserInfo::class.java, ErUserInfoImpl)
         // What the start's FrescoInitTask does.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(app)
-        Services.register(IErUriHelper::class.java, ErUrlHelperImpl)
-        Services.register(ILiveApi::class.java, LiveApiImpl)
-        Services.register(ILiveModule::class.java, LiveModuleImpl)
-        Services.register(IMineModule::class.java, MineModuleImpl)
-        Services.register(IViewFactory::class.java, QuestionViewFactoryImpl)
-        Services.register(IErLegoResFetcher::class.java, LegoResourceFetcher)
-        Services.register(IErNetHelper::class.java, ErNetHelperImpl)
-        Services.register(IResourceFacadeApi::class.java, ResourceManagerFacade)
-        Services.register(IErAudio::class.java, ErAudioImpl)
         // The agreement as the privacy dialog stores it, read at the start (AppConfigInitTask) as on a later run.
         if (consent) UserSharedPrefs.getInstance().getDefaultStore().putBoolean("show_protect_user_info_dialog", true)
         AppConfigInitTask().run()
@@ -205,51 +111,5 @@ object AppServices {
             AppHost.passTime(0)
             synchronized(pending) { pending.keys.toList() }.forEach { handler.removeCallbacks(it); it.run() }
         }
-    }
-
-    private object Logs : ILog {
-        override fun d(tag: String, msg: String) { Log.d(tag, msg) }
-        override fun d(tag: String, msg: String, vararg args: Any?) { Log.d(tag, msg) }
-        override fun e(tag: String, msg: String) { Log.e(tag, msg) }
-        override fun e(tag: String, t: Throwable?, msg: String, vararg args: Any?) { Log.e(tag, msg, t) }
-        override fun i(tag: String, msg: String) { Log.i(tag, msg) }
-        override fun i(tag: String, msg: String, vararg args: Any) { Log.i(tag, msg) }
-        override fun v(tag: String, msg: String) { Log.v(tag, msg) }
-        override fun v(tag: String, msg: String, vararg args: Any) { Log.v(tag, msg) }
-        override fun w(tag: String, msg: String) { Log.w(tag, msg) }
-        override fun w(tag: String, msg: String, vararg args: Any) { Log.w(tag, msg) }
-    }
-
-    /** Image keys resolve under the backend stand-in (the app's UrlConverterImpl waits on the CDN config). */
-    private object Urls : IUrlConverter {
-        private fun base() = System.getProperty(BackendAddress.PROPERTY, "http://127.0.0.1") + "/cdn/"
-        override fun fetchWholeUrlForImg(resourceKey: String?, extra: String): String = base() + resourceKey + extra
-        override fun fetchWholeUrlForObj(resourceKey: String): String = base() + resourceKey
-        override fun fetchWholeUrlForObjBackup(resourceKey: String, currentUrl: String): List<String> = emptyList()
-        override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> = listOf(fetchWholeUrlForImg(resourceKey, extra))
-        override fun fetchNextUrlForImg(resourceKey: String?, currentUrl: String, extra: String): String = ""
-        override fun fetchNextUrlForObj(resourceKey: String, currentUrl: String): String = ""
-        override fun getResourceKeyFromWholeUrlForObj(resultUrl: String): String = resultUrl.removePrefix(base())
-        override fun fetchWholeUrlForImgBackUp(resourceKey: String?, currentUrl: String, extra: String): List<String> = emptyList()
-    }
-
-    /** Analytics events are dropped. */
-    private object Events : ITrackerManager {
-        override fun teaTrackEvent(serviceName: String, params: JSONObject) {}
-        override fun slardarTrackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-        override fun teaTrackEvent(serviceName: String, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-        override fun trackEvent(serviceName: String, status: Int, category: JSONObject?, metric: JSONObject?, extraLog: JSONObject?) {}
-    }
-
-    private object Pools : IPrekThreadPool {
-        private val pool = Executors.newCachedThreadPool()
-        override fun common(): ExecutorService = pool
-        override fun io(): ExecutorService = pool
-        override fun db(): ExecutorService = pool
-        override fun computation(): ExecutorService = pool
-        override fun network(): ExecutorService = pool
-        override fun serial(): ExecutorService = pool
-        override fun scheduled(): ExecutorService = pool
-        override fun init(isDebug: Boolean) {}
     }
 }
