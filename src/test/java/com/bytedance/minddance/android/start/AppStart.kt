@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import backend.BackendServer
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.BackendAddress
 
 /**
  * The start command (see README): boots the app from its manifest as the launcher would, follows
@@ -22,8 +24,15 @@ class AppStart {
 
     @Test
     fun start() {
+        // The backend stand-in on the loopback address, unless -Dminddance.backend names one already running.
+        val backend = if (System.getProperty(BackendAddress.PROPERTY).isNullOrEmpty())
+            BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) } else null
         val link = System.getProperty("link").orEmpty()
-        if (link.isEmpty()) boot() else openLink(link)
+        try {
+            if (link.isEmpty()) boot() else openLink(link)
+        } finally {
+            backend?.stop()
+        }
     }
 
     private fun activity(name: String): Class<Activity> {
