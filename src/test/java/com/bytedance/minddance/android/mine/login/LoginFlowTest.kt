@@ -189,6 +189,13 @@ class LoginFlowTest {
         waitFor("logged out") { !UserInfoDelegate.isLogin() && UserInfoDelegate.getUserInfo() == null }
     }
 
+    /** The SIM with its number, and the app's one-key start has asked for it. */
+    private fun oneKeyNumberReady() {
+        simWithNumber()
+        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
+        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+    }
+
     /** A ready SIM of China Mobile (the settings' cm_config) with its number. */
     private fun simWithNumber() {
         val telephony = app.getSystemService(android.content.Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
@@ -199,9 +206,7 @@ class LoginFlowTest {
 
     @Test
     fun oneKeyLoginWithTheSimsNumber() {
-        simWithNumber()
-        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
-        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+        oneKeyNumberReady()
 
         // The //onekey/login test screen offers the same number.
         i.a(app, "//onekey/login").a()
@@ -239,9 +244,7 @@ class LoginFlowTest {
     /** Logged out on the free-course page with the SIM's number: one-key login there, then the class is claimed. */
     @Test
     fun freeCoursePageLogsInWithOneKeyThenClaimsTheClass() {
-        simWithNumber()
-        com.bytedance.minddance.android.init.tasks.OneKeyLoginInitTask().run()
-        waitFor("phone info") { com.bytedance.minddance.android.onekeylogin.OneKeyLoginManager.getCachedPhoneInfo() != null }
+        oneKeyNumberReady()
         i.a(app, "//course/zero/purchase").a()
         val page = AppHost.followStarted()!!
         waitFor("the SIM's number") { page.findViewById<TextView>(OneKeyR.id.tvSecurityPhone)?.text?.toString() == "139 **** 5678" }
