@@ -211,8 +211,10 @@ class LoginActivity: CommonActivity() {
         val userInfo = UserInfoDelegate.getUserInfo()
         userInfo?.uid = System.currentTimeMillis()
         MLogger.logDebug(TAG, "hasInfoComplete it ${userInfo?.hasInfoComplete}")
-        // A null user info is handled the same as a complete one.
-        if (userInfo == null || userInfo.hasInfoComplete) {
+        // A null user info is handled the same as a complete one; a login a web page asked for
+        // (EXTRA_LOGIN_WITHOUT_FILL_USER_INFO) returns to the page without the profile step.
+        if (userInfo == null || userInfo.hasInfoComplete ||
+            intent.getBooleanExtra("EXTRA_LOGIN_WITHOUT_FILL_USER_INFO", false)) {
             LoginInterceptor.openPushScheme(this)
         } else {
             i

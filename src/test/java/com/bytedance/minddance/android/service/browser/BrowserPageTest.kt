@@ -167,6 +167,31 @@ class BrowserPageTest {
         assertEquals(1, server.requestCount)
     }
 
+    /**
+     * The page asks for login (app.appLogin): after it the pupil is back on the page without the profile step the seed's
+     * pupil still has to take, and the page gets its answer.
+     */
+    @Test
+    fun pageAsksForLoginAndIsAnsweredBackOnThePage() {
+        val backend = BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) }
+        try {
+            val browser = openBrowser()
+            val webView = browser.webView!!
+            pageSends(webView, "app.appLogin")
+            val login = AppHost.followStarted() as com.bytedance.minddance.android.mine.login.LoginActivity
+            AppSignIn.signIn(backend)
+            AppHost.waitFor("login screen closes", 0) { login.isFinishing }
+            assertEquals(false, com.bytedance.minddance.android.user.UserInfoDelegate.getUserInfo()?.hasInfoComplete)
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            AppHost.opened.first { it.get() === browser }.pause().stop().start()
+            AppHost.passTime(0)
+            assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"__callback_id\":\"app.appLogin\""))
+            assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"status\":0"))
+        } finally {
+            AppSignIn.stop(backend)
+        }
+    }
+
     /** //webx/demo: a container from the WebX registry the start sets up (WebXInitTask) loads the demo page. */
     @Test
     fun webxDemoLoadsItsPageInAWebXContainer() {
