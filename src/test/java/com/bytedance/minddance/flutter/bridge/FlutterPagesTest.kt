@@ -45,6 +45,7 @@ class FlutterPagesTest {
             return StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!)
         }
         assertEquals(false, call("isPad"))
+        assertEquals("1.0.0", call("getShortVersion"))
         // The page's WeChat button: with no WeChat on the device the app says so instead of launching it.
         assertEquals(0, call("gotoWeChat"))
         assertEquals(app.getString(com.bytedance.minddance.android.er.pay.R.string.pay_wx_app_install_tip), ShadowToast.getTextOfLatestToast())
