@@ -150,7 +150,13 @@ class BrowserPageTest {
     /** app.fetch is protected: the app's own pages reach the backend through the app's network stack, others are refused. */
     @Test
     fun fetchFromTheAppsPageGoesThroughTheNetworkStack() {
-        server.enqueue(MockResponse().setBody("""{"err_no":0,"data":{"stars":3}}"""))
+        // Answered by path: the app's own start may call the backend meanwhile (e.g. the home index once a device id exists).
+        val stars = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
+        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.requestUrl.encodedPath() != "/api/stars") MockResponse().setResponseCode(404)
+                else MockResponse().setBody("""{"err_no":0,"data":{"stars":3}}""").also { stars.add(request) }
+        })
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val call = JSONObject().put("url", "https://www.learning.example/api/stars").put("method", "get")
@@ -158,13 +164,12 @@ class BrowserPageTest {
 
         val answer = pageCalls(openBrowser().webView!!, "app.fetch", call)
         assertTrue(answer, answer.contains("\"code\":1") && answer.contains("stars"))
-        val request = server.takeRequest()
-        assertEquals("/api/stars", request.requestUrl.encodedPath())
+        val request = stars.take()
         assertEquals("7", request.requestUrl.queryParameter("id"))
 
         val refused = pageCalls(openBrowser("https://elsewhere.example/page").webView!!, "app.fetch", call)
         assertTrue(refused, !refused.contains("stars"))
-        assertEquals(1, server.requestCount)
+        assertEquals(0, stars.size)
     }
 
     /**

@@ -47,10 +47,16 @@ class UpdateFlowTest {
         AppServices.install()
         val apk = "APK"
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(apk.toByteArray()).joinToString("") { "%02x".format(it) }
-        server.enqueue(MockResponse().setBody("""{"data":{"download_url":"https://update.example/pkg/app.apk",
+        // Answered by path: the app's own start may call the backend meanwhile (e.g. the home index once a device id exists).
+        val answers = mapOf("/check_version/v6/" to """{"data":{"download_url":"https://update.example/pkg/app.apk",
             "tip_version_code":999999,"tip_version_name":"9.9.9","title":"New version","whats_new":"Faster lessons",
-            "force_update":0,"real_version_name":"9.9.9","md5":"$md5"}}"""))
-        server.enqueue(MockResponse().setBody(apk))
+            "force_update":0,"real_version_name":"9.9.9","md5":"$md5"}}""", "/pkg/app.apk" to apk)
+        val asked = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
+        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                answers[request.requestUrl.encodedPath()]?.let { asked.add(request); MockResponse().setBody(it) }
+                    ?: MockResponse().setResponseCode(404)
+        })
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
@@ -58,7 +64,7 @@ class UpdateFlowTest {
 
         UpdateManager.updateAppDefault(activity, listener = null)
         val dialog = waitFor { AppHost.followStarted() } as UpdateDialogActivity
-        assertEquals("/check_version/v6/", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl.encodedPath())
+        assertEquals("/check_version/v6/", asked.poll(5, TimeUnit.SECONDS)!!.requestUrl.encodedPath())
         assertEquals("New version", dialog.findViewById<TextView>(R.id.update_tv_dialog_need_title).text.toString())
         assertEquals("9.9.9", UpdateManager.realVersionName)
 
@@ -66,7 +72,7 @@ class UpdateFlowTest {
         val saved = CacheDirUtils.getInternalFolder("") + "update.apk"
         shadowOf(app.packageManager).setPackageArchiveInfo(saved, PackageInfo().apply { versionCode = 999999 })
         dialog.findViewById<TextView>(R.id.update_tv_dialog_need_sure).performClick()
-        val download = waitFor { server.takeRequest(10, TimeUnit.MILLISECONDS) }
+        val download = waitFor { asked.poll(10, TimeUnit.MILLISECONDS) }
         assertEquals("/pkg/app.apk", download.requestUrl.encodedPath())
 
         val install = waitFor { shadowOf(app).nextStartedActivity }
