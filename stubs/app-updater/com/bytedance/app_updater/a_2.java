@@ -1,5 +1,6 @@
 // Stand-in for the app-updater SDK (not served): one update task, built with a(context)...a(); o() runs the check off the main thread and hands the outcome to
-// the app's callbacks on the main thread (available: the display asks the user; download and install stay with the app).
+// the app's callbacks on the main thread (available: the display asks the user; download and install stay with the app;
+// the download's progress shows in the SDK's own notification).
 package com.bytedance.app_updater;
 
 import android.app.Dialog;
@@ -55,7 +56,21 @@ public class a_2 {
     public BaseCheckVersionDisplay h() { return display; }
     public String i() { return savePath; }
     public e j() { return downloadCallback; }
-    public f k() { return null; }
+    /** The SDK's own download-progress notification (the app hands it no other). */
+    public f k() { return PROGRESS; }
+
+    private static final f PROGRESS = new f() {
+        @Override
+        public android.app.Notification a(Context context, com.bytedance.app_updater.c.b info, int progress) {
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                context.getSystemService(android.app.NotificationManager.class).createNotificationChannel(
+                    new android.app.NotificationChannel("update", "update", android.app.NotificationManager.IMPORTANCE_LOW));
+            }
+            return new androidx.core.app.NotificationCompat.Builder(context, "update").setContentTitle(info.c())
+                .setContentText(progress + "%").setProgress(100, progress, false)
+                .setSmallIcon(android.R.drawable.stat_sys_download).build();
+        }
+    };
     public g l() { return fileChecker; }
     public i m() { return installStrategy; }
     public h n() { return null; }
