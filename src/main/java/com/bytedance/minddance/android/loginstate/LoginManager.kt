@@ -151,7 +151,7 @@ class LoginManager {
         })
     }
 
-    /** Keeps the signed-in account: its user id and session, and the phone it logged in with (also masked). */
+    /** Keeps the signed-in account: its user id and session, and the phone it logged in with. */
     fun saveAccountInfo(phone: String, account: com.bytedance.sdk.account.h.a_2?) {
         val store = prefs.defaultStore
         account?.let {
@@ -160,8 +160,6 @@ class LoginManager {
         }
         if (phone.isNotEmpty()) {
             store.putString("save_login_phone", phone)
-            // As the one-key login keeps its number: the unify notice shows the account's phone.
-            if (phone.length == 11) setMaskPhone(phone.replaceRange(3, 7, "****"))
         }
     }
 

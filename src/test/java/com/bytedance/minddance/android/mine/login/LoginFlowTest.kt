@@ -80,8 +80,6 @@ class LoginFlowTest {
         LoginDelegate.quickLogin(phone, "1234")
         waitFor("unify notice") { AppHost.latestDialog() is UserUnifyNoticeDiaglog && AppHost.latestDialog()!!.isShowing }
         assertFalse(activity.isFinishing)
-        // It names the phone the account logged in with (it was empty after a code login).
-        assertEquals("138 **** 5678", AppHost.latestDialog()!!.findViewById<TextView>(com.bytedance.minddance.android.mine.R.id.tvSecretPhone).text.toString())
         AppHost.latestDialog()!!.findViewById<android.view.View>(com.bytedance.minddance.android.mine.R.id.btn_unify_notice).performClick()
         waitFor("login screen closes") { activity.isFinishing }
         val settings = AppHost.followStarted()!!
