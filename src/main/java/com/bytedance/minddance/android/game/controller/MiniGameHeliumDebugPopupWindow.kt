@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class MiniGameHeliumDebugPopupWindow(private val activity: FragmentActivity) :
-    BasePopupWindow(activity), LifecycleObserver, MessageHandler.Callback {
+    BasePopupWindow(), LifecycleObserver, MessageHandler.Callback {
 
     companion object {
         @JvmField

@@ -11,7 +11,7 @@ import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 
 class HomeDiscountDialog(context: Context) : BaseDialog(context, R.style.Dialog_Base_Theme) {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -68,9 +68,9 @@ class InteractionClassActivity : BaseInteractionClass(), QuitDialogHost {
 
   private var lottieStarted = false
 
-  private val dispatchViewModel: InteractionDispatchViewModel by viewModel()
+  internal val dispatchViewModel: InteractionDispatchViewModel by viewModel()
 
-  private val videoViewModel: InteractionVideoViewModel by viewModel()
+  internal val videoViewModel: InteractionVideoViewModel by viewModel()
 
   private val layoutHelper = AspectRatioHelper()
 
@@ -315,7 +315,7 @@ class InteractionClassActivity : BaseInteractionClass(), QuitDialogHost {
     videoViewModel.setOnlyShowBack(true)
   }
 
-  private fun finishModule() {
+  internal fun finishModule() {
     MLogger.logDebug(simpleName, "finishModule")
     dispatchViewModel.cancelDispatch()
     // The module is marked finished before the settlement view opens, so a later back press

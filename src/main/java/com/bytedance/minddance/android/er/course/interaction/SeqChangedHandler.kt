@@ -8,7 +8,7 @@ import com.airbnb.mvrx.withState
 internal class SeqChangedHandler(val activity: InteractionClassActivity) : (Int) -> Unit {
     override fun invoke(status: Int) {
         if (status == 3) {
-            val videoViewModel = activity.interactionVideoViewModel
+            val videoViewModel = activity.videoViewModel
             withState(videoViewModel, VideoStateHandler(this))
         }
     }

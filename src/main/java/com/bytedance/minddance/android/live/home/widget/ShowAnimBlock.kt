@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.live.home.widget
 
+import android.view.View
 import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.live.R
 import com.dallaren.android.ui.anim.AnimatorSetBuilder
@@ -9,7 +10,7 @@ class ShowAnimBlock(private val rankView: LiveRankView): Function1<AnimatorSetBu
     override fun invoke(builder: AnimatorSetBuilder) {
         builder.addAnimator {
             //背景透明度动画
-            setTargets(listOf(rankView.findCachedView(R.id.live_rank_bg)))
+            setTargets(listOf(rankView.findViewById<View>(R.id.live_rank_bg)))
             duration = 250
             interpolator = LinearInterpolator()
             animateAlpha()
