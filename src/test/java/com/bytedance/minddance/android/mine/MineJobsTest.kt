@@ -261,6 +261,10 @@ class MineJobsTest {
     @Test
     fun anUnpaidOrderIsCancelledFromItsDetail() {
         AppSignIn.signIn(backend)
+        // With no orders yet, the list says so.
+        val empty = open("//mine/order_list")
+        waitFor("no-orders page") { AppHost.passTime(100); empty.window.decorView.findViewById<View>(R.id.load_no_data)?.isShown == true }
+        AppHost.opened.last().pause().stop().destroy()
         val deadline = System.currentTimeMillis() / 1000 + 3600
         backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
             """{"order_id": "o1", "trade_order_id": "o1", "status": 2, "pay_amount": 9900, "display_price": 9900,

@@ -119,7 +119,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                         MLogger.logWarning("MineOrderListActivity.initAction: ")
 
                         if (loadState == 0) {
-                            (mine_rv_order_list.layoutParams as LinearLayout.LayoutParams).apply {
+                            (mine_rv_order_list.layoutParams as? LinearLayout.LayoutParams)?.apply {
                                 // 120dp converted to pixels with rounding, e.g. density 2.0 gives
                                 // 240.5, truncated to 240.
                                 bottomMargin = (120 * (AppConfigDelegate.getContext().resources.displayMetrics.density) + 0.5f).toInt()
@@ -131,7 +131,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
 
                     2 -> {
                         if (loadState == 0) {
-                            (mine_rv_order_list.layoutParams as LinearLayout.LayoutParams).apply {
+                            (mine_rv_order_list.layoutParams as? LinearLayout.LayoutParams)?.apply {
                                 bottomMargin = (120 * (AppConfigDelegate.getContext().resources.displayMetrics.density) + 0.5f).toInt()
                             }
                             mActivityStatusView.setStatus(3)
