@@ -12,6 +12,7 @@ import com.bytedance.minddance.android.model.InteractionComponent2
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.bytedance.minddance.android.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,27 @@ class QuestionViewTest {
         assertEquals(true, right.get("is_correct").asBoolean)
         assertEquals(2, right.get("try_count").asInt)
         assertEquals(2, answers().size)
+    }
+
+    @Test
+    fun aCoverQuestionOutlinesAWrongThenTheRightTapAndPostsBoth() {
+        val activity = AppHost.launch(FragmentActivity::class.java)
+        // Type 51: option pictures placed on the video by their style (percent of the video).
+        val cover = """{"id":"i51","component_code":51,"countdown_time":10000,"end_time":20000,"data":{"question_id":351,
+            "question_data":{"option":[{"id":"red","checked":1,"style":{"left":20,"top":40,"width":20,"height":20}},
+            {"id":"blue","checked":0,"style":{"left":60,"top":40,"width":20,"height":20}}]}}}"""
+        val task = InteractionTask(interactionTime = 0, index = 51, isAutoPlay = false, interactionModel = Gson().fromJson(cover, InteractionComponent2::class.java), level = 1) {}
+        val view = QuestionViewFactoryImpl.createInteractionView(Container(), activity, task, CommonPageModel(classId = "7001", lessonId = "l7001"), "i51")!!()
+        activity.setContentView(view)
+        // The option views carry their option's index as tag.
+        val options = (0 until view.childCount).map { view.getChildAt(it) }.filter { it.tag is Int }.sortedBy { it.tag as Int }
+
+        // Both taps before the main looper idles: the host runs animators to their end when it idles, the countdown's too.
+        options[1].performClick()
+        assertTrue(options[1].findViewById<android.view.View>(R.id.vOptionOutline).isShown)
+        Thread.sleep(600) // past the tap debounce
+        options[0].performClick()
+        CourseTestSetup.waitFor("both answers posted") { answers().takeIf { it.size == 2 } }
+        assertEquals(listOf(false, true), answers().map { it.get("is_correct").asBoolean })
     }
 }

@@ -28,7 +28,7 @@ object SchemeConfig : ISchemeConfig {
         "//mine/feedback",
         "//ggl/mine/feedback",
         "//course/zero/purchase",
-        "//course/zero/purchase",
+        "//ggl/home/free_course",
         "//update/dialog"
     )
 

@@ -79,6 +79,8 @@ class InteractionLessonTest {
         val coinsBefore = coins.text.toString().toInt()
         question!!.optionViews[1].performClick()
         assertEquals(R.drawable.er_question_option_item_mask_error, markOf(question!!.optionViews[1]))
+        // The mark covers the option's picture, no more and no less.
+        question!!.optionViews[1].let { assertEquals(it.findViewById<View>(R.id.ivOption).width, it.findViewById<View>(R.id.optionIndicator).width) }
         AppHost.waitFor("wrong answer posted", 20) { answers().isNotEmpty() }
         assertEquals(false, answers()[0].get("is_correct").asBoolean)
         Thread.sleep(600) // past the tap debounce
