@@ -73,6 +73,19 @@ object AppHost {
         return launch(Class.forName(name) as Class<Activity>, intent)
     }
 
+    /** Starts, in the order the app asked for them, every activity it asked for since the last look. */
+    fun followAllStarted(): List<Activity> =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed().map {
+            @Suppress("UNCHECKED_CAST")
+            launch(Class.forName(it.component!!.className) as Class<Activity>, it)
+        }
+
+    /** What a device's install gives the app and Robolectric's leaves out: a folder for its native libraries (SoLoader's start reads it). */
+    fun install() {
+        val info = RuntimeEnvironment.getApplication().applicationInfo
+        if (info.nativeLibraryDir == null) info.nativeLibraryDir = File(info.dataDir, "lib").path
+    }
+
     /** A deep link as the system hands it over: //host/path gets the app's scheme. */
     fun deepLinkIntent(link: String): Intent {
         val uri = if (link.startsWith("//")) "$SCHEME:$link" else link

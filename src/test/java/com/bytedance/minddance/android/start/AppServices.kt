@@ -40,6 +40,7 @@ object AppServices {
      */
     fun install(consent: Boolean = true) {
         AppHost.closeAll()
+        AppHost.install()
         MainPosts.deliverDropped()
         InitParams.getSingleton()["application"] = app
         InitParams.getSingleton()["context"] = app

@@ -28,11 +28,22 @@ class AppStart {
         val backend = if (System.getProperty(BackendAddress.PROPERTY).isNullOrEmpty())
             BackendServer.start(0, null).also { System.setProperty(BackendAddress.PROPERTY, it.baseUrl()) } else null
         val link = System.getProperty("link").orEmpty()
+        AppHost.install()
         try {
             if (link.isEmpty()) boot() else openLink(link)
         } finally {
             backend?.stop()
         }
+    }
+
+    /** Lets the main thread's clock and real time pass, so the backend's answers arrive and are shown. */
+    private fun settle(millis: Long) = repeat((millis / 50).toInt()) { AppHost.passTime(50); Thread.sleep(50) }
+
+    /** Fresco fades a picture in from its first draw: a first draw, the fade's time, then the PNG. */
+    private fun shot(screen: Activity, name: String) {
+        AppHost.shot(screen, name)
+        settle(400)
+        AppHost.shot(screen, name)
     }
 
     private fun activity(name: String): Class<Activity> {
@@ -63,23 +74,28 @@ class AppStart {
         }
         // The privacy check or the ad countdown, then the main screen.
         AppHost.passTime(4000)
-        val main = AppHost.followStarted() ?: error("the splash opened no screen")
-        AppHost.passTime(500)
-        AppHost.shot(main, "3-main-home")
+        // Home, and what the splash opened over it (a first run: the backend's privacy policy page).
+        val opened = AppHost.followAllStarted()
+        val main = opened.firstOrNull { it.javaClass.simpleName == "MainActivity" } ?: error("the splash opened no main screen")
+        settle(1500)
+        shot(main, "3-main-home")
+        opened.filter { it !== main }.forEach { shot(it, "3-over-home-" + it.javaClass.simpleName) }
         val tabs = listOf("course", "game", "mine")
         for (name in tabs) {
             val tab = main.findViewById<View>(id("${name}_tab"))
             if (tab.visibility != View.VISIBLE) continue
             tab.performClick()
-            AppHost.passTime(600)
-            AppHost.shot(main, "4-main-$name")
+            settle(1500)
+            shot(main, "4-main-$name")
         }
     }
 
+    /** A link opened on a later run: the privacy terms were agreed to on the first (see [AppServices]). */
     private fun openLink(link: String) {
+        AppServices.install()
         AppHost.launch(activity("service.common.schema.SchemaActivity"), AppHost.deepLinkIntent(link))
         val screen = AppHost.followStarted() ?: error("no screen opened for $link")
-        AppHost.passTime(500)
-        AppHost.shot(screen, "link-" + link.replace(Regex("[^A-Za-z0-9]+"), "_").trim('_'))
+        settle(1500)
+        shot(screen, "link-" + link.replace(Regex("[^A-Za-z0-9]+"), "_").trim('_'))
     }
 }
