@@ -178,7 +178,7 @@ class HomeFragment : BaseEpoxyFragment(
 
         HeaderTitleViewModel()
           .id(R.string.er_home_carefully_course)
-          .setTitle(getString(R.string.er_home_carefully_course))
+          .setTitle(recyclerView.resources.getString(R.string.er_home_carefully_course))
           .setFontSize(20f).setMarginTop((AppConfigDelegate.context.resources.displayMetrics.density * 16 + 0.5f).toInt())
           .addTo(this@simpleController)
 

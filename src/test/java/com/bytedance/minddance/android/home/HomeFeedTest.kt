@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.view.View
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.service.browser.BrowserActivity
+import com.bytedance.minddance.android.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import com.bytedance.minddance.android.start.AppHost
@@ -70,6 +71,9 @@ class HomeFeedTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, page.component?.className)
         assertTrue(page.toUri(0), page.toUri(0).contains("about:blank"))
+        // The ad card's link: the main screen's game tab.
+        feed.findViewById<View>(R.id.er_home_ad_card_image).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         // Offline on the next start: the cached feed is shown.
         backend.stop()
