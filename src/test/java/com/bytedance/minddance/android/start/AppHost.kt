@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -80,10 +81,14 @@ object AppHost {
             launch(Class.forName(it.component!!.className) as Class<Activity>, it)
         }
 
-    /** What a device's install gives the app and Robolectric's leaves out: a folder for its native libraries (SoLoader's start reads it). */
+    /**
+     * What a device gives the app and Robolectric's leaves out: a folder for its native libraries (SoLoader's start
+     * reads it) and sound (each clip plays for half a second; Robolectric's player otherwise refuses every source).
+     */
     fun install() {
         val info = RuntimeEnvironment.getApplication().applicationInfo
         if (info.nativeLibraryDir == null) info.nativeLibraryDir = File(info.dataDir, "lib").path
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
     }
 
     /** A deep link as the system hands it over: //host/path gets the app's scheme. */
