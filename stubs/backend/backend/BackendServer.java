@@ -138,19 +138,23 @@ public final class BackendServer {
         }
     }
 
-    /** A picture under /img/ (key~WxH.png, in the size the app asks for): the PNG of its key under cdn/, any size. */
+    /**
+     * A picture under /img/ (key~WxH.png, in the size the app asks for): the PNG of its key under cdn/, any size;
+     * an object under /obj/: the file of its key under cdn/, when there is one (a game's loading art).
+     */
     private Routes.Answer picture(String path) throws IOException {
-        if (!path.startsWith("/img/") || !path.endsWith(".png")) {
+        boolean object = path.startsWith("/obj/");
+        if (!object && (!path.startsWith("/img/") || !path.endsWith(".png"))) {
             return null;
         }
-        String key = path.substring(5, path.length() - 4);
-        Path file = pictures.resolve((key.contains("~") ? key.substring(0, key.lastIndexOf('~')) : key) + ".png").normalize();
+        String key = object ? path.substring(5) : path.substring(5, path.length() - 4);
+        Path file = pictures.resolve(object ? key : (key.contains("~") ? key.substring(0, key.lastIndexOf('~')) : key) + ".png").normalize();
         if (!file.startsWith(pictures) || !Files.isRegularFile(file)) {
             return null;
         }
         Routes.Answer answer = new Routes.Answer(200, new JsonObject());
         answer.file = Files.readAllBytes(file);
-        answer.type = "image/png";
+        answer.type = object ? "application/octet-stream" : "image/png";
         return answer;
     }
 
