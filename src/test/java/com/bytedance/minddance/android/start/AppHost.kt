@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -69,17 +70,23 @@ object AppHost {
     /** Starts the activity the app asked for last, as the system would; null when it asked for none. */
     fun followStarted(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        val name = intent.component?.className ?: return null
-        @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(name) as Class<Activity>, intent)
+        if (intent.component == null) return null
+        return start(intent)
     }
 
     /** Starts, in the order the app asked for them, every activity it asked for since the last look. */
     fun followAllStarted(): List<Activity> =
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed().map {
-            @Suppress("UNCHECKED_CAST")
-            launch(Class.forName(it.component!!.className) as Class<Activity>, it)
-        }
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed().map(::start)
+
+    /** A singleTask activity that is open gets the intent (onNewIntent), as the system hands it; else a new one starts. */
+    private fun start(intent: Intent): Activity {
+        val name = intent.component!!.className
+        val info = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0)
+        val open = opened.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && open != null) return open.newIntent(intent).get()
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(name) as Class<Activity>, intent)
+    }
 
     /**
      * What a device gives the app and Robolectric's leaves out: a folder for its native libraries (SoLoader's start
