@@ -48,6 +48,7 @@ public class SmartRouter$$Mapping implements IMappingInitializer {
         map.put("//ggl/mine/order", "com.bytedance.minddance.flutter.bridge.FlutterContainerActivity");
         map.put("//live/home", "com.bytedance.minddance.android.live.home.LiveHomeActivity");
         map.put("//login/main", "com.bytedance.minddance.android.mine.login.LoginActivity");
+        map.put("//mine/login", "com.bytedance.minddance.android.mine.login.LoginActivity");
         map.put("//game/game_list", "com.bytedance.minddance.android.activity.MainActivity");
         map.put("//ggl/home/tab_extension", "com.bytedance.minddance.android.activity.MainActivity");
         map.put("//course/learn_report", "com.bytedance.minddance.android.er.course.detail.CourseBrowserActivity");

@@ -13,6 +13,7 @@ object SchemeConfig : ISchemeConfig {
      */
     private val IGNORE_LOGIN_SCHEMES = hashSetOf(
         "//login/main",
+        "//mine/login",
         "//web/main",
         "//home/main",
         "//ggl/home/tab_home",

@@ -252,4 +252,16 @@ class LoginFlowTest {
         waitFor("class claimed") { backend.state().getAsJsonArray("orders")?.any { it.asJsonObject.get("goods_id").asString == "goods-free-1" } == true }
         assertEquals("13912345678", UserInfoDelegate.getParentInfo()?.getMobile())
     }
+
+    /** Logged out with no SIM number, the free-course page's claim opens the login screen itself (//mine/login), with no route to reopen after it. */
+    @Test
+    fun freeCourseClaimWithoutASimNumberOpensLogin() {
+        i.a(app, "//course/zero/purchase").a()
+        val page = AppHost.followStarted()!!
+        waitFor("claim button") { page.findViewById<android.view.View>(com.bytedance.minddance.android.course.R.id.receiveImmediately) != null }
+        page.findViewById<android.view.View>(com.bytedance.minddance.android.course.R.id.receiveImmediately).performClick()
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertNull(login.getStringExtra("oldUrl"))
+    }
 }
