@@ -98,6 +98,21 @@ object AppHost {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
     }
 
+    /**
+     * A mock server that answers by path (the app's own start may call it meanwhile, e.g. the home index once a device
+     * id exists: other paths get 404); returns the requests it answered, in order.
+     */
+    fun answerByPath(server: okhttp3.mockwebserver.MockWebServer, answers: Map<String, String>):
+        java.util.concurrent.BlockingQueue<okhttp3.mockwebserver.RecordedRequest> {
+        val asked = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
+        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                answers[request.requestUrl.encodedPath()]?.let { asked.add(request); okhttp3.mockwebserver.MockResponse().setBody(it) }
+                    ?: okhttp3.mockwebserver.MockResponse().setResponseCode(404)
+        })
+        return asked
+    }
+
     /** A deep link as the system hands it over: //host/path gets the app's scheme. */
     fun deepLinkIntent(link: String): Intent {
         val uri = if (link.startsWith("//")) "$SCHEME:$link" else link

@@ -18,7 +18,6 @@ import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.router.Router
 import com.bytedance.webx.core.webview.WebViewContainer
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
@@ -150,13 +149,7 @@ class BrowserPageTest {
     /** app.fetch is protected: the app's own pages reach the backend through the app's network stack, others are refused. */
     @Test
     fun fetchFromTheAppsPageGoesThroughTheNetworkStack() {
-        // Answered by path: the app's own start may call the backend meanwhile (e.g. the home index once a device id exists).
-        val stars = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
-        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
-                if (request.requestUrl.encodedPath() != "/api/stars") MockResponse().setResponseCode(404)
-                else MockResponse().setBody("""{"err_no":0,"data":{"stars":3}}""").also { stars.add(request) }
-        })
+        val stars = AppHost.answerByPath(server, mapOf("/api/stars" to """{"err_no":0,"data":{"stars":3}}"""))
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val call = JSONObject().put("url", "https://www.learning.example/api/stars").put("method", "get")

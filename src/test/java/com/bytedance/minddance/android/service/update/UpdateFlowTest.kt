@@ -11,7 +11,6 @@ import com.bytedance.minddance.android.service.update.manager.UpdateManager
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,16 +46,9 @@ class UpdateFlowTest {
         AppServices.install()
         val apk = "APK"
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(apk.toByteArray()).joinToString("") { "%02x".format(it) }
-        // Answered by path: the app's own start may call the backend meanwhile (e.g. the home index once a device id exists).
-        val answers = mapOf("/check_version/v6/" to """{"data":{"download_url":"https://update.example/pkg/app.apk",
+        val asked = AppHost.answerByPath(server, mapOf("/check_version/v6/" to """{"data":{"download_url":"https://update.example/pkg/app.apk",
             "tip_version_code":999999,"tip_version_name":"9.9.9","title":"New version","whats_new":"Faster lessons",
-            "force_update":0,"real_version_name":"9.9.9","md5":"$md5"}}""", "/pkg/app.apk" to apk)
-        val asked = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
-        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
-                answers[request.requestUrl.encodedPath()]?.let { asked.add(request); MockResponse().setBody(it) }
-                    ?: MockResponse().setResponseCode(404)
-        })
+            "force_update":0,"real_version_name":"9.9.9","md5":"$md5"}}""", "/pkg/app.apk" to apk))
         server.start()
         System.setProperty("minddance.backend", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
