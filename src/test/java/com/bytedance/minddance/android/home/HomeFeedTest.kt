@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.home.controller.HomeDataHelper
+import com.bytedance.minddance.android.home.controller.LoadingState
 import com.bytedance.minddance.android.home.view.BannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -46,9 +47,13 @@ class HomeFeedTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
-    /** The main screen's home tab; the Application's init task has started the load. */
-    private fun openHome(): RecyclerView {
-        HomeDataHelper.loadFromCache()
+    /** The main screen's home tab; the Application's init task has started the load (unless load is false). */
+    private fun openHome(load: Boolean = true): RecyclerView {
+        if (load) {
+            HomeDataHelper.loadFromCache()
+            // The main thread hands the load's first state over before the screen opens, as a device's does at once.
+            AppHost.passTime(0)
+        }
         val activity = AppHost.launch(FragmentActivity::class.java)
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
@@ -81,6 +86,14 @@ class HomeFeedTest {
         val offline = openHome()
         assertEquals(shown, offline.adapter?.itemCount)
         assertEquals("Spring term", HomeDataHelper.index!!.banners[0].title)
+    }
+
+    /** A screen that opens while the loaded feed refreshes (a later start: cache read, answer on its way) shows it at the top. */
+    @Test
+    fun screenOpenedDuringARefreshShowsTheFeed() {
+        openHome()
+        HomeDataHelper.loadingState.value = LoadingState.REFRESH
+        openHome(load = false)
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.bytedance.sdk.account.platform.base.PlatformRegistry
 import com.ss.android.common.app.lifecycle.TopActivityTracker
 import com.ss.android.common.applog.AppLog
 import com.ss.android.settings.SettingsStore
+import com.bytedance.news.common.settings.SettingsManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.util.ReflectionHelpers
 
@@ -13,7 +14,9 @@ import org.robolectric.util.ReflectionHelpers
  * Each test starts the app as a new process would, before its Application is created: AppLog has no device
  * id registered yet and no one waiting for it (the AppLog stand-in keeps them for the process), the
  * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
- * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, no class
+ * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, no remote
+ * settings are kept from an earlier test's backend (the settings stand-in keeps its instances and the first
+ * Application's context for the process: a config that hid the game tab kept it hidden for every later test), no class
  * download of an earlier test is still waited for, and no one-key login service is registered (OneKeyLoginManager.init
  * registers it).
  */
@@ -25,6 +28,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         for (name in listOf("activities", "started")) ReflectionHelpers.getStaticField<MutableList<*>>(TopActivityTracker::class.java, name).clear()
         ReflectionHelpers.setField(SubwindowManagerProvider.getInstance(), "manager", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsStore::class.java, "instances").clear()
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsManager::class.java, "instances").clear()
+        ReflectionHelpers.setStaticField(SettingsManager::class.java, "context", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(CourseCacheManager::class.java, "listenerMap").clear()
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(PlatformRegistry::class.java, "registry").clear()
     }

@@ -29,9 +29,10 @@ data class HomeViewModel(
                 copy(loadingState = loadingState)
             }
 
-            // Only SUCCESS copies data, so other states keep the previous list; being a separate
-            // reducer, SUCCESS may briefly pair with old data.
-            if (loadingState == LoadingState.SUCCESS) {
+            // SUCCESS and REFRESH (posted only while a feed is loaded) copy data, so a screen that
+            // starts observing during a refresh shows the feed; LOADING and ERROR keep the previous
+            // list. Being a separate reducer, the copy may briefly pair with the old state.
+            if (loadingState == LoadingState.SUCCESS || loadingState == LoadingState.REFRESH) {
                 setState {
                     copy(
                             homeDataList = HomeDataHelper.index
