@@ -62,7 +62,7 @@ public final class Pb_Service {
     public static final class Resource implements Serializable, Cloneable {
         private static final long serialVersionUID = 0L;
         @RpcFieldTag(a = 1)
-        public long id;
+        public String id;
         @RpcFieldTag(a = 2)
         @SerializedName("resource_type")
         public int resourceType;

@@ -6,6 +6,7 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
 import com.bytedance.minddance.android.er.course.interaction.widget.LecturerTalkView
 import com.bytedance.minddance.android.start.AppHost
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.math.sin
 
 /**
- * //course/detail/lecturer: the child records a talk from the microphone, it is uploaded and saved as the lesson's
+ * //course/detail/lecturer, opened from the class detail: the child records a talk from the microphone, it is uploaded and saved as the lesson's
  * audio, the answer's coins and the settlement show and the module is finished; opened again, the saved talk plays back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +71,22 @@ class LittleLecturerTest {
         return AppHost.followStarted() as LittleLecturerActivity
     }
 
+    /** The class detail's first module (144), tapped once its packages are downloaded. */
+    private fun openLecturerFromClassDetail(): LittleLecturerActivity {
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/course_detail")
+            .withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+        val detail = AppHost.followStarted()!!
+        CourseTestSetup.waitFor("download button") { detail.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }.performClick()
+        CourseTestSetup.waitFor("modules shown") {
+            CourseTestSetup.viewsIn(detail.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 }
+        }[0].performClick()
+        return CourseTestSetup.waitFor("lecturer opened") { AppHost.followStarted() as LittleLecturerActivity? }
+    }
+
     @Test
     fun aRecordedTalkIsSubmittedAndPlaysBackWhenOpenedAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = openLecturer()
+        val activity = openLecturerFromClassDetail()
         val stop = activity.findViewById<View>(R.id.record_btn)
         AppHost.waitFor("ready to record", 20) { !stop.isShown }
         activity.findViewById<View>(R.id.lecturerSpeakBtn).performClick()
