@@ -1,8 +1,6 @@
 // Stand-in for the Flutter vessel container SDK (not served): the route channel between native containers and the Flutter navigator. The Flutter side says "routeChannelReady", opens native pages ("openUrl") and ends pages ("finishPage"); native pages push, show and pop routes.
 package com.bytedance.flutter.vessel.route;
 
-import android.content.Context;
-
 import com.bytedance.flutter.vessel.bridge.VesselBridgeManager;
 import com.bytedance.flutter.vessel.bridge.VesselPluginHolder;
 
@@ -20,7 +18,7 @@ public class RouteAppPlugin implements MethodChannel.MethodCallHandler {
     private static INativeRouteHandler nativeRouteHandler;
     private static IDestroyConfigProvider destroyConfigProvider;
 
-    private final Context context;
+    private final PluginRegistry.Registrar registrar;
     private final MethodChannel channel;
     private final Map<String, IRouteCallback> routeCallbacks = new HashMap<>();
     private boolean routeChannelReady;
@@ -41,8 +39,8 @@ public class RouteAppPlugin implements MethodChannel.MethodCallHandler {
         void onFlutterEngineDestroyed(String token, FlutterEngine engine, PluginRegistry registry);
     }
 
-    private RouteAppPlugin(Context context, MethodChannel channel) {
-        this.context = context;
+    private RouteAppPlugin(PluginRegistry.Registrar registrar, MethodChannel channel) {
+        this.registrar = registrar;
         this.channel = channel;
     }
 
@@ -60,7 +58,7 @@ public class RouteAppPlugin implements MethodChannel.MethodCallHandler {
 
     public static RouteAppPlugin registerWith(PluginRegistry.Registrar registrar) {
         MethodChannel channel = new MethodChannel(registrar.messenger(), CHANNEL_NAME);
-        RouteAppPlugin plugin = new RouteAppPlugin(registrar.context(), channel);
+        RouteAppPlugin plugin = new RouteAppPlugin(registrar, channel);
         channel.setMethodCallHandler(plugin);
         return plugin;
     }
@@ -121,7 +119,8 @@ public class RouteAppPlugin implements MethodChannel.MethodCallHandler {
                 String url = call.argument("url");
                 Map<String, Object> extra = call.argument("args");
                 if (nativeRouteHandler != null && url != null) {
-                    nativeRouteHandler.handleNativeRoute(context, url, extra);
+                    // the container activity that holds the engine now, as a plugin attached to a page gets
+                    nativeRouteHandler.handleNativeRoute(registrar.activeContext(), url, extra);
                     result.success(true);
                 } else {
                     result.success(false);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge and the rpc plugin. */
+/** Flutter pages: a route opens the container on the engine stand-in; the engine's channel calls reach ChannelBridge, the rpc plugin and the route plugin. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPagesTest {
     @get:Rule
@@ -58,5 +58,10 @@ class FlutterPagesTest {
             as Map<String, Any?>)["result"] as Map<String, Any?>
         assertEquals(0, answer["status_code"])
         assertTrue(String(answer["raw_data"] as ByteArray).contains("Mia"))
+
+        // The page opens another Flutter page by its route on the route channel: a container over the page.
+        assertEquals(true, call("openUrl", "vessel/route", mapOf("url" to "default-flutter://host/mine/teacher")))
+        val next = AppHost.followStarted() as FlutterContainerActivity
+        assertEquals("/mine/teacher", next.intent.getStringExtra(FlutterContainerActivity.ROUTE))
     }
 }
