@@ -4,10 +4,14 @@ import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.Manifest
 import android.view.View
-import com.bytedance.er.logic.proto.Pb_Service
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.minddance.android.course.CourseTestSetup
+import com.bytedance.minddance.android.devicecheck.check.CameraPermissionStore
+import com.bytedance.minddance.android.game.fragment.GameListFragment
+import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.activity.GameActivity
 import com.bytedance.minddance.android.start.AppHost
-import com.bytedance.router.SmartRouter
 import com.selrirex.android.er.game.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
 import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.devicecheck.check.ErrorReportFragment
 import com.bytedance.minddance.android.game.controller.SimpleGameController
@@ -28,7 +31,7 @@ import com.helium.game.IGameMessageChannel
 import com.helium.minigame.SimpleMiniGame
 import org.json.JSONObject
 
-/** M3: a game opened by its route (//game, as the game tab opens it) loads on the mini-game engine and closes; its camera's environment and reports. */
+/** M3: a game opened from the game tab loads on the mini-game engine and closes; its camera's environment and reports. */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
     @get:Rule
@@ -40,19 +43,18 @@ class GameActivityTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
 
-    /** The game tab's "Colour Pop" (a camera game) as the backend stand-in lists it, opened by its route; shown. */
+    /** The game tab's weekly exercise, "Colour Pop" (a camera game) as the backend stand-in lists it, tapped by a pupil whose device check is done; shown. */
     private fun openGame(): GameActivity {
-        val game = Pb_Service.GameV2().apply {
-            gameAppId = "g1"
-            name = "Colour Pop"
-            type = 1
-            animationUri = "edux-data/g1-anim"
-            backgroundUri = "edux-data/g1-bg"
-            musicUri = "edux-data/g1-music"
-        }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        SmartRouter.buildRoute(app, "//game").withParam("key_game_info", game as Serializable).open()
-        val screen = AppHost.followStarted() as GameActivity
+        CameraPermissionStore.resetFirstInformedCameraPermission(app)
+        CameraPermissionStore.setDeviceCheckComplete(app)
+        val tab = AppHost.launch(FragmentActivity::class.java)
+        tab.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, GameListFragment.newInstance()).commitNow()
+        val list = tab.findViewById<RecyclerView>(R.id.er_game_recycler_view)
+        waitFor("the weekly exercise") { list.getChildAt(1) is GameListItemView }
+        list.getChildAt(1).performClick()
+        val screen = CourseTestSetup.waitFor("the game opened") { AppHost.followStarted() as GameActivity? }
         // The loading cover shows until the engine has loaded the package and the game says it is ready.
         val loading = screen.findViewById<View>(R.id.fl_loading)
         waitFor("the game shown") { loading.visibility == View.GONE }
