@@ -300,6 +300,20 @@ final class Routes {
                 data.add("domains", BackendServer.arr(state, "cdn_domains"));
                 return ok(data);
             }
+            // the web preload config (its BOE host drops the eps prefix): the seed's entries for the asked env, a bare list
+            case "/eps/api/client/v1/entry":
+            case "/api/client/v1/entry": {
+                JsonArray entries = new JsonArray();
+                for (JsonElement e : BackendServer.arr(state, "web_preload_entries")) {
+                    if (s(e.getAsJsonObject(), "env").equals(s(req, "env"))) {
+                        entries.add(e);
+                    }
+                }
+                Answer answer = new Answer(200, null);
+                answer.file = entries.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                answer.type = "application/json; charset=utf-8";
+                return answer;
+            }
             default:
                 Answer login = LoginRoutes.answer(state, path, req);
                 if (login != null) {
