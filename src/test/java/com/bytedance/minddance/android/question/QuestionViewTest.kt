@@ -17,8 +17,18 @@ import com.bytedance.minddance.android.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.minddance.android.ui.widget.view.RoundImageView
+import com.google.gson.JsonParser
+import java.net.URL
 
-/** Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend. */
+/**
+ * Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend;
+ * the seed lesson's questions of types 26 to 51 show their pictures sized, apart and on screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewTest {
     @get:Rule
@@ -84,5 +94,39 @@ class QuestionViewTest {
         options[0].performClick()
         CourseTestSetup.waitFor("both answers posted") { answers().takeIf { it.size == 2 } }
         assertEquals(listOf(false, true), answers().map { it.get("is_correct").asBoolean })
+    }
+
+    /** Every shown picture (and sort blank) in the view, by its rect on screen. */
+    private fun pictures(view: View): List<Pair<View, Rect>> =
+        if (view.isShown && view.alpha > 0f && (view is RoundImageView || view.id == R.id.imgQuestionItem)) listOf(view to Rect().also { view.getGlobalVisibleRect(it) })
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pictures(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun eachNativeQuestionOfTheSeedLessonShowsItsPicturesApartAndOnScreen() {
+        val activity = AppHost.launch(FragmentActivity::class.java)
+        // Class 7002's interactive lesson, as the backend serves it: one question of each native type.
+        val lego = JsonParser.parseString(URL(backend.baseUrl() + "/obj/edux-data/content-7002").readText()).asJsonObject
+        val screen = Rect(0, 0, activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels)
+        val least = (40 * activity.resources.displayMetrics.density).toInt()
+        for (binding in lego.getAsJsonArray("modules")[0].asJsonObject.getAsJsonArray("binding")) {
+            val model = Gson().fromJson(binding, InteractionComponent2::class.java)
+            val task = InteractionTask(interactionTime = 0, index = model.componentCode, isAutoPlay = false, interactionModel = model, level = 1) {}
+            val view = QuestionViewFactoryImpl.createInteractionView(Container(), activity, task, CommonPageModel(classId = "7002", lessonId = "l7002"), model.id)!!()
+            activity.setContentView(view)
+            // The pictures load from the backend; Fresco fades each in from its first draw: a draw, the fade's time, the PNG.
+            repeat(2) { repeat(8) { AppHost.passTime(50); Thread.sleep(50) }; AppHost.shot(activity, "question-${model.componentCode}") }
+            val shown = pictures(view)
+            assertTrue("type ${model.componentCode}: no pictures", shown.size >= 2)
+            for ((picture, rect) in shown) {
+                val where = "type ${model.componentCode}: ${activity.resources.getResourceEntryName(picture.id.takeIf { it > 0 } ?: R.id.ivOption)} at $rect"
+                assertTrue("$where is too small", picture.width >= least && picture.height >= least)
+                assertTrue("$where is off screen", screen.contains(rect) && rect.width() == picture.width && rect.height() == picture.height)
+                assertTrue("$where lies over another picture", shown.none { (other, r) -> other !== picture && Rect.intersects(r, rect) })
+            }
+            // The countdown bar runs beside the pictures, not over them.
+            val bar = view.findViewById<View?>(R.id.lcdView)?.let { Rect().also { r -> it.getGlobalVisibleRect(r) } }
+            if (bar != null) assertTrue("the countdown bar $bar covers a picture", shown.none { Rect.intersects(it.second, bar) })
+        }
     }
 }

@@ -55,7 +55,7 @@ class InteractionLessonTest {
             CourseTestSetup.waitFor("modules shown") {
                 detail.findViewById<View>(DetailR.id.ivDownloadState)?.takeIf { it.isShown }?.performClick()
                 CourseTestSetup.viewsIn(detail.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 }
-            }
+            }.also { AppHost.shot(detail, "course-detail") }
         }
         modules[1].performClick()
         val activity = AppHost.followStarted() as InteractionClassActivity
@@ -66,7 +66,8 @@ class InteractionLessonTest {
             question = CourseTestSetup.viewsIn(decor, BaseClickInteractionViewGroup::class.java).firstOrNull()
             question != null
         }
-        AppHost.shot(activity, "interaction-question")
+        // The option pictures load, then fade in from their first draw: a draw, the fade's time, the PNG.
+        repeat(2) { repeat(8) { AppHost.passTime(50); Thread.sleep(50) }; AppHost.shot(activity, "interaction-question") }
         // Back asks whether to leave; continue goes on with the lesson.
         activity.onBackPressed()
         val quit = decor.findViewById<View>(R.id.quit_view)
