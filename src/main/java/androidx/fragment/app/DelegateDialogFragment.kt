@@ -37,8 +37,8 @@ open class DelegateDialogFragment: DialogFragment() {
             }
             // Sets the same flags that show() sets, so later dismiss handling treats this fragment
             // as shown by it.
-            mDismissed = false
-            mShownByMe = true
+            DialogFragment::class.java.getDeclaredField("mDismissed").apply { isAccessible = true }.setBoolean(this, false)
+            DialogFragment::class.java.getDeclaredField("mShownByMe").apply { isAccessible = true }.setBoolean(this, true)
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
             transaction.commitAllowingStateLoss()

@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.game.setting
 
-import com.bytedance.minddance.android.er.game.api.setting.GameConfig
+import com.bytedance.minddance.android.er.platform.impl.settings.game.GameConfig
+import com.bytedance.minddance.android.er.platform.impl.settings.game.GameSettings
 import com.bytedance.minddance.android.er.game.api.setting.IGameConfigFactory
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 import com.bytedance.news.common.settings.e

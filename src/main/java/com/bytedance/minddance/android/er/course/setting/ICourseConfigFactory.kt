@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.er.course.setting
 
+import com.bytedance.minddance.android.er.platform.impl.settings.course.CourseConfig
 import com.bytedance.news.common.service.manager.IService
 
 /**

@@ -9,24 +9,24 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Chained setters for GameListSmallItemViewModel, each returning the builder. Every attribute
- * accepts null. Name, description and subtitle take CharSequence text, and the click listener
+ * accepts null. Name, description and id text take CharSequence text, and the click listener
  * receives the small item model and view.
  */
 public interface GameListSmallItemViewBuilder {
 
-   GameListSmallItemViewBuilder setClickListener(@Nullable OnModelClickListener<GameListSmallItemViewModel, GameListSmallItemView> p0);
+   GameListSmallItemViewBuilder clickListener(@Nullable OnModelClickListener<GameListSmallItemViewModel, GameListSmallItemView> p0);
 
-   GameListSmallItemViewBuilder setGameData(@Nullable Pb_Service.GameV2 p0);
+   GameListSmallItemViewBuilder gameData2(@Nullable Pb_Service.GameV2 p0);
 
-   GameListSmallItemViewBuilder setDifficulty(@Nullable Integer p0);
+   GameListSmallItemViewBuilder difficulty2(@Nullable Integer p0);
 
-   GameListSmallItemViewBuilder setIcon(@Nullable String p0);
+   GameListSmallItemViewBuilder icon2(@Nullable String p0);
 
-   GameListSmallItemViewBuilder setLevels(@Nullable List<Integer> p0);
+   GameListSmallItemViewBuilder level(@Nullable List<Integer> p0);
 
-   GameListSmallItemViewBuilder setName(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder name2(@androidx.annotation.Nullable CharSequence p0);
 
-   GameListSmallItemViewBuilder setDesp(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder desp(@androidx.annotation.Nullable CharSequence p0);
 
-   GameListSmallItemViewBuilder setSubtitle(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder idText(@androidx.annotation.Nullable CharSequence p0);
 }

@@ -339,7 +339,7 @@ class ProjectModeActivity : CommonActivity() {
             ProjectModeItem(
                 title = "",
                 isSwitchOn = StoreFactoryDelegator.getStore("").getBoolean("project_mode_debug_live_debug_mode", false),
-                callback = {}
+                callback = DebugLiveModeSwitch
             )
         )
         itemList.add(
@@ -426,7 +426,7 @@ class ProjectModeActivity : CommonActivity() {
         itemList.add(
             ProjectModeItem(
                 title = "2\u4e2a\u6309\u94ae\u5f39\u7a97,\u9876\u90e8\u6709\u56fe\u7247",
-                onClick = {}
+                onClick = ShowDialogClickListener(this)
             )
         )
         itemList.add(

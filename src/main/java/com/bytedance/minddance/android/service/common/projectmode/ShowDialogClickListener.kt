@@ -3,7 +3,6 @@ package com.bytedance.minddance.android.service.common.projectmode
 import android.view.View
 import com.bytedance.minddance.android.er.projectmode.R
 import com.bytedance.minddance.android.ui.widget.dialog.common.BtnInfo
-import com.bytedance.minddance.android.ui.widget.dialog.common.DialogBuilder
 import com.bytedance.minddance.android.ui.widget.dialog.common.DialogParams
 import com.bytedance.minddance.android.ui.widget.dialog.request.DelegateDialogRequest
 import com.dallaren.android.appcontext.AppConfigDelegate
@@ -22,7 +21,7 @@ class ShowDialogClickListener(private val projectModeActivity: ProjectModeActivi
             val params = DialogParams(
                 projectModeActivity, com.selrirex.android.er.component.ui.R.style.UIYellowDialogTheme2, "标题", "内容",
                 list, iconSize.toInt(), R.drawable.icon_alert_dialog_dragon)
-            DialogBuilder.createDialog(params)
+            params.createDialog()
         }.show()
     }
 }

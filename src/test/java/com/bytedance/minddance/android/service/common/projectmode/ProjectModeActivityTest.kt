@@ -1,6 +1,10 @@
 package com.bytedance.minddance.android.service.common.projectmode
 
+import android.view.View
 import android.widget.Switch
+import android.widget.TextView
+import com.bytedance.lighten.loader.SmartImageView
+import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.er.projectmode.R
@@ -13,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** A5: the debug menu opens from its route, and its environment switch moves the app to the test backend. */
+/** A5: the debug menu opens from its route, and its environment switch moves the app to the test backend; its two-button row shows its dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectModeActivityTest {
     @Before
@@ -35,5 +41,31 @@ class ProjectModeActivityTest {
             AppHost.passTime(50)
         }
         assertEquals("https://test.learning.example", AppUrls.getBaseUrl())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoButtonRowShowsTheDialogWithItsPicture() {
+        i.a(RuntimeEnvironment.getApplication(), "//project_mode/main").a()
+        val list = AppHost.followStarted()!!.findViewById<RecyclerView>(R.id.recyclerview)
+        val position = (list.adapter as BaseFeedAdapter<*, *>).getItems()
+            .indexOfFirst { (it as? ProjectModeItem)?.title == "2\u4e2a\u6309\u94ae\u5f39\u7a97,\u9876\u90e8\u6709\u56fe\u7247" }
+        var row: View? = null
+        AppHost.waitFor("the row", 0) {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        row!!.performClick()
+        AppHost.waitFor("the dialog", 0) { AppHost.latestDialog()?.isShowing == true }
+        val dialog = AppHost.latestDialog()!!
+        val picture = dialog.findViewById<SmartImageView>(com.selrirex.android.er.component.ui.R.id.iv)
+        assertEquals(View.VISIBLE, picture.visibility)
+        AppHost.waitFor("the picture", 50) { picture.hierarchy.hasImage() }
+
+        dialog.findViewById<TextView>(com.selrirex.android.er.component.ui.R.id.tvBtnEnd).performClick()
+        AppHost.waitFor("the toast", 50) { ShadowToast.getLatestToast() != null && !dialog.isShowing }
+        assertEquals("点击了右边按钮", AppHost.texts(ShadowToast.getLatestToast().view).single())
     }
 }

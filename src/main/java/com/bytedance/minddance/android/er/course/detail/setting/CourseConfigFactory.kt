@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.er.course.detail.setting
 
-import com.bytedance.minddance.android.er.course.setting.CourseConfig
+import com.bytedance.minddance.android.er.platform.impl.settings.course.CourseConfig
+import com.bytedance.minddance.android.er.platform.impl.settings.course.CourseSettings
 import com.bytedance.minddance.android.er.course.setting.ICourseConfigFactory
 import com.bytedance.news.common.service.manager.annotation.ServiceImplFactory
 import com.bytedance.news.common.settings.e

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.mine.user.edit.view
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 import com.bytedance.minddance.android.user.CharacterTag
 
-class ChooseCharacterDialog protected constructor() : BaseDialog(null, 0){
+class ChooseCharacterDialog protected constructor(context: Context) : BaseDialog(context, 0){
 
     /**
      * Keyed by category, so picking again in a category replaces that entry. The map never holds
@@ -74,7 +75,7 @@ class ChooseCharacterDialog protected constructor() : BaseDialog(null, 0){
             )
         }
 
-        adapter.items = characterItems
+        adapter.setItems(characterItems)
         adapter.notifyDataSetChanged()
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.mine.user.edit.view
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -9,12 +10,12 @@ import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.model3.AvatarInfo
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 
-class ChooseSexDialog protected constructor() : BaseDialog(null, 0){
+class ChooseSexDialog protected constructor(context: Context) : BaseDialog(context, 0){
 
     /**
      * Must be assigned before OK is tapped, or the lateinit access throws.
      */
-    private lateinit var onSexSelected : (Pair<Int, AvatarInfo>)  -> Unit
+    private lateinit var onSexSelected : (Pair<Int, AvatarInfo?>)  -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,14 +33,14 @@ class ChooseSexDialog protected constructor() : BaseDialog(null, 0){
     private fun initView() {
         findViewById<TextView>(R.id.tv_ok).setOnClickListener(createClickListener {
             // Reads the view's selection at tap time instead of keeping it from the callback.
-            onSexSelected(findViewById<ChooseSexView>(R.id.choose_sex_view).select)
+            onSexSelected(findViewById<ChooseSexView>(R.id.choose_sex_view).getSelect())
             dismiss()
         })
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(createClickListener {
             dismiss()
         })
         // 0 means no sex has been selected yet
-        findViewById<ChooseSexView>(R.id.choose_sex_view).sexSelectCallback = {
+        findViewById<ChooseSexView>(R.id.choose_sex_view).setSexSelectCallback {
             findViewById<TextView>(R.id.tv_ok).isEnabled = it != 0
         }
     }

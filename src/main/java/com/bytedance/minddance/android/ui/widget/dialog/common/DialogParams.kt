@@ -59,7 +59,9 @@ class DialogParams(
 
     private fun bindImage(view: View) {
         val iv = view.findViewById<SmartImageView>(R.id.iv)
-        // The image view is hidden no matter which image arguments were passed.
-        iv.hide()
+        // Without a picture the image view is hidden; with one it shows it, at imageHeight when given.
+        if (imageRes == null) return iv.hide()
+        imageHeight?.let { iv.layoutParams.height = it }
+        iv.setActualImageResource(imageRes)
     }
 }
