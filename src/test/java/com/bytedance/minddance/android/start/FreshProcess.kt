@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.start
 
 import com.android.maya.redpacket.base.subwindow.manager.SubwindowManagerProvider
 import com.bytedance.minddance.android.er.course.detail.cache.CourseCacheManager
+import com.bytedance.minddance.android.game.helper.GameDataHelper
 import com.bytedance.sdk.account.platform.base.PlatformRegistry
 import com.ss.android.common.app.lifecycle.TopActivityTracker
 import com.ss.android.common.applog.AppLog
@@ -16,7 +17,8 @@ import org.robolectric.util.ReflectionHelpers
  * activity tracker follows this Application's activities, and no sub-window (the splash's privacy dialog among
  * them) is queued behind an earlier test's, no named settings store holds an earlier test's values, no remote
  * settings are kept from an earlier test's backend (the settings stand-in keeps its instances and the first
- * Application's context for the process: a config that hid the game tab kept it hidden for every later test), no class
+ * Application's context for the process: a config that hid the game tab kept it hidden for every later test), no device
+ * capability answer is kept from an earlier test (a weak device's dialog stood before the game tab's games), no class
  * download of an earlier test is still waited for, and no one-key login service is registered (OneKeyLoginManager.init
  * registers it).
  */
@@ -31,6 +33,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SettingsManager::class.java, "instances").clear()
         ReflectionHelpers.setStaticField(SettingsManager::class.java, "context", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(CourseCacheManager::class.java, "listenerMap").clear()
+        ReflectionHelpers.setStaticField(GameDataHelper::class.java, "deviceCapableData", null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(PlatformRegistry::class.java, "registry").clear()
     }
 }
