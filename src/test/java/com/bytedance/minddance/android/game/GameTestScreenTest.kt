@@ -5,24 +5,20 @@ import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.game.activity.GameActivity
 import com.bytedance.minddance.android.game.activity.GameTestActivity
 import com.bytedance.minddance.android.start.AppHost
 import com.selrirex.android.er.game.R
-import com.bytedance.router.i
 import android.Manifest
 import com.bytedance.minddance.android.game.activity.SmashTestActivity
 import com.bytedance.minddance.android.devicecheck.check.DeviceCheckActivity
 import com.bytedance.minddance.android.devicecheck.check.DeviceInstallStepFragment
-import com.bytedance.minddance.android.service.common.projectmode.ProjectModeItem
 import com.bytedance.minddance.android.service.common.projectmode.SmashTestClickListener
 import com.bytedance.minddance.android.smash.detection.DetectionResult
 import com.bytedance.minddance.android.smash.detection.DeviceCategoryItem
 import com.bytedance.minddance.android.start.AppCamera
 import com.bytedance.minddance.android.start.ShadowSmashDetect
-import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +38,7 @@ class GameTestScreenTest {
     // The game screen is behind login.
     @Test
     fun debugMenuGameTestOpensTheGameById() {
-        tapMenuRow { items -> items.indexOfFirst { it?.title == "GameTest" } }
+        AppHost.tapMenuRow { items -> items.indexOfFirst { it?.title == "GameTest" } }
         val screen = AppHost.followStarted() as GameTestActivity
 
         screen.findViewById<EditText>(R.id.edit_game_id).setText(" game-42 ")
@@ -52,27 +48,11 @@ class GameTestScreenTest {
         assertEquals("game-42", (game.getSerializableExtra("key_game_info") as Pb_Service.GameV2).gameAppId)
     }
 
-    /** Taps the debug menu's row at the position which picks from its items. */
-    private fun tapMenuRow(which: (List<ProjectModeItem?>) -> Int) {
-        i.a(app, "//project_mode/main").a()
-        val menu = AppHost.followStarted()!!
-        val list = menu.findViewById<RecyclerView>(com.bytedance.minddance.android.er.projectmode.R.id.recyclerview)
-        val position = which((list.adapter as BaseFeedAdapter<*, *>).getItems().map { it as? ProjectModeItem })
-        var row: View? = null
-        AppHost.waitFor("the row", 0) {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            row = list.findViewHolderForAdapterPosition(position)?.itemView
-            row != null
-        }
-        row!!.performClick()
-    }
-
     @Test
     fun debugMenuSmashTestScoresWhatTheCameraSeesAgainstTheExpectedDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AppCamera.install()
-        tapMenuRow { items -> items.indexOfFirst { it?.onClick === SmashTestClickListener } }
+        AppHost.tapMenuRow { items -> items.indexOfFirst { it?.onClick === SmashTestClickListener } }
         val screen = AppHost.followStarted() as SmashTestActivity
         val radio = screen.findViewById<TextView>(R.id.tv_radio)
         assertEquals("0/0/0/0/0(.00%)", radio.text.toString())
@@ -91,7 +71,7 @@ class GameTestScreenTest {
     fun debugMenuDeviceCheckOpensTheCheck() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The row after "loadingDemo" (its title is not shown).
-        tapMenuRow { items -> items.indexOfFirst { it?.title == "loadingDemo" } + 1 }
+        AppHost.tapMenuRow { items -> items.indexOfFirst { it?.title == "loadingDemo" } + 1 }
         val check = AppHost.followStarted() as DeviceCheckActivity
         assertEquals("expand", check.intent.getStringExtra("type_from"))
         AppHost.waitFor("the install guide", 20) {

@@ -10,6 +10,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.minddance.android.service.common.projectmode.ProjectModeItem
+import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
+import com.bytedance.router.i
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -111,6 +115,21 @@ object AppHost {
                     ?: okhttp3.mockwebserver.MockResponse().setResponseCode(404)
         })
         return asked
+    }
+
+    /** Opens the debug menu and taps its row at the position which picks from its items. */
+    fun tapMenuRow(which: (List<ProjectModeItem?>) -> Int) {
+        i.a(RuntimeEnvironment.getApplication(), "//project_mode/main").a()
+        val list = followStarted()!!.findViewById<RecyclerView>(com.bytedance.minddance.android.er.projectmode.R.id.recyclerview)
+        val position = which((list.adapter as BaseFeedAdapter<*, *>).getItems().map { it as? ProjectModeItem })
+        var row: View? = null
+        waitFor("the row", 0) {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        row!!.performClick()
     }
 
     /** A deep link as the system hands it over: //host/path gets the app's scheme. */

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import com.bytedance.lighten.loader.SmartImageView
-import com.bytedance.minddance.android.ui.widget.allfeed.BaseFeedAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.er.projectmode.R
@@ -46,18 +45,7 @@ class ProjectModeActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoButtonRowShowsTheDialogWithItsPicture() {
-        i.a(RuntimeEnvironment.getApplication(), "//project_mode/main").a()
-        val list = AppHost.followStarted()!!.findViewById<RecyclerView>(R.id.recyclerview)
-        val position = (list.adapter as BaseFeedAdapter<*, *>).getItems()
-            .indexOfFirst { (it as? ProjectModeItem)?.title == "2\u4e2a\u6309\u94ae\u5f39\u7a97,\u9876\u90e8\u6709\u56fe\u7247" }
-        var row: View? = null
-        AppHost.waitFor("the row", 0) {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            row = list.findViewHolderForAdapterPosition(position)?.itemView
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tapMenuRow { items -> items.indexOfFirst { it?.title == "2\u4e2a\u6309\u94ae\u5f39\u7a97,\u9876\u90e8\u6709\u56fe\u7247" } }
         AppHost.waitFor("the dialog", 0) { AppHost.latestDialog()?.isShowing == true }
         val dialog = AppHost.latestDialog()!!
         val picture = dialog.findViewById<SmartImageView>(com.selrirex.android.er.component.ui.R.id.iv)
