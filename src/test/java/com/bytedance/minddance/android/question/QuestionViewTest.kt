@@ -114,8 +114,7 @@ class QuestionViewTest {
             val task = InteractionTask(interactionTime = 0, index = model.componentCode, isAutoPlay = false, interactionModel = model, level = 1) {}
             val view = QuestionViewFactoryImpl.createInteractionView(Container(), activity, task, CommonPageModel(classId = "7002", lessonId = "l7002"), model.id)!!()
             activity.setContentView(view)
-            // The pictures load from the backend; Fresco fades each in from its first draw: a draw, the fade's time, the PNG.
-            repeat(2) { repeat(8) { AppHost.passTime(50); Thread.sleep(50) }; AppHost.shot(activity, "question-${model.componentCode}") }
+            AppHost.shotAfterFade(activity, "question-${model.componentCode}")
             val shown = pictures(view)
             assertTrue("type ${model.componentCode}: no pictures", shown.size >= 2)
             for ((picture, rect) in shown) {

@@ -140,6 +140,9 @@ object AppHost {
 
     fun shot(activity: Activity, name: String): File = shot(activity.window.decorView, name)
 
+    /** Fresco fades a picture in from its first draw: a draw, the fade's time, the PNG; the shot is taken after both. */
+    fun shotAfterFade(activity: Activity, name: String) = repeat(2) { repeat(8) { passTime(50); Thread.sleep(50) }; shot(activity, name) }
+
     fun shot(dialog: Dialog, name: String): File = shot(dialog.window!!.decorView, name)
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

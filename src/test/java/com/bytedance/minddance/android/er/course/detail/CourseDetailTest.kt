@@ -6,6 +6,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import com.bytedance.lighten.loader.SmartImageView
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
 import com.bytedance.minddance.android.start.AppHost
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * //course/course_detail: the class detail loads from the backend; its download button fetches the lesson packages
@@ -36,6 +38,7 @@ class CourseDetailTest {
     private val backend get() = start.backend
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun classDetailShowsModulesAndOpensTheInteractiveLesson() {
         // The pupil has let the app use the microphone (the lessons ask for it before a module opens).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -46,7 +49,12 @@ class CourseDetailTest {
         val download = CourseTestSetup.waitFor("download button") { activity.window.decorView.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
         download.performClick()
         val modules = CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
-        AppHost.shot(activity, "course-detail")
+        // The class's cover fills the header's banner.
+        val cover = activity.findViewById<SmartImageView>(R.id.ivBanner)
+        val banner = activity.findViewById<View>(R.id.flBanner)
+        assertTrue(cover.height > 1 && cover.width == banner.width && cover.height == banner.height)
+        AppHost.waitFor("cover shown", 50) { cover.hierarchy.hasImage() }
+        AppHost.shotAfterFade(activity, "course-detail")
         val title = activity.findViewById<TextView>(R.id.tvLessonName)
         assertEquals("Hello, Colours", title.text.toString())
 

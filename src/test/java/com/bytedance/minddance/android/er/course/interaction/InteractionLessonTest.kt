@@ -66,8 +66,7 @@ class InteractionLessonTest {
             question = CourseTestSetup.viewsIn(decor, BaseClickInteractionViewGroup::class.java).firstOrNull()
             question != null
         }
-        // The option pictures load, then fade in from their first draw: a draw, the fade's time, the PNG.
-        repeat(2) { repeat(8) { AppHost.passTime(50); Thread.sleep(50) }; AppHost.shot(activity, "interaction-question") }
+        AppHost.shotAfterFade(activity, "interaction-question")
         // Back asks whether to leave; continue goes on with the lesson.
         activity.onBackPressed()
         val quit = decor.findViewById<View>(R.id.quit_view)

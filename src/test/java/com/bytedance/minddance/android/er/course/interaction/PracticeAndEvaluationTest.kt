@@ -89,6 +89,10 @@ class PracticeAndEvaluationTest {
         AppHost.waitFor("module finished", 20) { backend.state().getAsJsonObject("module_progress")?.get("7001:3")?.asInt == 3 }
         // The finish answer's stars show on the settlement.
         AppHost.waitFor("stars shown", 20) { practice.findViewById<View>(R.id.lavSettlementStar)?.isShown == true }
+        // The settlement covers the whole screen, as the lesson's does.
+        val root = practice.findViewById<View>(R.id.courseInteractionRoot)
+        val settlement = CourseTestSetup.viewsIn(root, CommonSettlementViewGroup::class.java).single { it.isShown }
+        assertEquals(root.width to root.height, settlement.width to settlement.height)
         AppHost.shot(practice, "classroom-practice-settlement")
     }
 
