@@ -8,7 +8,7 @@ import com.android.maya.redpacket.base.subwindow.host.SubwindowLifecycle;
 
 /**
  * Forwards every lifecycle call to the delegate unchanged. A null delegate makes every call except
- * equals throw NullPointerException.
+ * equals and hashCode throw NullPointerException.
  */
 public class DelegatingSubwindow implements SubwindowLifecycle {
 
@@ -96,5 +96,10 @@ public class DelegatingSubwindow implements SubwindowLifecycle {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return delegate == null ? 0 : delegate.hashCode();
     }
 }
