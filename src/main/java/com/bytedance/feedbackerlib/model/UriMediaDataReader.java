@@ -69,7 +69,9 @@ public class UriMediaDataReader implements TTMediaDataReader {
         if (toSkip < 0) {
             // 往回滑动，只能重启
             close(index);
-            open(index);
+            if (open(index) == 0) {
+                return -1;
+            }
             return read(index, seek, buffer, size);
         }
         InputStream is = stream.stream;
