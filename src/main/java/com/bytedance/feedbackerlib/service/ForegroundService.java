@@ -91,6 +91,7 @@ public class ForegroundService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
         Notification notification = new NotificationCompat.Builder(this, "feedbackerlib.ForegroundService")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .build();
         // Fixed id, so repeated starts replace one notification.
         startForeground(1 << 14, notification);
