@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -90,5 +92,8 @@ public class FullRoundAngleImageView extends AppCompatImageView {
 
     protected FullRoundAngleImageView() {
         super(null);
+        cornerPaint = new Paint();
+        cornerPaint.setAntiAlias(true);
+        cornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 }
