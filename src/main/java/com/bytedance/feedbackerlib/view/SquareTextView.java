@@ -1,5 +1,8 @@
 package com.bytedance.feedbackerlib.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class SquareTextView extends AppCompatTextView {
@@ -13,5 +16,13 @@ public class SquareTextView extends AppCompatTextView {
 
     protected SquareTextView() {
         super(null);
+    }
+
+    public SquareTextView(Context context) {
+        super(context);
+    }
+
+    public SquareTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
