@@ -189,9 +189,13 @@ public class BDFLTRpcPlugin implements MethodChannel.MethodCallHandler {
                     params.putHeader("Accept", parseContentType(serializerType));
                 }
                 executeRpcMethodReal(httpMethod, path, builder, result);
+            } else {
+                result.success(buildRpcMethodReturn(null, null, null, RpcException.fromNew(
+                    RpcErrorCode.invalidOperationType.ordinal(), "invalid operation type!").build()));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result.success(buildRpcMethodReturn(null, null, null, RpcException.from(e).build()));
         }
 
     }
