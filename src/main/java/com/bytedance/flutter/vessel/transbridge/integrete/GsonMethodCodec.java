@@ -76,10 +76,13 @@ public final class GsonMethodCodec implements MethodCodec {
         map.put("args", call.arguments);
         // null or non-standard arguments fail isPrimaryType and take the Gson path.
         if (isPrimaryType(call.arguments)) {
-            return convertToStandardCodec(map);
-        } else {
-            return GsonMessageCodec.INSTANCE.encodeMessage(map);
+            try {
+                return convertToStandardCodec(map);
+            } catch (IllegalArgumentException e) {
+                // Values the standard codec cannot write take the Gson path below.
+            }
         }
+        return GsonMessageCodec.INSTANCE.encodeMessage(map);
     }
 
     @Override
@@ -142,13 +145,16 @@ public final class GsonMethodCodec implements MethodCodec {
         // Standard-typed results are sent bare under tag 1; others are wrapped in a one-element
         // JSON array to match the size-1 check in decodeEnvelope.
         if (isPrimaryType(result)) {
-            return convertToStandardCodec(result);
-        }else{
-            JsonArray array = new JsonArray();
-            array.add(GsonUtils.toJsonElement(result));
-            return GsonMessageCodec.INSTANCE.encodeMessage(
-                array);
+            try {
+                return convertToStandardCodec(result);
+            } catch (IllegalArgumentException e) {
+                // Values the standard codec cannot write take the Gson path below.
+            }
         }
+        JsonArray array = new JsonArray();
+        array.add(GsonUtils.toJsonElement(result));
+        return GsonMessageCodec.INSTANCE.encodeMessage(
+            array);
     }
 
     @Override
