@@ -6,7 +6,7 @@ import com.bytedance.apm.block.trace.MethodTracers;
 public class MethodCollector {
 
     private static final MethodTracer DEFAULT_METHOD_COLLECTOR = MethodTracers.getDefault();
-    private static MethodTracer sMethodCollector = DEFAULT_METHOD_COLLECTOR;
+    private static volatile MethodTracer sMethodCollector = DEFAULT_METHOD_COLLECTOR;
 
     public static void setMethodCollector(MethodTracer collector) {
         // A null collector turns tracing off, since i and o skip it.
