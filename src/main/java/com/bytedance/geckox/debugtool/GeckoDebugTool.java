@@ -38,7 +38,7 @@ public class GeckoDebugTool {
      * Returns the union of access keys from every hub whose Gecko is still reachable, plus the
      * debug config's keys. The set drops duplicates, so the order of the result is unspecified.
      */
-    public static List<String> getAllAccessKeys() {
+    public synchronized static List<String> getAllAccessKeys() {
         Set<String> accessKeys = new HashSet<>();
         for (DebugInterceptorHub debugInterceptorHub : LIST) {
             // A hub whose Gecko was collected returns a null config and is skipped.
@@ -149,7 +149,7 @@ public class GeckoDebugTool {
     /**
      * The isActive check keeps the same listeners from being added to a Gecko twice.
      */
-    private static void addInterceptorListenerIfNeeded() {
+    private synchronized static void addInterceptorListenerIfNeeded() {
         for (DebugInterceptorHub hub : LIST) {
             if (hub.isActive() == false) {
                 hub.enableInterceptors();
@@ -157,7 +157,7 @@ public class GeckoDebugTool {
         }
     }
 
-    private static void removeInterceptorListenerIfNeeded() {
+    private synchronized static void removeInterceptorListenerIfNeeded() {
         for (DebugInterceptorHub hub : LIST) {
             if (hub.isActive()) {
                 hub.disableInterceptors();
