@@ -42,7 +42,7 @@ public class PatchMergeRecordInterceptor extends InterceptorListener {
         Pair<Uri, UpdatePackage> pair = chain.getInputOf(PatchRequestEvent.class);
         ChannelInfoRegistry channelInfoRegistry = ChannelInfoRegistry.getRegistry(context.getKey());
         ChannelInfo channelInfo = channelInfoRegistry.getChannelInfo(pair.second.getChannel());
-        channelInfo.patchMergeStart= System.currentTimeMillis();
+        channelInfo.patchMergeEnd= System.currentTimeMillis();
     }
 
     @Override
