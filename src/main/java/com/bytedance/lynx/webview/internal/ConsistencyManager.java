@@ -178,13 +178,13 @@ public final class ConsistencyManager {
 
               // diff webview type
               if (!type.equals(webViewType.get())) {
-                result = codeType;
+                result = (result & ~0xff) | codeType;
                 // diff version
               } else if (!version.equals(webViewVersion.get())) {
-                result = codeVersion;
+                result = (result & ~0xff) | codeVersion;
                 // diff native init
               } else if (nativeInit != nativeinit_pre) {
-                result = codeNative;
+                result = (result & ~0xff) | codeNative;
               }
               // The provider flag sits in bits 8-15 and is checked whether or not a low-byte
               // mismatch was found.
