@@ -251,6 +251,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         welcomeHelper.clearAd()
     }
