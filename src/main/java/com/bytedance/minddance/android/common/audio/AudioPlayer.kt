@@ -300,7 +300,7 @@ class AudioPlayer(
             override fun toString() = "ERROR: $errorCode, $errorTips"
 
             override fun equals(other: Any?): Boolean {
-                return other is Error
+                return other is Error && errorCode == other.errorCode && errorTips == other.errorTips
             }
 
             override fun hashCode(): Int {
