@@ -34,6 +34,7 @@ object AudioPlayer2 {
         try {
             // create a new MediaPlayer instance
             player = MediaPlayer()
+            players.add(player)
             // set current player
             setCurrentPlayer(player)
             player?.run {
@@ -46,7 +47,7 @@ object AudioPlayer2 {
                 if (async) {
                     prepareAsync()
                     // In async mode playback starts in PreparedListener once preparation finishes.
-                    setOnPreparedListener(PreparedListener(player))
+                    setOnPreparedListener(PreparedListener(this))
                 } else {
                     prepare()
                     // start
@@ -55,7 +56,7 @@ object AudioPlayer2 {
                 // set listener
                 setOnCompletionListener(
                     CompletionListener(
-                        player,
+                        this,
                         fileDescriptor,
                         assetFileDescriptor,
                         async,
@@ -64,9 +65,17 @@ object AudioPlayer2 {
                 )
             }
         } catch (tr: Throwable) {
-            // Failures are only printed; the player created so far, or null, is still returned and
-            // stays current.
+            // Failures are only printed; the player created so far is released and null is
+            // returned.
             tr.printStackTrace()
+            player?.let {
+                players.remove(it)
+                it.release()
+                if (currentPlayer === it) setCurrentPlayer(null)
+            }
+            player = null
+        } finally {
+            runCatching { assetFileDescriptor.close() }
         }
         return player
     }
@@ -94,9 +103,10 @@ object AudioPlayer2 {
          */
         override fun onCompletion(player: MediaPlayer) {
             // release player
+            players.remove(mediaPlayer)
             mediaPlayer.release()
             // set current player
-            setCurrentPlayer(null)
+            if (currentPlayer === mediaPlayer) setCurrentPlayer(null)
             // The caller's listener runs after release and receives an already released player.
             listener?.onCompletion(player)
         }
@@ -108,6 +118,7 @@ object AudioPlayer2 {
     fun stop() {
         try {
             currentPlayer?.run {
+                players.remove(this)
                 stop()
                 release()
             }
@@ -121,13 +132,15 @@ object AudioPlayer2 {
     fun stopAll() {
         try {
             currentPlayer?.run {
-                stop()
+                players.remove(this)
+                // A player its caller already released throws on stop; it is still released.
+                runCatching { stop() }
                 release()
             }
             currentPlayer = null
             // 释放所有的实例
             players.forEach {
-                it.stop()
+                runCatching { it.stop() }
                 it.release()
             }
             players.clear()
