@@ -20,7 +20,7 @@ class CDNConfigProviderImpl : ICDNConfigProvider {
 
     override fun getImageCdnPrefixUrl(): String {
         // randomUploadIndex is always 0, so this is the first primary host; an empty list throws.
-        return if (DebugUtils.isBoeEnabled()) "https://p-boe.example/" else DynamicCdnManager.primaryHosts()[randomUploadIndex]
+        return if (DebugUtils.isBoeEnabled()) "https://p-boe.example/" else "https://${DynamicCdnManager.primaryHosts()[randomUploadIndex]}/"
     }
 
     override fun getCdnPrefixUrl(): String {
