@@ -14,7 +14,7 @@ public final class MultiProcessSharedProvider {
   }
 
   public static SharedPreferences getShared(Context context) {
-    return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    return context.getSharedPreferences(NAME, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
   }
 
   public static Editor getEditor(Context context) {
