@@ -26,9 +26,9 @@ public class ImageInitializer {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, quickRedirect, true, 620);
         // maxMemory is clamped to Integer.MAX_VALUE before the int cast so large heaps do not
-        // wrap. Heaps above 16777216 bytes give min(heap/4, 8), e.g. 268435456 gives 8. Smaller
+        // wrap. Heaps above 16777216 bytes give min(heap/4, 8388608), e.g. 268435456 gives 8388608. Smaller
         // heaps give heap/8, e.g. 8388608 gives 1048576.
-        return proxy.isSupported ? (Integer) proxy.result : (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) > 16777216 ? Math.min((int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) / 4, 8) : (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) / 8;
+        return proxy.isSupported ? (Integer) proxy.result : (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) > 16777216 ? Math.min((int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) / 4, 8 * 1048576) : (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L) / 8;
     }
 
     public static void initialize (Context context) {
