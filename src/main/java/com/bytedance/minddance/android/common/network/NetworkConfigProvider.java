@@ -130,7 +130,7 @@ public class NetworkConfigProvider implements c_2 {
     @Override
     public void a(Context context, String key, String value, JSONObject extra) {
         if (!PatchProxy.proxy(new Object[]{context, key, value, extra}, this, patchRedirect, false, 831).isSupported) {
-            if (context != null) {
+            if (extra == null) {
                 t.a(context, key, value);
             } else {
                 t.a(context, "umeng", key, value, 0L, 0L, extra);
