@@ -172,7 +172,7 @@ object NotchScreenUtils {
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
                     if (activity.window != null && activity.window
-                            .attributes != null && (activity.window.attributes.layoutInDisplayCutoutMode or 1) == 0
+                            .attributes != null && (activity.window.attributes.layoutInDisplayCutoutMode and 1) == 0
                     ) {
                         h.a(
                             Exception("You should set LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES flag before calling hasNotchInScreenInAndroidP")
