@@ -29,7 +29,7 @@ data class CandyHistory(
     }
 
     // Entries are identified by id alone
-    override fun equals(other: Any?) = id == (other as? CandyHistory)?.id
+    override fun equals(other: Any?) = other is CandyHistory && id == other.id
 
     /**
      * A null id hashes to 0, and any two entries with null ids count as equal whatever their other
