@@ -112,8 +112,10 @@ public class SerializeUtil {
         }
         if (filepath == null) return null;
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(filepath));
+            fis = new FileInputStream(filepath);
+            ois = new ObjectInputStream(fis);
             Obj obj = (Obj) ois.readObject();
             return obj;
         } catch (Exception e) {
@@ -125,6 +127,11 @@ public class SerializeUtil {
                 } catch (Exception e) {
                 }
 
+            } else if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
             }
         }
         return null;
