@@ -58,6 +58,7 @@ public final class ZipUtils {
         }
         List<File> unzipFileList = new ArrayList<File>();
         ZipFile zippedFile = new ZipFile(zipFile);
+        try {
         Enumeration<? extends ZipEntry> zippedEnum = zippedFile.entries();
         if (!isBlank(filter)) {
             while (zippedEnum.hasMoreElements()) {
@@ -86,6 +87,9 @@ public final class ZipUtils {
             }
         }
         return unzipFileList;
+        } finally {
+            zippedFile.close();
+        }
     }
 
     private static boolean extractEntry(File desDirectory, List<File> unzipFileList,
