@@ -63,7 +63,7 @@ object ScreenUtils {
     }
 
     private fun checkApplicationNavBar(activity: Context?): Boolean {
-        val hasMenuKey: Boolean = ViewConfiguration.get(activity).hasPermanentMenuKey()
+        val hasMenuKey: Boolean = ViewConfiguration.get(activity ?: getContext()).hasPermanentMenuKey()
         val hasBackKey: Boolean = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
         // A device with neither a permanent menu key nor a back key is taken to have on-screen
         // navigation.
