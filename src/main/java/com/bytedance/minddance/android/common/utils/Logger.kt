@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.common.utils
 
+import android.util.Log
 import com.bytedance.minddance.android.common.log.MLogger
 
 /**
@@ -11,7 +12,7 @@ object Logger {
 
     @JvmStatic fun log(msg: Any?) = MLogger.logDebug(DEFAULT_TAG, msg.toString())
     @JvmStatic fun log(tag: String?, msg: Any?) = MLogger.logDebug(tag, msg.toString())
-    @JvmStatic fun log(tag: String?, msg: Any?, tr: Throwable?) = MLogger.logError(tag, msg.toString(), tr)
+    @JvmStatic fun log(tag: String?, msg: Any?, tr: Throwable?) = MLogger.logDebug(tag, msg.toString() + '\n' + Log.getStackTraceString(tr))
     @JvmStatic fun logMessage(msg: Any?) = log(msg)
     @JvmStatic fun d(msg: Any?) = log(msg)
     @JvmStatic fun d(tag: String?, msg: Any?) = log(tag, msg)
