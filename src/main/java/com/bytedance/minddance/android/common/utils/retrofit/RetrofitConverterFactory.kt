@@ -10,6 +10,7 @@ import com.bytedance.retrofit2.f
 import com.bytedance.retrofit2.s
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /***
@@ -72,8 +73,8 @@ class RetrofitConverterFactory(
         if (proxyResult.isSupported) {
             return proxyResult.result as f<g, *>
         }
-        // Response types must be plain classes. A generic type such as List<Foo> fails this cast.
-        val clazz = type as Class<Any>
+        // A parameterized type such as List<Foo> is reduced to its raw class.
+        val clazz = (if (type is ParameterizedType) type.rawType else type) as Class<Any>
         // Both converters are built so each body can pick one by its content type at conversion
         // time.
         val providedConverter = providedFactory.responseBodyConverter(type, annotations, retrofit)
