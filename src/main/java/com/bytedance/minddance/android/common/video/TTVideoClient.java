@@ -36,7 +36,7 @@ public class TTVideoClient extends TTVNetClient {
 
     /**
      * Sends a GET without extra headers. The result is reported through completeListener exactly
-     * once, unless setting up the request throws.
+     * once.
      */
     @Override
     public void startTask(String urlString, CompletionListener completeListener) {
@@ -112,10 +112,10 @@ public class TTVideoClient extends TTVNetClient {
                         }
                     });
         } catch (Exception e) {
-            // Failures before enqueue are only logged. completeListener is not called in that
-            // case.
+            // Failures before enqueue are logged and reported to completeListener.
             LogDelegator.INSTANCE.w(TAG, "Exception", e);
             DebugLog.e(TAG, "startTask error " + e.toString());
+            completeListener.onCompletion(null, new com.ss.ttvideoengine.utils.Error("", -9994, e.toString()));
         }
     }
 
@@ -194,6 +194,7 @@ public class TTVideoClient extends TTVNetClient {
         } catch (Exception e) {
             LogDelegator.INSTANCE.w(TAG, "Exception", e);
             DebugLog.e(TAG, "startTask error " + e.toString());
+            completeListener.onCompletion(null, new com.ss.ttvideoengine.utils.Error("", -9994, e.toString()));
         }
     }
 
