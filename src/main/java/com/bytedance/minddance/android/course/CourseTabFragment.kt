@@ -438,7 +438,7 @@ class CourseTabFragment :
     }
 
     private fun onCourseItemClick(parentIndex: Int?, childIndex: Int?, feedId: String?, isTakingClass: Boolean?) {
-        if (null != parentIndex && null != childIndex && (feedId as? Int)?.let { it != 0 } == true) {
+        if (null != parentIndex && null != childIndex && feedId?.let { it.isNotEmpty() } == true) {
             viewModelRef.addNeedUpdateItem(NeedUpdateItem(feedId, parentIndex, childIndex))
         }
         // A read is scheduled only when the flag is explicitly false. A null flag skips it.
