@@ -103,9 +103,10 @@ class CourseInteractionActivity : CommonActivity(), View.OnClickListener {
         findViewById<SimpleMediaView>(R.id.course_interaction_media_view).a(getMediaLifecycle())
         findViewById<RelativeLayout>(R.id.course_interaction_media_container).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                // The layout is reset to 0, 0 on every layout change of the container.
+                // The last published position, or 0, 0 if none, is applied on every layout change of the container.
                 // mediaContainerPosition applies other offsets.
-                LayoutHelper.updateMediaLayout(findViewById<RelativeLayout>(R.id.course_interaction_media_container), 0, 0)
+                val position = viewModel?.mediaContainerPosition()?.value
+                LayoutHelper.updateMediaLayout(findViewById<RelativeLayout>(R.id.course_interaction_media_container), position?.x ?: 0, position?.y ?: 0)
             }
         })
         viewModel?.collectCoinCount()?.observe(this, CollectionCoinObserver())
