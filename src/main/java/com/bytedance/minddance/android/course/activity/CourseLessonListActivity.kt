@@ -81,7 +81,7 @@ class CourseLessonListActivity : CommonActivity(), CourseOrderCallback {
         courseViewModel.getCourseListLiveData().observe(this, Observer {
             if (it == null) return@Observer
             it.getData()?.let { courseList ->
-                if (courseId == null) {
+                if (courseId == null && courseList.isNotEmpty()) {
                     findViewById<AppCompatImageView>(R.id.course_iv_activity_lesson_list_title_icon).let { icon ->
                         ViewUtils.setVisible(icon)
                     }
@@ -108,10 +108,10 @@ class CourseLessonListActivity : CommonActivity(), CourseOrderCallback {
                                 LessonCache.getLessonMap().put(lessonId, courseLessonStructure)
                             }
                             // The saved click position is the adapter's row count before this
-                            // page, plus one for the week title row, plus the lesson's index in
-                            // its week. With 10 rows already shown, the third lesson (index 2)
-                            // gets 10 + 2 + 1 = 13.
-                            val lastCourseLessonPosition = index + adapter.getData().size + 1
+                            // page, plus the rows already built for this page, which include
+                            // earlier weeks and this week's title row. With 10 rows already shown,
+                            // the third lesson (index 2) of the first week gets 10 + 3 = 13.
+                            val lastCourseLessonPosition = adapter.getData().size + testItems.size
                             val itemType = when(index) {
                                 // Index 0 is tested first, so a week with a single lesson gets
                                 // "type_week_only_one", even though 0 also equals size - 1.
@@ -149,6 +149,7 @@ class CourseLessonListActivity : CommonActivity(), CourseOrderCallback {
                         // On refresh this shows status 3, whose click retries through
                         // refreshLoadingStatus.
                         if (listStatus == 0) loadingStatus?.setStatus(3)
+                        if (listStatus != 0) pageIndex--
                         statusHolder?.onLoadEnd()
                     }
                     3 -> {
