@@ -408,9 +408,8 @@ class CourseMainActivity : CommonActivity(), CourseOrderCallback {
                         }
                     } else {
                         findViewById<CommonTitleBar>(CourseResources.CourseResIds.common_title_bar).setAlphaWithoutBackground(1f)
-                        if (scrollY == 0) {
-                            applyLightTitleBar()
-                        } else {
+                        if (!unlocked) {
+                            unlocked = true
                             applyDarkTitleBar()
                         }
                     }
@@ -582,7 +581,7 @@ class CourseMainActivity : CommonActivity(), CourseOrderCallback {
             }
             supportFragmentManager.beginTransaction()
                 .add(CourseResources.CourseResIds.course_fyt_activity_main_browser_fragment, browserFragment)
-                .commit()
+                .commitNow()
         }
         if (browserFragment is BrowserWebViewProvider) {
             webView = (browserFragment as BrowserWebViewProvider).getWebView()
@@ -741,7 +740,7 @@ class CourseMainActivity : CommonActivity(), CourseOrderCallback {
                     result.add(CourseLessonMainTitleItem(it.title))
                 }
                 it.lessonList?.forEachIndexed { index, courseLessonStructure ->
-                    val size = adapter?.getData()?.size ?: 0
+                    val size = if (loadState == 0) 0 else adapter?.getData()?.size ?: 0
                     // Counts existing rows plus this page's title row. With 11 rows already
                     // present, the title goes to 11 and the lesson at index 2 goes to 14.
                     val lastCourseLessonPosition = index + size + 1
