@@ -17,6 +17,7 @@ import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.MvRxViewModelProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.lifecycleAwareLazy
+import com.airbnb.mvrx.withState
 import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.common.video.TTVideoClient
 import com.bytedance.minddance.android.course.R
@@ -88,9 +89,11 @@ class CourseParentMeetingActivity : CommonActivity() {
         simpleMediaView = findViewById(R.id.simple_media_view)
         findViewById<RelativeLayout>(R.id.media_container).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                // On any layout change of the container, the layout is readjusted with a 0 x 0
-                // size rather than the last video size.
-                MediaLayoutUtils.adjustVideoLayout(findViewById<RelativeLayout>(R.id.media_container), 0, 0, false)
+                // On any layout change of the container, the layout is readjusted with the last
+                // known video size.
+                withState(videoViewModel) { state ->
+                    MediaLayoutUtils.adjustVideoLayout(findViewById<RelativeLayout>(R.id.media_container), state.videoSize.x, state.videoSize.y, false)
+                }
             }
         })
         // A fresh random id per subscription keeps this subscription distinct from others on the
