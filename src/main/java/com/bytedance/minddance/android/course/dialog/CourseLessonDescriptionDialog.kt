@@ -48,9 +48,9 @@ class CourseLessonDescriptionDialog(
     private fun createAdapter(view: RecyclerView): AllFeedAdapter<AllFeedItem, AllFeedHolder<AllFeedItem>> {
         val adapter = AllFeedAdapter<AllFeedItem, AllFeedHolder<AllFeedItem>>()
 
-        // There is one column per description. A null list gives one column. An empty list would
-        // give zero, which GridLayoutManager rejects, so descriptions must be null or non-empty.
-        val spanCount = courseLessonStructure.descriptions?.size ?: 1
+        // There is one column per description. A null or empty list gives one column, because
+        // GridLayoutManager rejects a span count of zero.
+        val spanCount = (courseLessonStructure.descriptions?.size ?: 1).coerceAtLeast(1)
         val layoutManager = GridLayoutManager(activity, spanCount).apply {
             // Every item takes one span and there are as many spans as descriptions. So each list
             // fits in one row, and title i sits above detail i.
