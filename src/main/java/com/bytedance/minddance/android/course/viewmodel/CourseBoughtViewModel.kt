@@ -357,7 +357,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                 MLogger.logVerbose("CourseBoughtViewModel", "${this@CourseBoughtViewModel}.refreshNeedUpdateItems 247: $data")
                                 val oldWeekCourseStructureList = s.weekCourseStructure?.toMutableList()
                                 val needUpdateItemsSet: MutableSet<NeedUpdateItem> = mutableSetOf()
-                                needUpdateItemsSet.addAll(copyOfNeedUpdateItems)
+                                needUpdateItemsSet.addAll(s.needUpdateItems)
 
 
                                 // index and missionIndex must both fall inside the current list.
@@ -559,7 +559,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                             applyWeekCourseStructure(
                                 state,
                                 a,
-                                state.weekCourseStructure?.toList(),
+                                newCourseKeyList,
                                 !hasMore,
                                 resultPage,
                                 mutableSetOf()
