@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.LruCache
 import android.view.Gravity
@@ -46,6 +47,8 @@ class CollectionCoinView @JvmOverloads constructor(
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
+    private val playToken = Any()
+    private var rewardAnimatorSet: AnimatorSet? = null
     /**
      * Holds at most 3 entries, one per supported coin value. Soft references let the bitmaps be
      * reclaimed under memory pressure, and a cleared reference just means the bitmap is decoded
@@ -84,18 +87,21 @@ class CollectionCoinView @JvmOverloads constructor(
         // With zero coins nothing is shown and the callback is never invoked.
         if (coin == 0 ) return
 
+        // Ends an earlier play first: its end listener hides the view and runs its callback once,
+        // before this play shows the view again.
+        rewardAnimatorSet?.cancel()
         visibility = View.VISIBLE
 
-        // Drops every runnable still pending from an earlier play: the delayed lottie start, the
-        // fly start and any coin-count increments.
-        mainHandler.removeCallbacksAndMessages(null)
+        // Drops the delayed lottie start and fly start still pending from an earlier play.
+        // Coin-count increments are kept.
+        mainHandler.removeCallbacksAndMessages(playToken)
         // 设置要显示的金币图片
         course_lottie_activity_interaction_coin_reward.updateBitmap("image_1", loadCoinBitmap(coin))
         // 延迟播放奖励动画
-        mainHandler.postDelayed({
+        mainHandler.postAtTime({
             course_lottie_activity_interaction_coin_reward.a()
 
-        }, 100L)
+        }, playToken, SystemClock.uptimeMillis() + 100L)
 
         // Shows the count before this reward's increments. A null user yields the text "null".
         coinView.setCoinText(UserManager.getOrCreate().value?.coinCount.toString())
@@ -154,13 +160,14 @@ class CollectionCoinView @JvmOverloads constructor(
 
         // 开始动画
         animatorSet.start()
+        rewardAnimatorSet = animatorSet
 
 
 
 
         // Flying starts at 1000 ms, together with the mask fade-out. Wrapping it in a Runnable
         // lets removeCallbacksAndMessages cancel it.
-        mainHandler.postDelayed(CoinStartRunnable(coinMoveComplete), 1000)
+        mainHandler.postAtTime(CoinStartRunnable(coinMoveComplete), playToken, SystemClock.uptimeMillis() + 1000)
 
 
 
