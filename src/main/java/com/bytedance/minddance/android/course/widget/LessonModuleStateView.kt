@@ -67,7 +67,7 @@ class LessonModuleStateView @JvmOverloads constructor(
             }
             }
         for (index in currentStep until count) {
-            if (  index ==0) {
+            if (  index ==0 && count != 1) {
                 createStepView(-1, 0, 1f, R.drawable.shape_rect_r4_left_c_193b80_alpha_10_background, containerView)
             }
             else{
