@@ -33,13 +33,15 @@ class ZeroCourseLoggingInFragment :
         val oneKeyLoginCallback =
             arguments?.getBinder("ICALLBACK") as OneKeyLoginCallback?
         val phoneInfo = arguments?.getSerializable("PHONEINFO") as PhoneInfo?
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.loginContainer, ZeroCourseLoginFragment.newInstance(
-                    oneKeyLoginCallback,
-                    phoneInfo
-                )
-            ).commit()
+        if (childFragmentManager.findFragmentById(R.id.loginContainer) == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.loginContainer, ZeroCourseLoginFragment.newInstance(
+                        oneKeyLoginCallback,
+                        phoneInfo
+                    )
+                ).commit()
+        }
         return view
     }
 
