@@ -46,7 +46,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         if (UserInfoDelegate.isLogin()) {
             currentFragment = ZeroCourseLoginedInFragment()
             currentFragment?.let {
-                supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
             }
         } else {
             val cachedPhoneInfo = OneKeyLoginManager.getCachedPhoneInfo()
@@ -73,13 +73,13 @@ class ZeroCourseReceiveActivity : BaseActivity() {
                     }
                 }, cachedPhoneInfo)
                 currentFragment?.let {
-                    supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
                 }
             } else {
                 // Logged out without cached phone info still gets the logged-in fragment.
                 currentFragment = ZeroCourseLoginedInFragment()
                 currentFragment?.let {
-                    supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
                 }
             }
         }
