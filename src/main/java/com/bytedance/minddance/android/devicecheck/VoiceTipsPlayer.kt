@@ -97,6 +97,7 @@ class VoiceTipsPlayer : LifecycleObserver {
             mediaPlayer?.run {
                 stop()
                 reset()
+                this.release()
                 mediaPlayer = null
             }
 
