@@ -42,6 +42,7 @@ class DetectResultFragment : CommonFragment(), WeakHandler.IHandler {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        deviceViewModel.camera2Helper.setBitmapListener(null)
     }
 
     /** Shows every camera frame delivered by the view model in the viewfinder. */
