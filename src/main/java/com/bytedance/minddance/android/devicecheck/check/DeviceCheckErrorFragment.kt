@@ -60,8 +60,8 @@ class DeviceCheckErrorFragment : CommonFragment() {
     // First entry while the "device_check_has_checked" flag is unset or false.
     val isFirstEntry = !(LocalCommonSettingHelper.getInstance().getPreferences().getBoolean("device_check_has_checked", false))
     val types = getCheckedTypes()
-    val cameraError = types?.contains(2) != true
-    val speakerError = types?.contains(1) != true
+    val cameraError = types?.contains(2) == true
+    val speakerError = types?.contains(1) == true
     DeviceCheckTracker.VoiceEventReporter.report(
         eventId = eventId,
         isFirstEntry = isFirstEntry,
