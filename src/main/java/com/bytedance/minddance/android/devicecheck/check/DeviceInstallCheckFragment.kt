@@ -48,6 +48,9 @@ class DeviceInstallCheckFragment : CommonFragment(), d.a {
     // Set once the check has succeeded; later state changes are then ignored
     private var retryShown = false
 
+    // True while the delayed loading dismissal is scheduled
+    private var loadingDismissPending = false
+
     private val viewModel: DeviceViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,8 +183,10 @@ class DeviceInstallCheckFragment : CommonFragment(), d.a {
 
     private fun handleEnvironment(environment: Int) {
         Logger.log(TAG, "environment $environment")
-        if (mLoadingHelper.isShowing()) {
+        if (mLoadingHelper.isShowing() && !loadingDismissPending) {
+            loadingDismissPending = true
             handler.postDelayed({
+                loadingDismissPending = false
                 mLoadingHelper.show(false)
                 // Keeps the loading indicator up for about one second after startChecking: 300 ms
                 // elapsed gives a 700 ms wait. Past one second the delay is negative and the post
