@@ -175,7 +175,6 @@ class DevicePermissionCheckFragment : CommonFragment(), WeakHandler.IHandler {
                 // result screen appears.
                 LocalCommonSettingHelper.getInstance().edit()
                     .putBoolean("device_check_complete_speaker", true).apply()
-                VoiceCheckReporter.report()
                 showCheckRecordResult()
             })
 
