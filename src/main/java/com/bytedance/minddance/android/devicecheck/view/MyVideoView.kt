@@ -73,6 +73,8 @@ class MyVideoView constructor(context: Context, attrs: AttributeSet? = null) :
         mediaPlayer?.stop()
         mediaPlayer?.release()
         surfaceTexture?.release()
+        surface?.release()
+        surface = null
         mediaPlayer = null
     }
 
