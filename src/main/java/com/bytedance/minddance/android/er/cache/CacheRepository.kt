@@ -7,6 +7,7 @@ import com.dallaren.android.appcontext.AppConfigDelegate
 
 object CacheRepository {
 
+    @Volatile
     private var database: CacheDatabase? = null
 
     /**
