@@ -37,7 +37,7 @@ class CacheStore(context: Context, name: String, private val maxSize: Int) {
         val target = file(key)
         if (!target.isFile) return null
         return try {
-            ObjectInputStream(target.inputStream()).use { it.readObject() }.also {
+            target.inputStream().use { ObjectInputStream(it).readObject() }.also {
                 target.setLastModified(System.currentTimeMillis())
             }
         } catch (e: Exception) {
