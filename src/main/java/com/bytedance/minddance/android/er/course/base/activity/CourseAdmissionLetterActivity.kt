@@ -47,7 +47,7 @@ class CourseAdmissionLetterActivity : CommonActivity() {
         findViewById<RecycleLottieView>(R.id.rlvLetter).addAnimatorUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
             override fun onAnimationUpdate(animation: ValueAnimator?) {
                 // fade the background in once the letter animation reaches frame 173
-                if (!findViewById<RecycleLottieView>(R.id.rlvBg).isHidden() && findViewById<RecycleLottieView>(R.id.rlvLetter).frame >= 173) {
+                if (findViewById<RecycleLottieView>(R.id.rlvBg).isHidden() && findViewById<RecycleLottieView>(R.id.rlvLetter).frame >= 173) {
                     findViewById<RecycleLottieView>(R.id.rlvBg).show()
                     findViewById<RecycleLottieView>(R.id.rlvBg).alpha = 0f
                     findViewById<RecycleLottieView>(R.id.rlvBg).recycle()
