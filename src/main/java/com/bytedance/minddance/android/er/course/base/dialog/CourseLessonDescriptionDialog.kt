@@ -64,10 +64,10 @@ class CourseLessonDescriptionDialog(private val activity: FragmentActivity, priv
         }
         val descriptionAdapter = AllFeedAdapter<AllFeedItem, AllFeedHolder<AllFeedItem>>()
         // One column per lesson description group
-        val gridLayoutManager = GridLayoutManager(activity, courseLessonStructure.lessonDescriptions?.size
-            ?: 1).also {
+        val gridLayoutManager = GridLayoutManager(activity, (courseLessonStructure.lessonDescriptions?.size
+            ?: 1).coerceAtLeast(1)).also {
             // Every item takes one span. With N groups, the N names fill one row and the N details
-            // fill one row. Null groups fall back to one column.
+            // fill one row. Null or empty groups fall back to one column.
             it.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return 1
