@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.er.course.detail
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -745,7 +746,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         urlBuilder.append("&star=$star")
         urlBuilder.append("&step_status=$stepStatus")
         urlBuilder.append("&module_type=$moduleType")
-        urlBuilder.append("&lesson_title=$lessonTitle")
+        urlBuilder.append("&lesson_title=${Uri.encode(lessonTitle)}")
         // classId is sent both as "c" and as "classId".
         urlBuilder.append("&classId=$classId")
         // user_type falls back to 1 when no parent info is available.
