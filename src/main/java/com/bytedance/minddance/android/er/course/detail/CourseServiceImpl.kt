@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.er.course.detail
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import com.bytedance.er.logic.proto.Pb_Service
 import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.corner.ClickDebouncer
@@ -95,7 +96,7 @@ object CourseServiceImpl : ICourseService {
         urlBuilder.append("&star=$star")
         urlBuilder.append("&step_status=$stepStatus")
         urlBuilder.append("&module_type=$moduleType")
-        urlBuilder.append("&lesson_title=$lessonTitle")
+        urlBuilder.append("&lesson_title=${Uri.encode(lessonTitle)}")
         urlBuilder.append("&classId=$classId")
         // Falls back to 1 when no parent info is available.
         urlBuilder.append("&user_type=${UserInfoDelegate.getParentInfo()?.getPayStatus() ?: 1}")

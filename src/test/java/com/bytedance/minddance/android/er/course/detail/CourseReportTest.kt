@@ -82,7 +82,7 @@ class CourseReportTest {
         val report = CourseTestSetup.waitFor("report opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(CourseBrowserActivity::class.java.name, report.component?.className)
         val url = report.getStringExtra("url")!!
-        assertTrue(url, listOf("c=7001", "&l=l7001", "&enter_type=teacher_comments", "&lesson_title=Hello, Colours").all { it in url })
+        assertTrue(url, listOf("c=7001", "&l=l7001", "&enter_type=teacher_comments", "&lesson_title=Hello%2C%20Colours").all { it in url })
         assertEquals(true, answer)
     }
 }
