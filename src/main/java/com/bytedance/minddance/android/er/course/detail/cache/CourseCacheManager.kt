@@ -130,7 +130,7 @@ class CourseCacheManager private constructor() {
         )
         return if (result.isSupported) {
             result.result as Boolean
-        } else listenerMap.containsKey(classDetail.classIdStr())
+        } else synchronized(this) { listenerMap.containsKey(classDetail.classIdStr()) }
     }
 
     fun registerListener(classDetail: ClassDetail, listener: PreloadListener?) {
@@ -144,7 +144,9 @@ class CourseCacheManager private constructor() {
         if (listener != null) {
             // Replaces any listener already stored for this class id. A null listener leaves the
             // map unchanged.
-            listenerMap[classDetail.classIdStr()] = WeakReference(listener)
+            synchronized(this) {
+                listenerMap[classDetail.classIdStr()] = WeakReference(listener)
+            }
         }
     }
 
