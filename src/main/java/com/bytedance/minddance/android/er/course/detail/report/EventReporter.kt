@@ -79,6 +79,7 @@ object EventReporter {
             for (i in pairs.indices) {
                 // Splits at the first '=', so "k=a=b" yields key "k" and value "a=b".
                 val idx = pairs[i].indexOf("=")
+                if (idx < 0) continue
                 query_pairs[URLDecoder.decode(pairs[i].substring(0, idx), "UTF-8")] =
                     URLDecoder.decode(pairs[i].substring(idx + 1), "UTF-8")
             }
