@@ -222,7 +222,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
         findViewById<FrameLayout>(R.id.flBanner).layoutParams.height = imageHeight
         findViewById<StarRatingBar>(R.id.starRatingBar).selectedRes = R.drawable.er_course_detail_star_selected
         findViewById<StarRatingBar>(R.id.starRatingBar).unSelectedRes = R.drawable.er_course_detail_star_un_selected
-        findViewById<ConstraintLayout>(R.id.content_bar).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        contentBarLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 3550).isSupported) {
                     return
@@ -238,7 +238,19 @@ class CourseDetailHeaderItem @JvmOverloads constructor (context: Context, attrs:
                         .post(UpdateContentHeightEvent(contentHeight))
                 }
             }
-        })
+        }
+    }
+
+    private var contentBarLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        contentBarLayoutListener?.let { viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        contentBarLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     var lastContentBarHeight = 0
