@@ -297,7 +297,7 @@ class CourseDetailViewModel(initialState: CourseDetailState) :
             // Loading and Fail are stored as the request without touching the cached detail or the
             // preload state.
             if (async !is Success<*>) {
-                return@executeBiz copy(isClick = false, request = async)
+                return@executeBiz copy(isClick = if (async is Loading) this.isClick else false, request = async)
             }
             detail?.interactiveH5Url?.let { a.a(IH5Checker::class)?.getResult(it) }
             // The cache is written before padModules changes detail in place, so the stored JSON
