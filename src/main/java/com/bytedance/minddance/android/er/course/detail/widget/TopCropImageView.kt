@@ -36,8 +36,9 @@ class TopCropImageView @JvmOverloads constructor(
         val matrix: Matrix = imageMatrix
         val containerWidth = width - paddingLeft - paddingRight
         val containerHeight = height - paddingTop - paddingBottom
-        val imageWidth = drawable.intrinsicWidth
-        val imageHeight = drawable.intrinsicHeight
+        val currentDrawable = drawable ?: return frame
+        val imageWidth = currentDrawable.intrinsicWidth
+        val imageHeight = currentDrawable.intrinsicHeight
         // Cross-multiplying compares the aspect ratios without dividing. Container 100x200 with
         // image 200x100: 40000 > 10000, so the scale is 200/100 = 2, giving 400x200 cropped on the
         // right.
