@@ -240,6 +240,9 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
         }
         int lastChildIndex = layoutManager.getChildCount() - 1;
         View lastChild = layoutManager.getChildAt(lastChildIndex);
+        if (lastChild == null) {
+            return false;
+        }
 
         int position = ((RecyclerView.LayoutParams) lastChild.getLayoutParams()).getViewAdapterPosition();
         if (position == layoutManager.getItemCount() - 1) {
