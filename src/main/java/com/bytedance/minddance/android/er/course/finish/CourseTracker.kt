@@ -71,9 +71,11 @@ object CourseTracker : KeyValueStore by StoreFactoryDelegator.getStore("er.sp.co
     fun removeFinishModules(removeList: List<Pb_Service.FinishModuleSingle>) {
         val list = getFinishedModules()
 
-        // Removes every element equal to any entry in removeList, but only in memory; nothing is
-        // written to the store here.
-        list.removeAll(removeList)
+        // Removes every element equal to any entry in removeList; the store is rewritten only if
+        // something was removed.
+        if (list.removeAll(removeList)) {
+            saveUnfinishedModuleInfo(GsonUtils2.toJson(finishedModules))
+        }
     }
 
     fun addFinishModule(info: Pb_Service.FinishModuleSingle) {
