@@ -394,6 +394,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
 
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
+                    animation?.removeListener(this)
                     // The success result is sent only when the level animation ends, so the page
                     // waits for the whole animation before it goes on.
                     bridgeContext.callback(BridgeResult.createSuccessResult())
@@ -558,6 +559,7 @@ class ClassroomPracticeActivity2 : BaseInteractionClass() {
         // While the entrance animation is visible, Back closes the activity.
         if (lavMainLottie.isShown) {
             finish()
+            return
         }
         //保持 webview 的 回退功能
         BackNavigationChecker.checkCanGoBack(getWebView()) {
