@@ -70,7 +70,8 @@ class EvaluationIntroductionActivity : BrowserActivity() {
     private fun replaceEnterFrom(url: String): String {
         MLogger.logDebug("BrowserActivity", "before replace url = $url")
         val index = url.indexOf("enterFrom", ignoreCase = false)
-        val encodeInteger = url.indexOf('&', index, true)
+        if (index < 0) return url
+        val encodeInteger = url.indexOf('&', index, true).takeIf { it >= 0 } ?: url.length
         // Takes the text from the key up to the next '&', e.g. "p?enterFrom=home&x=1" becomes
         // "p?enterFrom=test_not_finish&x=1"; replace swaps every copy of that text.
         val content = url.substring(index, encodeInteger)
