@@ -127,7 +127,8 @@ class EvaluationReportActivity : BrowserActivity() {
     private fun replaceEnterFromWithState(url: String, state: String): String {
         MLogger.logDebug("BrowserActivity", "before replace url = $url")
         val index = url.indexOf("enterFrom", ignoreCase = false)
-        val encodeInteger = url.indexOf('&', index, true)
+        if (index < 0) return url
+        val encodeInteger = url.indexOf('&', index, true).let { if (it < 0) url.length else it }
         // Takes the text from the key up to the next '&', e.g. "p?enterFrom=home&x=1" with state
         // "test_finish" gives "p?enterFrom=test_finish&x=1".
         val content = url.substring(index, encodeInteger)
