@@ -366,6 +366,7 @@ class InteractionClassActivity : BaseInteractionClass(), QuitDialogHost {
       }
       if (findViewById<RecycleLottieView>(R.id.lavMainLottie).isShown) {
         finish()
+        return
       }
 
       if (interactionComponent.isWebViewVisible()) {
