@@ -42,6 +42,7 @@ class LecturerAudioSuccessTask(private val activity: LittleLecturerActivity, pri
         }
         activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).setCanNotCollectedVisible(isReachLimit)
         val tempUploadType = if (activity.findViewById<AudioLoadingBtn>(R.id.lecturer_complete_btn).retry) "retry" else "first"
+        val tempUploading = if (LittleLecturerActivity.isUploading(activity)) "1" else "0"
         // Logging, settlement and the point increment run only when the animation callback fires.
         // The status reset below runs immediately.
         activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view).show2(pointCost, lastPoints, false, true, false,
@@ -50,11 +51,7 @@ class LecturerAudioSuccessTask(private val activity: LittleLecturerActivity, pri
             withState(LittleLecturerActivity.getClassViewModel(activity)) { state ->
                 LittleLecturerEventHelper.logQuestionAudioUploadResult(LittleLecturerActivity.getSessionElapsedOf(activity).toInt(), 1,
                         LittleLecturerActivity.getQuestionElapsedOf(activity).toInt(), tempUploadType,
-                        state.audioItem.duration().toString(), if (LittleLecturerActivity.isUploading(activity)) {
-                    "1"
-                } else {
-                    "0"
-                })
+                        state.audioItem.duration().toString(), tempUploading)
             }
             activity.showSettlementView(true)
             ViewUtils.setGone(activity.findViewById<CoinControlView>(R.id.lecturer_coin_control_view))
