@@ -223,6 +223,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
                     recordFilePath = path
                     // Controls stay disabled until the upload request returns data or the fail
                     // count rises.
+                    if (path == null) return
                     uploading = true
                     setUploadingStatus(true)
                     // The upload carries answerModel.remark, which parseCommonPageModel sets to
@@ -396,6 +397,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
         }
         if (this.findViewById<RecycleLottieView>(R.id.start_lottie).isShown) {
             finish()
+            return
         }
 
         handleQuit()
@@ -464,6 +466,10 @@ class LittleLecturerActivity : BaseInteractionClass() {
     override fun onStart() {
         super.onStart()
         foreground = true
+    }
+
+    override fun onResume() {
+        super.onResume()
         resumeInteraction()
     }
 
