@@ -18,6 +18,7 @@ class PracticeBrowserFragment : BrowserFragment() {
 
     override fun showErrorView() {
         super.showErrorView()
+        hasNetworkError = true
         // Marks the error view as built. checkNetworkError stays silent until this runs.
         isReady = true
         errorView?.findViewById<View>(R.id.viewBack)?.let {
