@@ -120,6 +120,7 @@ object CourseTracker {
     // gives key "a" and value "b=c"; a repeated key keeps its last value.
     url.query?.split("&".toRegex())?.forEach {
       val index = it.indexOf("=")
+      if (index < 0) return@forEach
       val key = it.substring(0, index)
       val value = it.substring(index + 1)
       // Key and value decode separately as UTF-8, so "%3D" inside a value stays a literal "=" and
@@ -142,7 +143,7 @@ object CourseTracker {
     } else {
       // Positional order is page name, test status, enterFrom, level, button type; question rank
       // stays null.
-      URL(url).run {
+      runCatching { URL(url) }.getOrNull()?.run {
         parseQuery(this).run {
           trackClickButton(
                   "trial_test_detail",
