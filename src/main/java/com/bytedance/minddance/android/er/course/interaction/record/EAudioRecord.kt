@@ -131,21 +131,24 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
             if(status!= Status.STARTED){
                 return
             }
-            // Each call appends exactly buffer.size bytes to the file and to dataLength, whatever
-            // read returned. A non-positive count is reported only after the write.
+            // Each call appends only the bytes read to the file and to dataLength. A non-positive
+            // count writes nothing and is reported afterwards.
             val audioSize = this.audioRecord?.read(this.buffer, 0, buffer.size)
-            pushBuffer(buffer)
-            ExLog.d(tag, "write buffer size ${buffer.size}")
-            this.recordFile?.write(this.buffer)
-            this.dataLength += buffer.size
+            val readSize = if (audioSize != null && audioSize > 0) audioSize else 0
+            if (readSize > 0) pushBuffer(if (readSize == buffer.size) buffer else buffer.copyOf(readSize))
+            ExLog.d(tag, "write buffer size $readSize")
+            this.recordFile?.write(this.buffer, 0, readSize)
+            this.dataLength += readSize
             if (bitsPerSample.toInt() == 16) {
-                // Only the last sample in the buffer survives the loop. For 8-bit audio,
-                // currentSample keeps its previous value.
-                val sampleCount = buffer.size / 2
+                // The loudest sample read is kept. For 8-bit audio, currentSample keeps its
+                // previous value.
+                val sampleCount = readSize / 2
 
+                var peak = 0
                 for(index in 0 until sampleCount) {
-                    this.currentSample = toSample(this.buffer[index * 2], this.buffer[index * 2 + 1])
+                    peak = Math.max(peak, Math.abs(toSample(this.buffer[index * 2], this.buffer[index * 2 + 1])))
                 }
+                this.currentSample = peak
             }
 
             this.accumulateVolume(this.currentSample)
@@ -206,7 +209,11 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
         ExLog.d(tag, "prepare()，state is $status")
 
         // A new timestamped path is chosen on every call, even when the state check below rejects
-        // the call.
+        // the call, except while recording.
+        if (this.status == Status.STARTED) {
+            ExLog.e(tag, "prepare() called while recording")
+            return
+        }
         filePath=File(fileDir,"${System.currentTimeMillis()}.wav").absolutePath
 
         try {
@@ -222,9 +229,9 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
                         // Writes the WAV header before any audio. stop2 later patches offsets 4
                         // and 40, the size fields of the 44-byte canonical layout.
                         com.ss.android.e.audio.c.a.a(this.recordFile!!, this.channelCount, this.audioRecordConfig.e(), this.bitsPerSample)
-                        // The buffer holds c() bytes, half of what AudioRecord was given, unless
-                        // the minimum buffer size raised that value.
-                        this.buffer = ByteArray(this.audioRecordConfig.c())
+                        // The buffer holds at least c() bytes, and at least one notification
+                        // period when the minimum buffer size raised framePeriod.
+                        this.buffer = ByteArray(Math.max(this.audioRecordConfig.c(), this.framePeriod * this.bitsPerSample * this.channelCount / 8))
                         this.status = Status.PREPARE
                         // prepare2 starts recording at once. There is no separate public start.
                         this.start2()
@@ -343,6 +350,7 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
         }
     }
 
+    @Synchronized
     fun reset() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 3934).isSupported) {
             return
@@ -351,6 +359,7 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
 
         try {
             if (this.status == Status.STARTED) {
+                this.status = Status.STOPPED
                 this.stopRecord()
             }
 
@@ -361,7 +370,7 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
             ExLog.e(tag, "reset has exception $e")
         }
 
-        // Status is left unchanged. After this, getFilePath returns null until the next prepare2.
+        // An active recording leaves STOPPED. After this, getFilePath returns null until the next prepare2.
         this.filePath = null
     }
 
