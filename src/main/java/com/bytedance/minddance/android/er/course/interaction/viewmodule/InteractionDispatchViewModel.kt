@@ -112,7 +112,7 @@ class InteractionDispatchViewModel(
 
         // Once the list is sorted and pruned, the head is the earliest task at or after the seek
         // point.
-        val curTask = taskList.peek()
+        val curTask = taskList.peek() ?: return
         curTask.isFinished = false
         if (autoRun) {
             handler.removeCallbacks(curTask) // 移除当前task以便立刻执行
@@ -189,6 +189,7 @@ class InteractionDispatchViewModel(
             // Because the list is sorted, the first match is the earliest qualifying task. Given
             // 3000, a task at 2600 qualifies because 400 < 500.
             if (task.interactionTime >= timeout || abs(timeout - task.interactionTime) < 500) {
+                handler.removeCallbacks(task)
                 task.run()
                 return true
             }
