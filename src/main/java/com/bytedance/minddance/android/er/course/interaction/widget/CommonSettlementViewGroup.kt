@@ -26,6 +26,9 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var success = false
+    private var starListenerAdded = false
+    private var renderedStar: Int? = null
+    private var isFirstRepeat = true
     var onClickRestart: OnClickListener? = null
     var onClickNext: ((view: View, auto:Boolean) -> Unit)? = null
 
@@ -141,15 +144,17 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
             }
         }
 
+        renderedStar = star
+        isFirstRepeat = true
         findViewById<RecycleLottieView>(R.id.lavSettlementStar).play()
-        findViewById<RecycleLottieView>(R.id.lavSettlementStar).addListener(object : Animator.AnimatorListener {
+        findViewById<RecycleLottieView>(R.id.lavSettlementStar).takeIf { !starListenerAdded }?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
                 // After the first full pass, the loop narrows to the tail of the animation. Star
                 // animations loop from frame 240 to the end; the others loop from frame 89 to 210.
-                // The flag belongs to this listener, so the narrowing happens once per render.
+                // The flag is reset by each render, so the narrowing happens once per render.
                 if (isFirstRepeat) {
-                    findViewById<RecycleLottieView>(R.id.lavSettlementStar).setMinFrame(if (star != null) 240 else 89)
-                    if (star == null) {
+                    findViewById<RecycleLottieView>(R.id.lavSettlementStar).setMinFrame(if (renderedStar != null) 240 else 89)
+                    if (renderedStar == null) {
                         findViewById<RecycleLottieView>(R.id.lavSettlementStar).setMaxFrame(210)
                     }
                     isFirstRepeat = false
@@ -164,9 +169,8 @@ class CommonSettlementViewGroup @JvmOverloads constructor(
 
             override fun onAnimationStart(p0: Animator?) {
             }
-
-            private var isFirstRepeat = true
         })
+        starListenerAdded = true
         findViewById<RecycleLottieView>(R.id.lavBtnRestart).play()
     }
 
