@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.er.course.interaction.widget
 
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
@@ -8,7 +9,12 @@ import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 class LoadingDialog protected constructor() :
     BaseDialog(null, 0) {
 
-    private lateinit var handler: Handler
+    private var handler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == showMessageWhat && !isShowing) {
+            super.show()
+        }
+        true
+    }
 
     private var showMessageWhat: Int = 0
 
