@@ -38,7 +38,7 @@ class RecordWaveView @JvmOverloads constructor(
     private var minHeight = DimensionUtils.dpToPx(5).toFloat()
     private var maxHeight = DimensionUtils.dpToPx(30).toFloat()
     /**
-     * Serves both as the alpha drop per bar in onDraw and as the height band in updateLevel. At 1
+     * Serves as the height band in updateLevel. At 1
      * px per dp: (30 - 5) / 5 = 5.
      */
     private var alphaStep = ((maxHeight - minHeight) / 5).roundToInt()
@@ -94,9 +94,9 @@ class RecordWaveView @JvmOverloads constructor(
         var alpha = startAlpha
         for (height in barHeights) {
             paint.alpha = alpha
-            // Alpha drops by alphaStep for every array slot, zero-height slots included, so a
+            // Alpha drops by alphaRange for every array slot, zero-height slots included, so a
             // bar's fade depends on its index and not on how many bars were drawn.
-            alpha -= alphaStep
+            alpha -= alphaRange
             // Bars at 0 are not drawn and do not advance the position, so after show() the bars
             // appear from the center outward as their animators start.
             if (height > 0) {
@@ -115,7 +115,7 @@ class RecordWaveView @JvmOverloads constructor(
         var right = centerX * 1f + sideMargin + barSpacing
         for (height in barHeights) {
             paint.alpha = alpha
-            alpha -= alphaStep
+            alpha -= alphaRange
             if (height > 0) {
                 rect.left = right
                 rect.right = right + barWidth
