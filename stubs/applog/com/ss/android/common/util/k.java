@@ -1,4 +1,4 @@
-// Stand-in for the AppLog SDK's tool class: k.a(context, package) answers the launch intent of a package, or starts an intent that some activity takes.
+// Stand-in for the AppLog SDK's tool class: k.a(context, package) answers the launch intent of a package; k.a(context, intent) whether some activity takes an intent.
 package com.ss.android.common.util;
 
 import android.content.Context;
@@ -12,13 +12,9 @@ public final class k {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 
-    /** Starts the intent when some activity takes it; answers whether it was started. */
+    /** Whether some activity takes the intent; the caller starts it. */
     public static boolean a(Context context, Intent intent) {
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            return false;
-        }
-        context.startActivity(intent);
-        return true;
+        return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
     /** The name of the process this runs in. */

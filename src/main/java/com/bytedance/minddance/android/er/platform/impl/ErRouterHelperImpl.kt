@@ -55,6 +55,7 @@ object ErRouterHelperImpl : IErRouterHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (k.a(context, intent)) {
                 intent.putExtra("url", url)
+                context.startActivity(intent)
                 return true
             }
         } catch (e: Exception) {
