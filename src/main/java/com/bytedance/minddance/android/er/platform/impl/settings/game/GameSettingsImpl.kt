@@ -22,6 +22,9 @@ class `GameSettings$$Impl`(private var mStorage : i?) : GameSettings {
     private val mStickySettings = ConcurrentHashMap<String, Any>()
     private val mTransientSettings = ConcurrentHashMap<String, Any?>()
     private val mCachedSettings = ConcurrentHashMap<String, Any?>()
+    private val mCacheLock = Any()
+    @Volatile
+    private var mCacheGeneration = 0
     private var mExposedManager: com.bytedance.news.common.settings.api.b.a
     private var iEnsure : IEnsure? = null
 
@@ -47,6 +50,7 @@ class `GameSettings$$Impl`(private var mStorage : i?) : GameSettings {
         mExposedManager.a(key)
 
         var value: GameConfig? = null
+        val generation = mCacheGeneration
         // ConcurrentHashMap rejects null values, so the cache only ever holds non-null configs.
         if (!mCachedSettings.containsKey(key)) {
             if (mStorage?.e(key) == true) {
@@ -71,7 +75,11 @@ class `GameSettings$$Impl`(private var mStorage : i?) : GameSettings {
             // Gson returns null for empty text. That result is not cached, so the text is parsed
             // again on the next read, and null reaches the caller.
             if (value != null) {
-                mCachedSettings[key] = value
+                synchronized(mCacheLock) {
+                    if (generation == mCacheGeneration) {
+                        mCachedSettings[key] = value
+                    }
+                }
             }
         } else {
             // An update can remove the entry between containsKey and get, so null is still
@@ -173,7 +181,10 @@ class `GameSettings$$Impl`(private var mStorage : i?) : GameSettings {
                     (mStorage!!).a("er_game", json.optString("er_game"))
                     // Dropping the cached value makes the next getGameConfig re-parse the newly
                     // stored text.
-                    mCachedSettings.remove("er_game")
+                    synchronized(mCacheLock) {
+                        mCacheGeneration++
+                        mCachedSettings.remove("er_game")
+                    }
                 }
             }
             (mStorage!!).a()
