@@ -73,6 +73,7 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
 
     private var animationState = stateIdle
     private var onAnimationEnd: (() -> Unit)? = null
+    private var runId = 0
 
     init {
         inflate(context, R.layout.er_biz_ui_interaction_coin_control_view, this)
@@ -94,7 +95,9 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
 
         // Fire any callback still held from an earlier run before storing the new one, so a
         // replaced callback is never silently dropped.
+        handler.removeCallbacksAndMessages(null)
         runAnimationEnd()
+        val currentRun = ++runId
 
         animationState = stateRunning
         val coinViewGroup: LinearLayout = findViewById(R.id.coinViewGroup)
@@ -288,7 +291,7 @@ class CoinControlView(context: Context, attrs: AttributeSet?): ConstraintLayout(
                     onEnd = {
                         // Only the last coin's bump ends the run: the callback fires once and
                         // every coin goes GONE.
-                        if (index == star - 1) {
+                        if (index == star - 1 && currentRun == runId) {
                             runAnimationEnd()
                             moveCoins.forEach {
                                 it.hideGone()
