@@ -47,7 +47,7 @@ open class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: In
 
     override fun onResume() {
         super.onResume()
-        if (isAdded && !isHidden) {
+        if (isAdded && !isHidden && userVisibleHint && !isShownToUser) {
             onShow()
             isShownToUser = true
         }
