@@ -263,9 +263,8 @@ class SmashTestActivity : CommonActivity(), d.a {
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             runSafely {
-                // toInt throws on empty or non-numeric text before the assignment, so the previous
-                // orientation stays in effect instead of going back to -1.
-                activity.expectOrientation = s.toString().toInt()
+                // Empty or non-numeric text maps to -1, which turns the orientation check off.
+                activity.expectOrientation = s.toString().toIntOrNull() ?: -1
             }
         }
 
@@ -307,7 +306,7 @@ class SmashTestActivity : CommonActivity(), d.a {
 
         /**
          * Recreates the screen: releases the camera helper, then launches a fresh
-         * SmashTestActivity. The current instance is not finished here.
+         * SmashTestActivity and finishes the current instance.
          */
         class RestartActivityTask(
             private val camera: Camera2Helper, private val listener: OpenCameraListener
@@ -319,6 +318,7 @@ class SmashTestActivity : CommonActivity(), d.a {
                         listener.activity, SmashTestActivity::class.java
                     )
                 )
+                listener.activity.finish()
             }
         }
     }
