@@ -230,7 +230,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
                         val miniAppCtx: MiniAppContext = MiniAppManager.getInst().getMiniAppContext(controller.getGameId())
                         val appInfoEntity: AppInfoEntity = miniAppCtx.getAppInfo()
                         val msgRet = JSONObject()
-                        msgRet.put("eventName", "user.getUserInfo")
+                        msgRet.put("eventName", "common.getGameInfo")
                         val userInfo = JSONObject()
                         userInfo.put("gameId", controller.getGameId())
                         userInfo.put("gameName", appInfoEntity.appName)
@@ -319,6 +319,7 @@ abstract class AbsGameController(val mWrapper: FragmentActivity, val gameCallbac
                 }
             } catch (e: JSONException) {
                 LogDelegator.e(TAG, "Exception $e")
+                callback.onError(eventId, JSONObject(), e)
             }
         }
 
