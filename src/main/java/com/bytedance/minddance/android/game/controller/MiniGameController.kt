@@ -118,20 +118,26 @@ open class MiniGameController(val activity: FragmentActivity, var listener: Game
         }
         // give a just destroyed engine time to release before creating a new one
         if (destroyOldGame() && isPreLoadFlag) {
-            AppContainer.mainHandler().postDelayed({
+            val task = Runnable {
                 LogUtils.log(TAG, "postDelayed run")
+                pendingInit = null
                 initEngine()
-            }, 5000)
+            }
+            pendingInit = task
+            AppContainer.mainHandler().postDelayed(task, 5000)
         } else {
             LogUtils.log(TAG, "time=${System.currentTimeMillis() - mLastDestroyTime}, mLastDestroyTime=$mLastDestroyTime")
             // This also covers a non-preload call that has just destroyed an engine, because the
             // elapsed time is then about 0. The wait is always the full 5000 ms. For example, a
             // destroy 2000 ms ago still waits 5000 ms, not 3000.
             if (System.currentTimeMillis() - mLastDestroyTime < 5000) {
-                AppContainer.mainHandler().postDelayed({
+                val task = Runnable {
                     LogUtils.log(TAG, "postDelayed run")
+                    pendingInit = null
                     initEngine()
-                }, 5000)
+                }
+                pendingInit = task
+                AppContainer.mainHandler().postDelayed(task, 5000)
             } else {
                 initEngine()
             }
@@ -170,12 +176,16 @@ open class MiniGameController(val activity: FragmentActivity, var listener: Game
 
     private var mLastDestroyTime = 0L
 
+    private var pendingInit: Runnable? = null
+
     /**
      * Returns true only if an engine existed. It records the destroy time that startGameById uses
      * to delay the next engine.
      */
     fun destroyOldGame(): Boolean {
         LogUtils.log(TAG, "destroyOldGame heliumEngineWrapper=$engine")
+        pendingInit?.let { AppContainer.mainHandler().removeCallbacks(it) }
+        pendingInit = null
         if (engine != null) {
             EventTracker.onEvent("event_exit_game")
             engine?.destroy()
