@@ -60,6 +60,8 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
 
     private var param: PromptParam? = null
 
+    private var repeatListener: Animator.AnimatorListener? = null
+
     override fun handleMsg(msg: Message?) {
         // Only the auto-dismiss message is handled. Clearing it first means a duplicate pending
         // copy cannot run dismiss() a second time.
@@ -188,23 +190,24 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
 
             // If opening or decoding the asset throws, the dialog is closed without the exit
             // animation.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             findViewById<ImageView>(R.id.iv_normal_tips).setImageBitmap(bitmap)
         } catch (e: Exception) {
             dismissImmediately()
+            return
         }
         val imageView = findViewById<ImageView>(R.id.iv_normal_tips)
         imageView.show()
         AnimationRunner.animate {
             then {
                 step {
-                    listOf(findViewById<ImageView>(R.id.iv_normal_tips))
+                    targets(listOf(findViewById<ImageView>(R.id.iv_normal_tips)))
                     alpha(floatArrayOf(0.5f, 1f))
                     interpolator(OvershootInterpolatorCompat(0.76f))
                     duration(120)
                 }
                 step {
-                    listOf(findViewById<ImageView>(R.id.iv_normal_tips))
+                    targets(listOf(findViewById<ImageView>(R.id.iv_normal_tips)))
                     alpha(floatArrayOf(0.0f, 1f))
                     interpolator(LinearInterpolator())
                     duration(120)
@@ -231,6 +234,7 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
     ) {
         findViewById<RecycleLottieView>(R.id.lottie_view)?.let { lottieView ->
             lottieView.visibility = View.VISIBLE
+            lottieView.translationY = 0f
             lottieView.setAnimation(dir + anim)
             val imgDir = dir + "images/"
             lottieView.imageAssetsFolder = imgDir
@@ -239,6 +243,7 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
             lottieView.repeatCount = ValueAnimator.INFINITE
             lottieView.playAnimation()
             // Repeat 后再跳帧、动作
+            repeatListener?.let { lottieView.removeAnimatorListener(it) }
             lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                 private var firstReapt = true
                 // Only the first repeat counts. The voice and dismiss timer start after one
@@ -260,7 +265,7 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
 
                 override fun onAnimationStart(animation: Animator?) {
                 }
-            })
+            }.also { repeatListener = it })
 
         }
     }
@@ -399,13 +404,13 @@ class DetectionPromptDialog(private val activity: FragmentActivity) : BaseDialog
                 AnimationRunner.animate {
                     then {
                         step {
-                            listOf(findViewById<ImageView>(R.id.iv_normal_tips))
+                            targets(listOf(findViewById<ImageView>(R.id.iv_normal_tips)))
                             alpha(floatArrayOf(1f, .5f))
                             interpolator(OvershootInterpolatorCompat(0.76f))
                             duration(180)
                         }
                         step {
-                            listOf(findViewById<ImageView>(R.id.iv_normal_tips))
+                            targets(listOf(findViewById<ImageView>(R.id.iv_normal_tips)))
                             alpha(floatArrayOf(1f, 0.0f))
                             interpolator(LinearInterpolator())
                             duration(180)
