@@ -102,41 +102,48 @@ public class GameLoader implements Loader {
         byte[] buf;
         URL culr = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) culr.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
-        LogUtils.log(TAG, "post body:" + new String(body));
-        conn.setRequestProperty("Content-Length", String.valueOf(body.length));
-        conn.setRequestProperty("Content-Type", contentType);
-        conn.setDoOutput(true);
-        conn.getOutputStream().write(body);
+        try {
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
+            LogUtils.log(TAG, "post body:" + new String(body));
+            conn.setRequestProperty("Content-Length", String.valueOf(body.length));
+            conn.setRequestProperty("Content-Type", contentType);
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(body);
 
-        conn.setInstanceFollowRedirects(true);
-        int responseCode = conn.getResponseCode();
-        if (responseCode > 299) {
+            conn.setInstanceFollowRedirects(true);
+            int responseCode = conn.getResponseCode();
+            if (responseCode > 299) {
+                conn.disconnect();
+                throw new IOException(url + ": bad response status: " + responseCode);
+            }
+
+            InputStream input = conn.getInputStream();
+            int length = conn.getContentLength();
+            int total = 0;
+            buf = new byte[length == -1 ? DEFAULT_NUM_BUFFER_SIZE : length];
+            int n;
+            while ((n = input.read(buf, total, buf.length - total)) != -1) {
+                total += n;
+                if (total == length) {
+                    rtn = buf;
+                    break;
+                }
+                // Buffer full: double it and keep reading.
+                if (total == buf.length) {
+                    byte[] t = new byte[buf.length << 1];
+                    System.arraycopy(buf, 0, t, 0, total);
+                    buf = t;
+                }
+            }
+            if (rtn == null && total > 0) {
+                rtn = Arrays.copyOf(buf, total);
+            }
+
+            return rtn;
+        } finally {
             conn.disconnect();
-            throw new IOException(url + ": bad response status: " + responseCode);
         }
-
-        InputStream input = conn.getInputStream();
-        int length = conn.getContentLength();
-        int total = 0;
-        buf = new byte[length == -1 ? DEFAULT_NUM_BUFFER_SIZE : length];
-        int n;
-        while ((n = input.read(buf, total, buf.length - total)) != -1) {
-            total += n;
-            if (total == length) {
-                rtn = buf;
-                break;
-            }
-            // Buffer full: double it and keep reading.
-            if (total == buf.length) {
-                byte[] t = new byte[buf.length << 1];
-                System.arraycopy(buf, 0, t, 0, total);
-                buf = t;
-            }
-        }
-
-        return rtn;
     }
 
     private byte[] loadUrlSync (String url) throws IOException {
@@ -146,42 +153,46 @@ public class GameLoader implements Loader {
         int DEFAULT_HTTP_READ_TIMEOUT = 1000 * 120;
         URL culr = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) culr.openConnection();
-        conn.setConnectTimeout(1440);
-        conn.setReadTimeout(DEFAULT_HTTP_READ_TIMEOUT);
-        conn.setDoOutput(false);
-        conn.setDoInput(true);
-        conn.connect();
+        try {
+            conn.setConnectTimeout(1440);
+            conn.setReadTimeout(DEFAULT_HTTP_READ_TIMEOUT);
+            conn.setDoOutput(false);
+            conn.setDoInput(true);
+            conn.connect();
 
-        conn.setInstanceFollowRedirects(true);
-        int responseCode = conn.getResponseCode();
-        if (responseCode > 299) {
+            conn.setInstanceFollowRedirects(true);
+            int responseCode = conn.getResponseCode();
+            if (responseCode > 299) {
+                conn.disconnect();
+                throw new IOException(url + ": bad response status: " + responseCode);
+            }
+            InputStream input = conn.getInputStream();
+            int len = conn.getContentLength();
+            int total = 0;
+            int n = 0;
+            byte[] out = new byte[len == -1 ? DEFAULT_NUM_BUFFER_SIZE : len];
+            buf = out;
+            while ((n = input.read(buf, total, buf.length - total)) != -1) {
+                total += n;
+                if (total == len) {
+                    rtn = buf;
+                    return rtn;
+                }
+                if (total == buf.length) {
+                    int newLen = buf.length << 1;
+                    byte[] tbuf = new byte[newLen];
+                    System.arraycopy(buf, 0, tbuf, 0, total);
+                    buf = tbuf;
+                }
+            }
+            rtn = buf;
+            if (n == -1 && buf.length != total) {
+                rtn = Arrays.copyOf(buf, total);
+            }
+            return rtn;
+        } finally {
             conn.disconnect();
-            throw new IOException(url + ": bad response status: " + responseCode);
         }
-        InputStream input = conn.getInputStream();
-        int len = conn.getContentLength();
-        int total = 0;
-        int n = 0;
-        byte[] out = new byte[len == -1 ? DEFAULT_NUM_BUFFER_SIZE : len];
-        buf = out;
-        while ((n = input.read(buf, total, buf.length - total)) != -1) {
-            total += n;
-            if (total == len) {
-                rtn = buf;
-                return rtn;
-            }
-            if (total == buf.length) {
-                int newLen = buf.length << 1;
-                byte[] tbuf = new byte[newLen];
-                System.arraycopy(buf, 0, tbuf, 0, total);
-                buf = tbuf;
-            }
-        }
-        rtn = buf;
-        if (n == -1 && buf.length != total) {
-            rtn = Arrays.copyOf(buf, total);
-        }
-        return rtn;
     }
 
     @Override
