@@ -70,6 +70,7 @@ class VoiceTipsPlayer : LifecycleObserver {
 
             // create() returns a prepared player, or null on failure, making the calls below
             // no-ops.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(context, resId)
             mediaPlayer?.start()
             mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
@@ -142,6 +143,7 @@ class VoiceTipsPlayer : LifecycleObserver {
                 mediaPlayer?.stop()
                 // reset() returns the player to idle before the reference is dropped.
                 mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
         } catch (e: Exception) {
