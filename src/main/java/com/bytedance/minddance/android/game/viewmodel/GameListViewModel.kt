@@ -108,7 +108,7 @@ class GameListViewModel(state: GameListState) : MvRxViewModel<GameListState>(sta
     ): GameListState {
         // Content already on screen is kept (status 7) when a previous load succeeded or data
         // exists; otherwise the list is cleared and status 6 is set.
-        return if (state.listStatus != 5 && state.gamesData.isNullOrEmpty()) {
+        return if (state.listStatus != 5 && state.gamesData.isNullOrEmpty() && state.weeklyExercise == null) {
             state.copy(
                 listRequest = listRequest,
                 listStatus = 6,
