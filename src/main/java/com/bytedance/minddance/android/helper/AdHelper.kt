@@ -141,7 +141,7 @@ class AdHelper {
                 MLogger.logDebug("AdHelper", "bitmap=$bitmap")
                 // A null result keeps any earlier adBitmap.
                 bitmap?.let {
-                    adBitmap = bitmap
+                    adBitmap = it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) ?: adBitmap
                 }
                 // The data source is closed on both success and failure once the result has been
                 // handled.
