@@ -14,7 +14,8 @@ import java.util.concurrent.CountDownLatch
 @InitTask
 class PrivacyAnchorInitTask : d() {
 
-    private var countDownLatch: CountDownLatch? = null
+    @Volatile
+    private var countDownLatch: CountDownLatch? = CountDownLatch(1)
     private val observer = Observer<Boolean> { privacyAccess ->
         if (privacyAccess) {
             countDownLatch?.countDown()
@@ -22,7 +23,7 @@ class PrivacyAnchorInitTask : d() {
     }
 
     init {
-        // Registered at construction, so the observer exists before run() creates the latch.
+        // Registered at construction, so the observer and latch exist before run() waits on the latch.
         BooleanLiveDataHolder.observe(null, observer)
     }
 
@@ -30,7 +31,7 @@ class PrivacyAnchorInitTask : d() {
         l.a.a("PrivacyAnchorInitTask", "PrivacyAnchorInitTask run 1")
         // Only on first use does run() wait; on later launches it goes straight on.
         if (!UserSharedPrefs.isNotFirstUse()) {
-            countDownLatch = CountDownLatch(1)
+            countDownLatch = countDownLatch ?: CountDownLatch(1)
             countDownLatch!!.await()
         }
         l.a.a("PrivacyAnchorInitTask", "PrivacyAnchorInitTask run 2")
