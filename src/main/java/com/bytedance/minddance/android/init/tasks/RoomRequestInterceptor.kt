@@ -45,8 +45,8 @@ object RoomRequestInterceptor : Interceptor {
                 // 改写域名
                 val newUrl = Uri.parse(request.url).buildUpon().authority(host).toString()
                 val url = if (EnvManagerDelegator.getAdminUseBoe() && newUrl.startsWith("https")) {
-                    // replace changes every "https" in the URL, not only the scheme.
-                    newUrl.replace("https", "http")
+                    // replaceFirst changes only the scheme, the leading "https" of the URL.
+                    newUrl.replaceFirst("https", "http")
                 } else {
                     newUrl
                 }
