@@ -182,10 +182,10 @@ object LiveShareEventHelper {
 
         // Splits on the first "=" only, so values may contain "=", and a repeated key keeps its
         // last value. Example: "a=1&b=x%3Dy&a=2" gives {a=2, b=x=y}.
-        url.query.split("&".toRegex()).forEach { entity ->
+        url.query?.split("&".toRegex())?.forEach { entity ->
             val idx = entity.indexOf("=")
-            params[URLDecoder.decode(entity.substring(0, idx), "UTF-8")] =
-                URLDecoder.decode(entity.substring(idx + 1), "UTF-8")
+            params[URLDecoder.decode(if (idx < 0) entity else entity.substring(0, idx), "UTF-8")] =
+                URLDecoder.decode(if (idx < 0) "" else entity.substring(idx + 1), "UTF-8")
         }
         return params
     }
