@@ -140,6 +140,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
      */
     private fun checkAndDownloadRes(response: Pb_Service.PostClassDetailV2Response?, classId: String, lessonId: String) {
         Logger.info(TAG, "LiveBridgeViewModel.checkAndDownloadRes: call  checkAndDownloadRes")
+        downloadCallback.reset()
         checkAndDownloadContent(response, downloadCallback, classId, lessonId)
         checkAndDownloadZip(response, downloadCallback, classId, lessonId)
     }
@@ -367,15 +368,24 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
     inner class DownloadCallback {
         var bridgeContext: BridgeCallback? = null
         /**
-         * State and percent persist across enterLiveRoom calls. Only events from the download
-         * listeners change them.
+         * State and percent are cleared by reset before each download run; otherwise only events
+         * from the download listeners change them.
          */
         private var zipState: DownloadState = DownloadState.UNKNOW
+        private var failReported: Boolean = false
         private var zipPercent: Int = 0
         private var contentState: DownloadState = DownloadState.UNKNOW
         private var contentPercent: Int = 0
         var openType: Int = -1
         var classIndex: Int = 0
+
+        fun reset() {
+            zipState = DownloadState.UNKNOW
+            zipPercent = 0
+            contentState = DownloadState.UNKNOW
+            contentPercent = 0
+            failReported = false
+        }
 
         @SuppressLint("CheckResult")
         fun onDownloadStateChange(downloadType: DownloadType, state: DownloadState, percent: Int = -1) {
@@ -405,7 +415,8 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
 
                         // Failure is checked first, so one failed type ends the run as
                         // DOWNLOAD_RES_FAIL even if the other succeeded.
-                        if (zipState == DownloadState.FAIL || contentState == DownloadState.FAIL) {
+                        if ((zipState == DownloadState.FAIL || contentState == DownloadState.FAIL) && !failReported) {
+                            failReported = true
                             setState { copy(resState = LiveFetchResState.DOWNLOAD_RES_FAIL) }
                             Logger.info(TAG, "DownloadCallback.onDownloadStateChange: fail zipState=$zipState, contentState=$contentState")
                             bridgeContext?.onResult(BridgeResult.BridgeResultFactory.create(error = JSONObject().put("completed", 0)))
