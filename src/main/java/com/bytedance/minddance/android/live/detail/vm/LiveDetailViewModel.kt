@@ -7,12 +7,14 @@ import com.bytedance.er.logic.proto.Pb_Service
 import com.dallaren.android.log.LogDelegator
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 class LiveDetailViewModel(state: LiveDetailState) : MvRxViewModel<LiveDetailState>(state) {
     private val logTag = "LiveDetailViewModel"
+    private val requestDisposables = CompositeDisposable()
 
     fun fetchLiveStartInfo(classId: String) {
         val request = Pb_Service.GetLiveMatchLiveDetailStartRequest().apply {
@@ -20,7 +22,7 @@ class LiveDetailViewModel(state: LiveDetailState) : MvRxViewModel<LiveDetailStat
         }
         // The request runs on the io scheduler and results arrive on the main thread, so both
         // consumers below call setState from the main thread.
-        Pb_Service.getLiveMatchLiveDetailStart(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        requestDisposables.add(Pb_Service.getLiveMatchLiveDetailStart(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Consumer<Pb_Service.GetLiveMatchLiveDetailStartResponse>{
                 override fun accept(t: Pb_Service.GetLiveMatchLiveDetailStartResponse) {
                     LogDelegator.d(logTag, "getLiveStartInfo: ${t.data}")
@@ -53,6 +55,11 @@ class LiveDetailViewModel(state: LiveDetailState) : MvRxViewModel<LiveDetailStat
                         )
                     }
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        requestDisposables.dispose()
     }
 }
