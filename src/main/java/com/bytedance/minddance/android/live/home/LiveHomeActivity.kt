@@ -120,10 +120,12 @@ class LiveHomeActivity : BaseLiveActivity(), LiveBridgeDelegate {
         homeViewModel.selectSubscribe(this, LiveHomeState::enterRoomState, LiveHomeState::xRoomData, LiveHomeState::classDetail) { enterRoomState, xRoomData, classDetail ->
             if (xRoomData is Success && classDetail is Success) {
                 // This is set before enterRoom() so that call can proceed. It and joinGameRoom()
-                // run on every emission in which both xRoomData and classDetail are Success.
-                roomEntered = true
-                enterRoom()
-                gameRoomViewModel.getTag2()
+                // run only on the first emission in which both xRoomData and classDetail are Success.
+                if (!roomEntered) {
+                    roomEntered = true
+                    enterRoom()
+                    gameRoomViewModel.getTag2()
+                }
             } else if (enterRoomState is Fail || xRoomData is Fail || classDetail is Fail) {
                 showErrorAndFinish(resources.getString(R.string.er_live_game_resources_failed))
             }
