@@ -17,6 +17,7 @@ import com.dallaren.android.threadpool.PrekScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Polls chat every 2 seconds and passes emoji messages from other users to listeners on the main
@@ -59,6 +60,7 @@ class ChatMessageManager {
      */
     var reverse = true
     private var pollDisposable: Disposable? = null
+    private val requestInFlight = AtomicBoolean(false)
 
     fun addListener(listener: EmojiMessageListener) {
         if (PatchProxy.proxy(arrayOf<Any>(listener), this, patchRedirect, false, 6814).isSupported) {
@@ -78,14 +80,17 @@ class ChatMessageManager {
         if (pollDisposable != null) {
             pollDisposable!!.dispose()
         }
-        // First tick fires after 2 seconds. Ticks do not wait for the previous request, so replies
-        // can overlap.
+        // First tick fires after 2 seconds. A tick is skipped while the previous request is still
+        // pending, so replies never overlap.
         pollDisposable = Observable.interval(2, TimeUnit.SECONDS)
                 .subscribe({ aLong -> pollMessages(aLong) }, ChatPollErrorHandler)
     }
 
     private fun pollMessages(aLong: Long) {
         if (PatchProxy.proxy(arrayOf<Any>(aLong), this, patchRedirect, false, 6821).isSupported) {
+            return
+        }
+        if (!requestInFlight.compareAndSet(false, true)) {
             return
         }
         val request = Pb_ChatV2GetMessage.ChatV2GetMsgRequest()
@@ -95,6 +100,7 @@ class ChatMessageManager {
         request.mode = 1
         request.reverse = if (reverse) 1 else 0
         Remote.chatV2GetMsg(request).subscribeOn(PrekScheduler.io())
+                .doFinally { requestInFlight.set(false) }
                 .subscribe({ response ->
                     val messages = response?.msgList?.messages
                     // An empty reply changes neither the cursor nor reverse, so the next tick
