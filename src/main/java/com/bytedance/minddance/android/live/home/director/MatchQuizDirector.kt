@@ -177,6 +177,7 @@ class MatchQuizDirector(activity: LiveHomeActivity) : MatchDirector(activity), I
         (findViewById2(R.id.tv_question) as QuestionCountDownView).gone()
         (findViewById2(R.id.live_view_rank_container) as FrameLayout).removeAllViews()
         questionView = null
+        handler.removeCallbacksAndMessages(null)
         stopBgm()
     }
 
