@@ -82,10 +82,10 @@ class SettlementDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
                     // Missing counts are reported as 0, while totalStars may be passed on as null.
                     val right = data.studyDataInfo?.get(0)?.rightQuestionNum ?: 0
                     val totalStars = data.studyDataInfo?.get(0)?.stuTotalStars
-                    val avgQuizTime = data.studyDataInfo?.get(0)?.avgQuizTime ?: 0
+                    var avgQuizTime = data.studyDataInfo?.get(0)?.avgQuizTime ?: 0
                     if (right > 0) {
                         val avg = avgQuizTime / 1000
-                        avg.coerceAtLeast(1)
+                        avgQuizTime = avg.coerceAtLeast(1)
                     }
 
                     LiveEventHelper.reportWithCounts(
