@@ -76,6 +76,7 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
 
     override fun onExit() {
         super.onExit()
+        handler.removeCallbacksAndMessages(null)
         // 关闭声音
         activity.videoComponent.setEnabled(false)
 
