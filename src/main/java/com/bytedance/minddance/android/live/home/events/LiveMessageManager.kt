@@ -117,8 +117,9 @@ class LiveMessageManager : MessageProviderCallback {
                 // Has no effect while polling is already active.
                 startPollProvider()
                 // Polling covers the gap while the websocket is retried after 3 seconds. The
-                // subscription is not kept, so only the stopped flag blocks a retry after stop.
-                Flowable.just(1).delay(3, TimeUnit.SECONDS).subscribe { t ->
+                // subscription is kept so that stop can cancel a pending retry.
+                restartDisposable?.dispose()
+                restartDisposable = Flowable.just(1).delay(3, TimeUnit.SECONDS).subscribe { t ->
                     if (PatchProxy.proxy(arrayOf<Any>(t), this@LiveMessageManager, patchRedirect, false, 6839).isSupported) {
                         return@subscribe
                     }
