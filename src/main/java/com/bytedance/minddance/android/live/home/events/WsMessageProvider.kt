@@ -83,15 +83,16 @@ class WsMessageProvider internal constructor(responseHandler: SignalMessageHandl
 
     override fun onEvent(connectEvent: a?, connectJson: JSONObject?) {
         LogDelegator.d("WsChannelMessageProvider", "onReceiveConnectEvent1 connectEvent:${connectEvent} connectJson:${connectJson}")
-        // `connected` is reset only in stop, so onProviderConnected fires once per start/stop
-        // cycle, even after a break and reconnect.
+        // `connected` is reset in stop and on a break, so onProviderConnected fires once per
+        // connection, including after a break and reconnect.
         if (!connected && connectEvent?.b == ConnectionState.CONNECTED) {
             connected = true
             callback?.onProviderConnected(this)
         }
         when (connectEvent?.b) {
-            // Fires on every closed or failed event, without resetting `connected`.
+            // Fires on every closed or failed event and resets `connected`.
             ConnectionState.CONNECT_CLOSED, ConnectionState.CONNECT_FAILED -> {
+                connected = false
                 callback?.onProviderBreak(this)
             }
             else -> {}
