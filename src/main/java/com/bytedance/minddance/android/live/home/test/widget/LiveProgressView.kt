@@ -69,7 +69,7 @@ class LiveProgressView(context: Context) : View(context) {
     private var touchX = 0f
     private var touchSlop: Int
     /**
-     * Set by any touch event and cleared on ACTION_UP, so outside progress updates cannot fight a
+     * Set by any touch event and cleared on ACTION_UP or ACTION_CANCEL, so outside progress updates cannot fight a
      * drag.
      */
     private var isTouching = false // 手指触摸或滑动变进度，此时不更新progress（不接收外界
@@ -200,6 +200,11 @@ class LiveProgressView(context: Context) : View(context) {
                 LogDelegator.d(TAG, "onTouchEvent() called with:ACTION_UP event = [$event]")
                 // Seeks to the release point even if no move passed the slop.
                 seekToTouchX()
+                isTouching = false
+                listener?.onSeekComplete()
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
                 isTouching = false
                 listener?.onSeekComplete()
             }
