@@ -26,13 +26,13 @@ class LiveSeekBar protected constructor() : AppCompatSeekBar(null) {
         private var tickRadius = com.bytedance.minddance.android.ui.util.DimensionUtils.dpToPx(4).toFloat()
     }
 
-    private var inactiveTickPaint: Paint? = null
-    private var activeTickPaint: Paint? = null
+    private var inactiveTickPaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var activeTickPaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
-     * This must be set before the first draw or touch, because onDraw and findTickAt read it.
+     * Starts empty; onDraw and findTickAt read it.
      */
-    private lateinit var tickPositions: MutableList<Long>
+    private var tickPositions: MutableList<Long> = mutableListOf()
 
     private var downX = 0f
     private var downY = 0f
@@ -79,9 +79,9 @@ class LiveSeekBar protected constructor() : AppCompatSeekBar(null) {
             px2 = (width - thumbWidth) * (1f * tick / max)
             // A tick equal to the current progress still uses the inactive paint.
             val paint = if (this.progress > tick) activeTickPaint else inactiveTickPaint
+            px2 += thumbWidth / 2f
             // Clamp so the last ticks stay inside the right padding.
             px = if (px2 > width.toFloat() - paddingRight - tickHalfWidth) width.toFloat() - paddingRight - tickHalfWidth else px2
-            px += thumbWidth / 2f
             canvas.drawRoundRect(px - tickHalfWidth, centerY - tickRadius, px + tickHalfWidth, centerY + tickRadius, tickRadius, tickRadius, paint)
         }
         // The thumb is drawn last so it sits above the ticks.
