@@ -92,7 +92,7 @@ class LiveHomeQualityInspectHelper(private val activity: LiveHomeActivity) : Lif
             val enterTime = System.currentTimeMillis()-startTimeMillis
             LiveQualityInspectEventHelper.logDevLiveEnterStatus(
                 LiveRoomState.liveId, LiveRoomState.liveType, enterTime.toString(),
-                status = LiveRoomState.appId
+                lessonId = LiveRoomState.appId
             )
         })
 
