@@ -25,8 +25,8 @@ class TestLiveHomeViewModel constructor(state: LiveHomeState) : MvRxViewModel<Li
 
     private fun checkRoom(struct: Pb_Service.ClassRoomDetailStruct) {
 
-        val checkRoomObservable = Observable.just(RpcClient.execute(TestDataProvider.checkRoomData(),
-                Pb_RoomV1CheckRoom.CheckRoomV1Response::class.java))
+        val checkRoomObservable = Observable.fromCallable { RpcClient.execute(TestDataProvider.checkRoomData(),
+                Pb_RoomV1CheckRoom.CheckRoomV1Response::class.java) }
                 .retry(3).subscribeOn(PrekScheduler.io())
 
         // There is no observeOn, so both lambdas and their setState calls run on the io scheduler.
@@ -124,7 +124,7 @@ class TestLiveHomeViewModel constructor(state: LiveHomeState) : MvRxViewModel<Li
     }
 
     private fun fetchClassDetail() {
-        Observable.just(RpcClient.execute(TestDataProvider.classDetailData(), Pb_Service.GetClassDetailResponse::class.java))
+        Observable.fromCallable { RpcClient.execute(TestDataProvider.classDetailData(), Pb_Service.GetClassDetailResponse::class.java) }
                 .retry(3)
                 .subscribeOn(PrekScheduler.io())
                 .observeOn(PrekScheduler.main()).subscribe(
