@@ -276,7 +276,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         progressDisposable?.dispose();
         progressDisposable = Observable.interval(2, TimeUnit.SECONDS)
             .subscribe(
-                { checkLiveState();checkVideoProgress(); },
+                { checkHandler.post { checkLiveState();checkVideoProgress(); } },
                 {
                     LogDelegator.d(logTag,"startCheckVideoProgress error ${it.message}")
                     // The retry restarts polling after 2 s, since an errored interval stream emits
