@@ -38,7 +38,9 @@ class BubbleView : View {
     }
 
     constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initEngine()
+    }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
@@ -131,6 +133,7 @@ class BubbleView : View {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mainHandler.removeCallbacksAndMessages(null)
+        delayHandler.removeCallbacksAndMessages(null)
     }
 
     private fun scheduleFrame() {
