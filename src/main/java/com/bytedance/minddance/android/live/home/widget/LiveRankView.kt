@@ -69,6 +69,11 @@ class LiveRankView(context: Context) : FrameLayout(context) {
         smallSize = (30 * AppConfigDelegate.context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
+    override fun onDetachedFromWindow() {
+        animHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     private fun computeFinalPositions() {
         // Before layout, width is 0, so the screen width stands in to keep finalX from going
         // negative.
@@ -114,6 +119,7 @@ class LiveRankView(context: Context) : FrameLayout(context) {
         // flower size above is still updated first.
         if (rankInfo.size < 3) return
 
+        animHandler.removeCallbacksAndMessages(null)
         setVisible()
         computeFinalPositions()
         // Fades the whole view in, since setVisible alone would show it at full alpha.
