@@ -53,8 +53,9 @@ class StrokeTextView : AppCompatTextView {
         // PorterDuff DST keeps the destination, so this call leaves the canvas unchanged.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.DST)
         // The stroke is drawn first so the normal text from super.onDraw covers its inner half.
-        // The x offset is a quarter of the stroke, so an 8px stroke gives 2px.
-        canvas.drawText(text.toString(), strokeWidth / 4,
+        // The x offset is a quarter of the stroke added to the text's own start position,
+        // so an 8px stroke gives 2px past where the text begins.
+        canvas.drawText(text.toString(), strokeWidth / 4 + compoundPaddingLeft + (layout?.getLineLeft(0) ?: 0f),
             baseline.toFloat(), strokePaint)
         super.onDraw(canvas)
     }
@@ -75,11 +76,11 @@ class StrokeTextView : AppCompatTextView {
             View.MeasureSpec.EXACTLY -> measureSize
             View.MeasureSpec.AT_MOST -> {
                 // Text width plus room for the stroke and the horizontal padding
-                strokePaint.measureText(text?.toString() ?: "").toInt() + strokeWidth.toInt() + paddingLeft + paddingRight
+                (strokePaint.measureText(text?.toString() ?: "").toInt() + strokeWidth.toInt() + paddingLeft + paddingRight)
+                    .coerceAtMost(measureSize)
             }
             View.MeasureSpec.UNSPECIFIED -> {
-                val min = mContentWidth.coerceAtMost(measureSize)
-                min
+                mContentWidth
             }
             else -> mContentWidth
         }
