@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.live.home.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -13,7 +15,11 @@ import com.dallaren.android.log.LogDelegator
 
 import io.reactivex.disposables.Disposable
 
-class TimeCountDownView protected constructor(): RelativeLayout(null) {
+class TimeCountDownView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
 
     var canShowTimeout = false
     var onCountDownFinish: (() -> Unit)? = null
