@@ -221,9 +221,10 @@ class LiveEmojiListLayout @JvmOverloads constructor(context: Context, attrs: Att
                     maskHeight = (AppConfigDelegate.getContext().resources.displayMetrics.density * 14 + 0.5f).toInt()
                 }
 
-                val lp = maskIcon.layoutParams
+                val lp = maskIcon.layoutParams as MarginLayoutParams
                 // Starts the reveal from zero height so the icon grows in from nothing.
                 lp.height = 0
+                lp.topMargin = 0
                 maskIcon.layoutParams = lp
 
                 text.alpha = 0.5f
