@@ -246,8 +246,10 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         // Without a scheduler argument, interval ticks on RxJava's computation scheduler, not the
         // main thread.
         disposable = Observable.interval(2, TimeUnit.SECONDS).subscribe({
-            checkLiveState()
-            checkVideoProgress()
+            interactionDispatchHandler.post {
+                checkLiveState()
+                checkVideoProgress()
+            }
         }, {
             Logger.info(TAG, "startCheckVideoProgress error ${it.message}")
         })
