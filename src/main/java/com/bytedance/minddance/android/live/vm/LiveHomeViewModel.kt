@@ -14,14 +14,16 @@ import com.bytedance.minddance.android.ui.utils.TimeFormatter
 import com.dallaren.android.ef.network.token.UserTokenManager
 import com.ss.android.ex.ui.mvrx.core.MvRxViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Suppressed because the Disposables returned by each subscribe call are not stored.
+ * Suppressed because not every Disposable returned by a subscribe call is stored.
  */
 @SuppressLint("CheckResult")
 class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(state) {
     private val TAG = "LiveHomeViewModel"
+    private val disposables = CompositeDisposable()
     var liveMessageManager: LiveMessageManager = LiveMessageManager()
         set(value) {
             field = value
@@ -36,7 +38,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
     }
 
     private fun enterRoom() {
-        Pb_Service.postLiveMatchEnter(Pb_Service.PostLiveMatchEnterRequest().apply {
+        disposables.add(Pb_Service.postLiveMatchEnter(Pb_Service.PostLiveMatchEnterRequest().apply {
             classId = LiveSessionStore.getClassId()
         }).subscribeOn(Schedulers.io())
                 .subscribe({
@@ -64,14 +66,14 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                     setState {
                         copy(enterRoom = Fail(it))
                     }
-                })
+                }))
 
     }
 
 
     private fun checkRoom(data: Pb_Service.ClassRoomDetailStruct) {
         LiveSessionStore.roomId = data.roomId
-        CheckRoomApi.checkRoom(Pb_RoomV1CheckRoom.CheckRoomV1Request().apply {
+        disposables.add(CheckRoomApi.checkRoom(Pb_RoomV1CheckRoom.CheckRoomV1Request().apply {
             roomId = data.roomId
             userId = data.userInfo.userId
             userRole = 2
@@ -115,7 +117,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                     setState {
                         copy(checkRoom =Fail(it))
                     }
-                })
+                }))
 
     }
 
@@ -155,6 +157,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
 
     public override fun onCleared() {
         super.onCleared()
+        disposables.dispose()
         // Releases the manager that frontier connected, so it does not outlive this ViewModel.
         liveMessageManager.release()
     }
