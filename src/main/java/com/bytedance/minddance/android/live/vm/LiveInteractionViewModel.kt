@@ -196,6 +196,9 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
       if (it.studyReportData is Loading || it.studyReportData is Success) {
         return@withState
       }
+      setState {
+        copy(studyReportData = Loading())
+      }
       val request = GetLiveMatchStudyReportRequest().apply {
         classId = LiveSessionManager.classId
         roomId = LiveSessionManager.roomId
