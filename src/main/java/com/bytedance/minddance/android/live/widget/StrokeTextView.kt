@@ -52,12 +52,29 @@ class StrokeTextView : AppCompatTextView {
         canvas.drawColor(0, PorterDuff.Mode.DST)
         // The outline is drawn first and super.onDraw paints the fill over it, so the stroke shows
         // only around the glyph edges.
-        canvas.drawText(text.toString(), strokeWidth / 4, baseline.toFloat(), strokePaint)
+        val textLayout = layout
+        if (textLayout != null) {
+            val fillStyle = paint.style
+            val fillColor = paint.color
+            val fillStrokeWidth = paint.strokeWidth
+            paint.style = Paint.Style.STROKE
+            paint.color = strokeColor
+            paint.strokeWidth = strokeWidth
+            canvas.save()
+            canvas.translate(totalPaddingLeft.toFloat(), totalPaddingTop.toFloat())
+            textLayout.draw(canvas)
+            canvas.restore()
+            paint.style = fillStyle
+            paint.color = fillColor
+            paint.strokeWidth = fillStrokeWidth
+        }
         super.onDraw(canvas)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        strokePaint.textSize = paint.textSize
+        strokePaint.typeface = paint.typeface
         setMeasuredDimension(measureWidth(measuredWidth, widthMeasureSpec), measuredHeight)
     }
 
@@ -69,12 +86,12 @@ class StrokeTextView : AppCompatTextView {
 
         when(specMode) {
             MeasureSpec.EXACTLY -> result = specSize
-            MeasureSpec.UNSPECIFIED -> result = Math.min(widthSize, specSize)
+            MeasureSpec.UNSPECIFIED -> result = widthSize
             // Measures with the stroke paint and adds one full stroke width so the outline on both
             // sides fits inside the padding.
             MeasureSpec.AT_MOST -> {
                 result =
-                    strokePaint.measureText(text?.toString() ?: "").toInt() + strokeWidth.toInt() + paddingLeft + paddingRight
+                    Math.min(strokePaint.measureText(text?.toString() ?: "").toInt() + strokeWidth.toInt() + paddingLeft + paddingRight, specSize)
             }
         }
 
