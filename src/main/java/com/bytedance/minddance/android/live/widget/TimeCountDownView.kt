@@ -26,6 +26,13 @@ class TimeCountDownView : RelativeLayout {
     private var countDownDisposable: Disposable? = null
     var onCountDownFinish: (() -> Unit)? = null
     var canShowTimeout = false
+    private val timeoutEndListener = object : AnimatorListenerAdapter(){
+        override fun onAnimationEnd(animation: Animator?) {
+            Logger.d(TAG, "onAnimationEnd() called with: animation = [$animation]")
+            // 超时动画结束，隐藏View
+            this@TimeCountDownView.gone()
+        }
+    }
 
 
     constructor(context: Context?) : super(context) {
@@ -54,13 +61,8 @@ class TimeCountDownView : RelativeLayout {
         onCountDownFinish = onEnd
         live_clock_timeout_lottie.hide()
         // Hiding the whole view makes onVisibilityChanged see GONE and run resetState.
-        live_clock_timeout_lottie.addAnimatorListener(object : AnimatorListenerAdapter(){
-            override fun onAnimationEnd(animation: Animator?) {
-                Logger.d(TAG, "onAnimationEnd() called with: animation = [$animation]")
-                // 超时动画结束，隐藏View
-                this@TimeCountDownView.gone()
-            }
-        })
+        live_clock_timeout_lottie.removeAnimatorListener(timeoutEndListener)
+        live_clock_timeout_lottie.addAnimatorListener(timeoutEndListener)
         // Ticks about every 16 ms. Remaining time is read from the clock rather than counted from
         // ticks, so delayed or dropped ticks do not make the countdown drift.
         countDownDisposable = Observable.interval(16, TimeUnit.MILLISECONDS)
