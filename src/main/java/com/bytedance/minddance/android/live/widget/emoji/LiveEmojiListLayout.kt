@@ -310,6 +310,7 @@ class LiveEmojiListLayout @JvmOverloads constructor(
                         )
                     )
                 } else {
+                    holder.icon.clearColorFilter()
                     holder.text.setTextColor(
                         holder.itemView.resources.getColor(
                             R.color.c_193b80
@@ -374,8 +375,9 @@ class LiveEmojiListLayout @JvmOverloads constructor(
                         (if (this.maskIcon.height > 3) this.maskIcon.height else null)
                             ?: (14 * AppConfigDelegator.getContext().resources.displayMetrics.density +
                                 0.5f).toInt()
-                    val layoutParams = this.maskIcon.layoutParams
+                    val layoutParams = this.maskIcon.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height = 0
+                    layoutParams.topMargin = 0
                     this.maskIcon.layoutParams = layoutParams
                     this.text.alpha = 0.5f
                     // With no target object this behaves as a plain int animator, and the
