@@ -20,9 +20,9 @@ public class DefaultLoginState implements ClassNameProvider {
 
         // 36 即 '$'，只取内部类名部分
         String name = this.getClass().getName();
-        // Example: "a.b.Outer$Inner" gives "Inner". With no '$', lastIndexOf returns -1, so the
-        // full name "a.b.DefaultLoginState" comes back unchanged.
-        return name.substring(name.lastIndexOf(36) + 1);
+        // Example: "a.b.Outer$Inner" gives "Inner". With no '$', the part after the last '.' is
+        // used, so "a.b.DefaultLoginState" gives "DefaultLoginState".
+        return name.substring(Math.max(name.lastIndexOf(36), name.lastIndexOf('.')) + 1);
     }
 
     public void prepare() {
