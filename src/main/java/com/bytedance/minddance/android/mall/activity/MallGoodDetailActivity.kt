@@ -230,6 +230,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
         if ((UserInfoDelegate.getUserInfo()?.point ?: 0) > mallGoodDetailStructure.price) {
             playVoiceTip(R.raw.er_mall_voice_activity_good_detail_exchange)
         }
+        skipVoiceTip = false
         var onClickListener: View.OnClickListener? = null
         var status: String? = null
         // Status 1 with stock above 0 gives available or lack_diamond, and stock of 0 or less
