@@ -71,6 +71,7 @@ class MallMainItemViewHolder(mRootView: View) : BaseQuickViewHolder<MallMainItem
             subRootContainer?.setTopMargin(0)
         }
         // Categories past the sub view count are dropped by the childCount check in setView.
+        subRootContainer?.let { container -> for (childIndex in 0 until container.childCount) container.getChildAt(childIndex).gone() }
         item.mData.forEachIndexed { index, category -> setView(index, category) }
     }
 
