@@ -205,7 +205,6 @@ class MineActivity : BaseSlideBackActivity() {
     }
 
     private fun replaceItem(newItem: MineItem) {
-        mAdapter.clear()
         for (i in 0 until mAdapter.itemCount) {
             val mineItem = mAdapter.getItem(i)
             // Matches by MineItem equality and replaces only the first match.
