@@ -152,11 +152,11 @@ class MineAddressActivity : CommonActivity() {
                 }
                 // Only province, city and county are kept. A null entry leaves an empty name.
                 address.province = province?.name ?: ""
-                address.provinceId = "${province?.id}"
+                address.provinceId = province?.id?.toString() ?: ""
                 address.city = city?.name ?: ""
-                address.cityId = "${city?.id}"
+                address.cityId = city?.id?.toString() ?: ""
                 address.county = county?.name ?: ""
-                address.countyId = "${county?.id}"
+                address.countyId = county?.id?.toString() ?: ""
                 // The text is joined with single spaces, e.g. "A B C". Writing it triggers the
                 // text watcher.
                 findViewById<AppCompatTextView>(R.id.tv_area).text =
@@ -434,7 +434,7 @@ class MineAddressActivity : CommonActivity() {
         // The pattern needs exactly 11 characters: "1", one character from the bracketed class,
         // then nine digits. For example, "13800000000" matches, while "1380000000" (10 digits)
         // does not.
-        val pattern = Pattern.compile("^[1][2,3,4,5,6,7,8,9][0-9]{9}$")
+        val pattern = Pattern.compile("^[1][2-9][0-9]{9}$")
         return pattern.matcher(phone).matches()
     }
 
