@@ -91,10 +91,14 @@ class MineCouponsActivity : CommonActivity(), TabSelectable {
 
     override fun onPageResume() {
         super.onPageResume()
+        pageChangeCallback?.let {
+            findViewById<ViewPager2>(R.id.mine_vp_activity_coupons_container).unregisterOnPageChangeCallback(it)
+            findViewById<ViewPager2>(R.id.mine_vp_activity_coupons_container).registerOnPageChangeCallback(it)
+        }
     }
 
     /**
-     * Tab selection stops following page swipes from here on.
+     * Tab selection stops following page swipes until the page resumes.
      */
     override fun onPagePause() {
         super.onPagePause()
