@@ -69,7 +69,7 @@ class MineFragment : CommonFragment() {
     private fun formatElapsedTime(date: Date?): String {
         // Compares only year and month, never the day. A null date returns "未知".
         val calendar = Calendar.getInstance()
-        if (date == null || calendar.before(date)) {
+        if (date == null || calendar.time.before(date)) {
             return "未知"
         }
 
@@ -99,7 +99,7 @@ class MineFragment : CommonFragment() {
 
         // The year part is omitted when it is 0. For example, born Nov 2022 and now Feb 2023 gives
         // "3个月".
-        return "${if (yearInterval > 0) "${yearInterval}岁" else ""}${if (monthInterval == 0) "${(monthInterval + 1)}个月" else "${monthInterval}个月"}"
+        return "${if (yearInterval > 0) "${yearInterval}岁" else ""}${if (monthInterval == 0) (if (yearInterval > 0) "" else "${(monthInterval + 1)}个月") else "${monthInterval}个月"}"
     }
 
     private fun initView() {
