@@ -142,6 +142,7 @@ class MineOrderDetailActivity : CommonActivity(), d.a {
         // success and on failure.
         mViewModel.orderCount.observe(this, Observer {
             it.consume({
+                handler.removeMessages(WHAT_ORDER_TIME_UPDATE_REMAINING)
                 showCancelled()
                 showToastResId(R.string.mine_activity_order_cancel_success)
             }, {
