@@ -75,7 +75,7 @@ class MineOrderListActivity : CommonActivity(), RepoObserver {
                 }
                 val items = mutableListOf<ListItem>()
                 //订单数量埋点
-                UserBehaviorTracker.trackOrderClick(items.size)
+                UserBehaviorTracker.trackOrderClick(v.size)
                 v.forEach { order ->
                     items.add(
                             MineOrderItem(order) {
