@@ -22,6 +22,7 @@ class ShareController(activity: Activity) : ImageShareHelper(activity) {
      * from is ignored. Each call creates a new dialog and replaces the stored reference.
      */
     override fun startSharing(from: Int) {
+        progressDialog?.setLoadingVisible(false)
         progressDialog = DelayedLoadingDialog(activity, 0L, false, title = "正在生成图片")
         progressDialog?.setLoadingVisible(true)
     }
