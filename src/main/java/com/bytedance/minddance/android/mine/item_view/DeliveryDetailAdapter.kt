@@ -54,7 +54,7 @@ class DeliveryDetailAdapter(context: Context?) : RecyclerView.Adapter<DeliveryDe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = inflater.inflate(R.layout.mine_item_delivery_detail, null)
+        val view = inflater.inflate(R.layout.mine_item_delivery_detail, parent, false)
         return ViewHolder(view)
     }
 
