@@ -209,7 +209,6 @@ class LoginActivity: CommonActivity() {
 
     private fun checkUserInfoAndFinish() {
         val userInfo = UserInfoDelegate.getUserInfo()
-        userInfo?.uid = System.currentTimeMillis()
         MLogger.logDebug(TAG, "hasInfoComplete it ${userInfo?.hasInfoComplete}")
         // A null user info is handled the same as a complete one; a login a web page asked for
         // (EXTRA_LOGIN_WITHOUT_FILL_USER_INFO) returns to the page without the profile step.
