@@ -9,10 +9,13 @@ import com.dallaren.android.threadpool.PrekScheduler
 import com.dallaren.android.threadpool.ThreadSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class UserUnifyNoticeModel {
 
     val showNotice: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = null }
+
+    private val resolved = AtomicBoolean(false)
 
     @SuppressLint("CheckResult")
     fun fetchShowNotice() {
@@ -26,7 +29,7 @@ class UserUnifyNoticeModel {
                 MLogger.logDebug(TAG, "get to_show_user_unify_notice_response: ${it.data}")
                 // Null means no outcome yet; once the timeout or an earlier result has set a
                 // value, this response is dropped.
-                if(showNotice.value != null)  return@Consumer
+                if(showNotice.value != null || !resolved.compareAndSet(false, true))  return@Consumer
                 // A missing data object or a null or false flag all count as "don't show".
                 if (it.data?.toShowUserUnifyNotice == true) {
                     MLogger.logDebug(TAG, "need to show user unify notice dialog")
@@ -45,7 +48,7 @@ class UserUnifyNoticeModel {
     // Falls back to "don't show" when no response has arrived in time
     private val failCallback = {
         MLogger.logDebug(TAG, "time out 1000ms user_unify_notice: ${showNotice.value}")
-        if(showNotice.value == null) {
+        if(showNotice.value == null && resolved.compareAndSet(false, true)) {
             MLogger.logDebug(TAG, "get user_unify_notice time out 1000ms")
             showNotice.postValue(false)
         }
