@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
+import android.text.Selection
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -353,6 +354,8 @@ class VerifyLoginFragment : BaseFragment() {
                     lastLength = currentLength
                     //因为要控制光标，所以要记录光标的位置。
                     var selectEndIndex = phoneNumberView?.selectionEnd ?: 0
+                    // The digits before the cursor; the cursor is put back after as many digits.
+                    val digitsBeforeCursor = s.subSequence(0, selectEndIndex.coerceIn(0, s.length)).count { it != ' ' }
                     //删除所有空格，目的是排除之前的空格所带来的影响。
                     val content = s.toString().replace(
                         " ".toRegex(),
@@ -411,10 +414,9 @@ class VerifyLoginFragment : BaseFragment() {
                         s.length, res
                     )
 
-                    //算上插入空格，记录可以立刻控制光标的位置；算上删除空格，用于删除空格后的情况。
-                    if (addedSpaceCount > spaceCountBefore) {
-                        selectEndIndex += addedSpaceCount - spaceCountBefore
-                    }
+                    // The replace above re-enters this watcher, which resets spaceCountBefore, so
+                    // the cursor is placed by digits: the spaces follow the 3rd and the 7th digit.
+                    selectEndIndex = digitsBeforeCursor + (if (digitsBeforeCursor > 3) 1 else 0) + (if (digitsBeforeCursor > 7) 1 else 0)
                     //控制光标
                     if (selectEndIndex > s.length) {
                         //如果光标移动超过总长度。
@@ -424,6 +426,7 @@ class VerifyLoginFragment : BaseFragment() {
                         selectEndIndex = 0
                     }
                     val selectEndChar = if (selectEndIndex > 1) s[selectEndIndex - 1] else null
+                    Selection.setSelection(s, selectEndIndex)
                     needFormat = false
                 }
                 // Runs on every phone edit, including the re-entered pass, so the label resets and
