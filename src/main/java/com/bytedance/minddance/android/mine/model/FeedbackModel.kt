@@ -114,7 +114,7 @@ class FeedbackModel {
 
     @SuppressLint("CheckResult")
     fun fetchFeedbackScenes() {
-        Pb_Service.getMetaScenesV2(
+        disposables.add(Pb_Service.getMetaScenesV2(
             Pb_Service.GetMetaScenesV2Request()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class FeedbackModel {
                 )
                 // Null tells observers the scene list could not be fetched.
                 setScenes(null)
-            })
+            }))
     }
 
     companion object
