@@ -17,7 +17,7 @@ class OrderListModel {
     private val disposables = mutableListOf<Disposable?>()
 
     private val disposableConsumer = Consumer<Disposable> { disposable: Disposable? ->
-        disposables.add(disposable)
+        synchronized(disposables) { disposables.add(disposable) }
     }
 
     /**
@@ -61,9 +61,11 @@ class OrderListModel {
     }
 
     fun disposeAll() {
-        disposables.forEach {
-            if (it?.isDisposed == false) {
-                it.dispose()
+        synchronized(disposables) {
+            disposables.forEach {
+                if (it?.isDisposed == false) {
+                    it.dispose()
+                }
             }
         }
     }
