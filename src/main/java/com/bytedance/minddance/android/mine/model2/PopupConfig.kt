@@ -18,7 +18,11 @@ open class PopupConfig(
 ) {
     // Two configs are equal when they share the same icon resource.
     override fun equals(other: Any?): Boolean {
-        // A null iconRes also equals null or any non-PopupConfig.
-        return this.iconRes == (other as? PopupConfig)?.iconRes
+        // Only another PopupConfig can be equal.
+        return other is PopupConfig && this.iconRes == other.iconRes
+    }
+
+    override fun hashCode(): Int {
+        return iconRes?.hashCode() ?: 0
     }
 }
