@@ -34,7 +34,7 @@ data class AvatarInfo(
         }
         // A null id on both sides counts as equal, so two avatars that both lack an id match each
         // other.
-        return id == (other as? AvatarInfo)?.id;
+        return other is AvatarInfo && id == other.id;
     }
 
     override fun hashCode(): Int {
