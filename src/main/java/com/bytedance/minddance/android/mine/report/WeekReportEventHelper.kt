@@ -122,7 +122,7 @@ object WeekReportEventHelper {
             data?.getPackageType(),
             data?.getRightRate(),
             data?.getRightRateRank(),
-            data?.unit.toString(),
+            data?.unit?.toString(),
             data?.week
         )
     }
