@@ -70,8 +70,9 @@ class EditUserInfoActivity : BaseEditActivity() {
             var inputDialog: InputDialog? = null
             val setupSuccessListener = fun(nickName: String, dialog: Dialog?) {
                 when {
-                    nickName.isEmpty() -> showToastResId(R.string.mine_toast_select_nick)
-                    // Both checks run on the untrimmed input. Only a trimmed name that differs
+                    nickName.isBlank() -> showToastResId(R.string.mine_toast_select_nick)
+                    // A name of only spaces counts as empty. The width check runs on the untrimmed
+                    // input. Only a trimmed name that differs
                     // from the current nick is sent and reported. The dialog closes in either
                     // case.
                     ViewUtils.getTextWidth(nickName) > 14 -> showToastResId(R.string.mine_toast_select_nick_length)
