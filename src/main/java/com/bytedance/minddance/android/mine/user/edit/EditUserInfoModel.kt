@@ -106,10 +106,10 @@ class EditUserInfoModel : ViewModel() {
             if (isSuccess(it)) {
                 callback?.invoke(true, it?.getData()?.getUrl())
             } else {
-                callback?.invoke(false, "null")
+                callback?.invoke(false, null)
             }
         }, {
-            callback?.invoke(false, "null")
+            callback?.invoke(false, null)
         })
     }
 
@@ -182,7 +182,7 @@ class EditUserInfoModel : ViewModel() {
     }
 
     fun updateSyncState(isSync: Boolean) {
-        getModel().checkCompleteInfo(true)
+        getModel().checkCompleteInfo(isSync)
     }
 
     private fun getModel(): UserEditor = repositoryLazy.value
