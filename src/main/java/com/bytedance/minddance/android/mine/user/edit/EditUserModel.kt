@@ -68,7 +68,10 @@ class EditUserModel(
     ) {
         // Decoding and compression run on the calling thread, before the request is subscribed.
         // Only the network call moves to the IO scheduler.
-        val bitmap = BitmapFactory.decodeFile(path)
+        val bitmap = BitmapFactory.decodeFile(path) ?: run {
+            onError?.invoke(IllegalArgumentException("Cannot decode image: $path"))
+            return
+        }
         val bitmapData = compressBitmap(bitmap)
         // The part name ends in .jpg to match the JPEG bytes from compressBitmap.
         val body = TypedByteArray("multipart/form-data", bitmapData, "file.jpg")
