@@ -55,8 +55,8 @@ class ChooseSexView @JvmOverloads constructor(
     }
 
     /**
-     * Returns the position of the user's avatar URL inside the group that holds it; a later
-     * matching group overrides an earlier one, and 0 is the result when nothing matches.
+     * Returns the position of the user's avatar URL inside currentAvatars; the first match wins,
+     * and 0 is the result when nothing matches.
      */
     private fun getDefaultIndex(): Int {
         val userInfo = UserInfoDelegate.getUserInfo()
@@ -64,15 +64,13 @@ class ChooseSexView @JvmOverloads constructor(
         if (avatarGroups.isNotEmpty() && userInfo != null) {
             val defaultAvatar = userInfo.avatarUrl
             if (!defaultAvatar.isNullOrEmpty()) {
-                avatarGroups.forEach { group ->
-                    var tempIndex = 0
-                    for (avatar in group.getAvatars()) {
-                        if (userInfo.avatarUrl == avatar.getAvatarUrl()) {
-                            index = tempIndex
-                            break
-                        }
-                        ++tempIndex
+                var tempIndex = 0
+                for (avatar in currentAvatars) {
+                    if (userInfo.avatarUrl == avatar.getAvatarUrl()) {
+                        index = tempIndex
+                        break
                     }
+                    ++tempIndex
                 }
             }
         }
