@@ -145,6 +145,7 @@ class EditProfileDialog(
                     val findViewById = findViewById<LinearLayout>(R.id.flDialog)
                     // flDialog stops taking clicks while the exit animation runs.
                     findViewById.isClickable = false
+                    disableClicks(findViewById)
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
@@ -163,6 +164,13 @@ class EditProfileDialog(
             })
         }
         animatorSet.start()
+    }
+
+    private fun disableClicks(view: View) {
+        view.isEnabled = false
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) disableClicks(view.getChildAt(i))
+        }
     }
 
     /**
