@@ -52,7 +52,14 @@ class MineCouponsItemViewHolder(itemView: View) : BaseQuickViewHolder<MineCoupon
         }
         super.bindItem(item)
         // 只处理类型为 1 的券
-        if (item.coupon.couponType != 1) return
+        if (item.coupon.couponType != 1) {
+            money.text = ""
+            description.text = ""
+            time.text = ""
+            ViewUtils.setGone(icon)
+            root.alpha = 1f
+            return
+        }
 
         // item容器背景色
         ViewUtils.setBackground(
