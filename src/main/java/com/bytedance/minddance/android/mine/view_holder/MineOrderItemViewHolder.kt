@@ -102,9 +102,9 @@ class MineOrderItemViewHolder(itemView: View) :
         var description: String? = item.order.goodsSkuInfo?.description
         val firstLineEndIndex = description?.indexOf("\n", 0)
             ?: -1
-        val secondLineEndIndex = description?.indexOf("\n", firstLineEndIndex + 1, false)
+        val secondLineEndIndex = if (firstLineEndIndex == -1) -1 else description?.indexOf("\n", firstLineEndIndex + 1, false)
             ?: -1
-        val thirdLineEndIndex = description?.indexOf("\n", secondLineEndIndex + 1, false)
+        val thirdLineEndIndex = if (secondLineEndIndex == -1) -1 else description?.indexOf("\n", secondLineEndIndex + 1, false)
             ?: -1
         if (-1 != thirdLineEndIndex) {
             description = description?.substring(0, thirdLineEndIndex) + "..."
@@ -142,6 +142,8 @@ class MineOrderItemViewHolder(itemView: View) :
             val lp = rootLayout.layoutParams as RecyclerView.LayoutParams
             lp.topMargin =
                 (16 * AppConfigDelegate.getContext().resources.displayMetrics.density + 0.5f).toInt()
+        } else {
+            (rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         }
 
         updateStatus(item.order.status)
@@ -152,6 +154,7 @@ class MineOrderItemViewHolder(itemView: View) :
      * a recycled row keeps the state it was last given.
      */
     private fun updateStatus(status: Int) {
+        handler.removeMessages(1001)
         when (status) {
             2 -> {
                 showPayingState()
@@ -244,7 +247,9 @@ class MineOrderItemViewHolder(itemView: View) :
                     // Once the deadline passes, the ticks stop and the item's model is marked
                     // closed (status 3), so a later full bind also shows the closed state.
                     handler.removeMessages(1001)
-                    (adapter.data[adapterPosition] as MineOrderItem).order.status = 3
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        (adapter.data[adapterPosition] as MineOrderItem).order.status = 3
+                    }
                     showClosedState()
                 } else {
                     remainTimeView.text = mContext.resources.getString(
