@@ -59,6 +59,7 @@ class CoverFlowViewPager(context: Context?, attrs: AttributeSet?) :
         ) {
             return
         }
+        adapter?.let { viewPager.removeOnPageChangeListener(it) }
         adapter = CoverFlowAdapter(context)
         adapter!!.setPageSelectListener(this)
         viewPager.adapter = adapter
