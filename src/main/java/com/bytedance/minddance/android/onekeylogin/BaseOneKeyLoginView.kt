@@ -177,6 +177,18 @@ abstract class BaseOneKeyLoginView(context: Context) : ConstraintLayout(context)
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (getIvLoginLoading().visibility == View.VISIBLE && !rotateAnimation.isStarted) {
+            rotateAnimation.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimation.cancel()
+        super.onDetachedFromWindow()
+    }
+
     open fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = hashMapOf()
