@@ -29,9 +29,9 @@ class OneKeyLoginPhoneInfoModel(initState: OneKeyPhoneInfoState) : MvRxViewModel
         // Reports a timeout when no phone info has arrived after 1000 ms
         val runnable = {
             withState {
-                // Checks phoneInfo alone, so a timeout also replaces an error that arrived first,
+                // Checks both fields, so a timeout never replaces an error that arrived first,
                 // and a null PhoneInfo from the callback counts as no result.
-                if (it.phoneInfo == null) {
+                if (it.phoneInfo == null && it.errorInfo == null) {
                     MLogger.logVerbose("OneKeyLoginPhoneInfoModel", "OneKeyLoginPhoneInfoModel.getPhoneInfo: time out for 1000 ms ")
                     val error = AuthorizeErrorResponse("time out 1000 ms")
                     setState {
