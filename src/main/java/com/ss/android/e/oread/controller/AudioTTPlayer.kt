@@ -160,7 +160,7 @@ class AudioTTPlayer : LifecycleObserver, VideoEngineListener {
                 "ERROR: $errorCode, $errorTips"
 
             override fun equals(other: Any?): Boolean =
-                (other is ErrorState)
+                (other is ErrorState && errorCode == other.errorCode && errorTips == other.errorTips)
 
             override fun hashCode(): Int = errorCode * 31 + errorTips.hashCode()
         }
