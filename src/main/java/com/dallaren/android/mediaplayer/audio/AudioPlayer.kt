@@ -71,11 +71,11 @@ open class AudioPlayer(
         }
 
         /**
-         * Any two Error states compare equal; code and tips appear only in toString.
+         * Error states compare equal when their code and tips are equal.
          */
         class Error(private val errorCode: Int, private val errorTips: String) : PlayerState() {
             override fun equals(other: Any?): Boolean {
-                return other is Error
+                return other is Error && errorCode == other.errorCode && errorTips == other.errorTips
             }
 
             override fun toString(): String {
