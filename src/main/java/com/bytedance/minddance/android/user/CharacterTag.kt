@@ -22,7 +22,7 @@ data class CharacterTag(
         if (result.isSupported)
             return result.result as Boolean
         else {
-            return id == (other as? CharacterTag)?.id
+            return other is CharacterTag && id == other.id
         }
 
     }
