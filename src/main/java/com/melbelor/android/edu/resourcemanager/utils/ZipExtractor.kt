@@ -40,7 +40,7 @@ object ZipExtractor {
 
     @Throws(IOException::class)
     private fun unzipByFile(zip: File, destDir: File): Boolean {
-        val file = ZipFile(zip)
+        ZipFile(zip).use { file ->
         if (!FileUtils.ensureDirectory(destDir)) return false
 
         // Stops at the first failing entry; entries already written stay on disk.
@@ -65,6 +65,7 @@ object ZipExtractor {
             }
         }
         return true
+        }
     }
 
     @Throws(IOException::class)
