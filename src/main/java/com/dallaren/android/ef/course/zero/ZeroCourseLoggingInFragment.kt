@@ -50,8 +50,10 @@ class ZeroCourseLoggingInFragment : BaseZeroCourseFragment(R.layout.er_course_li
         var phoneInfo: PhoneInfo? = arguments?.getSerializable("PHONEINFO") as PhoneInfo?;
 
         // R.id.loginContainer has to exist in the layout inflated by super.onCreateView.
-        childFragmentManager.beginTransaction().add(R.id.loginContainer, ZeroCourseLoginFragment.newInstance(oneKeyLoginCallback, phoneInfo)).run {
-            commit()
+        if (childFragmentManager.findFragmentById(R.id.loginContainer) == null) {
+            childFragmentManager.beginTransaction().add(R.id.loginContainer, ZeroCourseLoginFragment.newInstance(oneKeyLoginCallback, phoneInfo)).run {
+                commit()
+            }
         }
 
         return view
