@@ -66,7 +66,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
         if (isLogin) {
             currentFragment = ZeroCourseLoginedInFragment()
             currentFragment?.let {
-                supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
             }
         } else {
             val phoneInfo = OneKeyLoginHelper.PhoneInfoProvider.getPhoneInfo()
@@ -75,7 +75,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
             if (phoneInfo == null) {
                 currentFragment = ZeroCourseLoginedInFragment()
                 currentFragment?.let {
-                    supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
                 }
             } else {
                 currentFragment = ZeroCourseLoggingInFragment.newInstance(
@@ -106,7 +106,7 @@ class ZeroCourseReceiveActivity : BaseActivity() {
                     phoneInfo
                 )
                 currentFragment?.let {
-                    supportFragmentManager.beginTransaction().add(R.id.container, it).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
                 }
             }
         }
