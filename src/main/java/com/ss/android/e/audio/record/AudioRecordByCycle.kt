@@ -164,12 +164,12 @@ class AudioRecordByCycle(
                         // Appends at the current end of the file; 44 is the WAV header length,
                         // used when no file is open.
                         val synTotalLength = randomAccessFile?.length() ?: 44L
-                        // This counts buffer.size rather than bufferCount, matching write(buffer),
-                        // which always writes the whole array.
-                        bytesWritten.addAndGet(buffer.size)
+                        // Counts bufferCount, matching write(buffer, 0, bufferCount), so bytes
+                        // left over from an earlier read are not written.
+                        bytesWritten.addAndGet(bufferCount)
                         randomAccessFile?.apply {
                             seek(synTotalLength)
-                            write(buffer)
+                            write(buffer, 0, bufferCount)
                         }
                         // After the loop, maxAmplitude holds the buffer's last sample; the volume
                         // thread reads this field.

@@ -150,15 +150,16 @@ class AudioRecordByNotify(
   private fun readAudioData() {
     try {
       val bufferReadResult = audioRecord?.read(buffer, 0, buffer.size)
+      val readSize = if (bufferReadResult != null && bufferReadResult > 0) bufferReadResult else 0
 
       sendBuffer(buffer)
 
       // Appends at the end of the file, after the 44-byte WAV header.
       val pos = outputFile?.length() ?: 44L
       outputFile?.seek(pos)
-      outputFile?.write(buffer)
-      // Counts the whole buffer, matching what was written, not bufferReadResult.
-      recordedBytes += buffer.size
+      outputFile?.write(buffer, 0, readSize)
+      // Counts only the bytes read, matching what was written.
+      recordedBytes += readSize
 
       if (bitsPerSample.toInt() == 16) {
         // Only the last 16-bit sample of the buffer survives the loop; the volume monitor reads
