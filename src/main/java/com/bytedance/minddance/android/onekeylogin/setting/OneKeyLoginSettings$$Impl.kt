@@ -28,6 +28,9 @@ class `OneKeyLoginSettings$$Impl`  constructor(mStorage: i?) : OneKeyLoginSettin
     private val mTransientSettings = ConcurrentHashMap<String, Any>()
     private val mCachedSettings =
         ConcurrentHashMap<String, Any?>()
+    private val mCacheLock = Any()
+    @Volatile
+    private var mCacheGeneration = 0
     /**
      * Only DefaultConfigCreator can be built here; any other class yields null.
      */
@@ -62,6 +65,7 @@ class `OneKeyLoginSettings$$Impl`  constructor(mStorage: i?) : OneKeyLoginSettin
         }
         mExposedManager.a("onekey_login_config")
         var value: OneKeyLoginConfig?
+        val generation = mCacheGeneration
         if (mCachedSettings.containsKey("onekey_login_config")) {
             // ConcurrentHashMap holds no null values, so null here means the entry was removed
             // between containsKey and get, as updateSettings does.
@@ -105,7 +109,11 @@ class `OneKeyLoginSettings$$Impl`  constructor(mStorage: i?) : OneKeyLoginSettin
             // Only non-null results are cached, because ConcurrentHashMap rejects null values; a
             // null result is looked up again next call.
             if (value != null) {
-                mCachedSettings["onekey_login_config"] = value
+                synchronized(mCacheLock) {
+                    if (generation == mCacheGeneration) {
+                        mCachedSettings["onekey_login_config"] = value
+                    }
+                }
             }
         }
         return value
@@ -188,7 +196,10 @@ class `OneKeyLoginSettings$$Impl`  constructor(mStorage: i?) : OneKeyLoginSettin
                 local.a("onekey_login_config", rawSettings)
                 // Dropping the cached entry makes the next getOneKeyLoginConfig parse the newly
                 // stored string.
-                mCachedSettings.remove("onekey_login_config")
+                synchronized(mCacheLock) {
+                    mCacheGeneration++
+                    mCachedSettings.remove("onekey_login_config")
+                }
             }
             local.a()
             // settingsData.c() is recorded under the class tag key even when the payload lacked

@@ -22,6 +22,9 @@ class `CommonConfigSettings$$Impl` constructor(private val mStorage: i?) :
     private val mStickySettings = ConcurrentHashMap<String, Any>()
     private val mTransientSettings = ConcurrentHashMap<String, Any>()
     private val mCachedSettings = ConcurrentHashMap<String, Any>()
+    private val mCacheLock = Any()
+    @Volatile
+    private var mCacheGeneration = 0
     private val mInstanceCreator = object : c {
 
         override fun <T> a(clazz: Class<T>?): T? {
@@ -40,6 +43,7 @@ class `CommonConfigSettings$$Impl` constructor(private val mStorage: i?) :
         get() {
             mExposedManager.a("er_app_config")
             var value: CommonConfig? = null
+            val generation = mCacheGeneration
             if (mCachedSettings.containsKey("er_app_config")) {
                 value = mCachedSettings["er_app_config"] as CommonConfig?
             } else if (mStorage != null && mStorage.e("er_app_config")) {
@@ -51,7 +55,11 @@ class `CommonConfigSettings$$Impl` constructor(private val mStorage: i?) :
                 }
                 // Only non-null results are cached, because ConcurrentHashMap rejects null values.
                 if (value != null) {
-                    mCachedSettings["er_app_config"] = value
+                    synchronized(mCacheLock) {
+                        if (generation == mCacheGeneration) {
+                            mCachedSettings["er_app_config"] = value
+                        }
+                    }
                 }
             }
             return value
@@ -115,7 +123,10 @@ class `CommonConfigSettings$$Impl` constructor(private val mStorage: i?) :
                     settingsContent.optString("er_app_config")
                 )
                 // Drop the cached object so the next read parses the new string.
-                mCachedSettings.remove("er_app_config")
+                synchronized(mCacheLock) {
+                    mCacheGeneration++
+                    mCachedSettings.remove("er_app_config")
+                }
             }
             // This runs whether or not the key was present.
             mStorage.a()

@@ -23,6 +23,9 @@ class `CourseSettings$$Impl`(storage: i?) : CourseSettings {
     private val mStickySettings: ConcurrentHashMap<String, Any> = ConcurrentHashMap<String, Any>()
     private val mTransientSettings: ConcurrentHashMap<String, Any> = ConcurrentHashMap<String, Any>()
     private val mCachedSettings: ConcurrentHashMap<String, Any> = ConcurrentHashMap<String, Any>()
+    private val mCacheLock = Any()
+    @Volatile
+    private var mCacheGeneration = 0
     private var mStorage: i? = null
     /**
      * Only CourseConfigDefaults can be created. Any other class yields null.
@@ -55,6 +58,7 @@ class `CourseSettings$$Impl`(storage: i?) : CourseSettings {
         }
         mExposedManager.a("er_course")
         var value: CourseConfig? = null
+        val generation = mCacheGeneration
         // ConcurrentHashMap cannot hold null values, so this null branch acts as a guard. It falls
         // back to defaults and reports through iEnsure.
         if (mCachedSettings.containsKey("er_course")) {
@@ -87,7 +91,11 @@ class `CourseSettings$$Impl`(storage: i?) : CourseSettings {
             }
             // Only non-null values are cached, since the map rejects null.
             if (value != null) {
-                mCachedSettings["er_course"] = value
+                synchronized(mCacheLock) {
+                    if (generation == mCacheGeneration) {
+                        mCachedSettings["er_course"] = value
+                    }
+                }
             }
         }
         return value
@@ -154,7 +162,10 @@ class `CourseSettings$$Impl`(storage: i?) : CourseSettings {
             if (null != json) {
                 if (json.has("er_course")) {
                     mStorage.a("er_course", json.optString("er_course"))
-                    mCachedSettings.remove("er_course")
+                    synchronized(mCacheLock) {
+                        mCacheGeneration++
+                        mCachedSettings.remove("er_course")
+                    }
                 }
             }
             mStorage.a()
