@@ -203,7 +203,7 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                 EnterModuleReporter.report(data.classId, data.classStudyUuid, data.courseType, !isReplay, data.level, question?.moduleType, question?.seqNum)
                 // The resource download report is sent only on live entry, never on replay.
                 if (!isReplay) {
-                    LiveQualityInspectEventHelper.logDevLiveResourceDownload(LiveRoomState.liveId, lessonId = data.lessonId, state = ResourceCheckAndDownload.getDownloadProgress())
+                    LiveQualityInspectEventHelper.logDevLiveResourceDownload(data.classId, lessonId = data.lessonId, state = ResourceCheckAndDownload.getDownloadProgress())
                 }
             } else {
                 ErUiHelperDelegate.showMindToast("数据错误")
