@@ -431,6 +431,11 @@ class LiveRankView @JvmOverloads constructor(
         animHandler.removeCallbacksAndMessages(null)
     }
 
+    override fun onDetachedFromWindow() {
+        clear()
+        super.onDetachedFromWindow()
+    }
+
     class LottieStopRunnable(val lottie: RecycleLottieView) : Runnable {
         override fun run() {
             lottie.recycle()
