@@ -194,6 +194,7 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
             if (state.studyReportData is Success<*>) {
                 return@withState
             }
+            setState { copy(studyReportData = Loading()) }
 
 
             val req = Pb_Service.GetLiveMatchLiveMatchSummaryRequest().apply {
