@@ -25,6 +25,7 @@ open class ImageShareHelper(val activity: Activity) {
         // inProgress lives in the companion object, so one flag is shared by every helper
         // instance. It is cleared as soon as any bitmap, even null, reaches shareBitmap.
         inProgress = true
+        progressDialog?.setLoadingVisible(false)
         progressDialog = DelayedLoadingDialog(activity, 0L, false, title = "正在生成图片")
         progressDialog?.setLoadingVisible(true)
     }
