@@ -26,7 +26,7 @@ class FeedbackModel {
     private val disposables = mutableListOf<Disposable?>()
 
     private val disposableConsumer = Consumer<Disposable> { disposable: Disposable? ->
-        disposables.add(disposable)
+        synchronized(disposables) { disposables.add(disposable) }
     }
 
     private val _scenes = MutableLiveData<List<String>>()
@@ -47,9 +47,11 @@ class FeedbackModel {
     }
 
     fun dispose() {
-        disposables.forEach {
-            if (it?.isDisposed == false) {
-                it.dispose()
+        synchronized(disposables) {
+            disposables.forEach {
+                if (it?.isDisposed == false) {
+                    it.dispose()
+                }
             }
         }
     }
@@ -114,7 +116,7 @@ class FeedbackModel {
 
     @SuppressLint("CheckResult")
     fun fetchFeedbackScenes() {
-        disposables.add(Pb_Service.getMetaScenesV2(
+        disposableConsumer.accept(Pb_Service.getMetaScenesV2(
             Pb_Service.GetMetaScenesV2Request()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ class MineCouponsModel {
                 if (PatchProxy.proxy(arrayOf<Any?>(disposable), this, changeQuickRedirect, false, 8497).isSupported) {
                     return
                 }
-                disposables.add(disposable)
+                synchronized(disposables) { disposables.add(disposable) }
             }
         }
 
@@ -69,9 +69,11 @@ class MineCouponsModel {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 8490).isSupported) {
             return
         }
-        for (disposable in disposables) {
-            if (disposable != null && !disposable.isDisposed) {
-                disposable.dispose()
+        synchronized(disposables) {
+            for (disposable in disposables) {
+                if (disposable != null && !disposable.isDisposed) {
+                    disposable.dispose()
+                }
             }
         }
     }

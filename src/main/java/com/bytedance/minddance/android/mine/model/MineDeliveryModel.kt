@@ -30,7 +30,7 @@ class MineDeliveryModel {
             if (PatchProxy.proxy(arrayOf<Any>(disposable), this, changeQuickRedirect, false, 8514).isSupported) {
                 return
             }
-            disposables.add(disposable)
+            synchronized(disposables) { disposables.add(disposable) }
         }
     }
     private val deliveryListResult = MutableLiveData<List<DeliveryOrder>?>()
@@ -70,9 +70,11 @@ class MineDeliveryModel {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 8504).isSupported) {
             return
         }
-        for (disposable in disposables) {
-            if (!disposable.isDisposed) {
-                disposable.dispose()
+        synchronized(disposables) {
+            for (disposable in disposables) {
+                if (!disposable.isDisposed) {
+                    disposable.dispose()
+                }
             }
         }
     }

@@ -23,7 +23,7 @@ class EditUserInfoModel : ViewModel() {
         }
 
         private fun addDisposable(t: Disposable) {
-            disposables.add(t)
+            synchronized(disposables) { disposables.add(t) }
         }
 
     }
@@ -157,7 +157,7 @@ class EditUserInfoModel : ViewModel() {
      * Disposes every subscription the repository reported through disposableConsumer.
      */
     fun disposeAll() {
-        disposables.forEach { it.dispose() }
+        synchronized(disposables) { disposables.forEach { it.dispose() } }
     }
 
     fun updateUserProfile(birth: String, avatarUrl: String?, sex: Int, nickName: String, callback: ((Boolean) -> Unit)?) {
