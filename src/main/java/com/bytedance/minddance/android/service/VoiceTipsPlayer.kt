@@ -79,6 +79,7 @@ class VoiceTipsPlayer : LifecycleObserver {
             if (null != playbackListener) this.listener = playbackListener
             // MediaPlayer.create returns null when the resource cannot be prepared. The calls
             // below are then skipped and no callback fires.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(context, resId)
             mediaPlayer?.start()
             mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
@@ -113,6 +114,7 @@ class VoiceTipsPlayer : LifecycleObserver {
             if (null != mediaPlayer) {
                 mediaPlayer?.stop()
                 mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
         } catch (e: Exception) {
