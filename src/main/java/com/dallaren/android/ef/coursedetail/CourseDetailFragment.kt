@@ -2,6 +2,7 @@ package com.dallaren.android.ef.coursedetail
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -665,7 +666,7 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         url.append("&star=$star")
         url.append("&step_status=$stepStatus")
         url.append("&module_type=$moduleType")
-        url.append("&lesson_title=$lessonTitle")
+        url.append("&lesson_title=${Uri.encode(lessonTitle)}")
         url.append("&classId=$classId")
         // user_type is 1 when the parent info has not loaded yet.
         url.append("&user_type=${UserInfoDelegate.parentInfoLiveData.value?.userType ?: 1}")
