@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -66,7 +67,7 @@ class CourseDetailHeaderItem @JvmOverloads constructor(
             setSelectedRes(R.drawable.er_course_detail_star_selected)
             setUnSelectedRes(R.drawable.er_course_detail_star_un_selected)
         }
-        findViewById<ConstraintLayout>(R.id.content_bar).viewTreeObserver.addOnGlobalLayoutListener {
+        contentBarLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val contentHeight = findViewById<ConstraintLayout>(R.id.content_bar).height
             // Global layout fires on every layout pass, so post only when the content bar height
             // actually changes.
@@ -76,6 +77,18 @@ class CourseDetailHeaderItem @JvmOverloads constructor(
                     .post(UpdateContentHeightEvent(contentHeight))
             }
         }
+    }
+
+    private var contentBarLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        contentBarLayoutListener?.let { viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        contentBarLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     @CallbackProp
