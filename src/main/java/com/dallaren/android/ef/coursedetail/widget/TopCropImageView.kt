@@ -34,8 +34,9 @@ class TopCropImageView @JvmOverloads constructor(
             val matrix = imageMatrix
             val width = width - paddingLeft - paddingRight
             val height = height - paddingTop - paddingBottom
-            val drawableWidth = drawable.intrinsicWidth
-            val drawableHeight = drawable.intrinsicHeight
+            val currentDrawable = drawable ?: return@also
+            val drawableWidth = currentDrawable.intrinsicWidth
+            val drawableHeight = currentDrawable.intrinsicHeight
 
             // Compares aspect ratios by cross-multiplying instead of dividing. For example, a
             // 200x100 drawable in a 100x100 view gives 20000 > 10000, so the scale is 1: the
