@@ -94,6 +94,19 @@ class CourseTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun aTappedCardOfTheNextPageShowsItsChangeOnReturn() {
+        // Only the tapped card brings it: the silent fetch on return reads the first page alone.
+        backend.state().getAsJsonArray("schedule_days").add(JsonParser.parseString("""{"title":"Next week","days":"2026-12-21","feed_ids":["f2"]}"""))
+        val host = openTab()
+        fun lastCard() = CourseTestSetup.viewsIn(host.window.decorView, CourseClassView::class.java).takeIf { it.size >= 3 }?.last()
+        CourseTestSetup.waitFor("next page card") { lastCard() }.performClick()
+        backend.state().getAsJsonArray("mission_items")[1].asJsonObject.getAsJsonObject("class").addProperty("name", "Animals, Revised")
+        AppHost.opened.last().pause().resume()
+        CourseTestSetup.waitFor("card refreshed") { lastCard()?.findViewById<TextView>(R.id.tvName)?.text?.toString()?.takeIf { it == "Animals, Revised" } }
+    }
+
+    @Test
     fun aPullReloadsTheScheduleFromTheBackend() {
         val host = openTab()
         CourseTestSetup.waitFor("schedule") { AppHost.texts(host.window.decorView).takeIf { "Today" in it } }
