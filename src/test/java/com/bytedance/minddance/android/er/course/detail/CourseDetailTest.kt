@@ -67,6 +67,22 @@ class CourseDetailTest {
     }
 
     @Test
+    fun aDownloadTapAfterTheClassFailedToLoadFetchesItAndDownloadsTheLesson() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The first answer for the class fails.
+        val classes = backend.state().getAsJsonObject("classes")
+        val detail = classes.remove("7001")
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+        val activity = AppHost.followStarted() as CourseDetailActivity
+        val download = CourseTestSetup.waitFor("download button") { activity.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
+        Thread.sleep(300) // the failed answer comes back on its own thread
+        AppHost.passTime(0)
+        classes.add("7001", detail)
+        download.performClick()
+        CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
+    }
+
+    @Test
     fun withoutTheMicrophoneTheDetailAsksForItAndTheModuleOpensOnceItIsGranted() {
         val app = RuntimeEnvironment.getApplication()
         Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
