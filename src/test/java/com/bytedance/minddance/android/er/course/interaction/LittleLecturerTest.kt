@@ -12,6 +12,7 @@ import com.bytedance.minddance.android.er.course.interaction.widget.LecturerTalk
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.ShadowRealTimeSleep
 import com.bytedance.router.Router
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,5 +119,20 @@ class LittleLecturerTest {
         myTalk.performClick()
         assertTrue(talk.isPlaying())
         AppHost.shot(again, "lecturer-playback")
+    }
+
+    @Test
+    fun theSavedTalkPlaysOnAfterAPauseWithoutAStop() {
+        backend.state().add("audio_lessons", JsonParser.parseString("""{"7001":{"vid":"talk-7001","duration":2}}"""))
+        val activity = openLecturer()
+        val talk = activity.findViewById<LecturerTalkView>(R.id.lecturerTalkView)
+        val myTalk = activity.findViewById<TextView>(R.id.lecturer_talk_record_bar)
+        AppHost.waitFor("saved talk shown", 20) { myTalk.text.startsWith("▶") }
+        AppHost.waitFor("guide over", 20) { !activity.findViewById<View>(R.id.lecturerCover).isShown }
+        myTalk.performClick()
+        assertTrue(talk.isPlaying())
+        // A dialog over the lesson (the microphone's) pauses it without stopping it.
+        AppHost.opened.last().pause().resume()
+        assertTrue("the talk plays on", talk.isPlaying())
     }
 }
