@@ -5,6 +5,7 @@ import org.junit.Rule
 import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
+import com.bytedance.rpc.RpcException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import java.nio.ByteBuffer
@@ -58,6 +59,11 @@ class FlutterPagesTest {
             as Map<String, Any?>)["result"] as Map<String, Any?>
         assertEquals(0, answer["status_code"])
         assertTrue(String(answer["raw_data"] as ByteArray).contains("Mia"))
+        // A call the plugin cannot build (a null query value) is still answered, as failed.
+        @Suppress("UNCHECKED_CAST")
+        val failed = (call("executeMethod", "plugins.flutter.io/bdt.rpc", mapOf("method_struct" to request, "request_data" to mapOf("cursor" to null)))
+            as Map<String, Any?>)["result"] as Map<String, Any?>
+        assertEquals(RpcException.CODE_UNKNOWN, failed["status_code"])
 
         // The page opens another Flutter page by its route on the route channel: a container over the page.
         assertEquals(true, call("openUrl", "vessel/route", mapOf("url" to "default-flutter://host/mine/teacher")))
