@@ -4,6 +4,7 @@ import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.graphics.Point
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.minddance.android.common.audio.AudioPlayer2
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.question.api.CommonPageModel
 import com.bytedance.minddance.android.er.question.api.InteractionContainer
@@ -17,7 +18,9 @@ import com.bytedance.minddance.android.start.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +30,7 @@ import java.net.URL
 
 /**
  * Native question views (type 25, a rectangle tap question): a wrong tap, then the right one, each posted to the backend;
- * the seed lesson's questions of types 26 to 51 show their pictures sized, apart and on screen.
+ * the seed lesson's questions of types 26 to 51 show their pictures sized, apart and on screen; stopAll (a tap's) ends every sound still playing.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewTest {
@@ -94,6 +97,14 @@ class QuestionViewTest {
         options[0].performClick()
         CourseTestSetup.waitFor("both answers posted") { answers().takeIf { it.size == 2 } }
         assertEquals(listOf(false, true), answers().map { it.get("is_correct").asBoolean })
+    }
+
+    @Test
+    fun stopAllEndsAnEarlierSoundStillPlaying() {
+        val wrong = AudioPlayer2.playRawResource(R.raw.er_question_click_choick_answer_wrong)!!
+        AudioPlayer2.playRawResource(R.raw.er_question_click_gesture)
+        AudioPlayer2.stopAll()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrong).state)
     }
 
     /** Every shown picture (and sort blank) in the view, by its rect on screen. */
