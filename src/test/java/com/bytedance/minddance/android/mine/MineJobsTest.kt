@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Calendar
 import com.bytedance.minddance.android.mine.user.edit.view.ProfileHeadView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -141,6 +142,18 @@ class MineJobsTest {
         AppSignIn.signIn(backend)
         waitFor("the pupil shown") { AppHost.passTime(50); texts(host.findViewById(R.id.mine_header_view)).contains("Mia") }
         assertTrue(texts(host.findViewById(R.id.coin_view)).contains("120"))
+    }
+
+    @Test
+    fun mineHeaderShowsWholeYearsInTheBirthMonth() {
+        // Born in this month three years ago: the header's age is whole years.
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -3); set(Calendar.DAY_OF_MONTH, 1) }
+        backend.state().getAsJsonObject("student").addProperty("birthday", (born.timeInMillis / 1000).toString())
+        AppSignIn.signIn(backend)
+        val host = AppHost.launch(FragmentActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        waitFor("the pupil shown") { AppHost.passTime(50); texts(host.findViewById(R.id.mine_header_view)).contains("Mia") }
+        assertEquals("3岁", host.findViewById<TextView>(R.id.mine_header_age_tv).text.toString())
     }
 
     @Test
@@ -259,6 +272,17 @@ class MineJobsTest {
     }
 
     @Test
+    fun couponTabsFollowThePagerAfterAPauseAndResume() {
+        AppSignIn.signIn(backend)
+        val screen = open("//mine/coupon")
+        AppHost.opened.last().pause().resume()
+        screen.findViewById<ViewPager2>(R.id.mine_vp_activity_coupons_container).currentItem = 2
+        AppHost.passTime(100)
+        val tab = screen.findViewById<RecyclerView>(R.id.mine_trv_activity_coupons_tab).findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.common_bg_tab_title).visibility)
+    }
+
+    @Test
     fun anUnpaidOrderIsCancelledFromItsDetail() {
         AppSignIn.signIn(backend)
         // With no orders yet, the list says so.
@@ -283,6 +307,17 @@ class MineJobsTest {
         // The list's row turns to the closed state too.
         waitFor("row closed") { AppHost.passTime(100); list.findViewById<View>(R.id.mine_tv_order_cancel).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.findViewById<View>(R.id.mine_ryt_order_paying).visibility)
+    }
+
+    @Test
+    fun anOrderDescriptionOfTwoLinesIsShownWhole() {
+        AppSignIn.signIn(backend)
+        backend.state().getAsJsonArray("orders").add(JsonParser.parseString(
+            """{"order_id": "o1", "trade_order_id": "o1", "status": 1, "create_time": 1700000000,
+               "goods_sku_info": {"name": "Level 1 course", "description": "Line one\nLine two"}}"""))
+        val list = loadedView<RecyclerView>(open("//mine/order_list"), R.id.mine_rv_order_list)
+        waitFor("order listed") { AppHost.passTime(100); texts(list).contains("Level 1 course") }
+        assertEquals("Line one\nLine two", list.findViewById<TextView>(R.id.mine_tv_order_good_description).text.toString())
     }
 
     @Test
