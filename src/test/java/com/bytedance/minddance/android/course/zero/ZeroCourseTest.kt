@@ -39,4 +39,13 @@ class ZeroCourseTest {
         assertEquals("com.bytedance.minddance.android.er.course.detail.CourseDetailActivity", started.component?.className)
         assertEquals("7001", started.getStringExtra("class_id"))
     }
+
+    @Test
+    fun aRecreatedPageHoldsOneFragment() {
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/zero/purchase").open()
+        AppHost.followStarted()
+        val activity = AppHost.opened.last().recreate().get() as ZeroCourseReceiveActivity
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == R.id.container })
+    }
 }
