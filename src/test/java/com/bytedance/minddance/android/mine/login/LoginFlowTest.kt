@@ -148,6 +148,20 @@ class LoginFlowTest {
         }
     }
 
+    /** The phone field spaces the number as it is typed, and the cursor stays after the digit typed or deleted. */
+    @Test
+    fun phoneFieldKeepsTheCursorAfterTheDigitTypedOrDeleted() {
+        val phoneView = openLoginScreen().findViewById<EditText>(R.id.et_phone_number)
+        for (c in phone) phoneView.text.insert(phoneView.selectionEnd, c.toString())
+        assertEquals("138 1234 5678", phoneView.text.toString())
+        assertEquals(13, phoneView.selectionEnd)
+
+        phoneView.setText("138 1234 5")
+        phoneView.setSelection(2)
+        phoneView.text.delete(1, 2)
+        assertEquals(1, phoneView.selectionEnd)
+    }
+
     @Test
     fun stateMachineMovesBetweenLoggedOutVerifyingAndLoggedIn() {
         val machine = LoginStateMachine("test", HandlerThread("test-login").apply { start() }.looper)
