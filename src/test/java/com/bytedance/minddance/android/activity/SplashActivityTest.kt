@@ -68,6 +68,20 @@ class SplashActivityTest {
     }
 
     @Test
+    fun splashLeftBeforeThePrivacyTimeoutOpensNoHome() {
+        backend = AppSignIn.startBackend(consent = false)
+        AppHost.launch(SplashActivity::class.java, launcher)
+        AppHost.waitFor("privacy dialog", 100) { AppHost.latestDialog().let { it is UserProtectDialog && it.isShowing } }
+        AppHost.latestDialog()!!.findViewById<View>(R.id.enter_btn).performClick()
+        started()
+
+        // The user leaves the splash before the 3 s timeout: home does not open behind them.
+        AppHost.closeAll()
+        AppHost.passTime(3500)
+        assertFalse("home opened after the splash was left", MainActivity::class.java.name in started())
+    }
+
+    @Test
     fun laterRunAsksNothingAndOpensHome() {
         backend = AppSignIn.startBackend()
         val splash = AppHost.launch(SplashActivity::class.java, launcher)
