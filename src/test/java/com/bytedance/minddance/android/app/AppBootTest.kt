@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.app
 import com.bytedance.lego.init.InitTaskRegistry
 import com.bytedance.lego.init.f
 import com.bytedance.minddance.android.init.tasks.BooleanLiveDataHolder
+import com.bytedance.minddance.android.init.tasks.PrivacyAnchorInitTask
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
 import com.ss.android.common.applog.AppLog
@@ -45,8 +46,14 @@ class AppBootTest {
         val offline = File(app.filesDir, "gecko_offline")
         assertFalse(offline.exists())
 
+        // An anchor built before the agreement still hears it when it runs after it.
+        val anchor = PrivacyAnchorInitTask()
         // The privacy dialog's agree button.
         BooleanLiveDataHolder.setState(true)
+        AppHost.passTime(0)
+        val run = Thread { anchor.run() }.apply { isDaemon = true; start() }
+        run.join(2000)
+        assertFalse("the anchor still waits for consent", run.isAlive)
         AppHost.waitFor("AppLog's device id", 50) { f.isDone("AppLogInitTask") && AppLog.k().isNotEmpty() }
         // The device-id step: the modules start, the offline-package check (ModelHotUpdateManager) among them.
         AppHost.waitFor("the module start", 50) { offline.isDirectory }
