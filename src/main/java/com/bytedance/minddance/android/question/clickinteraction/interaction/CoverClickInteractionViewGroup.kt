@@ -360,7 +360,6 @@ class CoverClickInteractionViewGroup : BaseClickInteractionViewGroup {
                                                                                               }, 1000)
                 }
 
-                guideHelper?.nextStep()
             }
         }
     }
