@@ -49,8 +49,9 @@ class LineCountDownView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun startCountDown(duration: Long, onEnd: (() -> Unit)?) {
         if (PatchProxy.proxy(arrayOf(duration, onEnd), this, changeQuickRedirect, false, 9649).isSupported) return
-        // ValueAnimator.cancel also fires onAnimationEnd, so restarting runs the previous
-        // countdown's onEnd.
+        // ValueAnimator.cancel also fires onAnimationEnd, so listeners are removed first to
+        // keep a restart from running the previous countdown's onEnd.
+        animator?.removeAllListeners()
         animator?.cancel()
         // Values run from 1 to 0, giving the fraction of the content width still drawn.
         animator = ValueAnimator.ofFloat(1.0f, 0.0f).apply {
