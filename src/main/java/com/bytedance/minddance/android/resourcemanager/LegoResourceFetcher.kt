@@ -114,7 +114,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
             // success or the final failure.
             if (sSResponse != null && sSResponse.d()) {
                 val body = sSResponse.e()
-                if (body != null) {
+                if (body != null && parseLegoData(body) != null) {
                     //存储放到emitter.onNext方法之前
                     CacheHolder.cache.putString(resourceKey, body)    //把body当作缓存
                     emitter.onNext(body)
@@ -125,7 +125,7 @@ object LegoResourceFetcher : IErLegoResFetcher {
                 // Falls back to "response is null" when there is no response or no error stream.
                 val errMsg = if (sSResponse != null) {
                     sSResponse.f()?.`in`()?.let { it ->
-                        Okio.source(it)?.toString()
+                        Okio.buffer(Okio.source(it)).use { source -> source.readUtf8() }
                     } ?: "response is null"
                 } else
                     "response is null"
