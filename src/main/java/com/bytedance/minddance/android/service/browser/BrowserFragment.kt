@@ -517,7 +517,6 @@ open class BrowserFragment @JvmOverloads constructor(
                 } else {
                     currentUrl = url
                     showErrorView()
-                    browserListener?.onRefresh()
                     MLogger.logWarn(TAG, "loading mainframe error, errorCode: $errorCode")
                 }
             }
@@ -562,6 +561,8 @@ open class BrowserFragment @JvmOverloads constructor(
             errorBuilder.append("证书错误，URL: ").append(url)
             errorBuilder.append("错误类型： ").append(error?.primaryError)
             DebugLog.debug(TAG, errorBuilder.toString());
+            sslError = true
+            handler?.cancel()
         }
 
         /**
