@@ -122,7 +122,11 @@ class AppBridgeModule : com.bytedance.sdk.bridge.a.a() {
         }
 
         val builder = StringBuilder()
-        builder.append(urlObj.protocol).append("://").append(urlObj.host).append(path)
+        builder.append(urlObj.protocol).append("://").append(urlObj.host)
+        if (urlObj.port != -1) {
+            builder.append(":").append(urlObj.port)
+        }
+        builder.append(path)
         return builder.toString()
     }
 
