@@ -73,7 +73,7 @@ class MediaBridgeModule(
 
   override fun onPause() {
     MLogger.logDebug(TAG, "onPause")
-    super.onStop()
+    super.onPause()
     if (mainPlayerCreated.get()) {
       mainPlayer.onStop()
     }
