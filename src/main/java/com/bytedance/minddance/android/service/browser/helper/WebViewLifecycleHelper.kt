@@ -14,5 +14,6 @@ object WebViewLifecycleHelper {
     fun pauseWebView(webView: WebView?) {
         webView ?: return
         webView.onPause()
+        webView.pauseTimers()
     }
 }
