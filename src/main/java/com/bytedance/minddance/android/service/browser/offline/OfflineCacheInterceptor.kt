@@ -122,8 +122,8 @@ class OfflineCacheInterceptor(private val context: Context?) {
                 } else null
                 MLogger.logDebug("GameOffCacheHelper", "localFile=$file")
                 if (file != null) {
-                    // The type comes from the full URL, not from realPath.
-                    val mimeType = ResponseFactory.getMimeType(url)
+                    // The type comes from realPath, not from the full URL.
+                    val mimeType = ResponseFactory.getMimeType(realPath)
                     val input = FileInputStream(file)
                     MLogger.logDebug("GameOffCacheHelper", "mimeType=$mimeType")
                     // The encoding is passed as an empty string.
