@@ -53,6 +53,7 @@ class OfflinePreloadManager private constructor() {
                 }
                 "erh5" -> {
                     patterns.add(marketPattern)
+                    patterns.add(courseReportPattern)
                     dynamicAddPrefix(patterns)
                 }
                 else -> dynamicAddPrefix(patterns)
