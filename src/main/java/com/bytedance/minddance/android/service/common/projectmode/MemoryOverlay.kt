@@ -44,9 +44,9 @@ object MemoryOverlay {
     fun getMemoryUsage(): String {
         val memoryInfo = Debug.MemoryInfo()
         Debug.getMemoryInfo(memoryInfo) //获取当前内存
-        // The MemoryInfo fields are in kB and are divided by 1000 with truncation, e.g. a sum of
+        // totalPss is in kB and is divided by 1000 with truncation, e.g. a total of
         // 150999 kB gives "150 M".
-        val memoryInfoM = (memoryInfo.totalPss + memoryInfo.totalSwappablePss + memoryInfo.totalPrivateClean + memoryInfo.totalSharedDirty) / 1000
+        val memoryInfoM = memoryInfo.totalPss / 1000
         return "$memoryInfoM M"
     }
 
