@@ -40,7 +40,7 @@ class ProjectModeViewHolder(mRootView: View) : BaseFeedViewHolder<ProjectModeIte
         inputView.hint = item.hint
         item.onClick?.let {
             rootView.setOnClickListener(it)
-        }
+        } ?: rootView.setOnClickListener(null)
         item.callback?.let { action ->
             switchView.visibility = View.VISIBLE
             switchView.setOnCheckedChangeListener { _, isChecked ->
