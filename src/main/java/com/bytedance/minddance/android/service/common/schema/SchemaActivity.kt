@@ -41,8 +41,10 @@ open class SchemaActivity : BaseActivity() {
         // With no URI from either source, nothing is routed and the activity finishes unless it is
         // already finishing.
         if (uri == null) {
-            k.a(context, context.packageName)
-            startActivity(intent)
+            val launchIntent = k.a(context, context.packageName)
+            if (launchIntent != null) {
+                startActivity(launchIntent)
+            }
             if (!context.isFinishing) {
                 finish()
             }
@@ -58,8 +60,8 @@ open class SchemaActivity : BaseActivity() {
             // needs !!.
             host = uri!!.host
             path = uri!!.path
-            // A missing to_uid leaves -1; a non-numeric one makes toLong() throw.
-            toUid = uri!!.getQueryParameter("to_uid")?.toLong() ?: -1
+            // A missing or non-numeric to_uid leaves -1.
+            toUid = uri!!.getQueryParameter("to_uid")?.toLongOrNull() ?: -1
             handleJump()
         }
 
