@@ -101,8 +101,9 @@ class UpdateCheckVersionCallback(mContext: Context, private val listener: Dialog
 
                 override fun onProgress(entity: DownloadInfo) {
                     super.onProgress(entity)
-                    // For example, W of 512 and Y of 2048 gives 25. If Y is 0 the float result is
-                    // NaN or infinity, which toInt turns into 0 or Int.MAX_VALUE.
+                    // For example, W of 512 and Y of 2048 gives 25. If Y is 0 or less the total is
+                    // unknown and no progress is reported.
+                    if (entity.Y() <= 0) return
                     val progress = (entity.W().toFloat() / entity.Y().toFloat() * 100f).toInt()
                     updater.j()?.a(progress, info, updater)
                     MLogger.logVerbose("UpdateCheckVersionCallback", "${this@UpdateCheckVersionCallback}.onProgress 118: $progress")
