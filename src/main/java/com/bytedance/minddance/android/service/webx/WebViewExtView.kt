@@ -515,6 +515,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             progressActive = true
+            pageStartTime = SystemClock.elapsedRealtime()
             QualityTracker.startStep(monitor, WebViewTracker.buildStepParams("", url, "load_html", System.currentTimeMillis()))
             if (!hasError) {
                 errorView?.visibility = View.GONE
@@ -620,6 +621,8 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             DebugLog.d("TAG ", "证书错误，错误码： " + error?.getPrimaryError())
             DebugLog.d("WebViewExtView", "证书错误，URL: " + url + "错误类型： " + error?.getPrimaryError())
+            sslError = true
+            handler?.cancel()
         }
 
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
