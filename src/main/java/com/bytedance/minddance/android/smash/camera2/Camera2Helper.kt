@@ -151,16 +151,13 @@ class Camera2Helper(
   fun onDestroy() {
     LogDelegator.d("Camera2Helper", "onDestroy isStop=$stopped")
     try {
-      // Repeat calls return early, so the bitmap is recycled and the camera closed only once.
+      // Repeat calls return early, so the camera is closed only once.
       if (stopped) {
         return
       }
       stopped = true
       // Wakes run() from wait() so the loop sees stopped and exits.
       synchronized(lock) { (lock as Object).notifyAll() }
-      pendingImage?.let {
-        it.bitmap?.recycle()
-      }
       closeCamera()
     } catch (e: InterruptedException) {
       e.printStackTrace()
@@ -220,7 +217,7 @@ class Camera2Helper(
       synchronized(lock) {
         // After a wake-up pendingImage can still be null, as after onDestroy, hence the null check
         // below.
-        if (pendingImage == null) {
+        if (pendingImage == null && !stopped) {
           (lock as Object).wait()
         }
       }
