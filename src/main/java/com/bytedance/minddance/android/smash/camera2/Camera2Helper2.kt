@@ -198,6 +198,7 @@ class Camera2Helper2(
                     LogDelegator.d(TAG, "finalDetectSize=$finalSize,sensorOrientation=$sensorOrientation")
                     // maxImages 1 keeps only the newest frame, and the listener's close frees the
                     // buffer for the next one.
+                    imageReader?.close()
                     imageReader = ImageReader.newInstance(finalSize.width, finalSize.height,
                             decodeImageAdapter.getImageFormat(), /*maxImages*/ 1)
 
@@ -208,13 +209,14 @@ class Camera2Helper2(
                     imageReader!!.setOnImageAvailableListener(imageAvailableCallback, backgroundHandler)
 
                     try {
-                        cameraManager.openCamera(cameraId1, cameraStateCallback, backgroundHandler)
                         // Set before onOpened arrives, so a closeCamera in between makes onOpened
                         // skip creating the session.
                         isCameraOpened = true
+                        cameraManager.openCamera(cameraId1, cameraStateCallback, backgroundHandler)
                         cameraId = cameraId1
                         return
                     } catch (e: Exception) {
+                        isCameraOpened = false
                         // If this camera fails to open, the loop tries the next camera with the
                         // same facing.
                         LogDelegator.e("Camera2Helper", e, e.message ?: "")
@@ -342,6 +344,8 @@ class Camera2Helper2(
             if (isCameraOpened) {
                 cameraDevice = camera
                 createCameraPreviewSession()
+            } else {
+                camera.close()
             }
         }
 
