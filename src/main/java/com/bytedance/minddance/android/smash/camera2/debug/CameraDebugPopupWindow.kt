@@ -19,7 +19,7 @@ class CameraDebugPopupWindow : BasePopupWindow(), d.a {
         super.onDismiss()
         // Passing null drops every pending callback and message, so nothing queued runs after the
         // window is dismissed.
-        handler.removeCallbacksAndMessages(null)
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
     }
 
     override fun handleMsg(msg: Message?) {}
