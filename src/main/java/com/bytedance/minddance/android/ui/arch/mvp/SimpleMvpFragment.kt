@@ -26,9 +26,9 @@ abstract class SimpleMvpFragment<P : AbsPresenter<*>> : BaseFragment() {
         // The activity may be null here.
         presenter = createPresenter(activity)
         presenter?.let {
-            // This observes the fragment's lifecycle, not the view's, so the presenter's onDestroy
-            // runs only when the fragment is destroyed.
-            lifecycle.addObserver(it)
+            // This observes the view's lifecycle, so the presenter's onDestroy
+            // runs when the fragment's view is destroyed.
+            viewLifecycleOwner.lifecycle.addObserver(it)
         }
 
         initData()
