@@ -7,7 +7,7 @@ import com.bytedance.minddance.android.ui.R
 import com.bytedance.minddance.android.ui.arch.mvp.AbsPresenter
 import com.bytedance.minddance.android.ui.arch.mvp.SimpleMvpActivity
 
-class MvpDemoActivity : SimpleMvpActivity(), MvpDemoView  {
+class MvpDemoActivity : SimpleMvpActivity<AbsPresenter<*>>(), MvpDemoView  {
     companion object
 
     /**
