@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -66,8 +67,8 @@ open class BaseDialogFragment: DialogFragment() {
                     val colorRes =
                         if (useEyeProtect) R.color.eye_protect_mask_color else R.color.transparent
                     val maskView = this.maskView
-                    // The mask is added once and only recoloured on later shows; dismiss drops the
-                    // reference, so the next show adds a new mask.
+                    // The mask is added once and only recoloured on later shows; dismiss removes the
+                    // mask and drops the reference, so the next show adds a new mask.
                     if (this.maskView == null) {
                         this.maskView = View(context)
                         this.maskView!!.setBackgroundColor(
@@ -89,6 +90,7 @@ open class BaseDialogFragment: DialogFragment() {
 
             override fun dismiss() {
                 super.dismiss()
+                (this.maskView?.parent as? ViewGroup)?.removeView(this.maskView)
                 this.maskView = null
             }
         }
