@@ -209,7 +209,7 @@ abstract class BaseSlideBackActivity : BaseActivity(), com.bytedance.minddance.a
     private fun findPreviousActivity(): Activity? {
         // A previous activity that is finishing is dropped, which lets a fresh search run.
         if (previousActivity != null && previousActivity!!.isFinishing) {
-            previousActivity = null
+            releasePreviousActivity()
         }
         if (previousActivity == null && searchPreviousActivity) {
             var candidate : Activity?= com.ss.android.common.app.a.a.a(this)
