@@ -560,7 +560,10 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
         // add load more
         loadMoreView.setKeepVisible(false);
         loadMoreView.setMode(1);
-        notifyItemInserted(getLoadMorePosition());
+        loadMoreShown = true;
+        if (getLoadMoreCount() != 0) {
+          notifyItemInserted(getLoadMorePosition());
+        }
       } else {
         // remove load more
         loadMoreView.setKeepVisible(true);
@@ -634,7 +637,7 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
       return;
     }
     dataList.addItem(msg);
-    notifyItemInserted(dataList.getSize()+getHeaderCount());
+    notifyItemInserted(dataList.getSize() - 1 + getHeaderCount());
     checkDataCount(1);
   }
 
@@ -1110,10 +1113,11 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
     try {
       Constructor constructor;
       // A non-static inner holder class takes the outer instance as its first constructor
-      // argument. The lookup uses the runtime adapter class, so an inner class of a superclass
-      // finds no constructor, logs, and yields null.
-      if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-        constructor = z.getDeclaredConstructor(getClass(), View.class);
+      // argument. The lookup uses the holder's declaring class when this adapter is an instance of
+      // it; otherwise no constructor is found, it logs, and yields null.
+      if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())
+          && z.getDeclaringClass().isInstance(this)) {
+        constructor = z.getDeclaredConstructor(z.getDeclaringClass(), View.class);
         constructor.setAccessible(true);
         return (K) constructor.newInstance(this, view);
       } else {
