@@ -64,6 +64,7 @@ class DelayedLoadingDialog(
             this.loadingVisible = true
             // A delay of zero or below shows the dialog immediately on the calling thread.
             if (showLoadingDelay > 0) {
+                showDelayDisposable?.takeIf { !it.isDisposed }?.dispose()
                 showDelayDisposable = PrekScheduler.main().scheduleDirect(
                     showTask,
                     showLoadingDelay,
