@@ -55,6 +55,7 @@ open class InputDialog(activity: Activity, private val option: Option) :
         val input = findViewById<EditText>(R.id.input)!!.also { editText ->
             editText.hint = option.hint
             editText.setText(option.oldContent)
+            option.filter?.let { editText.filters = arrayOf(it) }
             // Puts the caret after the prefilled text so typing continues it.
             if (option.oldContent?.isNotEmpty() == true) {
                 editText.setSelection(editText.length())
@@ -87,6 +88,7 @@ open class InputDialog(activity: Activity, private val option: Option) :
                     confirmBtn.isEnabled = inputText.isNotEmpty()
                 }
             })
+            confirmBtn.isEnabled = input.text.toString().trim { it == '\n' || it == ' ' }.isNotEmpty()
         }
         input.addTextChangedListener(TextChangeWatcher {
         })
