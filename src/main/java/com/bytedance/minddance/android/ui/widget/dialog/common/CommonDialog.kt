@@ -15,6 +15,7 @@ import com.selrirex.android.er.component.ui.R
 import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.log.LogDelegator
 import com.dallaren.android.ui.anim.ElasticInterpolator
+import java.util.WeakHashMap
 
 /**
  * 统一淡入淡出动画
@@ -148,8 +149,8 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
                 ObjectAnimator.ofFloat(it, View.ALPHA, viewApha, toAlpha).apply {
                     interpolator = LinearInterpolator()
                     duration = 120L
-                    // The dismiss listener is added only for hiding. Cancelling this animator,
-                    // even through a later playAnimation, still dismisses.
+                    // The dismiss listener is added only for hiding. Cancelling this animator
+                    // through a later hide still dismisses.
                     if (!show) {
                         addListener(object : Animator.AnimatorListener {
                             override fun onAnimationRepeat(animation: Animator) {}
@@ -177,7 +178,10 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
             )
         }
         // Cancelling the previous set stops overlapping animations; a cancelled hide set still
-        // dismisses through its alpha listener.
+        // dismisses through its alpha listener unless a show replaces it.
+        if (show) {
+            runningAnimator?.childAnimations?.forEach { it.removeAllListeners() }
+        }
         runningAnimator?.cancel()
         runningAnimator = AnimatorSet().apply {
             playTogether(animatorList)
@@ -201,6 +205,8 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
     }
 
     private object BottomInsetsListener : View.OnApplyWindowInsetsListener {
+        private val appliedPadding = WeakHashMap<View, Int>()
+
         override fun onApplyWindowInsets(v: View, insets: WindowInsets?): WindowInsets? {
             // Bottom padding is added only when the bottom inset equals the navigation bar height.
             // The insets are returned unconsumed.
@@ -208,7 +214,9 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
                 val navHeight = ScreenUtils.getNavigationBarHeight()
                 val insetBottom = insets.systemWindowInsetBottom
                 if (insetBottom == navHeight) {
-                    v.setPaddingBottom(v.paddingBottom + insetBottom)
+                    val basePadding = v.paddingBottom - (appliedPadding[v] ?: 0)
+                    v.setPaddingBottom(basePadding + insetBottom)
+                    appliedPadding[v] = insetBottom
                     v.requestLayout()
                 }
             }
