@@ -113,7 +113,7 @@ class SlideFrameLayout(context: Context, private val dragEdge: DragEdge) : Frame
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!slideable) return false
+        if (!slideable || (event.actionMasked == MotionEvent.ACTION_DOWN && !inStartZone(event))) return false
         dragHelper.processTouchEvent(event)
         return true
     }
