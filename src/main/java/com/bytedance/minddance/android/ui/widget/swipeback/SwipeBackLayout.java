@@ -410,6 +410,7 @@ public class SwipeBackLayout extends ViewGroup {
             ViewCompat.postInvalidateOnAnimation(this); //VSYNC
         } else {
             if (shouldConvertFromTranslucent) {
+                shouldConvertFromTranslucent = false;
                 convertFromTranslucent();
             }
         }
