@@ -279,10 +279,10 @@ public class CircleSeekBar extends View {
         canvas.drawCircle(centerX, centerY, radius, backgroundPaint);
         // 画出进度扫过的线
         if (arcRect == null) {
-            // This is built on the first draw only, from the size at that time, so later size or
-            // radius changes do not move the arc.
-            arcRect = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+            // This is built once and updated on every draw from the current size and padding.
+            arcRect = new RectF();
         }
+        arcRect.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 
         if (reverseTouch) {
             float sweepAngle = (float) (360 - curAngle);
