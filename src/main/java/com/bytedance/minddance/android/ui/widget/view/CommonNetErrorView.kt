@@ -65,7 +65,7 @@ open class CommonNetErrorView @JvmOverloads constructor(
                 // Apply the requested visibility on the next pre-draw.
                 val observer = viewTreeObserver
                 // Each call registers another listener, and each one applies its own stored value
-                // once.
+                // once, unless a later request asked for VISIBLE.
                 observer.addOnPreDrawListener(VisibilityPreDrawListener(this, observer, this,
                         visibility))
             }
@@ -150,7 +150,9 @@ open class CommonNetErrorView @JvmOverloads constructor(
                                             private val errorView: CommonNetErrorView,
                                             private val visibility: Int) : ViewTreeObserver.OnPreDrawListener {
         override fun onPreDraw(): Boolean {
-            errorView.applyVisibility(visibility)
+            if (!errorView.wantVisible) {
+                errorView.applyVisibility(visibility)
+            }
             if (observer.isAlive) {
                 observer.removeOnPreDrawListener(this)
             } else {
