@@ -155,7 +155,7 @@ class CourseSeekBar : View {
         // 二次进度条
         this.drawProgress(middleColor, canvas, (secondProgress * hotWidth / 100).toInt())
         // 当前进度
-        val progressPx = (progress * hotWidth / maxProgress).toInt()
+        val progressPx = if (maxProgress > 0) (progress * hotWidth / maxProgress).toInt() else 0
         this.drawProgress(frontColor, canvas, progressPx)
 
         // 关键点
@@ -173,9 +173,9 @@ class CourseSeekBar : View {
         // true progress - caps
         if (progress > seekHeight * 1 / 2) {
             val startX = paddingLeft + thumbWidth / 2 + (seekHeight / 2).toFloat()
-            val startY = paddingTop.toFloat() + height.toFloat() / 2
+            val startY = paddingTop.toFloat() + (height - paddingTop - paddingBottom).toFloat() / 2
             val endX = (paddingLeft + thumbWidth / 2 + progress).toFloat() - seekHeight / 2
-            val endY = paddingTop + height.toFloat() / 2
+            val endY = paddingTop + (height - paddingTop - paddingBottom).toFloat() / 2
             if (endX > startX) {
                 canvas.drawLine(startX, startY, endX, endY, seekPaint)
             }
