@@ -29,9 +29,9 @@ class PieStyleProgressView(context: Context) : View(context) {
         }
 
     //进度条渐变的开始颜色
-    val progressStartColor: Int = 0x0e011d
+    val progressStartColor: Int = 0xff0e011d.toInt()
     //进度条渐变的结束颜色
-    val progressEndColor: Int = 0xcffa61
+    val progressEndColor: Int = 0xffcffa61.toInt()
 
     private var bounds = RectF()
     private var gradientDirty = true
@@ -48,18 +48,19 @@ class PieStyleProgressView(context: Context) : View(context) {
         var bottom = (measuredHeight.toFloat() - this.paddingBottom)
         val width = right - left
         val height = bottom - top
-        // With a non-square area, the diameter is the mean of both sides. For example, width 100
-        // and height 60 give diameter 80, insets -20 and 20, and bounds (-20, 20, 60, 100).
+        // With a non-square area, the diameter is the shorter side and the pie is centred. For example,
+        // width 100 and height 60 give diameter 60, insets 20 and 0, and bounds (20, 0, 80, 60).
         if (width != height) {
-            val pieDiameter = (width + height) / 2
-            val widthInset = pieDiameter - width
-            val heightInset = pieDiameter - height
+            val pieDiameter = minOf(width, height)
+            val widthInset = (width - pieDiameter) / 2
+            val heightInset = (height - pieDiameter) / 2
             left += widthInset
             top += heightInset
             right = left + pieDiameter
             bottom = top + pieDiameter
         }
         bounds.set(left, top, right, bottom)
+        gradientDirty = true
         DebugLog.debug("pieStyleView", "onMeasure drawRectF:$bounds")
     }
 
@@ -70,7 +71,7 @@ class PieStyleProgressView(context: Context) : View(context) {
             // The background is drawn by hand across the whole view, not just the pie bounds.
             mDrawable?.setBounds(0, 0, width, height)
             mDrawable?.draw(canvas)
-            // The shader is built once, on the first draw, from the bounds' centre at that time.
+            // The shader is rebuilt on the first draw after the bounds change, from the bounds' centre.
             if (gradientDirty) {
                 val cX = bounds.centerX()
                 val cY = bounds.centerY()
