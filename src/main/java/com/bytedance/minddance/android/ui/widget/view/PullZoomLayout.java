@@ -101,6 +101,7 @@ public class PullZoomLayout extends FrameLayout {
                     // On release, the image springs back only if a pull was in progress. The start
                     // point is then cleared back to its unset value of 0.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (pulling) {
                             animateReset();
                         }
@@ -164,6 +165,12 @@ public class PullZoomLayout extends FrameLayout {
         // the pull.
         var curOffset = event.getY() - touchStartY;
         if (curOffset < 0) {
+            if (pulling) {
+                LinearLayout.LayoutParams resetParams = (LinearLayout.LayoutParams) pullZoomImageView.getLayoutParams();
+                resetParams.height = originalHeight;
+                setScale(0f);
+                pullZoomImageView.setLayoutParams(resetParams);
+            }
             return false;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pullZoomImageView.getLayoutParams();
