@@ -103,6 +103,11 @@ class StarRatingBar @JvmOverloads constructor(
     private var dirty: Boolean = false
 
     private var viewCache: HashMap<Int, View?>? = null
+
+    init {
+        updateStars()
+    }
+
     fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
