@@ -20,7 +20,7 @@ class TabAdapter() : BaseFeedAdapter<FeedItem, BaseFeedViewHolder<FeedItem>>() {
         private val observers = mutableListOf<TabPositionListener>()
 
         fun addObserver(observer: TabPositionListener) {
-            observers.add(observer)
+            if (observer !in observers) observers.add(observer)
         }
 
         fun removeObserver(observer: TabPositionListener) {
