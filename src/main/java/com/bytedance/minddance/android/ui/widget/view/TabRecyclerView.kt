@@ -26,9 +26,18 @@ class TabRecyclerView: RecyclerView {
         (adapter as TabAdapter).listener = listener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adapter?.notifyDataSetChanged()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (adapter as TabAdapter).observers.clearObservers()
+        val observers = (adapter as TabAdapter).observers
+        val selected = observers.selectedIndex
+        observers.clearObservers()
+        // The selection is kept, so the rebind on reattach highlights the current tab.
+        observers.selectIndex(selected)
     }
 
 }
