@@ -73,17 +73,17 @@ class VerticalWithTabRecyclerView protected constructor(context: Context) : Recy
 
         // scroll vertical recyclerView to this position
         val targetPosition = findPositionForTab(position) ?: return
-        // A tab more than one away from cancelLoadMore() (0 if null) jumps instantly; otherwise it
+        // A tab more than one away from the selected tab (0 if null) jumps instantly; otherwise it
         // smooth-scrolls. For example, position 5 against 2 gives a gap of 3, so it jumps. The
         // listener's flag is true for a jump.
-        if (abs(position - (mAdapter.cancelLoadMore() ?: 0)) > 1) {
+        if (abs(position - (mAdapter.selectedTab ?: 0)) > 1) {
             (layoutManager as GridLayoutManager).scrollToPositionWithOffset(targetPosition, 0)
             mOnTabSelectedListener?.invoke(targetPosition, true)
         } else {
             flingToPosition(this, targetPosition)
             mOnTabSelectedListener?.invoke(targetPosition, false)
         }
-        mAdapter.setSelectedTab(position)
+        mAdapter.selectedTab = position
     }
 
     fun selectTab(position: Int) {
@@ -128,7 +128,7 @@ class VerticalWithTabRecyclerView protected constructor(context: Context) : Recy
         val firstTabPostion = mAdapter.firstPositionMap[position]
         if (firstTabPostion != null) return firstTabPostion
         val count = mAdapter.data.size
-        for (i in position..count) {
+        for (i in position until count) {
             val item = mAdapter[i]
             val tabAdapter = mTabRecyclerView.adapter.asFeedAdapter() ?: continue
             if (item is VerticalWithTabViewItem) {
