@@ -85,12 +85,12 @@ open class ExtendRecyclerView : RecyclerView {
                 if (spanCount <= 0) {
                     return NO_POSITION
                 }
-                // The buffer is reused across calls and only grows. StaggeredGridLayoutManager
-                // needs an array of at least spanCount entries.
+                // The buffer is reused across calls and reallocated when the span count changes.
+                // StaggeredGridLayoutManager needs an array of spanCount entries.
                 spanPositions.let {
                     if (it == null) {
                         spanPositions = IntArray(spanCount)
-                    } else if (it.size < spanCount) {
+                    } else if (it.size != spanCount) {
                         spanPositions = IntArray(spanCount)
                     }
                 }
@@ -118,7 +118,7 @@ open class ExtendRecyclerView : RecyclerView {
                 spanPositions.let {
                     if (it == null) {
                         spanPositions = IntArray(spanCount)
-                    } else if (it.size < spanCount) {
+                    } else if (it.size != spanCount) {
                         spanPositions = IntArray(spanCount)
                     }
                 }
@@ -160,10 +160,10 @@ open class ExtendRecyclerView : RecyclerView {
 
     fun wrapAdapter(adapter: Adapter<ViewHolder>?, force: Boolean) {
         var adapter = adapter
-        // The check reads as force || (fixed views exist && not already wrapped). With force an
-        // already wrapped adapter is wrapped again, and a null adapter fails on the !! only when
-        // wrapping happens.
-        if (force || (headerViews.size > 0 || footerViews.size > 0) && adapter !is ExtendRecyclerViewAdapter<*>) {
+        // For a non-null adapter the check reads as force || (fixed views exist && not already
+        // wrapped). With force an already wrapped adapter is wrapped again; a null adapter is
+        // never wrapped.
+        if (adapter != null && (force || (headerViews.size > 0 || footerViews.size > 0) && adapter !is ExtendRecyclerViewAdapter<*>)) {
             // For compatibility, we pass the header row view to the adapter if the recycler view requires a wrapped
             // adapter to function.
             adapter = ExtendRecyclerViewAdapter(this.headerViews, this.footerViews, adapter!!)
