@@ -20,7 +20,7 @@ class ExtendRecyclerViewWithMaxHeight @JvmOverloads constructor(
         val heightSize = View.MeasureSpec.getSize(heightSpec)
         super.onMeasure(
             widthSpec,
-            View.MeasureSpec.makeMeasureSpec(if (heightSize <= maxHeight) heightSize else maxHeight.toInt(), heightMode)
+            View.MeasureSpec.makeMeasureSpec(if (maxHeight <= 0f || heightSize <= maxHeight) heightSize else maxHeight.toInt(), heightMode)
         )
     }
 }
