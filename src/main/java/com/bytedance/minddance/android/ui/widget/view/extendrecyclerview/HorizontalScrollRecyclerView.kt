@@ -4,10 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import kotlin.math.absoluteValue
 
 class HorizontalScrollRecyclerView : ExtendRecyclerView {
-    private var touchSlop: Float = 0f
+    private var touchSlop: Float = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
 
     private var downX: Float = 0F
     private var downY: Float = 0F
