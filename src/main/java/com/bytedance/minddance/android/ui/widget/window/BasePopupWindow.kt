@@ -49,11 +49,12 @@ open class BasePopupWindow : PopupWindow(), OnDismissListener, LifecycleObserver
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         ViewUtils.runCatching {
             val currentLifecycle = lifecycle
-            // Without a bound lifecycle the window is shown plainly. No observer or internal
-            // dismiss listener is installed, so onDismiss and the stored listener are not called
-            // for this show.
+            // Without a bound lifecycle the window is shown plainly. No observer is installed,
+            // but this class is still registered as the real dismiss listener, so onDismiss and
+            // the stored listener are called for this show.
             if (currentLifecycle == null) {
                 super@BasePopupWindow.showAtLocation(parent, gravity, x, y)
+                super.setOnDismissListener(this)
                 return@runCatching
             }
             // Nothing is shown once the activity is destroyed.
@@ -73,6 +74,7 @@ open class BasePopupWindow : PopupWindow(), OnDismissListener, LifecycleObserver
             val currentLifecycle = lifecycle
             if (currentLifecycle == null) {
                 super@BasePopupWindow.showAsDropDown(anchor, xoff, yoff, gravity)
+                super.setOnDismissListener(this)
                 return@runCatching
             }
             if (currentLifecycle.currentState != Lifecycle.State.DESTROYED) {
@@ -138,7 +140,7 @@ open class BasePopupWindow : PopupWindow(), OnDismissListener, LifecycleObserver
 
     /** 保存外部监听，由onDismiss统一回调  */
     override fun setOnDismissListener(onDismissListener: OnDismissListener?) {
-        // The stored listener only fires after a show made through a lifecycle-bound path.
+        // The stored listener fires through onDismiss after each show.
         dismissListener = onDismissListener
     }
 }
