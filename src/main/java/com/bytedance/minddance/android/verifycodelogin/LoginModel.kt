@@ -101,6 +101,8 @@ class LoginModel : WeakHandler.WeakHandlerCallback {
                 }
 
             }
+            // Cleared after the first update so the activity is not held and the code is sent once.
+            var pendingCallback: DeviceRegister.ConfigUpdateListener? = didCallback
             // Registered before the request is launched so a fast update is not missed.
             DeviceRegister.addConfigUpdateListener(object : DeviceRegister.ConfigUpdateListener {
                 override fun onRemoteConfigUpdate(success: Boolean, noPreviousDid: Boolean) {
@@ -108,7 +110,9 @@ class LoginModel : WeakHandler.WeakHandlerCallback {
                         TAG,
                         "onRemoteConfigUpdate success=${success}, noPreviousDid=${noPreviousDid}"
                     )
-                    didCallback.onRemoteConfigUpdate(success, noPreviousDid)
+                    val callback = pendingCallback ?: return
+                    pendingCallback = null
+                    callback.onRemoteConfigUpdate(success, noPreviousDid)
                 }
 
                 override fun onIdsChanged(deviceId: String?, installId: String?) {}
