@@ -111,6 +111,7 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                     params["tel"] ?: "",
                     params["id"] ?: ""
                 )
+                result.success(null)
             }
             "setVidState" -> {
                 val params = call.arguments as Map<String, Any>
