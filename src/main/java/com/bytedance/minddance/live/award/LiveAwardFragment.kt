@@ -52,7 +52,7 @@ class LiveAwardFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(LiveAwardViewModel::class.java)
-        viewModel.ceremonyLiveData().observe(this, Observer {
+        viewModel.ceremonyLiveData().observe(viewLifecycleOwner, Observer {
             it?.run {
                 LiveLogger.log(this@LiveAwardFragment, "LiveAwardFragment", "initAwardInfo", "")
                 // With no user the id falls back to 0, so isWinner is then true only if winners
@@ -132,7 +132,7 @@ class LiveAwardFragment : BaseFragment() {
             }
         })
 
-        viewModel.nextGameLiveData().observe(this, Observer
+        viewModel.nextGameLiveData().observe(viewLifecycleOwner, Observer
         {
             setNextGameInfo(it)
         })
@@ -155,7 +155,7 @@ class LiveAwardFragment : BaseFragment() {
         val games = nextGameInfo.games()
         // 排除当前场次
         val nextGame = games?.filter {
-            it.gameId() != LiveSessionManager.currentGame().gameIndex()
+            it.gameId() != LiveSessionManager.currentGame().gameId()
         }
         // Covers both a null list and a list left empty after filtering.
         if (nextGame.isNullOrEmpty()) {
