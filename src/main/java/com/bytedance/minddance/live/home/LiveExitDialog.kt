@@ -35,7 +35,8 @@ class LiveExitDialog(context: Context) : BaseDialog(context, R.style.Dialog_Base
 
         findViewById<Button>(R.id.live_exit_dialog_leave_btn).setOnClickListener {
             LiveLogger.log(this, TAG, "show", "Leaving dialog leave press")
-            // This button leaves the dialog open.
+            // This button closes the dialog before leaving.
+            dismiss()
             onLeave?.invoke()
         }
         findViewById<Button>(R.id.live_exit_dialog_continue_btn).setOnClickListener {
