@@ -103,8 +103,8 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
 
     private val mHandler = Handler()
     /**
-     * Carries the delayed resubmission and the quiz-mode timeout, so removeCallbacks on it affects
-     * only those.
+     * Carries the quiz-mode timeout and the lottery reveal; the delayed resubmission and the
+     * preload start go on mHandler.
      */
     private val mTimerHandler = Handler()
 
@@ -114,6 +114,8 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
     private var mIsGamePaused = false
     private var mIsActivityPaused = false
     private var mIsCandyAnimPlayed = false
+    private var quesNum = 0
+    private var isPairByOneself = false
 
     /**
      * Stays empty when the intent carries no game_id extra.
@@ -145,7 +147,7 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
                 LogUtils.i("TAG_GAME", "IGameCallback onGameReady")
                 LiveLogger
                     .log(
-                        activity = this,
+                        activity = this@LiveHomeActivity,
                         page = "LiveHomeActivity",
                         step = "onGameReady",
                         msg = ""
@@ -156,7 +158,7 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
                 // After a game (re)load, waits 500 ms and then resubmits the answer picked before
                 // the reload, but only for a player and only if it belongs to the question now
                 // current. mIsAnswering becomes true only when a resubmission actually happens.
-                mTimerHandler.postDelayed({
+                mHandler.postDelayed({
                     LogUtils.i("TAG_GAME",
                         "LiveHomeActivity.onGameReady: 140 mGameController.reSelectItem=${mGameController.reSelectItem}")
 
@@ -737,9 +739,9 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
      */
     private fun addAwardFragment() {
         val awardviewTag = "live_award"
-        if (supportFragmentManager.getFragment(Bundle(), awardviewTag) == null) {
-            supportFragmentManager.a().a(AppResources.ViewIds.live_home_awarad_container,
-                mAwardFragment, awardviewTag).b()
+        if (supportFragmentManager.findFragmentByTag(awardviewTag) == null) {
+            supportFragmentManager.beginTransaction().add(AppResources.ViewIds.live_home_awarad_container,
+                mAwardFragment, awardviewTag).commit()
         }
     }
 
@@ -905,6 +907,8 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
         LiveLogger
             .log(activity = this, page = "LiveHomeActivity", step = "onDestroy",
                 msg = "start to [destroy]")
+        mHandler.removeCallbacksAndMessages(null)
+        mTimerHandler.removeCallbacksAndMessages(null)
         // Releases the game, player, polling and floating window before clearing the shared
         // LiveManager state.
         mGameController.release()
@@ -939,7 +943,7 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
                     // The container is emptied before startGame, so the new game is its only
                     // child.
                     activity.findViewById<FrameLayout>(AppResources.ViewIds.live_quiz_game_container).removeAllViews()
-                    LogUtils.log("TAG_GAME", "startGame result:" + activity.mGameController.startGame(miniGameId, activity.findViewById<FrameLayout>(AppResources.ViewIds.live_quiz_game_container), questionId, false) + " ")
+                    LogUtils.log("TAG_GAME", "startGame result:" + activity.mGameController.startGame(miniGameId, activity.findViewById<FrameLayout>(AppResources.ViewIds.live_quiz_game_container), questionId, deleteLastRound) + " ")
                     return true
                 }
                 return false
@@ -973,7 +977,7 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
                     val questionId = activity.mLiveHomeViewModel.preloadQuestionId.value
                     questionId?.let {
                         LogUtils.log("TAG_GAME", "preloadNextGameQuestionId destroyOldGame questionId=$it")
-                        activity.mTimerHandler.postDelayed({
+                        activity.mHandler.postDelayed({
                             val currentQuestionId = it
                             // Game info is looked up by position, not id: question 5 reads entry
                             // 4. The start waits 2000 ms, so a later state change can start
