@@ -139,6 +139,8 @@ class TimeCountDownView : RelativeLayout {
 
     var showResultAfterTimeoutAnim: Boolean? = null
 
+    private var endListenerAdded = false
+
     fun updateProgress(second: Long, progress: Float) {
         // Posted so callers on any thread touch views on the UI thread; the update runs later, not
         // at once.
@@ -194,6 +196,8 @@ class TimeCountDownView : RelativeLayout {
         // Rewinds to the first frame so every show plays from the start.
         clockAnimation.progress = 0f
         clockAnimation.a()
+        if (!endListenerAdded) {
+        endListenerAdded = true
         clockAnimation.a(object: AnimatorListenerAdapter() {
             override fun onAnimationStart(animator: Animator?) {}
 
@@ -207,6 +211,7 @@ class TimeCountDownView : RelativeLayout {
                 this@TimeCountDownView.hide()
             }
         })
+        }
     }
 
     fun showTimeoutClock() {
