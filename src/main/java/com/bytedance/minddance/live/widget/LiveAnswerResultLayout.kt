@@ -119,7 +119,7 @@ class LiveAnswerResultLayout @JvmOverloads constructor(context: Context, attrs: 
   private fun resetViews() {
     show(firstView)
     show(secondView)
-    show(threeView)
+    if (hasRevival) show(threeView)
 
     // Each row animates only after the one before it finishes, and the ten-second timer starts
     // only once the last row is shown.
