@@ -57,6 +57,11 @@ class LotteryLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 return@createClickListener
             }
 
+            // Without gifts there is nothing to draw, so the click is ignored and may be repeated.
+            if (lotteryView!!.giftCount == 0) {
+                return@createClickListener
+            }
+
             // Set before spinning so a second click during the spin returns above.
             clickToLottery = true
 
@@ -102,13 +107,13 @@ class LotteryLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 // Rotation keeps adding up across spins, so only its remainder mod 360 picks the
                 // sector. With 6 gifts, 4500 % 360 = 180 and 180 / 60 = 3. The last % giftCount
-                // keeps the index in range when 360 is not a multiple of giftCount.
+                // keeps the index in range when rounding reaches giftCount.
                 val giftCount = lotteryView!!.giftCount
                 // 每次旋转的角度
-                val rotationDegree = 360 / giftCount
+                val rotationDegree = 360f / giftCount
 
                 // 根据停止时的角度计算落在哪个扇区
-                val index = (rotation % 360 / rotationDegree).toInt() % giftCount
+                val index = Math.round(rotation % 360 / rotationDegree) % giftCount
                 val gift = lotteryView!!.getGifts()[index]
                 lotteryListener?.onLotteryResult(index, gift)
                 spinning = false
@@ -126,7 +131,7 @@ class LotteryLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         if (spinning || giftCount == 0 || index == 0) {
             return
         }
-        val rotationDegree = (360 / giftCount).toFloat()
+        val rotationDegree = 360f / giftCount
 
 
         //需要滑动的角度 = 360 * 转动的圈数 + 选中的索引 * 每个矩形占的角度
