@@ -17,7 +17,7 @@ import com.bytedance.mira.log.MiraLogger;
 public final class PluginActivityManager {
     private static final Object lock = new Object();
     private static String callUri;
-    private static IPluginActivityManager manager;
+    private static volatile IPluginActivityManager manager;
     /**
      * Cleared by the death recipient; while it is false, obtainManager drops the cached manager
      * and reconnects.
@@ -29,12 +29,13 @@ public final class PluginActivityManager {
      * of waiting; returns null if all fail.
      */
     private static IPluginActivityManager obtainManager() {
-        // After the host binder dies, the stale proxy must not be reused.
-        if (!connected) {
-            manager = null;
-        }
-        if (manager == null) {
+        IPluginActivityManager result = connected ? manager : null;
+        if (result == null) {
             synchronized (lock) {
+                // After the host binder dies, the stale proxy must not be reused.
+                if (!connected) {
+                    manager = null;
+                }
                 int count = 0;
                 while (manager == null) {
                     if (count > 0) {
@@ -54,9 +55,10 @@ public final class PluginActivityManager {
                     manager = connectToHost();
                     count++;
                 }
+                result = manager;
             }
         }
-        return manager;
+        return result;
     }
 
     private static IPluginActivityManager connectToHost() {
