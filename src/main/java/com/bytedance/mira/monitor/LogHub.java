@@ -29,6 +29,20 @@ public class LogHub {
     private LogHub() {
     }
 
+    public void addLogListener(@NonNull LogListener listener) {
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    public void removeLogListener(@NonNull LogListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     public void log(int level, @NonNull String tag, int errorCode, long costTime) {
         // Overloads without extraInfo pass -1 in its place.
         dispatchLog(level, tag, errorCode, -1, null, costTime);
