@@ -85,9 +85,10 @@ public class PluginAttributeManager {
             return;
         }
         String content;
+        InputStream inputStream = null;
         try {
             AssetManager am = MiraManager.getContext().getAssets();
-            InputStream inputStream = am.open("plugins.json");
+            inputStream = am.open("plugins.json");
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             IoUtils.copy(inputStream, outputStream);
             content = outputStream.toString();
@@ -95,6 +96,13 @@ public class PluginAttributeManager {
         } catch (Exception e) {
             MiraLogger.warn(TAG, "PluginAttributeManager parsePluginsJson read plugins.json failed.", e);
             return;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         try {
             Map<String, Plugin> pluginAttrs = new ConcurrentHashMap<>();
