@@ -37,6 +37,7 @@ public abstract class BaseAuthPlatform implements AuthCallback {
         if (finished) {
             return;
         }
+        finished = true;
         // Must run before the request is built: both the callback and the login call read
         // accessToken and netType. Missing keys leave them null.
         readArguments(bundle);
