@@ -30,7 +30,7 @@ public class HttpClientProvider {
      * Within this class it is only ever set to true, so once Cronet fails it stays off for the
      * rest of the process.
      */
-    static boolean cronetDisabled = false;
+    static volatile boolean cronetDisabled = false;
     static String cronetFailReason;
 
     public static void setFallbackChecker(CronetSwitchChecker c) {
