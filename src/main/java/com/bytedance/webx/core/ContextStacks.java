@@ -11,7 +11,7 @@ public class ContextStacks {
         @Nullable
         @Override
         protected ExtensionStack initialValue() {
-            return getStack();
+            return new ExtensionStack();
         }
 
         private ExtensionStack stack = new ExtensionStack();
@@ -26,7 +26,7 @@ public class ContextStacks {
         @Nullable
         @Override
         protected ScopeStack initialValue() {
-            return getStack();
+            return new ScopeStack();
         }
 
         private ScopeStack stack = new ScopeStack();
