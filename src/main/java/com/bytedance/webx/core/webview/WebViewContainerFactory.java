@@ -39,9 +39,11 @@ public class WebViewContainerFactory extends BaseWebViewFactory {
         // restores the previous top. With no options passed, an empty array is pushed rather than
         // null.
         ContextStacks.extensionStack.get().push(options);
-        WebViewContainer container = createContainer(context, config);
-        ContextStacks.extensionStack.get().pop();
-        return container;
+        try {
+            return createContainer(context, config);
+        } finally {
+            ContextStacks.extensionStack.get().pop();
+        }
     }
 
     @Override
