@@ -40,9 +40,9 @@ open class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: In
     override fun onResume() {
         super.onResume()
 
-        // onVisible fires on resume only for an added, non-hidden fragment; onPostResume always
-        // runs afterwards.
-        if (isAdded && !isHidden) {
+        // onVisible fires on resume only for an added, non-hidden, user-visible fragment;
+        // onPostResume always runs afterwards.
+        if (isAdded && !isHidden && userVisibleHint) {
             onVisible()
             isDisplayed = true
         }
