@@ -87,6 +87,9 @@ class CourseBoughtFragment : BaseEpoxyFragment(
         ) { requestStatus ->
             val enable = ListStatus.canLoadMore(requestStatus)
             refreshLayout?.a(enable)
+            if (7 == requestStatus) {
+                ToastUtils.show(R.string.public_list_load_failed_toast)
+            }
         }
         viewModel.selectSubscribe(
                 CourseBoughtState::courseBoughtRequest,
@@ -213,9 +216,8 @@ class CourseBoughtFragment : BaseEpoxyFragment(
             }
         }
         // Status 7 keeps the rows already built, then adds a retry item in place of the footer.
-        // The toast is shown on every controller build while the status stays 7.
+        // The toast is shown once when the status changes to 7, not on each controller build.
         if (7 == state.requestStatus) {
-            ToastUtils.show(R.string.public_list_load_failed_toast)
             addLoadMoreFailItem(controller)
             return
         }
