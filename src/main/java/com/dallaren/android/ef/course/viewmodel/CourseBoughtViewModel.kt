@@ -170,7 +170,8 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                                 ?.let { rest -> mergedWeeks.addAll(rest) }
                                             copyWeekCourseStructure(this, mergedWeeks.toList(), needUpdateItems)
                                         } else {
-                                            // Otherwise the loaded weeks are kept, but pending
+                                            // Otherwise the loaded weeks are replaced by this page;
+                                            // pending
                                             // update items are dropped and their in-flight
                                             // requests are cancelled. The page number and hasMore
                                             // are taken from this first-page response.
@@ -178,7 +179,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                             copyFetchedPage(
                                                 this,
                                                 async,
-                                                weekCourseStructure?.toList(),
+                                                fetchedWeeks,
                                                 !hasMore,
                                                 newPage,
                                                 linkedSetOf<NeedUpdateItem>()
