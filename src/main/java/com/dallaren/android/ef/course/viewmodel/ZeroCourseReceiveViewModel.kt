@@ -70,7 +70,7 @@ class ZeroCourseReceiveViewModel(initState: ZeroCourseReceiveState) :
 
         private fun createOrderFromGoodsList(it: Pb_Service.GetGoodsListV3Response): Observable<Pb_Service.PostOrderCreateResponse>? {
             // Only the first SKU is used; a null or empty goodsId produces no order request.
-            val goodsId: String? = it.data?.goodsSkus?.get(0)?.goodsId
+            val goodsId: String? = it.data?.goodsSkus?.firstOrNull()?.goodsId
             return goodsId?.takeIf { it.isNotEmpty() }?.let { iGoodsId ->
                 Pb_Service.PostOrderCreateRequest().apply {
                     activityId = ""
