@@ -48,24 +48,24 @@ class CourseBrowserActivity : BrowserActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Params are read from the page URL at destroy time. A missing key gives null, and a
-        // non-numeric value makes toInt throw.
+        // non-numeric value also gives null.
         val params = EventTracker.parseParamsFromUrl(URL(getPageUrl()))
         InteractionApi.reportStudyData(
             classId = params["classId"],
-            missionType = params["mission_type"]?.toInt(),
+            missionType = params["mission_type"]?.toIntOrNull(),
             getPackageType = params["package_type"],
-            stepStatus = params["step_status"]?.toInt(),
+            stepStatus = params["step_status"]?.toIntOrNull(),
             moduleType = params["module_type"],
             lessonTitle = params["lesson_title"],
-            status = params["class_status"]?.toInt(),
-            days = params["days"]?.toInt(),
+            status = params["class_status"]?.toIntOrNull(),
+            days = params["days"]?.toIntOrNull(),
             eventName = "finish",
             level = params["level"],
             null,
             null,
             duration = (System.currentTimeMillis() - startTimeMillis).toInt(),
             unit = params["unit"],
-            week = params["week"]?.toInt()
+            week = params["week"]?.toIntOrNull()
         )
     }
 
