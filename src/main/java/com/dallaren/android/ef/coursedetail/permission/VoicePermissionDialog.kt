@@ -53,11 +53,14 @@ class VoicePermissionDialog(val activity: Activity, val checkResult: PermissionC
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener(ViewClickUtils.createClickListener {
             ArrayList<String>().apply {
                 add(recordAudioPermission)
-                // When PermissionHelper reports the permission as not granted, the dialog both
-                // requests it and opens the settings page.
+                // When PermissionHelper reports the permission as not granted, the dialog either
+                // opens the settings page (if blocked) or requests it.
                 if (isSystemPermissionDenied()) {
-                    requestPermissions(this)
-                    PermissionHelper.instance.showPermissionSettings(context)
+                    if (PermissionUtils.instance.isPermissionBlocked(activity, get(0))) {
+                        PermissionHelper.instance.showPermissionSettings(context)
+                    } else {
+                        requestPermissions(this)
+                    }
                 } else if (PermissionUtils.instance.isPermissionBlocked(activity, get(0))) {
                     // Hand over to the settings page instead of asking again
                     PermissionUtils.instance.openPermissionSettings(activity)
