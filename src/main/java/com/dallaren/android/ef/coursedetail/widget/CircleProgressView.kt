@@ -92,7 +92,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         paint.strokeCap = Paint.Cap.ROUND
         // Without attrs, stroke width stays at the Paint default, both colors stay 0 and
         // maxProgress stays 360.
-        if (attrs == null) return
+        if (attrs != null) {
 
         var array = context.obtainStyledAttributes(attrs, R.styleable.ERCourseDetailCircleProgressView)
         paint.strokeWidth = array.getDimension(R.styleable.ERCourseDetailCircleProgressView_strokeWidth, 6f)
@@ -105,6 +105,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         maxProgress = array.getInt(R.styleable.ERCourseDetailCircleProgressView_maxProgress, 360)
         // The TypedArray must be recycled once all values are read.
         array.recycle()
+        }
     }
 
     private fun updateSweepAngle() {
