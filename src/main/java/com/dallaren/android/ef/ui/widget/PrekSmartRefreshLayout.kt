@@ -38,9 +38,10 @@ class PrekSmartRefreshLayout @JvmOverloads constructor(
         if (result.isSupported) return result.result as RefreshLayout
         Logger.log("${this@PrekSmartRefreshLayout.toString()}.setEnableRefresh 27: $enabled")
         // The result of super is returned, so calls can still be chained. Layout is requested
-        // again only when enabling while mEnableRefresh differs from the new value.
+        // again only when enabling while the previous mEnableRefresh differs from the new value.
+        val wasEnabled = mEnableRefresh
         return super.setEnableRefresh(enabled).apply {
-            if (enabled && mEnableRefresh != enabled) {
+            if (enabled && wasEnabled != enabled) {
                 requestLayout()
             }
         }
