@@ -1,11 +1,13 @@
 package com.dallaren.android.ef.ui.widget
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import androidx.annotation.ColorInt
@@ -17,7 +19,19 @@ import com.meituan.robust.PatchProxy
  * The left progress/max share shows the progress drawable with the children tinted over it. The
  * rest shows the background color with the children drawn normally.
  */
-class ProgressLayout protected constructor() : FrameLayout(null) {
+class ProgressLayout : FrameLayout {
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
@@ -26,7 +40,7 @@ class ProgressLayout protected constructor() : FrameLayout(null) {
 
     private var progressBackgroundColor: Int = 0
 
-    private var paint: Paint? = null
+    private var paint: Paint? = Paint()
 
     /**
      * 进度0~max
@@ -73,8 +87,8 @@ class ProgressLayout protected constructor() : FrameLayout(null) {
         if (progressWidth > 0) {
             canvas.save()
             canvas.clipRect(0, 0, progressWidth, height)
-            progressDrawable!!.setBounds(0, 0, progressWidth, height)
-            progressDrawable!!.draw(canvas)
+            progressDrawable?.setBounds(0, 0, progressWidth, height)
+            progressDrawable?.draw(canvas)
             canvas.restore()
 
             val childCount = childCount
