@@ -353,10 +353,12 @@ open class AudioPlayer(
      */
     private inner class PlayProgressUpdateTask : Runnable {
         override fun run() {
+            // Once release has cleared the engine the task stops; the next playback state change posts it again.
+            val player = engine ?: return
+            val duration = player.duration
             notifyProgress(
-                engine?.currentPlaybackTime ?: 0,
-                (engine?.currentPlaybackTime?.toFloat() ?: 0f) / (engine?.duration
-                    ?: 0) * 100
+                player.currentPlaybackTime,
+                if (duration > 0) player.currentPlaybackTime.toFloat() / duration * 100 else 0f
             )
             // 每50ms刷新一次播放进度
             TaskScheduler.postDelayed(50L, this)
