@@ -21,12 +21,15 @@ class VideoUrlFetchTask(
                 requestParams,
                 1
             )
-        // Only a non-null response stores a result and calls back, always with true.
-        responseStr?.let { result ->
-            VideoUrlCache.cache[vid] = VidTransformUtils.transform(result, defaultVideo3, requestCallback)
-            VideoUrlCache.handler.post {
-                callback?.onResult(true)
-            }
+        // Only a non-empty URL is stored; the callback reports whether one was found.
+        val url = responseStr?.let { result ->
+            VidTransformUtils.transform(result, defaultVideo3, requestCallback)
+        }
+        if (!url.isNullOrEmpty()) {
+            VideoUrlCache.cache[vid] = url
+        }
+        VideoUrlCache.handler.post {
+            callback?.onResult(!url.isNullOrEmpty())
         }
     }
 }
