@@ -25,6 +25,8 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
 
     private var videoId: String? = null
 
+    private var surface: Surface? = null
+
     private val listeners = mutableListOf<PlayerListener>()
 
     /**
@@ -36,6 +38,13 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
     private var cacheSize: Int
 
     fun getEngine() = engine
+
+    private fun attachSurface(texture: SurfaceTexture) {
+        val newSurface = Surface(texture)
+        engine.setSurface(newSurface)
+        surface?.release()
+        surface = newSurface
+    }
 
     fun addListener(listener: PlayerListener) {
         listeners.add(listener)
@@ -86,6 +95,7 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
      * teardown.
      */
     fun release(async: Boolean) {
+        shouldPlay = false
         engine.stop()
         engine.setListener(null)
         if (async) {
@@ -111,6 +121,9 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
             if (videoWidth <= 0) {
                 videoWidth = textureView.width
                 videoHeight = textureView.height
+            }
+            if (videoWidth <= 0 || videoHeight <= 0) {
+                return Pair(textureView.width, textureView.height)
             }
             val viewWidth: Int
             val viewHeight: Int
@@ -211,7 +224,7 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
 
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             // The surface may arrive after play(), so playback resumes here if it was requested.
-            getEngine().setSurface(Surface(surface))
+            attachSurface(surface)
             textureView.keepScreenOn = true
             if (shouldPlay) {
                 play()
@@ -273,7 +286,7 @@ open class VideoPlayer(private val textureView: TextureView, config: PlayerConfi
         val surfaceTexture = textureView.surfaceTexture
 
         if (surfaceTexture != null) {
-            engine.setSurface(Surface(surfaceTexture))
+            attachSurface(surfaceTexture)
             textureView.keepScreenOn = true
             if (shouldPlay) {
                 play()
