@@ -126,7 +126,7 @@ public class NetworkMonitorManager {
             }
             super.onLost(network);
             // 去通知注册的页面
-            notifyListeners(NetworkState.NONE);
+            notifyListeners(getNetworkState(application));
         }
 
         // The remaining overrides only call super, so listeners never see these events.
@@ -233,7 +233,13 @@ public class NetworkMonitorManager {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo;
+        try {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (SecurityException e) {
+            LogDelegator.INSTANCE.w("NetworkMonitorManager", e.toString());
+            return netType;
+        }
         if (networkInfo != null && networkInfo.isAvailable()) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 netType = NetworkState.WIFI;
