@@ -170,6 +170,8 @@ object SlardarHelper {
             EventsSender.inst().setSenderEnable(true)
         }
 
+        initApm()
+
         initApmConfig()
 
         // Called only after the APM config has been built and passed on.
