@@ -98,8 +98,8 @@ open class ActionSheet : BottomSheetDialog, LifecycleObserver {
          * In portrait the height is fixed to the screen height and the width stays MATCH_PARENT;
          * otherwise the width is fixed and the height stays MATCH_PARENT.
          */
-        if (context is Activity) {
-            val requestedOrientation = (context as Activity).requestedOrientation
+        if (hostContext is Activity) {
+            val requestedOrientation = (hostContext as Activity).requestedOrientation
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 attributes?.height = ScreenUtils.getScreenHeight()
             } else {
@@ -287,8 +287,9 @@ open class ActionSheet : BottomSheetDialog, LifecycleObserver {
                 })
             }
             dismissAnimator?.start(view)
+        } else {
+            dismissCallback?.onDismiss()
         }
-        dismissCallback?.onDismiss()
     }
 
     private fun expandBottomSheet() {
