@@ -55,7 +55,8 @@ abstract class CardSlideView protected constructor() :
             if(ps.isSupported) {
                 return
             }
-            // Writes only the pager's flag; the stored flag keeps its value.
+            // Writes both the stored flag and the pager's flag.
+            field = value
             getViewPager2().isUserInputEnabled = value
         }
 
