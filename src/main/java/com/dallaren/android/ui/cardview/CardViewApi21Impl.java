@@ -137,7 +137,7 @@ public class CardViewApi21Impl implements CardViewImpl {
         }
         // Toggling compat padding changes the inset, so setMaxElevation runs again to pass the new
         // flag and refresh the padding.
-        this.setMaxElevation(cardView, this.getRadius(cardView));
+        this.setMaxElevation(cardView, this.getShadowSize(cardView));
     }
 
     @Override
