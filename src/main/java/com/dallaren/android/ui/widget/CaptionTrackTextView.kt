@@ -1,5 +1,6 @@
 package com.dallaren.android.ui.widget
 
+import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -22,8 +23,8 @@ class CaptionTrackTextView protected constructor(
     private var viewHeight = 0
     private var textWidth = 0
     private var textStart = 0
-    private lateinit var textPaint: Paint
-    private lateinit var textBounds: Rect
+    private val textPaint: Paint by lazy { Paint(paint).apply { color = trackColor } }
+    private val textBounds: Rect = Rect()
     private var progress = 0f
     private var contentRight = 0
 
@@ -32,6 +33,7 @@ class CaptionTrackTextView protected constructor(
     private var gradientStartColor: Int = 0
     private var gradientEndColor: Int = 0
     private var showBaseText : Boolean = false
+    private var baseTextColors: ColorStateList? = null
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // When an installed patch handles the call, isSupported is true and this body is skipped.
@@ -68,6 +70,7 @@ class CaptionTrackTextView protected constructor(
             canvas.save()
             canvas.clipRect(progress * viewWidth + gradientWidth,0f,width.toFloat(),viewHeight.toFloat())
         } else {
+            if (baseTextColors == null) baseTextColors = textColors
             setTextColor(Color.TRANSPARENT)
         }
         super.onDraw(canvas)
@@ -149,6 +152,7 @@ class CaptionTrackTextView protected constructor(
 
     fun setShowBaseText(isShow: Boolean){
         this.showBaseText = isShow
+        if (isShow) baseTextColors?.let { setTextColor(it); baseTextColors = null }
     }
 
     companion object {
