@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 class CircleProgressView protected constructor(
 ) : View(null) {
 
-    private lateinit var progressPaint: Paint
+    private var progressPaint: Paint = Paint().apply { style = Paint.Style.STROKE }
     private var maxProgress = 0
     private var progress = 0
     private var sweepAngle = 0f
@@ -45,6 +45,9 @@ class CircleProgressView protected constructor(
             return
         }
         //从360到0
+        if (this.maxProgress == 0) {
+            return
+        }
         sweepAngle = 360f - (this.progress * 360f) / this.maxProgress
         invalidate()
     }
