@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 open class ConstraintLayoutStatusBar protected constructor(
 ): ConstraintLayout(null) {
 
-    lateinit var mInsets: IntArray
+    var mInsets: IntArray = IntArray(3)
         private set
 
     override fun fitSystemWindows(insets: Rect): Boolean {
