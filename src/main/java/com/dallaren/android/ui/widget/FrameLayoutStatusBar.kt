@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 
 open class FrameLayoutStatusBar protected constructor(
 ): FrameLayout(null) {
-    lateinit var mInsets: IntArray
+    var mInsets: IntArray = IntArray(3)
         private set
 
     override fun fitSystemWindows(insets: Rect): Boolean {
