@@ -11,8 +11,8 @@ import com.dallaren.android.log.LogDelegator
 open class RoundedFrameLayout protected constructor(
 ): FrameLayout(null,) {
     private var cornerRadii: FloatArray? = null
-    private lateinit var clipPath: Path
-    private lateinit var clipRect: RectF
+    private var clipPath: Path = Path()
+    private var clipRect: RectF = RectF()
 
 
     public override fun onDraw(canvas: Canvas) {
