@@ -17,6 +17,10 @@ class StrokeTextView protected constructor(
     private var strokeWidth: Float = 0f
     private var progress = 0f
 
+    init {
+        strokeView = AppCompatTextView(context)
+    }
+
     override fun setLayoutParams(params: ViewGroup.LayoutParams) {
         if (PatchProxy.proxy(arrayOf(params), this, patchRedirect, false, 14280).isSupported) {
             return
