@@ -27,16 +27,16 @@ open class PageFlipView : FrameLayout {
 
     private var pageChangeListener: OnPageChangeListener? = null
     var mAdapter: PageAdapter? = null
-    private lateinit var items: MutableList<ItemInfo>
+    private var items: MutableList<ItemInfo> = ArrayList()
     private var currentItem: ItemInfo? = null
     private var nextItem: ItemInfo? = null
     var mCurrViewPos = 0
     private var targetPos = 0
     var mIsInTouch = false
-    private lateinit var frontCamera: Camera
-    private lateinit var frontMatrix: Matrix
-    private lateinit var backCamera: Camera
-    private lateinit var backMatrix: Matrix
+    private var frontCamera: Camera = Camera()
+    private var frontMatrix: Matrix = Matrix()
+    private var backCamera: Camera = Camera()
+    private var backMatrix: Matrix = Matrix()
     private lateinit var frontSrcPoints: FloatArray
     private lateinit var frontDstPoints: FloatArray
     private lateinit var backSrcPoints: FloatArray
@@ -68,10 +68,10 @@ open class PageFlipView : FrameLayout {
         downX = 0.0f
         lastTouchX = 0.0f
         mPercent = 0.0f
-        // mIsInTouch is already false here because ACTION_UP clears it, so the switch is not
-        // blocked. A spring-back leaves targetPos equal to mCurrViewPos, so no switch happens.
+        // The switch goes straight to setCurrentPage, so a finger put down during the animation
+        // does not block it. A spring-back leaves targetPos equal to mCurrViewPos, so no switch happens.
         if (targetPos != mCurrViewPos && this.isPageInRange(targetPos)) {
-            setCurrentItemInternal(targetPos)
+            setCurrentPage(targetPos)
         }
         hideNonCurrentPages()
         targetPos = -1
@@ -301,10 +301,22 @@ open class PageFlipView : FrameLayout {
     fun notifyDataChanged() {
 
         mAdapter?.let {
+            // Cached pages may hold old data, so all of them are handed back before rebuilding.
+            // An empty adapter leaves no page shown.
+            for (itemInfo in items) {
+                destroyPage(itemInfo)
+            }
+            items.clear()
+            currentItem = null
+            nextItem = null
             if (mAdapter!!.count > 0) {
-                // An unchanged position returns early in setCurrentItemInternal without
-                // refreshing. An empty adapter leaves everything as it is.
-                setCurrentItemInternal(if (mCurrViewPos > 0) mCurrViewPos else 0)
+                val position = Math.min(Math.max(mCurrViewPos, 0), mAdapter!!.count - 1)
+                if (position == mCurrViewPos) {
+                    refreshPages()
+                    requestLayout()
+                } else {
+                    setCurrentPage(position)
+                }
             }
         }
     }
@@ -405,7 +417,10 @@ open class PageFlipView : FrameLayout {
                     }
                     invalidate()
                     this.lastTouchX = event.x
-                    this.prevPercent = mPercent
+                    // A zero percent keeps the last side, so a reversal through the start point is seen.
+                    if (mPercent != 0f) {
+                        this.prevPercent = mPercent
+                    }
                     // Fires once per gesture, after the finger is 40 px from downX.
                     if (!hasNotifiedDrag && Math.abs(this.lastTouchX - this.downX) > 40) {
                         pageChangeListener?.onPageDragged(mCurrViewPos, event.x < downX)
@@ -419,6 +434,14 @@ open class PageFlipView : FrameLayout {
                         settlePage()
                     }
                     LogDelegator.d("PicBookPagerView", "viewpage start=$downX end=$lastTouchX percent=$mPercent")
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    this.mIsInTouch = false
+                    // A cancelled gesture springs back to the current page.
+                    nextItem?.let {
+                        targetPos = mCurrViewPos
+                        animatePercent(this.mPercent, 0.0f)
+                    }
                 }
             }
             return true
