@@ -38,7 +38,7 @@ open class BaseDialog(baseContext: Context, themeResId: Int) :
         }
     }
 
-    fun onCancelableChanged(isCancelable: Boolean){}
+    open fun onCancelableChanged(isCancelable: Boolean){}
 
     override fun setCancelable(flag: Boolean) {
         super.setCancelable(flag)
