@@ -110,7 +110,7 @@ object DialogWindowHelper {
             if (proxyResult.isSupported) {
                 return proxyResult.result as Boolean
             }
-            return allowActionMode(mode)
+            return false
         }
 
         override fun onDestroyActionMode(mode: ActionMode?) {}
