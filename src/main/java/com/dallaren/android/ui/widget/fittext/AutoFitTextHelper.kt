@@ -260,9 +260,8 @@ class AutoFitTextHelper {
             // If the text fits inside the textView with the max size, there's no need
             // to do any more work.
             var goldenTextSize = maxTextSize
-            // A single line wider than the target also starts the search, even when several lines
-            // are allowed.
-            if (currentWidth > targetWidth || count(
+            // With a single-line limit, text wider than the target also starts the search.
+            if ((maxLines == 1 && currentWidth > targetWidth) || count(
                     text,
                     textPaint,
                     maxTextSize,
@@ -326,7 +325,7 @@ class AutoFitTextHelper {
                     }
                     TextUtils.TruncateAt.MIDDLE -> {
                         val lineLeftDown = (maxLines - 1) / 2
-                        val lineRightDown = maxLines - lineLeftDown - 1
+                        val lineRightDown = max(maxLines - lineLeftDown - 1, 1)
                         var strHead = text.subSequence(0, points[lineLeftDown].y - 1).toString()
                         var strTail =
                             text.subSequence(points[points.size - lineRightDown].x, text.length)
