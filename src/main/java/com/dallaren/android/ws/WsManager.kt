@@ -54,6 +54,8 @@ object WsManager {
         // addHandler.
         wsChannelListeners?.forEach {
             handlers[it.channelId] = it
+            msgDispatcher.addHandler(it)
+            c_2.a(it.getChannel())
         }
         c_2.a(application, true)
     }
