@@ -502,11 +502,13 @@ public class Helium {
                     File file = new File(dir, path);
                     if (dir != null && !isInsideDir(dir, file)) {
                         recordError = 1;
+                        releaseRecorder();
                         return startSuced;
                     }
                     this.path = file.getPath();
                 } else {
                     recordError = 1;
+                    releaseRecorder();
                     return startSuced;
                 }
 
@@ -519,6 +521,7 @@ public class Helium {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                releaseRecorder();
                 if (camera != null) {
                     camera.startPreview();
                 }
@@ -539,9 +542,23 @@ public class Helium {
             return target.startsWith(prefix);
         }
 
+        private void releaseRecorder() {
+            if (mediaRecorder != null) {
+                mediaRecorder.reset();
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            if (camera != null) {
+                camera.lock();
+            }
+        }
+
         public void stopRecord(long callback, CameraContext cameraContext) {
             // If the recorder reports an error, it is torn down, native gets the error code in
             // recordError, and pause/resume cycles the camera to reopen the preview.
+            if (mediaRecorder == null) {
+                return;
+            }
             mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
@@ -560,7 +577,11 @@ public class Helium {
             // after unlock() before the preview restarts.
             if (mediaRecorder != null) {
                 if (isRecording) {
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     mediaRecorder.reset();
                     mediaRecorder.release();
                     mediaRecorder.setOnErrorListener(null);
@@ -610,7 +631,16 @@ public class Helium {
             if (player == null) {
                 player = new MediaPlayer();
                 try { player.setDataSource(app.context, uri); }
-                catch (IOException e) { }
+                catch (IOException e) {
+                    e.printStackTrace();
+                    player.release();
+                    player = null;
+                    return;
+                }
+                player.setLooping(loop);
+                player.setVolume(volume, volume);
+                isComplete = false;
+                player.setOnCompletionListener(this);
                 player.setOnPreparedListener(this);
                 player.prepareAsync();
                 player.setSurface(surface);
