@@ -509,8 +509,8 @@ public final class HeliumApp {
     if (data == null) return null;
     int side = data[0];
 
-    return Bitmap.createBitmap(null, data, 2, side, side,
-      data[1], Bitmap.Config.ARGB_8888);
+    return Bitmap.createBitmap(null, data, 2, data[1], side,
+      side, Bitmap.Config.ARGB_8888);
   }
 
   public void setPreferredFPS(int preferredFPS) {
