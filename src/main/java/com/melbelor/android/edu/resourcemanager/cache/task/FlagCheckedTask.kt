@@ -24,6 +24,7 @@ abstract class FlagCheckedTask : ResourceTask() {
     }
 
     override fun isCached(): Boolean {
+        if (getCacheFile() == null) return false
         val flagFiles = getFlagFiles()
         if (flagFiles.isEmpty()) return true // 没有标记文件就算通过
         // 倒序遍历，节约CPU，把成功标记放置到最后
