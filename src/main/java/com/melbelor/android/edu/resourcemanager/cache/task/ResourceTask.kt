@@ -66,6 +66,7 @@ abstract class ResourceTask {
             }
 
             override fun onSuccessed(model: DownloadInfo?) {
+                var ok = false
                 model?.let {
                     val downloadedFile = File(it.o()) // 下载好的文件
                     try {
@@ -79,6 +80,7 @@ abstract class ResourceTask {
                             // FlagCheckedTask writes its flag files only here, so an interrupted
                             // copy never reads as cached.
                             onCacheReady()
+                            ok = true
                         } else {
                             removeCache()
                         }
@@ -88,7 +90,7 @@ abstract class ResourceTask {
                         e.printStackTrace()
                     }
                 }
-                callback?.onPreloadFinish(true)
+                callback?.onPreloadFinish(ok)
             }
 
             override fun onFailed(model: DownloadInfo?, e: BaseException?) {
