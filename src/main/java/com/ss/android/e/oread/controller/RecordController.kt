@@ -143,7 +143,7 @@ class RecordController : AudioRecordListener {
             RecordErrorType.ERROR_INITIALIZING,
             RecordErrorType.ERROR_START,
             RecordErrorType.ERROR_PREPARE -> {
-                onStart()
+                reportRecordError(Error.INITERROR, null, errMsg)
             }
             RecordErrorType.ERROR_STOP -> {
                 // A failed stop runs the normal stop path, with -1 as the interval.
