@@ -53,7 +53,7 @@ public class TimeoutConfigParser {
             // On a read error, the values parsed so far are kept.
             try {
                 for (int i = 0; i < size; ++i) {
-                    container.add((Integer) jsonArray.get(i));
+                    container.add(jsonArray.getInt(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
