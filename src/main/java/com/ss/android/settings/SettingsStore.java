@@ -3,6 +3,7 @@ package com.ss.android.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,8 @@ public class SettingsStore {
     /**
      * One store per preferences file name, kept for the life of the process.
      */
-    private static Map<String, SettingsStore> instances = new HashMap<String, SettingsStore>();
+    private static Map<String, SettingsStore> instances =
+            Collections.synchronizedMap(new HashMap<String, SettingsStore>());
     private SharedPreferences prefs = null;
 
     private SettingsStore(Context context, String settingsName) {
