@@ -532,7 +532,7 @@ public class AsyncVideoController implements WeakHandler.WeakHandlerCallback, Vi
             if (!TextUtils.isEmpty(playEntity.getDecryptionKey())) {
                 videoEngine.setDecryptionKey(playEntity.getDecryptionKey());
             } else {
-                videoEngine.setEncodedKey("");
+                videoEngine.setDecryptionKey("");
             }
 
             // Read these flags before hasError is cleared below and before doPlay clears
