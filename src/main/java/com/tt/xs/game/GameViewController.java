@@ -302,6 +302,8 @@ public class GameViewController implements SizeDetectFrameLayout.WindowSizeListe
             params.bottomMargin = bottomMargin;
             keyboardInputView.setLayoutParams(params);
         }
+        keyboardAnimating = false;
+        keyboardInputView.clearAnimation();
         keyboardInputView.requestInputFocus();
         keyboardInputView.setVisibility(View.VISIBLE);
     }
@@ -330,6 +332,9 @@ public class GameViewController implements SizeDetectFrameLayout.WindowSizeListe
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    if (!keyboardAnimating) {
+                        return;
+                    }
                     keyboardAnimating = false;
                     // The bar is set to GONE only when the fade ends, and the final text is sent
                     // to JS at that point.
