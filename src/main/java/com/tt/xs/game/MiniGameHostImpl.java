@@ -142,7 +142,12 @@ public class MiniGameHostImpl implements MiniGameHost {
      */
     @Override
     public boolean installPkg(String gameKey, File libPkgFile, File mainPkgFile, boolean preserve) {
-
+        if (libPkgFile != null) {
+            int libStatus = GamePackageManager.installPkgFromFile(MiniAppManager.getInst().getApplicationContext(), gameKey, libPkgFile, false, preserve);
+            if (libStatus != 0 && libStatus != 1) {
+                return false;
+            }
+        }
         int status =  GamePackageManager.installPkgFromFile(MiniAppManager.getInst().getApplicationContext(), gameKey, mainPkgFile,  false, preserve);
         if (status == 0 || status == 1) {
             return true;
