@@ -77,7 +77,10 @@ public class TTGameStuckDetector extends TimerTask {
      * and the event run on the main thread.
      */
     private void reportStuck(final StuckReason reason) {
-        timer.cancel();
+        Timer currentTimer = timer;
+        if (currentTimer != null) {
+            currentTimer.cancel();
+        }
         MiniAppManager.mainHandler.post(new Runnable() {
             @Override
             public void run() {
