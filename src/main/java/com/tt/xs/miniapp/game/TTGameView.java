@@ -31,7 +31,7 @@ public class TTGameView extends BaseTTGameView implements DialogInterface.OnDism
     private HeliumApp heliumApp;
     private boolean snapshotPending;
     private Bitmap snapshot;
-    private Object snapshotLock;
+    private Object snapshotLock = new Object();
     private KeyboardInputView keyboardInput;
     private KeyboardLayout keyboardLayout;
     private String name;
