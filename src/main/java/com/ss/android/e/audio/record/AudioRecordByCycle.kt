@@ -110,7 +110,7 @@ class AudioRecordByCycle(
                 8
             }
             // Any channel config other than mono counts as two channels.
-            channels = if (channelConfig == AudioFormat.CHANNEL_CONFIGURATION_MONO) {
+            channels = if (channelConfig == AudioFormat.CHANNEL_IN_MONO || channelConfig == AudioFormat.CHANNEL_CONFIGURATION_MONO) {
                 1
             } else {
                 2
@@ -143,12 +143,13 @@ class AudioRecordByCycle(
         }
     }
 
+    @Synchronized
     private fun readAudioBuffer() {
         if (state.get() == STATE_STARTED) {
             try {
                 audioRecord?.run {
                     val bufferCount = read(buffer, 0, buffer.size)
-                    pushBuffer(buffer)
+                    if (bufferCount > 0) pushBuffer(buffer.copyOf(bufferCount))
                     if (AudioRecord.ERROR_INVALID_OPERATION == bufferCount || AudioRecord.ERROR_BAD_VALUE == bufferCount) {
                         AudioLogger.info(tag, "Error occured in readBuffer, read buffer count error:$bufferCount")
                         postEvent(
@@ -171,15 +172,17 @@ class AudioRecordByCycle(
                             seek(synTotalLength)
                             write(buffer, 0, bufferCount)
                         }
-                        // After the loop, maxAmplitude holds the buffer's last sample; the volume
-                        // thread reads this field.
+                        // After the loop, maxAmplitude holds the peak sample of the bytes read; the
+                        // volume thread reads this field.
                         if (bitsPerSample == 16.toShort()) {
                             var i = 0
-                            while (i < buffer.size / 2) { // 16bit sample size
-                                val curSample = toSample(buffer[i * 2], buffer[i * 2 + 1])
-                                maxAmplitude = curSample
+                            var peak = 0
+                            while (i < bufferCount / 2) { // 16bit sample size
+                                val curSample = abs(toSample(buffer[i * 2], buffer[i * 2 + 1]))
+                                if (curSample > peak) peak = curSample
                                 i++
                             }
+                            maxAmplitude = peak
                         }
                     }
                 }
@@ -189,6 +192,8 @@ class AudioRecordByCycle(
                     "Error occured in updateListener, recording " +
                             "is aborted,${Log.getStackTraceString(e).let { it.substring(0, it.length.coerceAtMost(300)) }}"
                 )
+                postEvent(Event.ON_ERROR.event, Pair(RecordErrorType.ERROR_IO_EXCEPTION, e.message))
+                state.getAndSet(STATE_ERROR)
             }
         }
     }
@@ -215,6 +220,7 @@ class AudioRecordByCycle(
                 if (audioRecord?.state == 1 && filePath != null) {
                     createOutputFile()
                     randomAccessFile = RandomAccessFile(filePath, "rw")
+                    randomAccessFile?.setLength(0)
                     // The header takes the first 44 bytes; its size fields are patched in
                     // parseEncodeFile at stop.
                     if (!WavHeaderWriter.writeWavHeader(randomAccessFile, channels, audioRecordConfig.sampleRate, bitsPerSample)) {
@@ -317,7 +323,7 @@ class AudioRecordByCycle(
             return duration
         }
         // Leaving STARTED ends the read loop and the volume thread, since both poll the state.
-        state.getAndSet(STATE_STOPPED)
+        synchronized(this) { state.getAndSet(STATE_STOPPED) }
         // errors thrown by stop() are ignored
         try {
             audioRecord?.stop()
@@ -371,7 +377,7 @@ class AudioRecordByCycle(
                 seek(4) // update RIFF chunk size field
                 // The RIFF chunk size counts everything after the first 8 bytes, which is the
                 // 44-byte header minus 8 (36) plus the data.
-                writeInt(Integer.reverseBytes(bytesWritten.addAndGet(36)))
+                writeInt(Integer.reverseBytes(bytesWritten.get() + 36))
                 seek(40) // update data chunk size field
                 writeInt(Integer.reverseBytes(bytesWritten.get()))
                 close()
