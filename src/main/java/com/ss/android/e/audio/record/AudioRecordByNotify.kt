@@ -102,7 +102,7 @@ class AudioRecordByNotify(
       } else {
         8
       }
-      channels = if (channelConfig == AudioFormat.CHANNEL_CONFIGURATION_MONO) {
+      channels = if (channelConfig == AudioFormat.CHANNEL_IN_MONO || channelConfig == AudioFormat.CHANNEL_CONFIGURATION_MONO) {
         1
       } else {
         2
@@ -162,11 +162,8 @@ class AudioRecordByNotify(
       recordedBytes += readSize
 
       if (bitsPerSample.toInt() == 16) {
-        // Only the last 16-bit sample of the buffer survives the loop; the volume monitor reads
-        // it.
-        for (i in 0 until buffer.size / 2) {  // 16bit sample size
-          lastSample = combineBytes(buffer[i * 2], buffer[i * 2 + 1])
-        }
+        // The peak 16-bit sample of the bytes read; the volume monitor reads it.
+        lastSample = (0 until readSize / 2).maxOfOrNull { abs(combineBytes(buffer[it * 2], buffer[it * 2 + 1])) } ?: 0
       }
 
       // Checked after the write, so a failed read still appends the buffer to the file.
@@ -215,6 +212,7 @@ class AudioRecordByNotify(
       ) {
         createOutputFile()
         outputFile = RandomAccessFile(path, "rw")
+        outputFile?.setLength(0)
         // Header goes first so audio data starts at offset 44; stop() patches the sizes at offsets
         // 4 and 40.
         WavHeaderWriter.writeWavHeader(outputFile, channels, config.sampleRate, bitsPerSample)
