@@ -76,7 +76,7 @@ object ZipExtractor {
             BufferedInputStream(zip.inputStream()),
             Charsets.UTF_8.name(), false, true
         )
-        if (!FileUtils.ensureDirectory(destDir)) return false
+        if (!FileUtils.ensureDirectory(destDir)) { zis.close(); return false }
 
         zis.use {
             var entry = zis.nextEntry
