@@ -156,7 +156,6 @@ class SortClickViewGroup(activity: FragmentActivity) : BaseClickInteractionViewG
                     group.submitWrongAnswer(actionModel)
 
                 }
-                group.guideHelper?.notifyAnswered()
             }
         }
     }
