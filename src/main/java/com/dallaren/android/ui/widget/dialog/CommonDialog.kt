@@ -151,7 +151,11 @@ open class CommonDialog(context: Context, themeResId: Int) :
             })
         }
 
-        // Cancelling a running exit set still ends in dismissal through the content fade listener.
+        // Cancelling a running exit set still ends in dismissal through the content fade listener,
+        // unless a show replaces it.
+        if (isShow) {
+            animatorSet?.childAnimations?.forEach { it.removeAllListeners() }
+        }
         animatorSet?.cancel()
 
         animatorSet = AnimatorSet().apply {
