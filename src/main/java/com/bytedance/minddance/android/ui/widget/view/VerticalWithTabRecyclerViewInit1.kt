@@ -9,11 +9,11 @@ class VerticalWithTabRecyclerViewInit1(private val view: VerticalWithTabRecycler
 
     /**
      * The list is ignored. The selected tab resets to 0, then the tab bar scrolls to
-     * cancelLoadMore(), or 0 when that is null.
+     * the selected tab, or 0 when that is null.
      */
     override fun invoke(list: List<ListItem>?) {
-        view.requireAdapter().setSelectedTab(0)
-        val position = view.requireAdapter().cancelLoadMore() ?: 0
+        view.requireAdapter().selectedTab = 0
+        val position = view.requireAdapter().selectedTab ?: 0
         view.selectTab(position)
     }
 }

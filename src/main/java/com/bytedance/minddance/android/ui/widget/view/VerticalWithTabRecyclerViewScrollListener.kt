@@ -29,8 +29,8 @@ class VerticalWithTabRecyclerViewScrollListener(private val view: VerticalWithTa
             // The tab lookup runs only when the first visible item changes, not on every scrolled
             // pixel.
             if (view.getCurrentPosition() != itemPos) {
-                view.requireAdapter().setSelectedTab(view.resolveTabIndex(itemPos))
-                val index = view.requireAdapter().cancelLoadMore()
+                view.requireAdapter().selectedTab = view.resolveTabIndex(itemPos)
+                val index = view.requireAdapter().selectedTab
                 index?.let { view.selectTab(it) }
             }
             view.setCurrentPosition(itemPos)
