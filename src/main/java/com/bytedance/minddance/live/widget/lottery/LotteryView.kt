@@ -67,7 +67,7 @@ class LotteryView(context: Context?) : View(context) {
         }
 
         //平均角度
-        val avgAngle = (360 / count)
+        val avgAngle = 360f / count
         val sweepAngle = avgAngle.toFloat()
         //初始角度需要减去一个90度
         val startAngle = -90 - sweepAngle / 2f
