@@ -107,6 +107,9 @@ class CourseBoughtFragment :
             val endLoadMore = ListStatus.isFinalStatus(requestStatus)
             // a() receives whether the status is final according to ListStatus.
             refreshLayout?.setNoMoreData(endLoadMore)
+            if (7 == requestStatus) {
+                showToastResId(R.string.public_list_load_failed_toast)
+            }
         }
         viewModel.selectSubscribe(
             CourseBoughtState::courseBoughtRequest, UniqueOnly(UUID.randomUUID().toString())
@@ -255,10 +258,10 @@ class CourseBoughtFragment :
             }
         }
         val weekSize = state.weekCourseStructure
-        // Status 7 keeps the rendered weeks but ends with a failure item and a toast. The early
-        // return means neither the bottom item nor the load-more item is added in that state.
+        // Status 7 keeps the rendered weeks but ends with a failure item; its toast is shown once,
+        // when the status changes to 7. The early return means neither the bottom item nor the
+        // load-more item is added in that state.
         if (7 == state.requestStatus) {
-            showToastResId(R.string.public_list_load_failed_toast)
             buildLoadMoreFailItem(epoxyController)
             return
         }

@@ -192,6 +192,9 @@ class CourseTabFragment :
             val isFinalStatus = ListStatus.isFinalStatus(status)
             fytCourseTabTitle.setLiftOnScroll(isFinalStatus)
             refreshLayout?.setEnableRefresh(isFinalStatus)
+            if (7 == status) {
+                showToastResId(R.string.public_list_load_failed_toast)
+            }
         }
         viewModelRef.selectSubscribe(
             this,
@@ -372,10 +375,8 @@ class CourseTabFragment :
             }
         }
 
-        // The toast is raised from inside the model build, so it fires on every rebuild while the
-        // status stays 7.
+        // The failure's toast is raised once, when the status changes to 7, not on each rebuild.
         if (7 == state.listStatus) {//加载更多失败
-            showToastResId(R.string.public_list_load_failed_toast)
             buildLoadMoreFailView(this) {
                 viewModelRef.loadCourses()
             }

@@ -156,6 +156,9 @@ class CourseTabFragment : BaseEpoxyFragment(R.layout.er_course_list_fragment_cou
             val isOnTop = ListStatus.hasContent(status)
             fytCourseTabTitle.setLiftOnScroll(isOnTop)
             refreshLayout?.a(isOnTop)
+            if (7 == status) {
+                ToastUtils.showToast(R.string.public_list_load_failed_toast)
+            }
         }
 
         getCourseViewModel().selectSubscribe(this, CourseTabState::needReportFetchCoursesTime, UniqueOnly(UUID.randomUUID().toString())) { need ->
@@ -271,7 +274,6 @@ class CourseTabFragment : BaseEpoxyFragment(R.layout.er_course_list_fragment_cou
 
         when {
             7 == state.listStatus -> { // 加载更多异常
-                ToastUtils.showToast(R.string.public_list_load_failed_toast)
                 CourseStatusModels.addLoadMoreErrorModel(epoxyController) {
                     getCourseViewModel().loadCourses()
                 }
