@@ -26,10 +26,11 @@ class PrekSmartRefreshLayout @JvmOverloads constructor(
 
     override fun setEnableRefresh(enabled: Boolean): RefreshLayout {
         LogDelegator.i(TAG, "$this.setEnableRefresh 27: $enabled")
+        val wasEnabled = D
         return super.setEnableRefresh(enabled).also {
-            // A new layout is requested only when refresh is being turned on and D still differs
-            // from the new value after the super call.
-            if (enabled && D != enabled) {
+            // A new layout is requested only when refresh is being turned on and D, as it was
+            // before the super call, differs from the new value.
+            if (enabled && wasEnabled != enabled) {
                 requestLayout()
             }
         }
