@@ -68,11 +68,12 @@ class CircleProgressView @JvmOverloads constructor(
     }
 
     /**
-     * Example: progress 30 with maxProgress 120 gives 90 degrees. Float division means maxProgress
-     * 0 yields Infinity or NaN instead of throwing.
+     * Example: progress 30 with maxProgress 120 gives 90 degrees. A maxProgress of 0 leaves the
+     * angle as it is.
      */
     private fun updateSweepAngle() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 9637).isSupported) return
+        if (maxProgress == 0) return
         sweepAngle = 360.0f * progress / maxProgress
         invalidate()
     }
