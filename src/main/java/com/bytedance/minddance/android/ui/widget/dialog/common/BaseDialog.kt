@@ -70,7 +70,7 @@ open class BaseDialog(baseContext: Context, themeResId: Int) : DelegateDialog(ba
         return canceledOnTouchOutside
     }
 
-    fun onCancelableChanged(cancelable: Boolean) {}
+    open fun onCancelableChanged(cancelable: Boolean) {}
 
     override fun show() {
         try {
