@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.service.common.schema
 
 import android.content.Intent
+import com.bytedance.minddance.android.activity.SplashActivity
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.start.AppServices
 import com.dallaren.android.push.DeepLinkActivity
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: links handed to the app from outside open their route; an unknown one falls back to the splash. */
+/** A4: links handed to the app from outside open their route; an unknown one, or none, falls back to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class SchemaActivityTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -43,6 +44,16 @@ class SchemaActivityTest {
 
         AppHost.launch(SchemaActivity::class.java, AppHost.deepLinkIntent("//nowhere/page"))
         assertEquals("//common/splash_activity", nextRoute())
+    }
+
+    @Test
+    fun withoutALinkTheLauncherScreenOpensAndABadUserIdStillRoutes() {
+        val schema = AppHost.launch(SchemaActivity::class.java, Intent())
+        assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertTrue(schema.isFinishing)
+
+        AppHost.launch(SchemaActivity::class.java, AppHost.deepLinkIntent("//mine/main?to_uid=abc"))
+        assertEquals("minddance://mine/main?to_uid=abc", nextRoute())
     }
 
     @Test
