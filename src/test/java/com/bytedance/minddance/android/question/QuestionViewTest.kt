@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.graphics.Rect
+import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
@@ -90,9 +91,12 @@ class QuestionViewTest {
         // The option views carry their option's index as tag.
         val options = (0 until view.childCount).map { view.getChildAt(it) }.filter { it.tag is Int }.sortedBy { it.tag as Int }
 
+        val sounds = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> sounds += player }
         // Both taps before the main looper idles: the host runs animators to their end when it idles, the countdown's too.
         options[1].performClick()
         assertTrue(options[1].findViewById<android.view.View>(R.id.vOptionOutline).isShown)
+        assertEquals("the wrong tap's sound plays", ShadowMediaPlayer.State.STARTED, shadowOf(sounds.last()).state)
         Thread.sleep(600) // past the tap debounce
         options[0].performClick()
         CourseTestSetup.waitFor("both answers posted") { answers().takeIf { it.size == 2 } }
