@@ -50,6 +50,8 @@ class FlutterPagesTest {
         // The page's WeChat button: with no WeChat on the device the app says so instead of launching it.
         assertEquals(0, call("gotoWeChat"))
         assertEquals(app.getString(com.bytedance.minddance.android.er.pay.R.string.pay_wx_app_install_tip), ShadowToast.getTextOfLatestToast())
+        // The page's saved address is handed to the app and the page's call is answered.
+        assertEquals(null, call("onAddressCallback", arguments = mapOf("address" to "1 Park Road", "name" to "Mia", "tel" to "13812345678", "id" to "9")))
 
         // The page's own backend call, on the rpc plugin's channel, goes through the app's RPC client to the backend.
         val request = mapOf("operation_type" to "@GET /api_external/v1/student", "req_serializer_type" to 1,
