@@ -5,6 +5,7 @@ import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import com.bytedance.minddance.android.common.device.CacheDirUtils
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.view.CourseDetailModuleItem
 import com.bytedance.minddance.android.er.course.interaction.widget.CommonSettlementViewGroup
@@ -25,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlin.math.sin
 
 /**
@@ -102,6 +106,11 @@ class LittleLecturerTest {
         val saved = backend.state().getAsJsonObject("audio_lessons").getAsJsonObject("7001")
         assertTrue(saved.get("vid").asString.isNotEmpty())
         assertTrue(saved.toString(), saved.get("duration").asLong > 0)
+        // The recording is a whole WAV file: its header counts the bytes that follow it.
+        val wav = File(CacheDirUtils.getFolder("media/voice/")).listFiles { f -> f.name.endsWith(".wav") }!!.maxByOrNull { it.lastModified() }!!.readBytes()
+        val header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(wav.size - 8, header.getInt(4))
+        assertEquals(wav.size - 44, header.getInt(40))
         AppHost.waitFor("settlement shown", 100) {
             CourseTestSetup.viewsIn(activity.window.decorView, CommonSettlementViewGroup::class.java).any { it.isShown }
         }
