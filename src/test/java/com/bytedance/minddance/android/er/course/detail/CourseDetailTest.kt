@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * //course/course_detail: the class detail loads from the backend; its download button fetches the lesson packages
- * from the CDN, then the modules show, and a module opens its lesson; without the microphone it asks for it first; a
+ * from the CDN, then the modules show (not when a package does not unpack), and a module opens its lesson; without the microphone it asks for it first; a
  * taken free class shows its stars and promotes the course once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +80,24 @@ class CourseDetailTest {
         classes.add("7001", detail)
         download.performClick()
         CourseTestSetup.waitFor("modules shown") { CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java).takeIf { it.size >= 4 } }
+    }
+
+    @Test
+    fun aLessonPackageThatDoesNotUnpackFailsTheDownloadAndShowsNoModules() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The first module's package comes down whole, but it is not a zip.
+        backend.state().getAsJsonObject("classes").getAsJsonObject("7001").getAsJsonArray("modules")[0].asJsonObject
+            .getAsJsonObject("resource").getAsJsonObject("zip_tos_info").addProperty("uri", "edux-data/content-2")
+        Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
+        val activity = AppHost.followStarted() as CourseDetailActivity
+        val download = CourseTestSetup.waitFor("download button") { activity.findViewById<View>(R.id.ivDownloadState)?.takeIf { it.isShown } }
+        download.performClick()
+        // It ends failed: in the time the modules take to show, none shows, and the download button is back.
+        fun modules() = CourseTestSetup.viewsIn(activity.window.decorView, CourseDetailModuleItem::class.java)
+        val end = System.currentTimeMillis() + 5_000
+        while (modules().isEmpty() && System.currentTimeMillis() < end) { AppHost.passTime(20); Thread.sleep(20) }
+        assertTrue("no module shows", modules().isEmpty())
+        assertTrue("the download button is back", download.isShown)
     }
 
     @Test
