@@ -85,6 +85,7 @@ object CustomResourceManager {
                 TAG,
                 "onSuccess targetDir is ${targetDir.absolutePath}, targetFilePath=${entity?.targetFilePath}" + "${needUnzip}"
             )
+            var unzipped = true
             if (needUnzip == true && entity != null) {
                 try {
                     val zipFile = File(saveDir, "$fileName.zip")
@@ -96,11 +97,12 @@ object CustomResourceManager {
                     ex.printStackTrace()
                     deleteResource(cacheDir, resourceUrl)
                     targetDir.delete()
+                    unzipped = false
                 } finally {
                     CacheDirs.setWriteLocked(targetDir.absolutePath, true)
                 }
             }
-            callback?.preload(targetDir, cacheDir, resourceUrl, true)
+            callback?.preload(if (unzipped) targetDir else null, cacheDir, resourceUrl, unzipped)
         }
 
         override fun onFailed(entity: DownloadInfo?, e: BaseException?) {
