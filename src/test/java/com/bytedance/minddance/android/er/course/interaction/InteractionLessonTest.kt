@@ -5,6 +5,7 @@ import org.junit.Rule
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.withState
 import com.bytedance.minddance.android.course.CourseTestSetup
 import com.bytedance.minddance.android.er.course.detail.CourseDetailActivity
@@ -15,6 +16,7 @@ import com.bytedance.minddance.android.init.tasks.WebXInitTask
 import com.bytedance.minddance.android.question.clickinteraction.interaction.BaseClickInteractionViewGroup
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config
  * //course/detail/interaction, opened from the class detail: the lesson video stops at its question (from the lesson's
  * lego data on the CDN), a wrong then a right answer are marked on screen (the right one with its coins) and posted, the
  * video plays to its end, the settlement shows, its Next opens the class's next module, and the class detail, read again, shows the module finished.
+ * Lego data that once came bad from the CDN does not keep the lesson from loading once the CDN serves it right.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -44,13 +47,11 @@ class InteractionLessonTest {
 
     private fun answers() = backend.state().getAsJsonArray("answers")?.map { it.asJsonObject } ?: emptyList()
 
-    @Test
-    fun theQuestionIsAnsweredWrongThenRightAndTheModuleEndsFinished() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // From the class detail, its interactive module (145, the second one).
-        fun openDetail() = Router.buildRoute(app, "//course/course_detail").withParam("class_id", "7001").withParam("lesson_id", "l7001").open()
-            .let { AppHost.followStarted() as CourseDetailActivity }
+    private fun openDetail() = Router.buildRoute(RuntimeEnvironment.getApplication(), "//course/course_detail")
+        .withParam("class_id", "7001").withParam("lesson_id", "l7001").open().let { AppHost.followStarted() as CourseDetailActivity }
+
+    /** From the class detail, its interactive module (145, the second one). */
+    private fun openLesson(): InteractionClassActivity {
         val modules = openDetail().let { detail ->
             CourseTestSetup.waitFor("modules shown") {
                 detail.findViewById<View>(DetailR.id.ivDownloadState)?.takeIf { it.isShown }?.performClick()
@@ -58,12 +59,42 @@ class InteractionLessonTest {
             }.also { AppHost.shot(detail, "course-detail") }
         }
         modules[1].performClick()
-        val activity = AppHost.followStarted() as InteractionClassActivity
+        return AppHost.followStarted() as InteractionClassActivity
+    }
+
+    private fun question(activity: InteractionClassActivity) =
+        CourseTestSetup.viewsIn(activity.window.decorView, BaseClickInteractionViewGroup::class.java).firstOrNull()
+
+    @Test
+    fun aLessonThatOnceGotBadLegoDataLoadsOnceTheCdnServesItRight() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The module's lego data under a key not fetched before, where the CDN first serves an object with no video module.
+        val key = "edux-data/content-145"
+        backend.state().getAsJsonObject("classes").getAsJsonObject("7001").getAsJsonArray("modules")[1].asJsonObject
+            .getAsJsonObject("resource").getAsJsonObject("content_tos_info").addProperty("uri", key)
+        val cdn = backend.state().getAsJsonObject("cdn")
+        cdn.add(key, JsonParser.parseString("{\"version\": \"1\", \"modules\": []}"))
+        // The lesson fails to load its lego data and shows no question.
+        val failed = openLesson()
+        AppHost.waitFor("lego data failed", 50) { withState(failed.viewModel) { it.legoData is Fail } }
+        assertEquals(null, question(failed))
+        failed.finish()
+        // Once the CDN serves the lesson's lego data, the lesson opened again stops at its question.
+        cdn.add(key, cdn.get("edux-data/content-2"))
+        val again = openLesson()
+        AppHost.waitFor("question shown", 200) { question(again) != null }
+    }
+
+    @Test
+    fun theQuestionIsAnsweredWrongThenRightAndTheModuleEndsFinished() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = openLesson()
         val decor = activity.window.decorView
 
         var question: BaseClickInteractionViewGroup? = null
         AppHost.waitFor("question shown", 200) {
-            question = CourseTestSetup.viewsIn(decor, BaseClickInteractionViewGroup::class.java).firstOrNull()
+            question = question(activity)
             question != null
         }
         AppHost.shotAfterFade(activity, "interaction-question")
