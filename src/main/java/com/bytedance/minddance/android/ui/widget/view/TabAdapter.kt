@@ -27,9 +27,8 @@ class TabAdapter() : BaseFeedAdapter<FeedItem, BaseFeedViewHolder<FeedItem>>() {
             observers.remove(observer)
         }
 
-        // This also resets the selection to the first tab.
+        // The selection is kept, so holders bound again later show the current tab.
         fun clearObservers() {
-            selectedIndex = 0
             observers.clear()
         }
 

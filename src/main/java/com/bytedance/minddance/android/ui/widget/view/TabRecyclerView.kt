@@ -33,11 +33,7 @@ class TabRecyclerView: RecyclerView {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        val observers = (adapter as TabAdapter).observers
-        val selected = observers.selectedIndex
-        observers.clearObservers()
-        // The selection is kept, so the rebind on reattach highlights the current tab.
-        observers.selectIndex(selected)
+        (adapter as TabAdapter).observers.clearObservers()
     }
 
 }
