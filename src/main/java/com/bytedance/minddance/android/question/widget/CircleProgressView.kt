@@ -130,6 +130,6 @@ class CircleProgressView @JvmOverloads constructor(
         this.bgColor =
             typedArray.getColor(R.styleable.CircleProgressView_backgroundColor, Color.WHITE)
         typedArray.recycle()
-        if (this.maxProgress != 0) updateSweepAngle()
+        updateSweepAngle()
     }
 }
