@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import com.bytedance.minddance.android.start.AppHost
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
 import com.bytedance.minddance.android.er.cache.disk.CacheStore
@@ -43,6 +44,19 @@ class HomeFeedTest {
     fun setUp() {
         HomeDataHelper.index = null
         HomeFragment.updatePopupShownToday(false)
+        handOverALostStatePost()
+    }
+
+    /**
+     * LiveData drops every post while one is pending. A load of an earlier test that posted its state just as that
+     * test's main looper was cleared leaves one pending for good (a device never clears its looper): hand it over.
+     */
+    private fun handOverALostStatePost() {
+        ShadowLooper.idleMainLooper()
+        fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("mPendingData").get(HomeDataHelper.loadingState) !== field("NOT_SET").get(null)) {
+            (field("mPostValueRunnable").get(HomeDataHelper.loadingState) as Runnable).run()
+        }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) = AppHost.waitFor(what, 20, condition)
