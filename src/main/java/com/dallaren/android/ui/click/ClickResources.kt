@@ -6,6 +6,5 @@ import com.dallaren.android.appcontext.AppConfigDelegate
  * Resolves through the app-wide context, so no Context is needed; an unknown resId throws.
  */
 fun getString(resId: Int): String {
-    val stringResult = AppConfigDelegate.context.resources.getString(resId)
-    return stringResult
+    return AppConfigDelegate.context.resources.getString(resId)
 }
