@@ -27,5 +27,5 @@ object ThreadPools2 {
         get() = f.a(h.a(ThreadPoolType.SCHEDULED).a(1).a()) as ScheduledExecutorService
 
     val serialPool: ExecutorService
-        get() = f.a(h.a(ThreadPoolType.SERIAL).a()) as ExecutorService
+        get() = f.a(h.a(ThreadPoolType.SERIAL).a())
 }
