@@ -41,7 +41,7 @@ object ExThreadPoolImpl : IExThreadPool {
         f.a(
             g.g()
                 .a(if (debug) true else false)
-                .a(poolList as List<ThreadPoolType>)
+                .a(poolList)
                 .b(MONITOR_WHITE_LIST)
                 .a(if (debug) TimeUnit.SECONDS.toMillis(1) else TimeUnit.MINUTES.toMillis(5))
                 .b(if (debug) TimeUnit.SECONDS.toMillis(1) else TimeUnit.MINUTES.toMillis(5))
