@@ -9,7 +9,7 @@ object AppConfigDelegator: IAppConfig {
      * Resolved once, when the object is first accessed; a null result throws NullPointerException
      * at that point.
      */
-    private val delegate = (a_2.a(IAppConfig::class) ?: throw NullPointerException()) as IAppConfig
+    private val delegate = a_2.a(IAppConfig::class) ?: throw NullPointerException()
 
     /**
      * Every property forwards to the delegate on each read, with no caching here.
