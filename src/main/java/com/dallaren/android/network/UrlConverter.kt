@@ -18,7 +18,7 @@ object UrlConverter : IUrlConverter {
      * then, the !! throws and every method fails.
      */
     private val delegate =
-        a.a(IUrlConverter::class)!! as IUrlConverter
+        a.a(IUrlConverter::class)!!
 
     override fun fetchAllWholeUrlForImg(resourceKey: String?, extra: String): List<String> {
         // Every method here follows one pattern. When a patch set in changeQuickRedirect answers
