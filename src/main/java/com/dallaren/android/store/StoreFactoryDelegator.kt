@@ -8,7 +8,7 @@ object StoreFactoryDelegator : IStoreFactory {
      * fails.
      */
     private val delegate: IStoreFactory =
-        com.bytedance.news.common.service.manager.a.a.a(IStoreFactory::class)!! as IStoreFactory
+        com.bytedance.news.common.service.manager.a.a.a(IStoreFactory::class)!!
 
     override fun getStore(name: String, mode: Int) : KeyValueStore {
         return delegate.getStore(name, mode)
