@@ -7,7 +7,7 @@ object StoreManagerDelegator : IStoreManager {
      * A null lookup result throws on first use of this object, not at the call site.
      */
     private val delegate: IStoreManager =
-        com.bytedance.news.common.service.manager.a.a.a(IStoreManager::class)!! as IStoreManager
+        com.bytedance.news.common.service.manager.a.a.a(IStoreManager::class)!!
 
     override fun init(context: Context) {
         delegate.init(context)
