@@ -8,7 +8,7 @@ object ExScheduler : IExScheduler {
      * is registered.
      */
     private val delegate =
-        com.bytedance.news.common.service.manager.a.a_2.a(IExScheduler::class)!! as IExScheduler
+        com.bytedance.news.common.service.manager.a.a_2.a(IExScheduler::class)!!
 
     override fun common(): Scheduler {
         return delegate.common()
