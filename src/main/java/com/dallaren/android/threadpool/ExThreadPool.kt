@@ -8,7 +8,7 @@ object ExThreadPool : IExThreadPool {
      * is registered.
      */
     private val delegate =
-        com.bytedance.news.common.service.manager.a.a_2.a(IExThreadPool::class)!! as IExThreadPool
+        com.bytedance.news.common.service.manager.a.a_2.a(IExThreadPool::class)!!
 
     override fun common(): ExecutorService {
         return delegate.common()
