@@ -9,7 +9,7 @@ object PrekScheduler : IPrekScheduler {
      * Looked up once, on first use of this object; no registered implementation throws
      * NullPointerException, a wrong type ClassCastException.
      */
-    private val delegate = ServiceLocator.get(IPrekScheduler::class)!! as IPrekScheduler
+    private val delegate = ServiceLocator.get(IPrekScheduler::class)!!
 
     override fun common(): Scheduler {
         return delegate.common()
