@@ -10,7 +10,7 @@ object PrekThreadPool : IPrekThreadPool {
      * Resolved once, on first access; fails with NullPointerException if no IPrekThreadPool is
      * registered.
      */
-    private val delegate = ServiceLocator.get(IPrekThreadPool::class)!! as IPrekThreadPool
+    private val delegate = ServiceLocator.get(IPrekThreadPool::class)!!
 
     override fun common(): ExecutorService = delegate.common()
 
