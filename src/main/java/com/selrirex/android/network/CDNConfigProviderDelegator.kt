@@ -7,4 +7,4 @@ import com.bytedance.news.common.service.manager.locator.ServiceLocator
  * throws.
  */
 object CDNConfigProviderDelegator :
-    ICDNConfigProvider by (ServiceLocator.getService(ICDNConfigProvider::class)!! as ICDNConfigProvider)
+    ICDNConfigProvider by ServiceLocator.getService(ICDNConfigProvider::class)!!
