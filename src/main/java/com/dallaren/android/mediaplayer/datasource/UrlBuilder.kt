@@ -58,10 +58,7 @@ class UrlBuilder {
             // are appended as given.
             if (TextUtils.isEmpty(k) || TextUtils.isEmpty(value)) continue
 
-            val originValue = value
-
-
-            val encodeValue = Uri.encode(originValue)
+            val encodeValue = Uri.encode(value)
 
             urlBuilder.append(k).append("=").append(encodeValue).append("&")
         }
