@@ -31,7 +31,7 @@ class UrlBuilder {
 
         val platform = getPlatform()
 
-        val builder = baseUrl + "video/play/1" + "/$platform/$validTimeMills/$authKey/mp4/$vid"
+        val playUrl = baseUrl + "video/play/1" + "/$platform/$validTimeMills/$authKey/mp4/$vid"
 
         val queryParams: Map<String, String> = userQueryParams ?: HashMap()
 
@@ -39,11 +39,11 @@ class UrlBuilder {
         val urlBuilder = StringBuilder()
 
 
-        urlBuilder.append(builder)
+        urlBuilder.append(playUrl)
 
         // Starts the query with '?' unless the base URL already carries one, in which case it
         // continues with '&'.
-        if (builder.indexOf('?') < 0) {
+        if (playUrl.indexOf('?') < 0) {
 
             urlBuilder.append("?")
 
