@@ -96,8 +96,8 @@ class UrlBuilder {
         return null
     }
 
-    private fun digest(user: String): String? {
-        return if (!TextUtils.isEmpty(user)) DigestUtils.digest(user) else null
+    private fun digest(input: String): String? {
+        return if (!TextUtils.isEmpty(input)) DigestUtils.digest(input) else null
     }
 
     private fun getPlatform(): String {
