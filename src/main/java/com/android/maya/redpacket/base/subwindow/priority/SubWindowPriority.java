@@ -48,12 +48,12 @@ public class SubWindowPriority implements SubwindowOrder {
      * timestamp only. Across these groups, type decides first. Example: type 4 at t=50 comes
      * before type 3 at t=100, but type 1 at t=100 comes before type 3 at t=50.
      */
-    public int compareWith(@NonNull SubwindowOrder o2) {
-        if (!(o2 instanceof SubWindowPriority)) {
+    public int compareWith(@NonNull SubwindowOrder other) {
+        if (!(other instanceof SubWindowPriority)) {
             // Ranks of another class cannot be ordered against this one.
             throw new IllegalArgumentException("only TTSubWindowPriority permitted");
         }
-        SubWindowPriority that = (SubWindowPriority) o2;
+        SubWindowPriority that = (SubWindowPriority) other;
 
         // 1, 1 time
         // 1, x type
