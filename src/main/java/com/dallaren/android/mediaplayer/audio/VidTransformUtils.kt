@@ -31,9 +31,8 @@ class VidTransformUtils {
         private fun decodeBase64(str: String): String {
             if (TextUtils.isEmpty(str)) return ""
             return try {
-                // Flag 0 is Base64.DEFAULT; invalid input throws and becomes empty. The bytes are
-                // read as UTF-8.
-                val decoded = Base64.decode(str, 0)
+                // Invalid input throws and becomes empty. The bytes are read as UTF-8.
+                val decoded = Base64.decode(str, Base64.DEFAULT)
                 String(decoded)
             } catch (e: Throwable) {
                 ""
