@@ -28,11 +28,11 @@ class VidTransformUtils {
             return ""
         }
 
-        private fun decodeBase64(str: String): String {
-            if (TextUtils.isEmpty(str)) return ""
+        private fun decodeBase64(encoded: String): String {
+            if (TextUtils.isEmpty(encoded)) return ""
             return try {
                 // Invalid input throws and becomes empty. The bytes are read as UTF-8.
-                val decoded = Base64.decode(str, Base64.DEFAULT)
+                val decoded = Base64.decode(encoded, Base64.DEFAULT)
                 String(decoded)
             } catch (e: Throwable) {
                 ""
