@@ -36,9 +36,8 @@ abstract class DialogCreator(private val context: Context, @StyleRes private val
         mDialogView = createRootView(context)
         val contentView = createContentView(context, mDialog, mDialogView)
         mDialogView.addView(contentView, createLayoutParams(mDialog, contentView))
-        // -1 is MATCH_PARENT, so the root fills the window. The content's constraints place it
-        // inside.
-        mDialog.setContentView(mDialogView, ViewGroup.LayoutParams(-1, -1))
+        // The root fills the window. The content's constraints place it inside.
+        mDialog.setContentView(mDialogView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mDialog.attachContentView(contentView)
         mDialog.setCancelable(cancelable)
         mDialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
@@ -64,7 +63,7 @@ abstract class DialogCreator(private val context: Context, @StyleRes private val
         val androidLayoutParams = contentView.layoutParams
         var nullCheck = androidLayoutParams
         if (androidLayoutParams == null) {
-            nullCheck = ViewGroup.LayoutParams(-2, -2)
+            nullCheck = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // The static type is ViewGroup.LayoutParams, so only width and height carry over and
         // margins are dropped.
