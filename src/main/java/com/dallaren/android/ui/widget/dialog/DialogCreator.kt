@@ -61,13 +61,13 @@ abstract class DialogCreator(private val context: Context, @StyleRes private val
         }
         // 内容 View 没有布局参数时默认使用 WRAP_CONTENT
         val androidLayoutParams = contentView.layoutParams
-        var nullCheck = androidLayoutParams
+        var contentParams = androidLayoutParams
         if (androidLayoutParams == null) {
-            nullCheck = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contentParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // The static type is ViewGroup.LayoutParams, so only width and height carry over and
         // margins are dropped.
-        val params = ConstraintLayout.LayoutParams(nullCheck)
+        val params = ConstraintLayout.LayoutParams(contentParams)
         // 使用约束布局
         if (showBottom) {
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
