@@ -408,12 +408,12 @@ open class PageFlipView : FrameLayout {
                         this.updateTurnPreview(forward)
                     }
 
-                    if (this.mPercent > (1).toFloat()) {
-                        this.mPercent = (1.0f).toFloat()
+                    if (this.mPercent > 1f) {
+                        this.mPercent = 1.0f
                     }
 
-                    if (this.mPercent < (-1).toFloat()) {
-                        this.mPercent = (-1.0f).toFloat()
+                    if (this.mPercent < -1f) {
+                        this.mPercent = -1.0f
                     }
                     invalidate()
                     this.lastTouchX = event.x
