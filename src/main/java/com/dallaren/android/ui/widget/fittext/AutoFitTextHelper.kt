@@ -303,9 +303,9 @@ class AutoFitTextHelper {
                         // Keeps the last maxLines lines and drops the first character of the first
                         // kept line.
                         val start = max(points[points.size - maxLines].x + 1, 0)
-                        var str: String = text.subSequence(start, text.length).toString()
+                        var keptText: String = text.subSequence(start, text.length).toString()
                         while (count(
-                                "\u2026$str",
+                                "\u2026$keptText",
                                 textPaint,
                                 goldenTextSize,
                                 targetWidth.toFloat(),
@@ -314,14 +314,14 @@ class AutoFitTextHelper {
                         ) {
                             // Leading words are removed one at a time, or single characters when
                             // no space is left, until the ellipsis and the text fit.
-                            val firstSpace = str.indexOf(' ')
-                            str = if (firstSpace == -1) {
-                                str.substring(1)
+                            val firstSpace = keptText.indexOf(' ')
+                            keptText = if (firstSpace == -1) {
+                                keptText.substring(1)
                             } else {
-                                str.substring(firstSpace + 1)
+                                keptText.substring(firstSpace + 1)
                             }
                         }
-                        textView.text = "\u2026$str"
+                        textView.text = "\u2026$keptText"
                     }
                     TextUtils.TruncateAt.MIDDLE -> {
                         val lineLeftDown = (maxLines - 1) / 2
@@ -351,18 +351,18 @@ class AutoFitTextHelper {
                     TextUtils.TruncateAt.END -> {
                         // Starts from the first maxLines + 1 lines without their last character,
                         // then removes two characters per pass until text plus ellipsis fits.
-                        var str = text.subSequence(0, points[maxLines].y - 1).toString()
+                        var keptText = text.subSequence(0, points[maxLines].y - 1).toString()
                         while (count(
-                                "$str\u2026",
+                                "$keptText\u2026",
                                 textPaint,
                                 goldenTextSize,
                                 targetWidth.toFloat(),
                                 metrics
                             ) > maxLines
                         ) {
-                            str = str.substring(0, str.length - 2)
+                            keptText = keptText.substring(0, keptText.length - 2)
                         }
-                        textView.text = "$str\u2026"
+                        textView.text = "$keptText\u2026"
                     }
                     else -> Unit
                 }
