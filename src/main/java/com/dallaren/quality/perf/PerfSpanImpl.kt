@@ -76,12 +76,11 @@ class PerfSpanImpl private constructor(
             patchProxyResult.result as Long
         } else {
             val l = startTime
-            val currentTimeMillis = if (l != null) {
+            if (l != null) {
                 System.currentTimeMillis() - l.toLong()
             } else {
                 0L
             }
-            currentTimeMillis
         }
     }
 
