@@ -77,7 +77,7 @@ class PerfSpanImpl private constructor(
         } else {
             val l = startTime
             if (l != null) {
-                System.currentTimeMillis() - l.toLong()
+                System.currentTimeMillis() - l
             } else {
                 0L
             }
