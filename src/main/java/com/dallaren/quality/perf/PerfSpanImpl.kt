@@ -75,9 +75,9 @@ class PerfSpanImpl private constructor(
         return if (patchProxyResult.isSupported) {
             patchProxyResult.result as Long
         } else {
-            val l = startTime
-            if (l != null) {
-                System.currentTimeMillis() - l
+            val startedAt = startTime
+            if (startedAt != null) {
+                System.currentTimeMillis() - startedAt
             } else {
                 0L
             }
