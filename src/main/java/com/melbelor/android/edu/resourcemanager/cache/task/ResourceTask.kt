@@ -60,8 +60,8 @@ abstract class ResourceTask {
 
             override fun onProgress(model: DownloadInfo?) {
                 model?.let {
-                    val p = it.d()
-                    callback?.onProgress(p)
+                    val progress = it.d()
+                    callback?.onProgress(progress)
                 }
             }
 
