@@ -31,9 +31,9 @@ open class DelegateDialogFragment: DialogFragment() {
             // 先移除同一 tag 下已存在的 fragment
             val fragment: Fragment? = manager.findFragmentByTag(tag)
             if (fragment != null) {
-                val transaction1 = manager.beginTransaction()
-                transaction1.remove(fragment)
-                transaction1.commitAllowingStateLoss()
+                val removeTransaction = manager.beginTransaction()
+                removeTransaction.remove(fragment)
+                removeTransaction.commitAllowingStateLoss()
             }
             // Sets the same flags that show() sets, so later dismiss handling treats this fragment
             // as shown by it.
