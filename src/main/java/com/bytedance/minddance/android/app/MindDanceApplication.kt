@@ -144,7 +144,7 @@ open class MindDanceApplication : Application() {
         }
         // SDK 28 is Android 9, the first release with the hidden API warning. Older versions
         // return early.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return
         }
         // Any reflection failure, such as a missing field, is logged and swallowed so startup
