@@ -42,7 +42,7 @@ public class CookieSyncUtils {
                 }
 
                 // flush() exists from API 21. Before that, cookies are only set in memory here.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.flush();
                 }
 
