@@ -398,7 +398,7 @@ public class TTNetHelper {
         }
         if (cronetConfigStore == null) {
             cronetConfigStore = StoreFactoryDelegator.INSTANCE.getStoreFromSp(
-                    AppConfigDelegate.INSTANCE.getContext(), "cronet_config", Build.VERSION.SDK_INT >= 11 ? 1 : 0);
+                    AppConfigDelegate.INSTANCE.getContext(), "cronet_config", Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 1 : 0);
         }
         return cronetConfigStore;
     }
