@@ -91,7 +91,7 @@ object NotchScreenUtils {
 
             // This can only raise the height, never lower it. For example, the fixed 80 combined
             // with a cutout difference of 96 gives 96.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cachedHeight = cachedHeight.coerceAtLeast(
                     this.getDisplayCutoutInsets(
                         this.getActivity(
@@ -169,7 +169,7 @@ object NotchScreenUtils {
         return if (activity == null) {
             intArrayOf(0, 0)
         } else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     if (activity.window != null && activity.window
                             .attributes != null && (activity.window.attributes.layoutInDisplayCutoutMode and 1) == 0
