@@ -41,7 +41,7 @@ public class ScreenUtils {
             // getRealSize exists only from API 17. A real height that differs from the usable
             // height means a bar takes vertical space. Only y is compared, so a bar on the side in
             // landscape reports false.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 WindowManager wm = activity.getWindowManager();
                 Display display = wm.getDefaultDisplay();
                 Point size = new Point();
