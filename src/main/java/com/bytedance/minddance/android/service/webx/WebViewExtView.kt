@@ -723,7 +723,7 @@ class WebViewExtView @JvmOverloads constructor(context: Context,
             // Only API 21 and 22 get a context made with an empty Configuration. Other versions
             // use the given context unchanged.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                    && Build.VERSION.SDK_INT < 23) {
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 context.createConfigurationContext(Configuration())
             } else {
                 context
