@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.service.common.projectmode
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -438,7 +439,7 @@ class ProjectModeActivity : CommonActivity() {
                         .addParam("updateContent", "info?.releaseNotes")
                         .addParam("delay_override_activity_trans", true)
                         .addParam("forceUpdate", 0)
-                        .addFlags(65536)
+                        .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         .start()
                 }
             )
