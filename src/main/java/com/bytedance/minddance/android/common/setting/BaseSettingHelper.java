@@ -50,8 +50,7 @@ public abstract class BaseSettingHelper {
     public KeyValueStore getStore(String spaceName) {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spaceName}, this, quickRedirect, false, 1012);
-        // Mode 0 equals Context.MODE_PRIVATE.
-        return proxy.isSupported ? (KeyValueStore) proxy.result : this.getStore(spaceName, 0);
+        return proxy.isSupported ? (KeyValueStore) proxy.result : this.getStore(spaceName, Context.MODE_PRIVATE);
     }
 
     public KeyValueStore getDefaultStore() {
