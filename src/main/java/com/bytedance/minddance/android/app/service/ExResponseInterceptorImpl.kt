@@ -16,8 +16,7 @@ class ExResponseInterceptorImpl : IResponseInterceptor {
             return BizException(response.errorMsg, response.errorNo)
         } else {
             val errno = ResponseErrNoReader.getErrNo<T>(response)
-            val bizException = BizException("", errno)
-            return bizException
+            return BizException("", errno)
         }
     }
 
