@@ -116,8 +116,7 @@ public class SerializeUtil {
         try {
             fis = new FileInputStream(filepath);
             ois = new ObjectInputStream(fis);
-            Obj obj = (Obj) ois.readObject();
-            return obj;
+            return (Obj) ois.readObject();
         } catch (Exception e) {
             LogDelegator.INSTANCE.e("SerializeUtil", e + e.getMessage());
         } finally {
