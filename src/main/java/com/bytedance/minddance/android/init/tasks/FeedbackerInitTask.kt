@@ -133,8 +133,7 @@ class FeedbackerInitTask : d() {
             } else {
                 MLogger.logDebug("FeedbackerInitTask", "logDirPath=" + ALog.a?.h())
                 // A null log directory path is returned as an empty string.
-                val alogPath = ALog.a.h() ?: ""
-                return alogPath
+                return ALog.a.h() ?: ""
             }
         }
 
