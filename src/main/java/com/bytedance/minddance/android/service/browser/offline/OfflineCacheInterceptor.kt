@@ -127,8 +127,7 @@ class OfflineCacheInterceptor(private val context: Context?) {
                     val input = FileInputStream(file)
                     MLogger.logDebug("GameOffCacheHelper", "mimeType=$mimeType")
                     // The encoding is passed as an empty string.
-                    val response = ResponseFactory.createStreamResponse(mimeType, "", input)
-                    return response
+                    return ResponseFactory.createStreamResponse(mimeType, "", input)
                 }
             }
         } catch (e: MalformedURLException) {
