@@ -187,15 +187,15 @@ public class NetworkConfigProvider implements c_2 {
                         // Only Integer, Long, Float, Boolean and String values are written. Values
                         // of any other type, such as Double or a Set, are skipped without notice.
                         if (v instanceof Integer) {
-                            editor.putInt((String) kv.getKey(), (Integer) v);
+                            editor.putInt(kv.getKey(), (Integer) v);
                         } else if (v instanceof Long) {
-                            editor.putLong((String) kv.getKey(), (Long) v);
+                            editor.putLong(kv.getKey(), (Long) v);
                         } else if (v instanceof Float) {
-                            editor.putFloat((String) kv.getKey(), (Float) v);
+                            editor.putFloat(kv.getKey(), (Float) v);
                         } else if (v instanceof Boolean) {
-                            editor.putBoolean((String) kv.getKey(), (Boolean) v);
+                            editor.putBoolean(kv.getKey(), (Boolean) v);
                         } else if (v instanceof String) {
-                            editor.putString((String) kv.getKey(), (String) v);
+                            editor.putString(kv.getKey(), (String) v);
                         }
                     }
 
