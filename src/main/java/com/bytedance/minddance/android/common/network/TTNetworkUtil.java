@@ -36,8 +36,8 @@ public class TTNetworkUtil {
             // parseUrl fills queryMap. That map is then sent with the host-relative path, so the
             // query travels separately from the path.
             Pair<String, String> hostPathPair = UrlUtils.parseUrl(urlStr, queryMap);
-            host = (String) hostPathPair.first;
-            path = (String) hostPathPair.second;
+            host = hostPathPair.first;
+            path = hostPathPair.second;
 
             // Exceptions from parseUrl, above this try, still propagate to the caller.
             try {
