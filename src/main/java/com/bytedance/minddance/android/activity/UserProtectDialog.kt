@@ -130,12 +130,12 @@ class UserProtectDialog(private val activity: Activity, private val callback: ()
         ) {
             return
         }
-        val str = activity.getString(R.string.user_info_protect_message)
-        val spannableStringBuilder = SpannableStringBuilder(str)
+        val protectMessage = activity.getString(R.string.user_info_protect_message)
+        val spannableStringBuilder = SpannableStringBuilder(protectMessage)
         // The non-greedy match makes each 《…》 title its own span. The first match links to
         // MAGIC_PAGE_URL3 and every later one to PRIVACY_AGREEMENT_URL. With no match, the text
         // stays plain.
-        val matcher = Pattern.compile("《.*?》").matcher(str)
+        val matcher = Pattern.compile("《.*?》").matcher(protectMessage)
         var index = 0
         while (matcher.find()) {
             val urlClickableSpan = UrlClickableSpan(
