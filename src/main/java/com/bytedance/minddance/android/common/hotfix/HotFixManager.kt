@@ -92,13 +92,13 @@ object HotFixManager {
 
     // Logs the results reported by the hotfix SDK
     private val patchCallbacks = object : d {
-        override fun a(z: Boolean, patch: Patch?) {
+        override fun a(success: Boolean, patch: Patch?) {
             // A null patch is logged as null.
-            MLogger.logDebug("HotFixManager", "onPatchResult result=$z, patch=${Gson().toJson(patch)}")
+            MLogger.logDebug("HotFixManager", "onPatchResult result=$success, patch=${Gson().toJson(patch)}")
         }
 
-        override fun a(str: String) {
-            MLogger.logDebug("HotFixManager", "exceptionLog log=$str")
+        override fun a(message: String) {
+            MLogger.logDebug("HotFixManager", "exceptionLog log=$message")
         }
 
         override fun a(status: Int, patchMd5: String) {
