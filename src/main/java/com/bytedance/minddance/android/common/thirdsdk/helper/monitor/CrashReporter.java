@@ -110,8 +110,8 @@ public class CrashReporter {
             }
 
             @Override
-            public boolean a(String s, String s1) {
-                MLogger.logWarning("NpthHelper.onNativeCrashFilter: " + s);
+            public boolean a(String nativeLog, String extra) {
+                MLogger.logWarning("NpthHelper.onNativeCrashFilter: " + nativeLog);
                 return true;
 
             }
