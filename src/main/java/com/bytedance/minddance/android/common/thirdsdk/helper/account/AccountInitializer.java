@@ -70,7 +70,7 @@ public class AccountInitializer {
                 .a(new c_2() {
                     // The callback is left empty, so whatever it receives is ignored.
                     @Override
-                    public void a(String s, JSONObject jsonObject) {
+                    public void a(String event, JSONObject params) {
                     }
                 })
                 .a(application);
