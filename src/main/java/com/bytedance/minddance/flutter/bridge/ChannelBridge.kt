@@ -127,8 +127,8 @@ public class ChannelBridge (val context: Context) : MethodChannel.MethodCallHand
                 result.success(0)
             }
             "getShortVersion" -> {
-                val str = ApkUtil.getShortVersion(context)
-                result.success(str)
+                val shortVersion = ApkUtil.getShortVersion(context)
+                result.success(shortVersion)
             }
             "getNewestVersion" -> {
                 val version = UpdateManager.realVersionName
