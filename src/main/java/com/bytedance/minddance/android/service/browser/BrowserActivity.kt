@@ -246,7 +246,7 @@ open class BrowserActivity : CommonActivity() {
         titleBar.setTitle(titleStr)
     }
 
-    open fun goBackIfPossible(c: ((Boolean) -> Unit)?) {
+    open fun goBackIfPossible(callback: ((Boolean) -> Unit)?) {
         val webView = this.webView
         if (webView != null) {
             webView.evaluateJavascript(
@@ -267,18 +267,18 @@ open class BrowserActivity : CommonActivity() {
                         // false return means the page handled back itself, and no native back
                         // action follows.
                         if (result == null || "false" != result) {
-                            c?.invoke(true)
+                            callback?.invoke(true)
                         }
                     }
                 } else {
                     // With no page-side goBack, the native back handling still runs.
-                    c?.invoke(true)
+                    callback?.invoke(true)
                 }
             }
         } else {
             // No web view means the callback receives false. onBackPressed ignores the flag and
             // still falls through to finish handling.
-            c?.invoke(false)
+            callback?.invoke(false)
         }
     }
 
