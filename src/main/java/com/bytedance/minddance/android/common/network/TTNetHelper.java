@@ -347,17 +347,17 @@ public class TTNetHelper {
             if (com.bytedance.common.utility.l.a(message))
                 return;
             int length = message.length();
-            int indexOf = message.indexOf("ErrorCode=");
-            if (indexOf != -1) {
-                StringBuilder stringBuilder = new StringBuilder();
+            int errorCodeIndex = message.indexOf("ErrorCode=");
+            if (errorCodeIndex != -1) {
+                StringBuilder errorCode = new StringBuilder();
                 // 10 is the length of "ErrorCode=", so scanning starts right after the '='. Space
                 // characters are skipped, '-' and digits are kept, and the first other character
                 // ends the value. For example, "ErrorCode= 12a" yields "12".
-                for (int i = indexOf + 10; i < length; i++) {
-                    char charAt = message.charAt(i);
-                    if (!Character.isSpaceChar(charAt)) {
-                        if (charAt == '-' || Character.isDigit(charAt)) {
-                            stringBuilder.append(charAt);
+                for (int i = errorCodeIndex + 10; i < length; i++) {
+                    char c = message.charAt(i);
+                    if (!Character.isSpaceChar(c)) {
+                        if (c == '-' || Character.isDigit(c)) {
+                            errorCode.append(c);
                         } else {
                             break;
                         }
@@ -365,25 +365,25 @@ public class TTNetHelper {
                 }
                 // Nothing is put when no digit or '-' follows, and the value is stored as a
                 // string.
-                if (stringBuilder.length() > 0)
-                    jsonObject.put("cronet_error_code", stringBuilder.toString());
+                if (errorCode.length() > 0)
+                    jsonObject.put("cronet_error_code", errorCode.toString());
             }
-            int indexOf2 = message.indexOf("InternalErrorCode=");
-            if (indexOf2 != -1) {
-                StringBuilder stringBuilder2 = new StringBuilder();
+            int internalErrorCodeIndex = message.indexOf("InternalErrorCode=");
+            if (internalErrorCodeIndex != -1) {
+                StringBuilder internalErrorCode = new StringBuilder();
                 // 18 is the length of "InternalErrorCode="; the same scanning rules apply.
-                for (int i2 = indexOf2 + 18; i2 < length; i2++) {
-                    char charAt2 = message.charAt(i2);
-                    if (!Character.isSpaceChar(charAt2)) {
-                        if (charAt2 == '-' || Character.isDigit(charAt2)) {
-                            stringBuilder2.append(charAt2);
+                for (int i = internalErrorCodeIndex + 18; i < length; i++) {
+                    char c = message.charAt(i);
+                    if (!Character.isSpaceChar(c)) {
+                        if (c == '-' || Character.isDigit(c)) {
+                            internalErrorCode.append(c);
                         } else {
                             break;
                         }
                     }
                 }
-                if (stringBuilder2.length() > 0)
-                    jsonObject.put("cronet_internal_error_code", stringBuilder2.toString());
+                if (internalErrorCode.length() > 0)
+                    jsonObject.put("cronet_internal_error_code", internalErrorCode.toString());
             }
         } catch (Throwable e) {
             MLogger.logErrorWithThrowable("TTNetHelper", "Exception", e);
