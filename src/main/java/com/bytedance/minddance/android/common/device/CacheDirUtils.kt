@@ -37,13 +37,13 @@ object CacheDirUtils {
   }
 
   fun getInternalFolder(name: String): String? {
-    val i = AppConfigDelegate.application.cacheDir
-    if (i != null) {
-      if (!i.exists()) {
-        i.mkdirs()
+    val cacheDir = AppConfigDelegate.application.cacheDir
+    if (cacheDir != null) {
+      if (!cacheDir.exists()) {
+        cacheDir.mkdirs()
       }
-      if (i.exists() && i.canWrite()) {
-        val file = File(i.absolutePath, name)
+      if (cacheDir.exists() && cacheDir.canWrite()) {
+        val file = File(cacheDir.absolutePath, name)
         if (!file.exists()) {
           file.mkdirs()
         }
