@@ -120,8 +120,8 @@ class MindToast(mContext: Context) : Toast(mContext) {
         } else {
             visibility = View.VISIBLE
             // Converts 12dp to px, rounded to nearest: density 3.0 gives 36.5, which becomes 36.
-            val n = AppConfigDelegate.context.resources.displayMetrics.density
-            view.setPaddingLeft(((n * 12) + 0.5f).toInt())
+            val density = AppConfigDelegate.context.resources.displayMetrics.density
+            view.setPaddingLeft(((density * 12) + 0.5f).toInt())
         }
         icon.visibility = visibility
     }
