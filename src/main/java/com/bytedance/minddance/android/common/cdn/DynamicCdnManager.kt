@@ -86,7 +86,7 @@ object DynamicCdnManager {
     }
 
     private val dynamicCdnApi: IDynamicCDNApi? by lazy {
-        ServiceLocator.getService(IDynamicCDNApi::class) as IDynamicCDNApi?
+        ServiceLocator.getService(IDynamicCDNApi::class)
     }
 
     fun dynamicCdnApi() = dynamicCdnApi
