@@ -7,7 +7,7 @@ object ErDynamicCdnDelegate : IErDynamicCdn {
      * Resolved on first use of the object; a missing implementation throws there.
      */
     private val delegate: IErDynamicCdn =
-        ServiceLocator.get(IErDynamicCdn::class)!! as IErDynamicCdn
+        ServiceLocator.get(IErDynamicCdn::class)!!
 
     override fun getAndSetCdnList(
         bizId: String,
