@@ -6,7 +6,7 @@ internal object ToastDelegator : IToast {
      * Resolved once, on first use of this object. If no implementation is found, the non-null
      * assertion throws NullPointerException.
      */
-    private val delegate: IToast = com.bytedance.news.common.service.manager.a.a.a(IToast::class)!! as IToast
+    private val delegate: IToast = com.bytedance.news.common.service.manager.a.a.a(IToast::class)!!
 
     /**
      * show with string
