@@ -73,7 +73,7 @@ open class BrowserActivity : CommonActivity() {
     }
 
     override fun initBridge() {
-        jsBridge = BaseJsBridgeHandler() as BrowserBridgeHandler2
+        jsBridge = BaseJsBridgeHandler()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
