@@ -258,15 +258,15 @@ class AudioPlayer(
         notifyState(PlayerState.Preparing)
     }
 
-    override fun onVideoStatusException(p0: Int) {
-        LogDelegator.d(TAG, "onVideoStatusException: $p0");
+    override fun onVideoStatusException(status: Int) {
+        LogDelegator.d(TAG, "onVideoStatusException: $status");
     }
 
-    override fun onError(p0: Error?) {
-        LogDelegator.d(TAG, "onError: $p0, $currentKey");
+    override fun onError(error: Error?) {
+        LogDelegator.d(TAG, "onError: $error, $currentKey");
         // A null error is reported as code -1 with empty tips.
-        val code = p0?.code ?: -1
-        val tips = p0?.description ?: ""
+        val code = error?.code ?: -1
+        val tips = error?.description ?: ""
         notifyState(PlayerState.Error(code, tips))
     }
 
