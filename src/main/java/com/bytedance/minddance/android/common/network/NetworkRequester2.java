@@ -113,8 +113,8 @@ public class NetworkRequester2 extends com.bytedance.common.utility.k {
             // LinkedHashMap keeps the form order. For a repeated name only the last value is sent.
             Map<String, String> parameters = new LinkedHashMap();
             if (formParameters != null) {
-                for (Pair<String, String> pair1 : formParameters) {
-                    parameters.put(pair1.first, pair1.second);
+                for (Pair<String, String> formParameter : formParameters) {
+                    parameters.put(formParameter.first, formParameter.second);
                 }
             }
             // A null options object means options.a is taken as false.
