@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import android.view.WindowManager
 import com.bytedance.common.utility.h
 import com.bytedance.common.utility.m
 import com.bytedance.minddance.android.common.device.RomUtils
@@ -172,7 +173,7 @@ object NotchScreenUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     if (activity.window != null && activity.window
-                            .attributes != null && (activity.window.attributes.layoutInDisplayCutoutMode and 1) == 0
+                            .attributes != null && (activity.window.attributes.layoutInDisplayCutoutMode and WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES) == 0
                     ) {
                         h.a(
                             Exception("You should set LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES flag before calling hasNotchInScreenInAndroidP")
