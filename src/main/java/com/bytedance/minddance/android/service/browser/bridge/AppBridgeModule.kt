@@ -149,8 +149,8 @@ class AppBridgeModule : com.bytedance.sdk.bridge.a.a() {
 
     class FetchCallback internal constructor(private val responseJson: JSONObject, private val bridgeContext: com.bytedance.sdk.bridge.model.c) : com.bytedance.rpc.a.a<String> {
 
-        override fun onSuccess(o: String) {
-            handleResponse(o)
+        override fun onSuccess(result: String) {
+            handleResponse(result)
         }
 
         fun handleResponse(response: String) {
