@@ -9,7 +9,7 @@ import android.webkit.WebView
 interface BrowserCallback {
     fun onViewClick(view: View?) {}
 
-    fun onPageLoaded(webView: WebView?, s: String?)
+    fun onPageLoaded(webView: WebView?, url: String?)
 
     fun onClose() {}
 
