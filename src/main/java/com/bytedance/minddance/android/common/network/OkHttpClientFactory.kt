@@ -57,7 +57,7 @@ class OkHttpClientFactory {
     }
 
     private object AcceptAllHostnameVerifier : HostnameVerifier {
-        override fun verify(s: String?, sslSession: SSLSession?): Boolean {
+        override fun verify(hostname: String?, sslSession: SSLSession?): Boolean {
             return true
         }
     }
