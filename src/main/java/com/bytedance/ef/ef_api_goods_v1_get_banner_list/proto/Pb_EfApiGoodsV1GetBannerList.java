@@ -35,7 +35,6 @@ public final class Pb_EfApiGoodsV1GetBannerList {
             if (!(obj instanceof GoodsV1GetBannerListRequest)) {
                 return super.equals(obj);
             }
-            GoodsV1GetBannerListRequest goodsV1GetBannerListRequest = (GoodsV1GetBannerListRequest) obj;
             return true;
         }
 
