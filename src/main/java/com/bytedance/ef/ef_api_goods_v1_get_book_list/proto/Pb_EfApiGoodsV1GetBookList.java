@@ -29,7 +29,6 @@ public final class Pb_EfApiGoodsV1GetBookList {
             if (!(obj instanceof GoodsV1GetBookListRequest)) {
                 return super.equals(obj);
             }
-            GoodsV1GetBookListRequest goodsV1GetBookListRequest = (GoodsV1GetBookListRequest) obj;
             return true;
         }
 
