@@ -88,7 +88,6 @@ public final class Pb_EfApiUrlsV1GetChinaTelecomTos {
       if (!(obj instanceof UrlsV1GetChinaTelecomTosRequest)) {
         return super.equals(obj);
       }
-      UrlsV1GetChinaTelecomTosRequest other = (UrlsV1GetChinaTelecomTosRequest) obj;
       return true;
     }
 
