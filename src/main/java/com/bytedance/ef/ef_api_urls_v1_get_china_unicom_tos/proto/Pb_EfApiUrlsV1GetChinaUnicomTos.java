@@ -87,7 +87,6 @@ public final class Pb_EfApiUrlsV1GetChinaUnicomTos {
       if (!(obj instanceof UrlsV1GetChinaUnicomTosRequest)) {
         return super.equals(obj);
       }
-      UrlsV1GetChinaUnicomTosRequest other = (UrlsV1GetChinaUnicomTosRequest) obj;
       return true;
     }
 
