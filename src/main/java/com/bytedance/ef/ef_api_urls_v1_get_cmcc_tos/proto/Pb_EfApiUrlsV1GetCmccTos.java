@@ -94,7 +94,6 @@ public final class Pb_EfApiUrlsV1GetCmccTos {
       if (!(obj instanceof UrlsV1GetCmccTosRequest)) {
         return super.equals(obj);
       }
-      UrlsV1GetCmccTosRequest other = (UrlsV1GetCmccTosRequest) obj;
       return true;
     }
 
