@@ -88,7 +88,6 @@ public final class Pb_EfApiUrlsV1GetCourseServiceAgreement {
       if (!(obj instanceof UrlsV1GetCourseServiceAgreementRequest)) {
         return super.equals(obj);
       }
-      UrlsV1GetCourseServiceAgreementRequest other = (UrlsV1GetCourseServiceAgreementRequest) obj;
       return true;
     }
 
