@@ -101,7 +101,6 @@ public final class Pb_EfApiUrlsV1GetOpeningPage {
       if (!(obj instanceof UrlsV1GetOpeningPageRequest)) {
         return super.equals(obj);
       }
-      UrlsV1GetOpeningPageRequest other = (UrlsV1GetOpeningPageRequest) obj;
       return true;
     }
 
