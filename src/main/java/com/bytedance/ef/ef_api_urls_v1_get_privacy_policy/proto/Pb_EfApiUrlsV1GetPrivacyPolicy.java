@@ -25,7 +25,6 @@ public final class Pb_EfApiUrlsV1GetPrivacyPolicy {
             if (!(obj instanceof UrlsV1GetPrivacyPolicyRequest)) {
                 return super.equals(obj);
             }
-            UrlsV1GetPrivacyPolicyRequest other = (UrlsV1GetPrivacyPolicyRequest) obj;
             return true;
         }
 
