@@ -22,7 +22,6 @@ public final class Pb_EfApiUrlsV1GetSingsoundToken {
             if (!(obj instanceof UrlsV1GetSingSoundTokenRequest)) {
                 return super.equals(obj);
             }
-            UrlsV1GetSingSoundTokenRequest other = (UrlsV1GetSingSoundTokenRequest) obj;
             return true;
         }
 
