@@ -22,7 +22,6 @@ public final class Pb_EfApiUrlsV1GetUserAgreement {
             if (!(obj instanceof UrlsV1GetUserAgreementRequest)) {
                 return super.equals(obj);
             }
-            UrlsV1GetUserAgreementRequest other = (UrlsV1GetUserAgreementRequest) obj;
             return true;
         }
 
