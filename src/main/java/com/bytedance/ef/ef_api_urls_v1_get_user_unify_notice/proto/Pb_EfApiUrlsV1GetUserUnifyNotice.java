@@ -23,7 +23,6 @@ public final class Pb_EfApiUrlsV1GetUserUnifyNotice {
             if (!(obj instanceof UrlsV1GetUserUnifyNoticeRequest)) {
                 return super.equals(obj);
             }
-            UrlsV1GetUserUnifyNoticeRequest other = (UrlsV1GetUserUnifyNoticeRequest) obj;
             return true;
         }
 
