@@ -22,7 +22,6 @@ public final class Pb_EfApiUserV1GetCourseList {
             } else if (!(o instanceof UserV1GetCourseListRequest)) {
                 return super.equals(o);
             } else {
-                Pb_EfApiUserV1GetCourseList.UserV1GetCourseListRequest other = (Pb_EfApiUserV1GetCourseList.UserV1GetCourseListRequest)o;
                 // The request has no fields, so any two instances of it are equal.
                 return true;
             }
