@@ -21,7 +21,6 @@ public final class Pb_EfApiUserV1GetDefaultAddress {
             } else if (!(o instanceof UserV1GetDefaultAddressRequest)) {
                 return super.equals(o);
             } else {
-                Pb_EfApiUserV1GetDefaultAddress.UserV1GetDefaultAddressRequest other = (Pb_EfApiUserV1GetDefaultAddress.UserV1GetDefaultAddressRequest)o;
                 // The request has no fields, so all instances compare equal.
                 return true;
             }
