@@ -31,7 +31,6 @@ public final class Pb_EfApiUserV1GetGuaguaguoQuantity {
             if (!(obj instanceof UserV1GetGuaguaguoQuantityRequest)) {
                 return super.equals(obj);
             }
-            UserV1GetGuaguaguoQuantityRequest that = (UserV1GetGuaguaguoQuantityRequest)obj;
             return true;
         }
 
