@@ -22,7 +22,6 @@ public final class Pb_EfApiUserV1GetInfo {
             if (!(obj instanceof UserV1GetInfoRequest)) {
                 return super.equals(obj);
             }
-            UserV1GetInfoRequest that = (UserV1GetInfoRequest)obj;
             return true;
         }
 
