@@ -25,7 +25,6 @@ public final class Pb_EfApiUserV1GetLearningProgress {
             if (!(obj instanceof UserV1GetLearningProgressRequest)) {
                 return super.equals(obj);
             }
-            UserV1GetLearningProgressRequest that = (UserV1GetLearningProgressRequest)obj;
             return true;
         }
 
