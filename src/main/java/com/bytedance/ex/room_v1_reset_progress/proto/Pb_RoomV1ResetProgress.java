@@ -34,7 +34,6 @@ public final class Pb_RoomV1ResetProgress {
         // compares false.
         return super.equals(obj);
       } else {
-        Pb_RoomV1ResetProgress.ResetProgressData other = (Pb_RoomV1ResetProgress.ResetProgressData)obj;
         return true;
       }
     }
