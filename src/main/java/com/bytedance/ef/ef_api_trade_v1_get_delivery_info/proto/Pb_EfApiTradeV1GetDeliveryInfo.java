@@ -75,8 +75,7 @@ public final class Pb_EfApiTradeV1GetDeliveryInfo {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -182,8 +181,7 @@ public final class Pb_EfApiTradeV1GetDeliveryInfo {
     public Object clone() throws CloneNotSupportedException {
       // Object.clone makes a shallow copy. The copy shares trackEventList and its events with the
       // original, so edits through either one are seen by both.
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -253,8 +251,7 @@ public final class Pb_EfApiTradeV1GetDeliveryInfo {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -292,8 +289,7 @@ public final class Pb_EfApiTradeV1GetDeliveryInfo {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 }
