@@ -69,8 +69,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -125,8 +124,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -210,8 +208,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
     @Override
     public Object clone() throws CloneNotSupportedException {
       // This is a shallow copy. goodsItemList and lastTrackEvent stay shared with the original.
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -265,8 +262,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -333,8 +329,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 
@@ -388,8 +383,7 @@ public final class Pb_EfApiTradeV1GetDeliveryList {
     public Object clone() throws CloneNotSupportedException {
       // The clone shares the pagination object with the original, so changing its fields affects
       // both requests.
-      Object obj = super.clone();
-      return obj;
+      return super.clone();
     }
   }
 }
