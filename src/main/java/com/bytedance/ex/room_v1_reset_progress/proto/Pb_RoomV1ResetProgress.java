@@ -39,8 +39,7 @@ public final class Pb_RoomV1ResetProgress {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1ResetProgress.ResetProgressData copy = (Pb_RoomV1ResetProgress.ResetProgressData)super.clone();
-      return copy;
+      return super.clone();
     }
 
     public int hashCode() {
@@ -130,8 +129,7 @@ public final class Pb_RoomV1ResetProgress {
      * Object.clone copies references, so the copy shares the same data object as the original.
      */
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1ResetProgress.ResetProgressV1Response copy = (Pb_RoomV1ResetProgress.ResetProgressV1Response)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
@@ -207,8 +205,7 @@ public final class Pb_RoomV1ResetProgress {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1ResetProgress.ResetProgressV1Request copy = (Pb_RoomV1ResetProgress.ResetProgressV1Request)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
