@@ -46,8 +46,7 @@ public final class Pb_RoomV1RewardCheckIn {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RewardCheckIn.RewardCheckInData copy = (Pb_RoomV1RewardCheckIn.RewardCheckInData)super.clone();
-      return copy;
+      return super.clone();
     }
 
     public int hashCode() {
@@ -143,8 +142,7 @@ public final class Pb_RoomV1RewardCheckIn {
      * other.
      */
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RewardCheckIn.RewardCheckInV1Response copy = (Pb_RoomV1RewardCheckIn.RewardCheckInV1Response)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
@@ -220,8 +218,7 @@ public final class Pb_RoomV1RewardCheckIn {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RewardCheckIn.RewardCheckInV1Request copy = (Pb_RoomV1RewardCheckIn.RewardCheckInV1Request)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
