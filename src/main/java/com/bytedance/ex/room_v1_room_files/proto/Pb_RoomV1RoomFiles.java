@@ -130,8 +130,7 @@ public final class Pb_RoomV1RoomFiles {
      * changing the list through either one changes both.
      */
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RoomFiles.RoomFilesV1Response copy = (Pb_RoomV1RoomFiles.RoomFilesV1Response)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
@@ -225,8 +224,7 @@ public final class Pb_RoomV1RoomFiles {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RoomFiles.RoomFilesV1Request copy = (Pb_RoomV1RoomFiles.RoomFilesV1Request)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
