@@ -97,8 +97,7 @@ public final class Pb_RoomV1RoomUsers {
      * changes the other.
      */
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RoomUsers.RoomUsersV1Response copy = (Pb_RoomV1RoomUsers.RoomUsersV1Response)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
@@ -222,8 +221,7 @@ public final class Pb_RoomV1RoomUsers {
     }
 
     public Object clone() throws CloneNotSupportedException {
-      Pb_RoomV1RoomUsers.RoomUsersV1Request copy = (Pb_RoomV1RoomUsers.RoomUsersV1Request)super.clone();
-      return copy;
+      return super.clone();
     }
 
     /**
