@@ -86,7 +86,7 @@ public class ForegroundService extends Service {
         if (notificationManager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("feedbackerlib.ForegroundService", "ForegroundService", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
