@@ -135,7 +135,7 @@ public abstract class DynamicFlutterActivity extends FlutterActivity implements 
         // Runs after attachActivity, so saved state is restored into an engine already bound to
         // this activity.
         mFlutterEngine.getActivityControlSurface().onRestoreInstanceState(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         mPageLifecycleManager = new PageLifecycleManager(mUniqueRouteName, mPluginRegistry);
@@ -278,7 +278,7 @@ public abstract class DynamicFlutterActivity extends FlutterActivity implements 
         }
         // isDestroyed exists only from API 17. Below that, only isFinishing decides.
         boolean destroyed = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             destroyed = isDestroyed();
         }
         // Pops at most once, and only when the page is finishing or destroyed.
