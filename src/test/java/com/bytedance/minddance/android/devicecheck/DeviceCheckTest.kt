@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M5: a game tapped on the game tab runs the device check first (//device/check), then opens; once passed, not again. */
+/** A game tapped on the game tab runs the device check first (//device/check), then opens; once passed, not again. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceCheckTest {
     @get:Rule
