@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M4: after a class ends the main screen points at the game tab, once; a tap on the popup opens the tab. */
+/** After a class ends the main screen points at the game tab, once; a tap on the popup opens the tab. */
 @RunWith(RobolectricTestRunner::class)
 class AfterClassPopupTest {
     @get:Rule
