@@ -31,7 +31,7 @@ import com.helium.game.IGameMessageChannel
 import com.helium.minigame.SimpleMiniGame
 import org.json.JSONObject
 
-/** M3: a game opened from the game tab loads on the mini-game engine and closes; its camera's environment and reports. */
+/** A game opened from the game tab loads on the mini-game engine and closes; its camera's environment and reports. */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
     @get:Rule
