@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M16: the debug menu's test screens: the game test loads a game by its id, the smash test scores detections; and its device check (M5). */
+/** The debug menu's test screens: the game test loads a game by its id, the smash test scores detections; and its device check. */
 @RunWith(RobolectricTestRunner::class)
 class GameTestScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
