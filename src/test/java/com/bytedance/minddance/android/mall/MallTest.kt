@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M15: the mall from its manifest entry, its goods from the backend stand-in, a good's detail and its exchange. */
+/** The mall from its manifest entry, its goods from the backend stand-in, a good's detail and its exchange. */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
     @get:Rule
