@@ -54,7 +54,7 @@ import com.luck.picture.lib.entity.LocalMedia
 
 /** The mine tab's screens, opened by their routes as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MineJobsTest {
+class MineScreensTest {
     // Each test starts logged out, as a fresh install; the routes behind login sign in first.
     @get:Rule
     val start = BackendRule()
