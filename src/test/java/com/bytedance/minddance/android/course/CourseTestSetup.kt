@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.start.AppHost
 
-/** Helpers shared by the course job tests. */
+/** Helpers shared by the course tests. */
 object CourseTestSetup {
     /** AppHost.waitFor, the clock moving on by 20 ms a turn, handing back what it waited for. */
     fun <T> waitFor(what: String, found: () -> T?): T {
