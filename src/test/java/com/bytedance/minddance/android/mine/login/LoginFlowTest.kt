@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Login and user jobs from the app's own entry points, against the backend stand-in. */
+/** Login and user flows from the app's own entry points, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     @get:Rule
