@@ -81,8 +81,8 @@ public final class Pb_EfApiGoodsV1GetBannerList {
             if (this.errNo != goodsV1GetBannerListResponse.errNo) {
                 return false;
             }
-            String str = this.errTips;
-            if (str == null ? goodsV1GetBannerListResponse.errTips != null : !str.equals(goodsV1GetBannerListResponse.errTips)) {
+            String fieldValue = this.errTips;
+            if (fieldValue == null ? goodsV1GetBannerListResponse.errTips != null : !fieldValue.equals(goodsV1GetBannerListResponse.errTips)) {
                 return false;
             }
             if (this.ts != goodsV1GetBannerListResponse.ts) {
@@ -100,20 +100,20 @@ public final class Pb_EfApiGoodsV1GetBannerList {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             int hashCode = ((this.errNo + 0) * 31) + (this.errTips != null ? this.errTips.hashCode() : 0);
-            long j = this.ts;
+            long ts = this.ts;
             // Folds the 64-bit ts into an int the same way Long.hashCode does. For example, ts =
             // 1L << 32 contributes 1.
-            hashCode = (hashCode * 31) + ((int) (j ^ (j >>> 32)));
+            hashCode = (hashCode * 31) + ((int) (ts ^ (ts >>> 32)));
             GoodsV1BannerList goodsV1BannerList = this.data;
             // The shift by 31 happens before the null check, so a null data contributes 0, the
             // same as a zero hash.
             hashCode *= 31;
             if (goodsV1BannerList != null) {
-                i = goodsV1BannerList.hashCode();
+                fieldHash = goodsV1BannerList.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 
@@ -183,24 +183,24 @@ public final class Pb_EfApiGoodsV1GetBannerList {
                 return super.equals(obj);
             }
             BannerInfo bannerInfo = (BannerInfo) obj;
-            String str = this.id;
-            if (str == null ? bannerInfo.id != null : !str.equals(bannerInfo.id)) {
+            String fieldValue = this.id;
+            if (fieldValue == null ? bannerInfo.id != null : !fieldValue.equals(bannerInfo.id)) {
                 return false;
             }
-            str = this.pic;
-            if (str == null ? bannerInfo.pic != null : !str.equals(bannerInfo.pic)) {
+            fieldValue = this.pic;
+            if (fieldValue == null ? bannerInfo.pic != null : !fieldValue.equals(bannerInfo.pic)) {
                 return false;
             }
-            str = this.fringePic;
-            if (str == null ? bannerInfo.fringePic != null : !str.equals(bannerInfo.fringePic)) {
+            fieldValue = this.fringePic;
+            if (fieldValue == null ? bannerInfo.fringePic != null : !fieldValue.equals(bannerInfo.fringePic)) {
                 return false;
             }
-            str = this.url;
-            if (str == null ? bannerInfo.url != null : !str.equals(bannerInfo.url)) {
+            fieldValue = this.url;
+            if (fieldValue == null ? bannerInfo.url != null : !fieldValue.equals(bannerInfo.url)) {
                 return false;
             }
-            str = this.colorValue;
-            if (str == null ? bannerInfo.colorValue != null : !str.equals(bannerInfo.colorValue)) {
+            fieldValue = this.colorValue;
+            if (fieldValue == null ? bannerInfo.colorValue != null : !fieldValue.equals(bannerInfo.colorValue)) {
                 return false;
             }
             return true;
@@ -215,20 +215,20 @@ public final class Pb_EfApiGoodsV1GetBannerList {
          * hashes of the earlier fields stay 0 after each multiply by 31.
          */
         public int hashCode() {
-            int i = 0;
-            String str = this.id;
-            int hashCode = ((str != null ? str.hashCode() : 0) + 0) * 31;
-            str = this.pic;
-            hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            str = this.fringePic;
-            hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            str = this.url;
-            hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            str = this.colorValue;
-            if (str != null) {
-                i = str.hashCode();
+            int fieldHash = 0;
+            String fieldValue = this.id;
+            int hashCode = ((fieldValue != null ? fieldValue.hashCode() : 0) + 0) * 31;
+            fieldValue = this.pic;
+            hashCode = (hashCode + (fieldValue != null ? fieldValue.hashCode() : 0)) * 31;
+            fieldValue = this.fringePic;
+            hashCode = (hashCode + (fieldValue != null ? fieldValue.hashCode() : 0)) * 31;
+            fieldValue = this.url;
+            hashCode = (hashCode + (fieldValue != null ? fieldValue.hashCode() : 0)) * 31;
+            fieldValue = this.colorValue;
+            if (fieldValue != null) {
+                fieldHash = fieldValue.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 }
