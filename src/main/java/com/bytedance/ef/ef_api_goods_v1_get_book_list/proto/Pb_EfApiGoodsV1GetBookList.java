@@ -69,8 +69,8 @@ public final class Pb_EfApiGoodsV1GetBookList {
             if (this.errNo != goodsV1GetBookListResponse.errNo) {
                 return false;
             }
-            String str = this.errTips;
-            if (str == null ? goodsV1GetBookListResponse.errTips != null : !str.equals(goodsV1GetBookListResponse.errTips)) {
+            String fieldValue = this.errTips;
+            if (fieldValue == null ? goodsV1GetBookListResponse.errTips != null : !fieldValue.equals(goodsV1GetBookListResponse.errTips)) {
                 return false;
             }
             if (this.ts != goodsV1GetBookListResponse.ts) {
@@ -88,16 +88,16 @@ public final class Pb_EfApiGoodsV1GetBookList {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             int hashCode = ((this.errNo + 0) * 31) + (this.errTips != null ? this.errTips.hashCode() : 0);
-            long j = this.ts;
-            hashCode = (hashCode * 31) + ((int) (j ^ (j >>> 32)));
+            long ts = this.ts;
+            hashCode = (hashCode * 31) + ((int) (ts ^ (ts >>> 32)));
             GoodsV1BookListData goodsV1BookListData = this.data;
             hashCode *= 31;
             if (goodsV1BookListData != null) {
-                i = goodsV1BookListData.hashCode();
+                fieldHash = goodsV1BookListData.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 
@@ -145,15 +145,15 @@ public final class Pb_EfApiGoodsV1GetBookList {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             List<GoodsV1Book> list = this.bookList;
             int hashCode = ((list != null ? list.hashCode() : 0) + 0) * 31;
             // A true flag adds 1 and false adds 0, not the 1231 or 1237 of Boolean.hashCode. For
             // example, a null list with true hashes to 1.
             if (this.iapApproving) {
-                i = 1;
+                fieldHash = 1;
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 
@@ -188,16 +188,16 @@ public final class Pb_EfApiGoodsV1GetBookList {
                 return super.equals(obj);
             }
             GoodsV1Book goodsV1Book = (GoodsV1Book) obj;
-            String str = this.skuId;
-            if (str == null ? goodsV1Book.skuId != null : !str.equals(goodsV1Book.skuId)) {
+            String fieldValue = this.skuId;
+            if (fieldValue == null ? goodsV1Book.skuId != null : !fieldValue.equals(goodsV1Book.skuId)) {
                 return false;
             }
-            str = this.cover;
-            if (str == null ? goodsV1Book.cover != null : !str.equals(goodsV1Book.cover)) {
+            fieldValue = this.cover;
+            if (fieldValue == null ? goodsV1Book.cover != null : !fieldValue.equals(goodsV1Book.cover)) {
                 return false;
             }
-            str = this.name;
-            if (str == null ? goodsV1Book.name != null : !str.equals(goodsV1Book.name)) {
+            fieldValue = this.name;
+            if (fieldValue == null ? goodsV1Book.name != null : !fieldValue.equals(goodsV1Book.name)) {
                 return false;
             }
             if (this.price != goodsV1Book.price) {
@@ -211,20 +211,20 @@ public final class Pb_EfApiGoodsV1GetBookList {
         }
 
         public int hashCode() {
-            int i = 0;
-            String str = this.skuId;
-            int hashCode = ((str != null ? str.hashCode() : 0) + 0) * 31;
-            str = this.cover;
-            hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            str = this.name;
-            if (str != null) {
-                i = str.hashCode();
+            int fieldHash = 0;
+            String fieldValue = this.skuId;
+            int hashCode = ((fieldValue != null ? fieldValue.hashCode() : 0) + 0) * 31;
+            fieldValue = this.cover;
+            hashCode = (hashCode + (fieldValue != null ? fieldValue.hashCode() : 0)) * 31;
+            fieldValue = this.name;
+            if (fieldValue != null) {
+                fieldHash = fieldValue.hashCode();
             }
-            hashCode += i;
-            long j = this.price;
+            hashCode += fieldHash;
+            long price = this.price;
             // price is folded like Long.hashCode. For example, price = 5 adds 5 after the final
             // multiply by 31.
-            return (hashCode * 31) + ((int) (j ^ (j >>> 32)));
+            return (hashCode * 31) + ((int) (price ^ (price >>> 32)));
         }
     }
 }
