@@ -99,16 +99,16 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
                 return super.equals(obj);
             }
             GoodsV1GetCoursePackageDetailRequest goodsV1GetCoursePackageDetailRequest = (GoodsV1GetCoursePackageDetailRequest) obj;
-            String str = this.skuId;
-            if (str == null ? goodsV1GetCoursePackageDetailRequest.skuId != null : !str.equals(goodsV1GetCoursePackageDetailRequest.skuId)) {
+            String fieldValue = this.skuId;
+            if (fieldValue == null ? goodsV1GetCoursePackageDetailRequest.skuId != null : !fieldValue.equals(goodsV1GetCoursePackageDetailRequest.skuId)) {
                 return false;
             }
-            str = this.pskuId;
-            if (str == null ? goodsV1GetCoursePackageDetailRequest.pskuId != null : !str.equals(goodsV1GetCoursePackageDetailRequest.pskuId)) {
+            fieldValue = this.pskuId;
+            if (fieldValue == null ? goodsV1GetCoursePackageDetailRequest.pskuId != null : !fieldValue.equals(goodsV1GetCoursePackageDetailRequest.pskuId)) {
                 return false;
             }
-            str = this.spuId;
-            if (str == null ? goodsV1GetCoursePackageDetailRequest.spuId != null : !str.equals(goodsV1GetCoursePackageDetailRequest.spuId)) {
+            fieldValue = this.spuId;
+            if (fieldValue == null ? goodsV1GetCoursePackageDetailRequest.spuId != null : !fieldValue.equals(goodsV1GetCoursePackageDetailRequest.spuId)) {
                 return false;
             }
             return true;
@@ -119,16 +119,16 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
         }
 
         public int hashCode() {
-            int i = 0;
-            String str = this.skuId;
-            int hashCode = ((str != null ? str.hashCode() : 0) + 0) * 31;
-            str = this.pskuId;
-            hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            str = this.spuId;
-            if (str != null) {
-                i = str.hashCode();
+            int fieldHash = 0;
+            String fieldValue = this.skuId;
+            int hashCode = ((fieldValue != null ? fieldValue.hashCode() : 0) + 0) * 31;
+            fieldValue = this.pskuId;
+            hashCode = (hashCode + (fieldValue != null ? fieldValue.hashCode() : 0)) * 31;
+            fieldValue = this.spuId;
+            if (fieldValue != null) {
+                fieldHash = fieldValue.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 
@@ -163,8 +163,8 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
             if (this.errNo != goodsV1GetCoursePackageDetailResponse.errNo) {
                 return false;
             }
-            String str = this.errTips;
-            if (str == null ? goodsV1GetCoursePackageDetailResponse.errTips != null : !str.equals(goodsV1GetCoursePackageDetailResponse.errTips)) {
+            String fieldValue = this.errTips;
+            if (fieldValue == null ? goodsV1GetCoursePackageDetailResponse.errTips != null : !fieldValue.equals(goodsV1GetCoursePackageDetailResponse.errTips)) {
                 return false;
             }
             if (this.ts != goodsV1GetCoursePackageDetailResponse.ts) {
@@ -182,17 +182,17 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             int hashCode = ((this.errNo + 0) * 31) + (this.errTips != null ? this.errTips.hashCode() : 0);
-            long j = this.ts;
+            long ts = this.ts;
             // ts is folded like Long.hashCode, so ts = 1L << 32 contributes 1.
-            hashCode = (hashCode * 31) + ((int) (j ^ (j >>> 32)));
+            hashCode = (hashCode * 31) + ((int) (ts ^ (ts >>> 32)));
             GoodsV1GetCoursePackageDetailData goodsV1GetCoursePackageDetailData = this.data;
             hashCode *= 31;
             if (goodsV1GetCoursePackageDetailData != null) {
-                i = goodsV1GetCoursePackageDetailData.hashCode();
+                fieldHash = goodsV1GetCoursePackageDetailData.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 
@@ -266,7 +266,7 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             Pb_EfApiGoodsV1GoodsCommon.GoodsV1CoursePackage goodsV1CoursePackage = this.coursePackage;
             int hashCode = ((goodsV1CoursePackage != null ? goodsV1CoursePackage.hashCode() : 0) + 0) * 31;
             goodsV1CoursePackage = this.nextTermPackage;
@@ -275,9 +275,9 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
             hashCode = (((hashCode + (goodsV1CoursePackage != null ? goodsV1CoursePackage.hashCode() : 0)) * 31) + this.userGoodsStatus) * 31;
             GoodsV1BuyedPackage goodsV1BuyedPackage = this.buyedPackage;
             if (goodsV1BuyedPackage != null) {
-                i = goodsV1BuyedPackage.hashCode();
+                fieldHash = goodsV1BuyedPackage.hashCode();
             }
-            hashCode = (hashCode + i) * 31;
+            hashCode = (hashCode + fieldHash) * 31;
             // true adds 1 and false adds 0, unlike Boolean.hashCode.
             return hashCode + (this.iapApproving ? 1 : 0);
         }
@@ -316,8 +316,8 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
             if (this.courseType != goodsV1BuyedPackage.courseType) {
                 return false;
             }
-            String str = this.courseTypeName;
-            if (str == null ? goodsV1BuyedPackage.courseTypeName != null : !str.equals(goodsV1BuyedPackage.courseTypeName)) {
+            String fieldValue = this.courseTypeName;
+            if (fieldValue == null ? goodsV1BuyedPackage.courseTypeName != null : !fieldValue.equals(goodsV1BuyedPackage.courseTypeName)) {
                 return false;
             }
             return true;
@@ -328,16 +328,16 @@ public final class Pb_EfApiGoodsV1GetCoursePackageDetail {
         }
 
         public int hashCode() {
-            int i = 0;
+            int fieldHash = 0;
             // For example, term = 1 and courseType = 2 with a null courseTypeName hash to (1 * 31
             // + 2) * 31 = 1023.
             int hashCode = ((this.term + 0) * 31) + this.courseType;
-            String str = this.courseTypeName;
+            String fieldValue = this.courseTypeName;
             hashCode *= 31;
-            if (str != null) {
-                i = str.hashCode();
+            if (fieldValue != null) {
+                fieldHash = fieldValue.hashCode();
             }
-            return hashCode + i;
+            return hashCode + fieldHash;
         }
     }
 }
