@@ -77,18 +77,18 @@ public final class Pb_ChatV1PostMessage {
         @Override
         public int hashCode() {
             Common.CommonParams commonParams = this.commonParams;
-            int i = 0;
+            int classIdHash = 0;
             int hashCode = ((commonParams != null ? commonParams.hashCode() : 0) + 0) * 31;
             String roomId = this.roomId;
             int afterRoomId = (hashCode + (roomId != null ? roomId.hashCode() : 0)) * 31;
             String content = this.content;
             int afterContent = (afterRoomId + (content != null ? content.hashCode() : 0)) * 31;
-            int i2 = this.msgType;
+            int msgType = this.msgType;
             String classId = this.classId;
             if (classId != null) {
-                i = classId.hashCode();
+                classIdHash = classId.hashCode();
             }
-            return ((((afterContent + i2) * 31) + i) * 31) + this.roomType;
+            return ((((afterContent + msgType) * 31) + classIdHash) * 31) + this.roomType;
         }
 
         /**
@@ -161,7 +161,7 @@ public final class Pb_ChatV1PostMessage {
         public int hashCode() {
             int hashCode = this.errNo + 0;
             String errTips = this.errTips;
-            int i = 0;
+            int chatMessageHash = 0;
             int afterErrTips = (hashCode * 31) + (errTips != null ? errTips.hashCode() : 0);
             String errTipsEn = this.errTipsEn;
             int afterErrTipsEn = (afterErrTips * 31) + (errTipsEn != null ? errTipsEn.hashCode() : 0);
@@ -169,9 +169,9 @@ public final class Pb_ChatV1PostMessage {
             int afterMessage = (afterErrTipsEn * 31) + (message != null ? message.hashCode() : 0);
             Pb_ChatApiCommon.ChatMessage chatMessage = this.chatMessage;
             if (chatMessage != null) {
-                i = chatMessage.hashCode();
+                chatMessageHash = chatMessage.hashCode();
             }
-            return (afterMessage * 31) + i;
+            return (afterMessage * 31) + chatMessageHash;
         }
 
         /**
