@@ -17,8 +17,7 @@ public class SettingsStore {
     private SharedPreferences prefs = null;
 
     private SettingsStore(Context context, String settingsName) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(settingsName, 0);
+        prefs = context.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
     }
 
     public static SettingsStore getInstance(Context context) {
