@@ -215,9 +215,8 @@ class AudioRecordByCycle(
         AudioLogger.info(tag, "prepare()，mstate is " + state.get())
         try {
             if (state.get() == STATE_RECORDING) {
-                // 1 is AudioRecord.STATE_INITIALIZED. The constructor can report failure through
-                // this state instead of throwing.
-                if (audioRecord?.state == 1 && filePath != null) {
+                // The constructor can report failure through this state instead of throwing.
+                if (audioRecord?.state == AudioRecord.STATE_INITIALIZED && filePath != null) {
                     createOutputFile()
                     randomAccessFile = RandomAccessFile(filePath, "rw")
                     randomAccessFile?.setLength(0)
