@@ -69,7 +69,7 @@ class AudioTTPlayer : LifecycleObserver, VideoEngineListener {
     }
 
     // playback state 1 means playing
-    fun isPlaying(): Boolean = player != null && player?.playbackState == 1
+    fun isPlaying(): Boolean = player != null && player?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING
 
     private fun notifyState(state: PlayerState) {
         if (!TextUtils.isEmpty(mediaUrl)) {
@@ -109,11 +109,11 @@ class AudioTTPlayer : LifecycleObserver, VideoEngineListener {
 
     override fun onPlaybackStateChanged(engine: TTVideoEngine?, playbackState: Int) {
         AudioLogger.debug(TAG, "onPlaybackStateChanged: $mediaUrl, $playbackState")
-        // Only states 1, 2 and 0 are forwarded; other values are logged and dropped.
+        // Only the playing, paused and stopped states are forwarded; other values are logged and dropped.
         when(playbackState) {
-            1 -> notifyState(PlayerState.PlayingState)
-            2 -> notifyState(PlayerState.PausedState)
-            0 -> notifyState(PlayerState.StoppedState)
+            TTVideoEngine.PLAYBACK_STATE_PLAYING -> notifyState(PlayerState.PlayingState)
+            TTVideoEngine.PLAYBACK_STATE_PAUSED -> notifyState(PlayerState.PausedState)
+            TTVideoEngine.PLAYBACK_STATE_STOPPED -> notifyState(PlayerState.StoppedState)
         }
     }
 
