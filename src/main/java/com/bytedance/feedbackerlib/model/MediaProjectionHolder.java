@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +23,7 @@ public class MediaProjectionHolder {
 
     private static volatile MediaProjectionHolder instance;
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static MediaProjectionHolder getInstance(@NonNull Context context) {
         if (instance == null) {
             synchronized (MediaProjectionHolder.class) {
@@ -35,7 +36,7 @@ public class MediaProjectionHolder {
         return instance;
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private MediaProjectionHolder(@NonNull Context context) {
         // Uses the application context so the singleton does not keep an Activity alive.
         this.context = context.getApplicationContext();
@@ -61,7 +62,7 @@ public class MediaProjectionHolder {
             public void onStarted() {
                 TranslucentOnePixelActivity.start(context, new TranslucentOnePixelActivity.OnResultCallback() {
                     @Override
-                    @RequiresApi(api = 21)
+                    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                     public void onResult(int resultCode, @Nullable Intent data) {
                         // Without result data there is nothing to build a projection from, so
                         // callback gets null.
