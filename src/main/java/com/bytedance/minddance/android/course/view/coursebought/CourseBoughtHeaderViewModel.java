@@ -59,8 +59,8 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**
@@ -79,22 +79,22 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
     }
 
     @Override
-    public void addTo(EpoxyController lVar) {
-        if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1879).isSupported) {
+    public void addTo(EpoxyController controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 1879).isSupported) {
             return;
         }
-        super.addTo(lVar);
-        addWithDebugValidation(lVar);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtHeaderView courseBoughtHeaderView, int i) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1880).isSupported) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtHeaderView courseBoughtHeaderView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtHeaderView, new Integer(position)}, this, changeQuickRedirect, false, 1880).isSupported) {
             return;
         }
         // This message names the phase between being added and being bound, which tells this
         // failure apart from the one raised during the bind call.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -108,23 +108,23 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
     }
 
     @Override
-    public void bind(CourseBoughtHeaderView courseBoughtHeaderView, EpoxyModel oVar) {
-        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, oVar}, this, changeQuickRedirect, false, 1882).isSupported) {
+    public void bind(CourseBoughtHeaderView courseBoughtHeaderView, EpoxyModel previouslyBoundModel) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, previouslyBoundModel}, this, changeQuickRedirect, false, 1882).isSupported) {
             return;
         }
         // A previous model of another class has no comparable header, so this falls back to a full
         // bind.
-        if (!(oVar instanceof CourseBoughtHeaderViewModel)) {
+        if (!(previouslyBoundModel instanceof CourseBoughtHeaderViewModel)) {
             bind(courseBoughtHeaderView);
             return;
         }
-        CourseBoughtHeaderViewModel courseBoughtHeaderViewModel = (CourseBoughtHeaderViewModel) oVar;
+        CourseBoughtHeaderViewModel courseBoughtHeaderViewModel = (CourseBoughtHeaderViewModel) previouslyBoundModel;
         // Same class: the header is pushed only when it differs from the previous model's. Equal
         // text leaves the view untouched.
         super.bind(courseBoughtHeaderView);
-        StringAttributeData akVar = this.header;
-        if (akVar != null) {
-            if (!akVar.equals(courseBoughtHeaderViewModel.header)) {
+        StringAttributeData headerData = this.header;
+        if (headerData != null) {
+            if (!headerData.equals(courseBoughtHeaderViewModel.header)) {
                 courseBoughtHeaderView.setHeader(this.header.toString(courseBoughtHeaderView.getContext()));
                 return;
             }
@@ -137,17 +137,17 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
     }
 
     @Override
-    public void handlePostBind(CourseBoughtHeaderView courseBoughtHeaderView, int i) {
-        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, new Integer(i)}, this, changeQuickRedirect, false, 1883).isSupported) {
+    public void handlePostBind(CourseBoughtHeaderView courseBoughtHeaderView, int position) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtHeaderView, new Integer(position)}, this, changeQuickRedirect, false, 1883).isSupported) {
             return;
         }
         // The bound listener runs before the check below, so any change it makes to this model
         // falls inside the bind call that message names.
-        OnModelBoundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> adVar = this.onModelBoundListener;
-        if (adVar != null) {
-            adVar.onModelBound(this, courseBoughtHeaderView, i);
+        OnModelBoundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> boundListener = this.onModelBoundListener;
+        if (boundListener != null) {
+            boundListener.onModelBound(this, courseBoughtHeaderView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -157,44 +157,44 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
         }
         super.unbind(courseBoughtHeaderView);
         // The unbound listener runs after the base unbind and still receives the view.
-        OnModelUnboundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ahVar = this.onModelUnboundListener;
-        if (ahVar != null) {
-            ahVar.onModelUnbound(this, courseBoughtHeaderView);
+        OnModelUnboundListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> unboundListener = this.onModelUnboundListener;
+        if (unboundListener != null) {
+            unboundListener.onModelUnbound(this, courseBoughtHeaderView);
         }
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, CourseBoughtHeaderView courseBoughtHeaderView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1887).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1887).isSupported) {
             return;
         }
         // The listener runs first, then the base handling. The visibility-changed callback below
         // keeps the same order.
-        OnModelVisibilityStateChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> ajVar = this.onModelVisibilityStateChangedListener;
-        if (ajVar != null) {
-            ajVar.onVisibilityStateChanged(this, courseBoughtHeaderView, i);
+        OnModelVisibilityStateChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> visibilityStateListener = this.onModelVisibilityStateChangedListener;
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, courseBoughtHeaderView, visibilityState);
         }
-        super.onVisibilityStateChanged(i, courseBoughtHeaderView);
+        super.onVisibilityStateChanged(visibilityState, courseBoughtHeaderView);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, CourseBoughtHeaderView courseBoughtHeaderView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1889).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseBoughtHeaderView courseBoughtHeaderView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), courseBoughtHeaderView}, this, changeQuickRedirect, false, 1889).isSupported) {
             return;
         }
-        OnModelVisibilityChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> aiVar = this.onModelVisibilityChangedListener;
-        if (aiVar != null) {
-            aiVar.onVisibilityChanged(this, courseBoughtHeaderView, f, f2, i, i2);
+        OnModelVisibilityChangedListener<CourseBoughtHeaderViewModel, CourseBoughtHeaderView> visibilityListener = this.onModelVisibilityChangedListener;
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(this, courseBoughtHeaderView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, courseBoughtHeaderView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, courseBoughtHeaderView);
     }
 
-    public CourseBoughtHeaderViewModel id(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 1896);
+    public CourseBoughtHeaderViewModel id(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 1896);
         if (result.isSupported) {
             return (CourseBoughtHeaderViewModel) result.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -246,8 +246,8 @@ public class CourseBoughtHeaderViewModel extends EpoxyModel<CourseBoughtHeaderVi
         if ((this.onModelVisibilityChangedListener == null) != (courseBoughtHeaderViewModel.onModelVisibilityChangedListener == null)) {
             return false;
         }
-        StringAttributeData akVar = this.header;
-        if (akVar == null ? courseBoughtHeaderViewModel.header != null : !akVar.equals(courseBoughtHeaderViewModel.header)) {
+        StringAttributeData headerData = this.header;
+        if (headerData == null ? courseBoughtHeaderViewModel.header != null : !headerData.equals(courseBoughtHeaderViewModel.header)) {
             return false;
         }
         return true;
