@@ -183,8 +183,8 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         return this;
     }
 
-    public CourseBoughtLiveViewModel setClick(@Nullable OnModelClickListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> afVar) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{afVar}, this, changeQuickRedirect, false, 1944);
+    public CourseBoughtLiveViewModel setClick(@Nullable OnModelClickListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> clickListener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{clickListener}, this, changeQuickRedirect, false, 1944);
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
@@ -192,21 +192,21 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         onMutation();
         // Null clears the click. Any other listener is stored wrapped. equals, hashCode and the
         // diff bind only look at whether a click is present.
-        if (afVar == null) {
+        if (clickListener == null) {
             this.click = null;
         } else {
-            this.click = new WrappedEpoxyModelClickListener<>(afVar);
+            this.click = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
 
     @Override
-    public void addTo(EpoxyController lVar) {
-        if (PatchProxy.proxy(new Object[]{lVar}, this, changeQuickRedirect, false, 1922).isSupported) {
+    public void addTo(EpoxyController controller) {
+        if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 1922).isSupported) {
             return;
         }
-        super.addTo(lVar);
-        addWithDebugValidation(lVar);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Required attributes are checked after the base handling. positionStatus is checked
         // first, so with both missing the message names setPositionStatus.
         if (!this.attributesSet.get(4)) {
@@ -218,13 +218,13 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtLiveView courseBoughtLiveView, int i) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1923).isSupported) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseBoughtLiveView courseBoughtLiveView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, courseBoughtLiveView, new Integer(position)}, this, changeQuickRedirect, false, 1923).isSupported) {
             return;
         }
         // This message names the phase between being added and being bound, which tells this
         // failure apart from the one raised during the bind call.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -245,16 +245,16 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
     }
 
     @Override
-    public void bind(CourseBoughtLiveView courseBoughtLiveView, EpoxyModel oVar) {
-        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, oVar}, this, changeQuickRedirect, false, 1925).isSupported) {
+    public void bind(CourseBoughtLiveView courseBoughtLiveView, EpoxyModel previouslyBoundModel) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, previouslyBoundModel}, this, changeQuickRedirect, false, 1925).isSupported) {
             return;
         }
         // A previous model of another class cannot be compared, so this falls back to a full bind.
-        if (!(oVar instanceof CourseBoughtLiveViewModel)) {
+        if (!(previouslyBoundModel instanceof CourseBoughtLiveViewModel)) {
             bind(courseBoughtLiveView);
             return;
         }
-        CourseBoughtLiveViewModel courseBoughtLiveViewModel = (CourseBoughtLiveViewModel) oVar;
+        CourseBoughtLiveViewModel courseBoughtLiveViewModel = (CourseBoughtLiveViewModel) previouslyBoundModel;
         super.bind(courseBoughtLiveView);
         // From here on, each attribute is pushed only when it differs from the previous model's
         // value.
@@ -266,9 +266,9 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         } else if (courseBoughtLiveViewModel.positionStatus != null) {
             courseBoughtLiveView.setPositionStatus(this.positionStatus);
         }
-        StringAttributeData akVar = this.courseName;
-        if (akVar != null) {
-            if (!akVar.equals(courseBoughtLiveViewModel.courseName)) {
+        StringAttributeData courseName = this.courseName;
+        if (courseName != null) {
+            if (!courseName.equals(courseBoughtLiveViewModel.courseName)) {
                 courseBoughtLiveView.setCourseName(this.courseName.toString(courseBoughtLiveView.getContext()));
             }
         } else if (courseBoughtLiveViewModel.courseName != null) {
@@ -295,17 +295,17 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         if ((this.click == null) != (courseBoughtLiveViewModel.click == null)) {
             courseBoughtLiveView.setClick(this.click);
         }
-        Integer num = this.weekIndex;
-        if (num != null) {
-            if (!num.equals(courseBoughtLiveViewModel.weekIndex)) {
+        Integer weekIndex = this.weekIndex;
+        if (weekIndex != null) {
+            if (!weekIndex.equals(courseBoughtLiveViewModel.weekIndex)) {
                 courseBoughtLiveView.setCourseWeekIndex(this.weekIndex);
             }
         } else if (courseBoughtLiveViewModel.weekIndex != null) {
             courseBoughtLiveView.setCourseWeekIndex(this.weekIndex);
         }
-        Integer num2 = this.weekMissionIndex;
-        if (num2 != null) {
-            if (!num2.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
+        Integer weekMissionIndex = this.weekMissionIndex;
+        if (weekMissionIndex != null) {
+            if (!weekMissionIndex.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
                 courseBoughtLiveView.setCourseWeekMissionIndex(this.weekMissionIndex);
             }
         } else if (courseBoughtLiveViewModel.weekMissionIndex != null) {
@@ -314,17 +314,17 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
     }
 
     @Override
-    public void handlePostBind(CourseBoughtLiveView courseBoughtLiveView, int i) {
-        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, new Integer(i)}, this, changeQuickRedirect, false, 1926).isSupported) {
+    public void handlePostBind(CourseBoughtLiveView courseBoughtLiveView, int position) {
+        if (PatchProxy.proxy(new Object[]{courseBoughtLiveView, new Integer(position)}, this, changeQuickRedirect, false, 1926).isSupported) {
             return;
         }
         // The bound listener runs before the check below, so any change it makes falls inside the
         // bind call that message names.
-        OnModelBoundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> adVar = this.onModelBoundListener;
-        if (adVar != null) {
-            adVar.onModelBound(this, courseBoughtLiveView, i);
+        OnModelBoundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> boundListener = this.onModelBoundListener;
+        if (boundListener != null) {
+            boundListener.onModelBound(this, courseBoughtLiveView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
             return;
         }
         super.unbind(courseBoughtLiveView);
-        OnModelUnboundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> ahVar = this.onModelUnboundListener;
-        if (ahVar != null) {
-            ahVar.onModelUnbound(this, courseBoughtLiveView);
+        OnModelUnboundListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> unboundListener = this.onModelUnboundListener;
+        if (unboundListener != null) {
+            unboundListener.onModelUnbound(this, courseBoughtLiveView);
         }
         // The click is cleared after the unbound listener has run, so a recycled view holds no
         // click listener from this model.
@@ -343,37 +343,37 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, CourseBoughtLiveView courseBoughtLiveView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), courseBoughtLiveView}, this, changeQuickRedirect, false, 1930).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), courseBoughtLiveView}, this, changeQuickRedirect, false, 1930).isSupported) {
             return;
         }
         // The listener runs first, then the base handling. The visibility-changed callback below
         // keeps the same order.
-        OnModelVisibilityStateChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> ajVar = this.onModelVisibilityStateChangedListener;
-        if (ajVar != null) {
-            ajVar.onVisibilityStateChanged(this, courseBoughtLiveView, i);
+        OnModelVisibilityStateChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> visibilityStateListener = this.onModelVisibilityStateChangedListener;
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, courseBoughtLiveView, visibilityState);
         }
-        super.onVisibilityStateChanged(i, courseBoughtLiveView);
+        super.onVisibilityStateChanged(visibilityState, courseBoughtLiveView);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, CourseBoughtLiveView courseBoughtLiveView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseBoughtLiveView}, this, changeQuickRedirect, false, 1932).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseBoughtLiveView courseBoughtLiveView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), courseBoughtLiveView}, this, changeQuickRedirect, false, 1932).isSupported) {
             return;
         }
-        OnModelVisibilityChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> aiVar = this.onModelVisibilityChangedListener;
-        if (aiVar != null) {
-            aiVar.onVisibilityChanged(this, courseBoughtLiveView, f, f2, i, i2);
+        OnModelVisibilityChangedListener<CourseBoughtLiveViewModel, CourseBoughtLiveView> visibilityListener = this.onModelVisibilityChangedListener;
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(this, courseBoughtLiveView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, courseBoughtLiveView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, courseBoughtLiveView);
     }
 
-    public CourseBoughtLiveViewModel id(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 1946);
+    public CourseBoughtLiveViewModel id(long id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 1946);
         if (result.isSupported) {
             return (CourseBoughtLiveViewModel) result.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -429,12 +429,12 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         if (missionItem == null ? courseBoughtLiveViewModel.missionData != null : !missionItem.equals(courseBoughtLiveViewModel.missionData)) {
             return false;
         }
-        Integer num = this.weekIndex;
-        if (num == null ? courseBoughtLiveViewModel.weekIndex != null : !num.equals(courseBoughtLiveViewModel.weekIndex)) {
+        Integer weekIndex = this.weekIndex;
+        if (weekIndex == null ? courseBoughtLiveViewModel.weekIndex != null : !weekIndex.equals(courseBoughtLiveViewModel.weekIndex)) {
             return false;
         }
-        Integer num2 = this.weekMissionIndex;
-        if (num2 == null ? courseBoughtLiveViewModel.weekMissionIndex != null : !num2.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
+        Integer weekMissionIndex = this.weekMissionIndex;
+        if (weekMissionIndex == null ? courseBoughtLiveViewModel.weekMissionIndex != null : !weekMissionIndex.equals(courseBoughtLiveViewModel.weekMissionIndex)) {
             return false;
         }
         LiveStatus liveStatus = this.liveStatus;
@@ -445,8 +445,8 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
         if (positionStatus == null ? courseBoughtLiveViewModel.positionStatus != null : !positionStatus.equals(courseBoughtLiveViewModel.positionStatus)) {
             return false;
         }
-        StringAttributeData akVar = this.courseName;
-        if (akVar == null ? courseBoughtLiveViewModel.courseName != null : !akVar.equals(courseBoughtLiveViewModel.courseName)) {
+        StringAttributeData courseName = this.courseName;
+        if (courseName == null ? courseBoughtLiveViewModel.courseName != null : !courseName.equals(courseBoughtLiveViewModel.courseName)) {
             return false;
         }
         if ((this.click == null) != (courseBoughtLiveViewModel.click == null)) {
@@ -481,8 +481,8 @@ public class CourseBoughtLiveViewModel extends EpoxyModel<CourseBoughtLiveView> 
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
 }
