@@ -67,8 +67,8 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
     private View.OnClickListener click;
     private OnModelBoundListener<CourseClassViewModel, CourseClassView> onModelBoundListener;
     private OnModelUnboundListener<CourseClassViewModel, CourseClassView> onModelUnboundListener;
-    private OnModelVisibilityStateChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityChangedListener;
-    private OnModelVisibilityChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<CourseClassViewModel, CourseClassView> onModelVisibilityChangedListener;
 
     /**
      * Every attribute starts null. title and name each get one holder for the model's lifetime,
@@ -268,8 +268,8 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
-        if (this.onModelVisibilityChangedListener != null) {
-            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, object, position);
+        if (this.onModelVisibilityStateChangedListener != null) {
+            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, position);
         }
 
         super.onVisibilityStateChanged(position, object);
@@ -283,8 +283,8 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
                 this, changeQuickRedirect, false, 2004).isSupported) {
             return;
         }
-        if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
+        if (this.onModelVisibilityChangedListener != null) {
+            this.onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
                     visibleHeight, visibleWidth);
         }
 
@@ -510,10 +510,10 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
                 return false;
             } else if ((this.onModelUnboundListener == null) != (that.onModelUnboundListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
+            } else if ((this.onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityStateChangedListener == null) !=
-                    (that.onModelVisibilityStateChangedListener == null)) {
+            } else if ((this.onModelVisibilityChangedListener == null) !=
+                    (that.onModelVisibilityChangedListener == null)) {
                 return false;
             } else if (this.courseMissionData != null) {
                 if (!this.courseMissionData.equals(that.courseMissionData)) {
@@ -595,8 +595,8 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
             int result = super.hashCode();
             result = 31 * result + (this.onModelBoundListener != null ? 1 : 0);
             result = 31 * result + (this.onModelUnboundListener != null ? 1 : 0);
-            result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
             result = 31 * result + (this.onModelVisibilityStateChangedListener != null ? 1 : 0);
+            result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
             result = 31 * result + (this.courseMissionData != null ? this.courseMissionData.hashCode() : 0);
             result = 31 * result + (this.courseIndex != null ? this.courseIndex.hashCode() : 0);
             result = 31 * result + (this.courseMissionIndex != null ? this.courseMissionIndex.hashCode() : 0);
