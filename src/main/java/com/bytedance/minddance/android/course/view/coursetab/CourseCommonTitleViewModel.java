@@ -37,8 +37,8 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
     private StringAttributeData title;
     private OnModelBoundListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelBoundListener;
     private OnModelUnboundListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelUnboundListener;
-    private OnModelVisibilityStateChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityChangedListener;
-    private OnModelVisibilityChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<CourseCommonTitleViewModel, CourseCommonTitleView> onModelVisibilityChangedListener;
 
     /**
      * title gets one holder for the model's lifetime. setTitle writes into it rather than
@@ -173,8 +173,8 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
-        if (this.onModelVisibilityChangedListener != null) {
-            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, object, position);
+        if (this.onModelVisibilityStateChangedListener != null) {
+            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, position);
         }
 
         super.onVisibilityStateChanged(position, object);
@@ -188,8 +188,8 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
                 this, changeQuickRedirect, false, 2055).isSupported) {
             return;
         }
-        if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
+        if (this.onModelVisibilityChangedListener != null) {
+            this.onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
                     visibleHeight, visibleWidth);
         }
 
@@ -265,10 +265,10 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
                 return false;
             } else if ((this.onModelUnboundListener == null) != (that.onModelUnboundListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
+            } else if ((this.onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityStateChangedListener == null) !=
-                    (that.onModelVisibilityStateChangedListener == null)) {
+            } else if ((this.onModelVisibilityChangedListener == null) !=
+                    (that.onModelVisibilityChangedListener == null)) {
                 return false;
             } else if (this.title != null) {
                 if (!this.title.equals(that.title)) {
@@ -293,8 +293,8 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
             int result = super.hashCode();
             result = 31 * result + (this.onModelBoundListener != null ? 1 : 0);
             result = 31 * result + (this.onModelUnboundListener != null ? 1 : 0);
-            result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
             result = 31 * result + (this.onModelVisibilityStateChangedListener != null ? 1 : 0);
+            result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
             result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
             return result;
         }
