@@ -262,17 +262,17 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, CourseClassView object) {
-        if (PatchProxy.proxy(new Object[]{new Integer(position), object}, this, changeQuickRedirect, false, 2002).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, CourseClassView object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 2002).isSupported) {
             return;
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
         if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, position);
+            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
 
-        super.onVisibilityStateChanged(position, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -627,10 +627,10 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
     }
 
     /**
-     * Returns width unchanged whatever heightSpec and position are; for example, 4 gives 4.
+     * Returns totalSpanCount unchanged whatever position and itemCount are; for example, 4 gives 4.
      */
     @Override
-    public int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }
