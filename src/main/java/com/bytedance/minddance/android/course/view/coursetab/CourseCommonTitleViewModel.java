@@ -167,17 +167,17 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, CourseCommonTitleView object) {
-        if (PatchProxy.proxy(new Object[]{new Integer(position), object}, this, changeQuickRedirect, false, 2053).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, CourseCommonTitleView object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 2053).isSupported) {
             return;
         }
         // The listener hears of the event before the base class handles it. The next method uses
         // the same order.
         if (this.onModelVisibilityStateChangedListener != null) {
-            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, position);
+            this.onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
 
-        super.onVisibilityStateChanged(position, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -312,10 +312,10 @@ public class CourseCommonTitleViewModel extends EpoxyModel<CourseCommonTitleView
     }
 
     /**
-     * Returns width unchanged, whatever heightSpec and position are.
+     * Returns totalSpanCount unchanged, whatever position and itemCount are.
      */
     @Override
-    public int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }
