@@ -211,15 +211,15 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, CourseDetailModuleItem object) {
-        if (PatchProxy.proxy(new Object[]{new Integer(position), object}, this, changeQuickRedirect, false, 3607).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, CourseDetailModuleItem object) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), object}, this, changeQuickRedirect, false, 3607).isSupported) {
             return;
         }
         // The listener is told before the superclass handles the change.
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.onVisibilityStateChanged(position, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class CourseDetailModuleItemModel extends EpoxyModel<CourseDetailModuleIt
      * first, so the item fills a whole row.
      */
     @Override
-    public int getSpanSize(int widthSpec, int totalHeight, int numRows) {
-        return widthSpec;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }
