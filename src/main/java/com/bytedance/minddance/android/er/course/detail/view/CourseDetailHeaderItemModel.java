@@ -450,16 +450,16 @@ public class CourseDetailHeaderItemModel extends EpoxyModel<CourseDetailHeaderIt
      * unbind(CourseDetailHeaderItem).
      */
     @Override
-    public void onVisibilityStateChanged(int position, CourseDetailHeaderItem courseDetailHeaderItem) {
-        if (PatchProxy.proxy(new Object[]{new Integer(position), courseDetailHeaderItem}, this,
+    public void onVisibilityStateChanged(int visibilityState, CourseDetailHeaderItem courseDetailHeaderItem) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), courseDetailHeaderItem}, this,
                 changeQuickRedirect, false, 3562).isSupported) {
             return;
         }
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
             onModelVisibilityStateChangedListener_epoxyGeneratedModel
-                    .onVisibilityStateChanged(this, courseDetailHeaderItem, position);
+                    .onVisibilityStateChanged(this, courseDetailHeaderItem, visibilityState);
         }
-        super.onVisibilityStateChanged(position, courseDetailHeaderItem);
+        super.onVisibilityStateChanged(visibilityState, courseDetailHeaderItem);
     }
 
     @Override
