@@ -78,12 +78,12 @@ public class CourseBoughtClassViewModel extends EpoxyModel<CourseBoughtClassView
   }
 
   @Override
-  public void addTo(EpoxyController _modelCache) {
-    if (PatchProxy.proxy(new Object[]{_modelCache}, this, changeQuickRedirect, false, 1836).isSupported) {
+  public void addTo(EpoxyController controller) {
+    if (PatchProxy.proxy(new Object[]{controller}, this, changeQuickRedirect, false, 1836).isSupported) {
       return;
     }
-    super.addTo(_modelCache);
-    addWithDebugValidation(_modelCache);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The two @NotNull attributes have no default. Without this check, bind would pass null to the
     // view.
     if (!setFlags.get(5)) {
@@ -207,14 +207,14 @@ public class CourseBoughtClassViewModel extends EpoxyModel<CourseBoughtClassView
   }
 
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, CourseBoughtClassView object) {
-    if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(totalHeight), new Integer(totalWidth), object}, this, changeQuickRedirect, false, 1846).isSupported) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseBoughtClassView object) {
+    if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object}, this, changeQuickRedirect, false, 1846).isSupported) {
       return;
     }
     if (onModelVisibilityChangedListener != null) {
-      onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
+      onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public CourseBoughtClassViewModel setCourseMissionData(@Nullable Pb_Service.MissionItem courseMissionData) {
