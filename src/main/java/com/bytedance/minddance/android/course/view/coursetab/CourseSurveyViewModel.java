@@ -242,17 +242,17 @@ public class CourseSurveyViewModel extends EpoxyModel<CourseSurveyView> implemen
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, CourseSurveyView view) {
-        if (PatchProxy.proxy(new Object[]{percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, view}, this, quickRedirect, false, 2329).isSupported) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseSurveyView view) {
+        if (PatchProxy.proxy(new Object[]{percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view}, this, quickRedirect, false, 2329).isSupported) {
             return;
         }
         // The listener receives the view before the size values, an order different from this
         // method's own parameters.
         if (this.visibilityChangedListener != null) {
-            this.visibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+            this.visibilityChangedListener.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
 
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, view);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     @Override
