@@ -515,7 +515,7 @@ class CourseBoughtFragment :
                 context,
                 view!!.findViewById(R.id.ivCourseBoughtIcon),
                 realPopWindowHeightOffset
-            ) { it1 ->
+            ) { popup ->
                 val courseTableItems = mutableListOf<FeedItem>()
                 // Null entries get no row, but docsIndex still counts them. selectCourseTable
                 // therefore receives an index into the full titleData list, nulls included.
@@ -542,7 +542,7 @@ class CourseBoughtFragment :
                                     // The table is selected before the popup is dismissed. The
                                     // popup receives both the old and the new index.
                                     viewModel.switchType(docsIndex)
-                                    it1.onSelectionChanged(selectIndex, docsIndex)
+                                    popup.onSelectionChanged(selectIndex, docsIndex)
                                 }
                             )
                         )
