@@ -725,7 +725,7 @@ class LittleLecturerActivity : BaseInteractionClass() {
 
     private fun parseCommonPageModel(intent: Intent) {
         MLogger.logDebug(simpleName, "parseData  " + intent.getStringExtra("param_lecturer_base_info"))
-        val str = intent.getStringExtra("param_lecturer_base_info")
+        val baseInfoJson = intent.getStringExtra("param_lecturer_base_info")
         classId = intent.getStringExtra("class_id")
         lessonId = intent.getStringExtra("lesson_id")
         classStudyUuid = intent.getStringExtra("class_study_uuid")
@@ -736,10 +736,10 @@ class LittleLecturerActivity : BaseInteractionClass() {
         answerModel.teacher?.resourceId = intent.getStringExtra("param_resource_id")
         // remark mirrors the resource id and is later passed to the upload.
         answerModel.remark = answerModel.teacher?.resourceId
-        if (str != null) {
+        if (baseInfoJson != null) {
             runSafely {
                 // getJSONObject throws when content_info is missing; this runs inside safeCall.
-                val contentJson = JSONObject(str).getJSONObject("content_info")
+                val contentJson = JSONObject(baseInfoJson).getJSONObject("content_info")
                 lecturerBaseInfo = try {
                     JsonUtils.getGson().fromJson(contentJson.toString(), LecturerBaseInfo::class.java)
                 } catch (e: Exception) {
