@@ -88,7 +88,7 @@ public class EssentialHostDependImpl implements b {
   }
 
   @Override
-  public boolean a(@NonNull Activity activity, @Nullable String s, @Nullable List<String> list, int i) {
+  public boolean a(@NonNull Activity activity, @Nullable String scheme, @Nullable List<String> list, int requestCode) {
 
     return false;
   }
@@ -100,7 +100,7 @@ public class EssentialHostDependImpl implements b {
   }
 
   @Override
-  public boolean a_(int i, int i1, Intent intent) {
+  public boolean a_(int requestCode, int resultCode, Intent data) {
 
     return false;
   }
