@@ -75,15 +75,15 @@ public class CourseClassViewModel extends EpoxyModel<CourseClassView>
      * and their setters write into it rather than replace it.
      */
     public CourseClassViewModel() {
-        this.courseMissionData = (Pb_Service.MissionItem)null;
-        this.courseIndex = (Integer)null;
-        this.courseMissionIndex = (Integer)null;
-        this.icon = (String)null;
-        this.showTag = (Boolean)null;
-        this.lockTitle = (String)null;
+        this.courseMissionData = null;
+        this.courseIndex = null;
+        this.courseMissionIndex = null;
+        this.icon = null;
+        this.showTag = null;
+        this.lockTitle = null;
         this.title = new StringAttributeData((CharSequence)null);
         this.name = new StringAttributeData((CharSequence)null);
-        this.click = (View.OnClickListener)null;
+        this.click = null;
     }
 
     /**
