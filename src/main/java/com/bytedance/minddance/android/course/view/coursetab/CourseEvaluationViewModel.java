@@ -48,17 +48,17 @@ public class CourseEvaluationViewModel
     private OnModelVisibilityChangedListener<CourseEvaluationViewModel, CourseEvaluationView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private OnModelVisibilityStateChangedListener<CourseEvaluationViewModel, CourseEvaluationView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     @Nullable
-    private Pb_Service.MissionItem courseMissionData = (Pb_Service.MissionItem) null;
+    private Pb_Service.MissionItem courseMissionData = null;
     @Nullable
-    private Integer courseIndex = (Integer) null;
+    private Integer courseIndex = null;
     @Nullable
-    private Integer courseMissionIndex = (Integer) null;
+    private Integer courseMissionIndex = null;
     private boolean stars = false;
 
     @Nullable
-    private String icon = (String) null;
+    private String icon = null;
     @Nullable
-    private Boolean showTag = (Boolean) null;
+    private Boolean showTag = null;
     /**
      * title and name are kept as StringAttributeData rather than String. They only become text at
      * bind time, resolved with the view's context.
