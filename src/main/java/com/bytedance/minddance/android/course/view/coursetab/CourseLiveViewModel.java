@@ -34,7 +34,7 @@ public class CourseLiveViewModel extends EpoxyModel<CourseLiveView> implements G
     // One bit per attribute, set once its setter has been called
     private final BitSet assignedFlags = new BitSet(11);
     @Nullable
-    private Pb_Service.MissionItem courseMissionData = (Pb_Service.MissionItem)null;
+    private Pb_Service.MissionItem courseMissionData = null;
     @Nullable
     private Integer courseIndex;
     @Nullable
