@@ -477,105 +477,105 @@ public class CourseLiveViewModel extends EpoxyModel<CourseLiveView> implements G
         } else if (!super.equals(obj)) {
             return false;
         } else {
-            CourseLiveViewModel That = (CourseLiveViewModel)obj;
+            CourseLiveViewModel that = (CourseLiveViewModel)obj;
             // The four lifecycle listeners count only by whether they are set. Two models with
             // different non-null listeners are still equal, which keeps equals consistent with
             // hashCode.
-            if ((this.onModelBoundListener == null) != (That.onModelBoundListener == null)) {
+            if ((this.onModelBoundListener == null) != (that.onModelBoundListener == null)) {
                 return false;
-            } else if ((this.onModelUnboundListener == null) != (That.onModelUnboundListener == null)) {
+            } else if ((this.onModelUnboundListener == null) != (that.onModelUnboundListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityStateChangedListener == null) != (That.onModelVisibilityStateChangedListener == null)) {
+            } else if ((this.onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null)) {
                 return false;
-            } else if ((this.onModelVisibilityChangedListener == null) != (That.onModelVisibilityChangedListener == null)) {
+            } else if ((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
                 return false;
             } else {
                 // Each nullable attribute is equal when both sides are null or when equals holds
                 // on the non-null side.
                 if (this.courseMissionData != null) {
-                    if (!this.courseMissionData.equals(That.courseMissionData)) {
+                    if (!this.courseMissionData.equals(that.courseMissionData)) {
                         return false;
                     }
-                } else if (That.courseMissionData != null) {
+                } else if (that.courseMissionData != null) {
                     return false;
                 }
 
                 if (this.courseIndex != null) {
-                    if (!this.courseIndex.equals(That.courseIndex)) {
+                    if (!this.courseIndex.equals(that.courseIndex)) {
                         return false;
                     }
-                } else if (That.courseIndex != null) {
+                } else if (that.courseIndex != null) {
                     return false;
                 }
 
                 if (this.courseMissionIndex != null) {
-                    if (!this.courseMissionIndex.equals(That.courseMissionIndex)) {
+                    if (!this.courseMissionIndex.equals(that.courseMissionIndex)) {
                         return false;
                     }
-                } else if (That.courseMissionIndex != null) {
+                } else if (that.courseMissionIndex != null) {
                     return false;
                 }
 
                 // liveStatus is compared null-safely like the others, even though its setter
                 // rejects null.
                 if (this.liveStatus != null) {
-                    if (!this.liveStatus.equals(That.liveStatus)) {
+                    if (!this.liveStatus.equals(that.liveStatus)) {
                         return false;
                     }
-                } else if (That.liveStatus != null) {
+                } else if (that.liveStatus != null) {
                     return false;
                 }
 
                 if (this.title != null) {
-                    if (!this.title.equals(That.title)) {
+                    if (!this.title.equals(that.title)) {
                         return false;
                     }
-                } else if (That.title != null) {
+                } else if (that.title != null) {
                     return false;
                 }
 
                 if (this.name != null) {
-                    if (!this.name.equals(That.name)) {
+                    if (!this.name.equals(that.name)) {
                         return false;
                     }
-                } else if (That.name != null) {
+                } else if (that.name != null) {
                     return false;
                 }
 
                 if (this.starStatus != null) {
-                    if (!this.starStatus.equals(That.starStatus)) {
+                    if (!this.starStatus.equals(that.starStatus)) {
                         return false;
                     }
-                } else if (That.starStatus != null) {
+                } else if (that.starStatus != null) {
                     return false;
                 }
 
                 if (this.icon != null) {
-                    if (!this.icon.equals(That.icon)) {
+                    if (!this.icon.equals(that.icon)) {
                         return false;
                     }
-                } else if (That.icon != null) {
+                } else if (that.icon != null) {
                     return false;
                 }
 
                 if (this.showTag != null) {
-                    if (!this.showTag.equals(That.showTag)) {
+                    if (!this.showTag.equals(that.showTag)) {
                         return false;
                     }
-                } else if (That.showTag != null) {
+                } else if (that.showTag != null) {
                     return false;
                 }
 
                 if (this.lockTitle != null) {
-                    if (!this.lockTitle.equals(That.lockTitle)) {
+                    if (!this.lockTitle.equals(that.lockTitle)) {
                         return false;
                     }
-                } else if (That.lockTitle != null) {
+                } else if (that.lockTitle != null) {
                     return false;
                 }
 
                 // As with the lifecycle listeners, only the presence of a click listener matters.
-                return (this.click == null) == (That.click == null);
+                return (this.click == null) == (that.click == null);
             }
         }
     }
