@@ -202,8 +202,8 @@ class CourseDetailFragment : BaseEpoxyFragment(R.layout.er_course_detail2, R.id.
         }
     }
 
-    fun setExitTracked(k: Boolean) {
-        this.exitTracked = k
+    fun setExitTracked(tracked: Boolean) {
+        this.exitTracked = tracked
     }
 
     fun isExitTracked(): Boolean {
