@@ -277,11 +277,11 @@ abstract class BaseInteractionClass : BaseDetailActivity() {
                 val isLiveNumberGuide = it.commonPageModel.moduleType == 148
                 // Clamps the star to 0..3: 5 becomes 3 and -1 becomes 0. Except for module type
                 // 148, a star of 0 is passed as null.
-                var s = star?.coerceAtLeast(0)?.coerceAtMost(3)
-                if (!isLiveNumberGuide && s == 0) {
-                    s = null
+                var shownStar = star?.coerceAtLeast(0)?.coerceAtMost(3)
+                if (!isLiveNumberGuide && shownStar == 0) {
+                    shownStar = null
                 }
-                settlementView?.renderResult(classFinish, s, isLiveNumberGuide)
+                settlementView?.renderResult(classFinish, shownStar, isLiveNumberGuide)
                 // A practice module that arrives here with a star was sent by the success handler,
                 // so it does not request the finish again.
                 if (!isPracticeModule()) {
