@@ -675,7 +675,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         // 3. Manual refresh and load more keep the shown weeks and use status 4. noMoreData is
         // reset in every case.
         val isRefreshing = 1 == page && !isManual
-        val state = s.copy(
+        return s.copy(
             courseBoughtRequest = async,
             noMoreData = false,
             weekCourseStructure = if (isRefreshing) {
@@ -691,7 +691,6 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                 4
             }
         )
-        return state
     }
 
     companion object
