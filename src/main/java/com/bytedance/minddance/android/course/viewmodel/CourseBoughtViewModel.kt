@@ -47,42 +47,42 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         }
         val startTime = SystemClock.elapsedRealtime()
         (GetCourseStructureTableV3ForAndroid(Pb_Service.GetCourseStructureTableV3Request())
-            .subscribeOn(PrekScheduler.io())).execute { a -> val s = this
-            val response = a()
+            .subscribeOn(PrekScheduler.io())).execute { async -> val s = this
+            val response = async()
             val data = response?.data
-            when (a) {
+            when (async) {
                 is Uninitialized,
                 is Loading<*>,
                 -> withDetailRequest(s, 1, false, Uninitialized)
                 is Success<*> -> {
                     if (response == null || response.errNo != 0) {
-                        return@execute finishCourseTypesFetch(s, a, startTime)
+                        return@execute finishCourseTypesFetch(s, async, startTime)
                     }
                     MLogger.logWarning("${this@CourseBoughtViewModel}.fetchCourseTypes 43: ")
                     CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevelResult(
                         DateFormatter.instance.formatCurrentTime(),
                         (SystemClock.elapsedRealtime() - startTime).toString(),
-                        a()?.errNo,
-                        a()?.errMsg,
+                        async()?.errNo,
+                        async()?.errMsg,
                         data?.courseTables?.size,
-                        if (a() != null && a()!!.errNo == 0) 1 else 0
+                        if (async() != null && async()!!.errNo == 0) 1 else 0
                     )
                     selectCourseTypes(s, data?.courseTables)
                 }
                 is Fail<*> -> {
-                    finishCourseTypesFetch(s, a, startTime)
+                    finishCourseTypesFetch(s, async, startTime)
                 }
             }
         }
     }
 
-    private fun finishCourseTypesFetch(state: CourseBoughtState, a: Async<Pb_Service.GetCourseStructureTableV3Response>, startFetchTime: Long): CourseBoughtState {
+    private fun finishCourseTypesFetch(state: CourseBoughtState, async: Async<Pb_Service.GetCourseStructureTableV3Response>, startFetchTime: Long): CourseBoughtState {
         CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevelResult(
             DateFormatter.instance.formatCurrentTime(),
             (SystemClock.elapsedRealtime() - startFetchTime).toString(),
-            a()?.errNo,
-            a()?.errMsg,
-            errorCode = if (a() != null && a()!!.errNo == 0) 1 else 0
+            async()?.errNo,
+            async()?.errMsg,
+            errorCode = if (async() != null && async()!!.errNo == 0) 1 else 0
         )
         return updateRequestStatus(state, Uninitialized)
     }
@@ -160,19 +160,19 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = page
             courseTableId = type?.courseTableId
-        }).subscribeOn(PrekScheduler.io())).execute { a -> val s = this
+        }).subscribeOn(PrekScheduler.io())).execute { async -> val s = this
             var mHasMore: Boolean
             var mPage: Int
 
-            when (a) {
+            when (async) {
                 is Uninitialized,
                 is Loading<*>,
-                -> withDetailRequest(s, page, manualRefresh, a)
+                -> withDetailRequest(s, page, manualRefresh, async)
                 is Success<*> -> {
                     // A null body or a nonzero errNo is handled like a failure. The status comes
                     // from updateRequestStatus and the weeks are left untouched.
-                    if (a() == null || a()!!.errNo != 0) {
-                        return@execute onCourseDetailFetched(s, page, type, startTime, a, null, manualRefresh, null, null)
+                    if (async() == null || async()!!.errNo != 0) {
+                        return@execute onCourseDetailFetched(s, page, type, startTime, async, null, manualRefresh, null, null)
                     }
 
                     val weekStructureList = ArrayList<Pb_Service.WeekCourseStructureV3>()
@@ -193,23 +193,23 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         needUpdateItemList.addAll(s.needUpdateItems)
                     }
 
-                    a()?.data?.weekCourseStructure?.let { weekList ->
+                    async()?.data?.weekCourseStructure?.let { weekList ->
                         weekStructureList.addAll(weekList)
                     }
                     // A missing page info counts as no more data, and the page number falls back
                     // to 1.
-                    mHasMore = a()?.data?.hasMore ?: false
-                    mPage = a()?.data?.page ?: 1
+                    mHasMore = async()?.data?.hasMore ?: false
+                    mPage = async()?.data?.page ?: 1
 
                     // The last argument carries the merged week count, and mPage goes in as
                     // resCount.
-                    reportCourseDetailFetch(page, type?.courseTableId, startTime, a, if (mHasMore) 1 else 0, if (manualRefresh) 1 else 0,
+                    reportCourseDetailFetch(page, type?.courseTableId, startTime, async, if (mHasMore) 1 else 0, if (manualRefresh) 1 else 0,
                         mPage, weekStructureList.toList().size)
-                    applyWeekCourseStructure(s, a, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
+                    applyWeekCourseStructure(s, async, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
                 }
 
                 is Fail<*> -> {
-                    onCourseDetailFetched(s, page, type, startTime, a, null, isManual = manualRefresh, null, null)
+                    onCourseDetailFetched(s, page, type, startTime, async, null, isManual = manualRefresh, null, null)
                 }
             }
         }
@@ -220,7 +220,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         page: Int,
         courseTypeTab: Pb_Service.CourseTableInfo?,
         startTime: Long,
-        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
         hasMore: Int?,
         isManual: Boolean,
         pageAfter: Int?,
@@ -230,20 +230,20 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             page,
             courseTypeTab?.courseTableId,
             startTime,
-            a,
+            async,
             hasMore,
             if (isManual) 1 else 0,
             pageAfter,
             selectedTabItemIndex
         )
-        return updateRequestStatus(state, a)
+        return updateRequestStatus(state, async)
     }
 
     private fun reportCourseDetailFetch(
         page: Int,
         courseTableId: String?,
         startTime: Long,
-        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
         hasMore: Int?,
         isManual: Int,
         pageAfter: Int?,
@@ -254,11 +254,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                 courseTableId = courseTableId,
                 startTime = DateFormatter.instance.formatCurrentTime(),
                 requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
-                errorCode = a()?.errNo,
-                errorMsg = a()?.errMsg,
+                errorCode = async()?.errNo,
+                errorMsg = async()?.errMsg,
                 hasMore = hasMore,
                 isManual = isManual,
-                page = if (a() != null && a()!!.errNo == 0) 1 else 0,
+                page = if (async() != null && async()!!.errNo == 0) 1 else 0,
                 resCount = pageAfter,
                 selectedTabItemIndex = selectedTabItemIndex
             )
@@ -267,10 +267,10 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                 courseTableId = courseTableId,
                 startTime = DateFormatter.instance.formatCurrentTime(),
                 requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
-                errorCode = a()?.errNo,
-                errorMsg = a()?.errMsg,
+                errorCode = async()?.errNo,
+                errorMsg = async()?.errMsg,
                 hasMore = hasMore,
-                page = if (a() != null && a()!!.errNo == 0) 1 else 0,
+                page = if (async() != null && async()!!.errNo == 0) 1 else 0,
                 resCount = pageAfter,
                 selectedTabItemIndex = selectedTabItemIndex
             )
@@ -339,21 +339,21 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             // cancelRefreshNeedUpdateItems can stop this request.
             refreshDisposable = (PostScheduleItemsForAndroid(Pb_Service.PostScheduleItemsRequest().apply {
                 this.feedIds = copyOfNeedUpdateItems.map { it.feedId }
-            }).subscribeOn(PrekScheduler.io())).execute { a -> val s = this
-                when (a) {
+            }).subscribeOn(PrekScheduler.io())).execute { async -> val s = this
+                when (async) {
                     is Success<*> -> {
-                        if (a() == null || a()!!.errNo != 0) {
-                            finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
+                        if (async() == null || async()!!.errNo != 0) {
+                            finishRefreshNeedUpdateItems(s, async, startTime, logFeedIds)
                         } else {
                             CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsResult(
                                 startTime = DateFormatter.instance.formatCurrentTime(),
                                 requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
-                                errorCode = a()?.errNo,
-                                errorMsg = a()?.errMsg,
+                                errorCode = async()?.errNo,
+                                errorMsg = async()?.errMsg,
                                 itemInfo = logFeedIds,
-                                page = if (a() != null && a()!!.errNo == 0) 1 else 0
+                                page = if (async() != null && async()!!.errNo == 0) 1 else 0
                             )
-                            a()?.data?.let { data ->
+                            async()?.data?.let { data ->
                                 MLogger.logVerbose("CourseBoughtViewModel", "${this@CourseBoughtViewModel}.refreshNeedUpdateItems 247: $data")
                                 val oldWeekCourseStructureList = s.weekCourseStructure?.toMutableList()
                                 val needUpdateItemsSet: MutableSet<NeedUpdateItem> = mutableSetOf()
@@ -397,7 +397,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         }
                     }
                     is Fail<*> -> {
-                        finishRefreshNeedUpdateItems(s, a, startTime, logFeedIds)
+                        finishRefreshNeedUpdateItems(s, async, startTime, logFeedIds)
                     }
                     is Uninitialized,
                     is Loading<*>,
@@ -411,17 +411,17 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
 
     private fun finishRefreshNeedUpdateItems(
         s: CourseBoughtState,
-        a: Async<Pb_Service.PostScheduleItemsResponse>,
+        async: Async<Pb_Service.PostScheduleItemsResponse>,
         startTime: Long,
         dirtyItems: String
     ): CourseBoughtState {
         CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsResult(
             startTime = DateFormatter.instance.formatCurrentTime(),
             requestTime = (SystemClock.elapsedRealtime() - startTime).toString(),
-            errorCode = a()?.errNo,
-            errorMsg = a()?.errMsg,
+            errorCode = async()?.errNo,
+            errorMsg = async()?.errMsg,
             itemInfo = dirtyItems,
-            page = if (a() != null && a()!!.errNo == 0) 1 else 0
+            page = if (async() != null && async()!!.errNo == 0) 1 else 0
         )
         // resetState is a plain copy, so a failed refresh keeps the week list and every dirty
         // item.
@@ -499,10 +499,10 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         silentFetchDisposable = (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = 1
             this.courseTableId = s.currentCourseTitleData?.courseTableId
-        }).subscribeOn(PrekScheduler.io())).execute { a -> val state = this
-            when (a) {
+        }).subscribeOn(PrekScheduler.io())).execute { async -> val state = this
+            when (async) {
                 is Success<*> -> {
-                    val response = a()
+                    val response = async()
                     if (response == null || response.errNo != 0) {
                         state.copy()
                     } else {
@@ -558,7 +558,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                             disposeRefreshNeedUpdateItems()
                             applyWeekCourseStructure(
                                 state,
-                                a,
+                                async,
                                 newCourseKeyList,
                                 !hasMore,
                                 resultPage,
@@ -592,18 +592,18 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
      * Once data has been applied (status 5), a failure never clears the list and gives status 7.
      * Before that, a failure with no weeks clears the list and gives status 6.
      */
-    private fun updateRequestStatus(state: CourseBoughtState, a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>): CourseBoughtState {
+    private fun updateRequestStatus(state: CourseBoughtState, async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>): CourseBoughtState {
         if (state.requestStatus != 5) {
             if (state.weekCourseStructure.isNullOrEmpty()) {
                 return state.copy(
-                    courseBoughtRequest = a,
+                    courseBoughtRequest = async,
                     weekCourseStructure = null,
                     requestStatus = 6
                 )
             }
         }
         return state.copy(
-            courseBoughtRequest = a,
+            courseBoughtRequest = async,
             requestStatus = 7
         )
     }
@@ -637,14 +637,14 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
 
     private fun applyWeekCourseStructure(
         state: CourseBoughtState,
-        a: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
+        async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>,
         weekCourseStructure: List<Pb_Service.WeekCourseStructureV3>?,
         noMoreData: Boolean,
         currentPage: Int,
         needUpdateItems: Set<NeedUpdateItem>,
     ): CourseBoughtState {
         return state.copy(
-            courseBoughtRequest = a,
+            courseBoughtRequest = async,
             weekCourseStructure = weekCourseStructure,
             currentPage = currentPage,
             noMoreData = noMoreData,
