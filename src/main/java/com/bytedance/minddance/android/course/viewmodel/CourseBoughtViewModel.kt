@@ -47,16 +47,16 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         }
         val startTime = SystemClock.elapsedRealtime()
         (GetCourseStructureTableV3ForAndroid(Pb_Service.GetCourseStructureTableV3Request())
-            .subscribeOn(PrekScheduler.io())).execute { async -> val s = this
+            .subscribeOn(PrekScheduler.io())).execute { async -> val currentState = this
             val response = async()
             val data = response?.data
             when (async) {
                 is Uninitialized,
                 is Loading<*>,
-                -> withDetailRequest(s, 1, false, Uninitialized)
+                -> withDetailRequest(currentState, 1, false, Uninitialized)
                 is Success<*> -> {
                     if (response == null || response.errNo != 0) {
-                        return@execute finishCourseTypesFetch(s, async, startTime)
+                        return@execute finishCourseTypesFetch(currentState, async, startTime)
                     }
                     MLogger.logWarning("${this@CourseBoughtViewModel}.fetchCourseTypes 43: ")
                     CourseScheduleEventLogger.logDevCourseScheduleRequestCourseLevelResult(
@@ -67,10 +67,10 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         data?.courseTables?.size,
                         if (async() != null && async()!!.errNo == 0) 1 else 0
                     )
-                    selectCourseTypes(s, data?.courseTables)
+                    selectCourseTypes(currentState, data?.courseTables)
                 }
                 is Fail<*> -> {
-                    finishCourseTypesFetch(s, async, startTime)
+                    finishCourseTypesFetch(currentState, async, startTime)
                 }
             }
         }
@@ -160,19 +160,19 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = page
             courseTableId = type?.courseTableId
-        }).subscribeOn(PrekScheduler.io())).execute { async -> val s = this
+        }).subscribeOn(PrekScheduler.io())).execute { async -> val currentState = this
             var mHasMore: Boolean
             var mPage: Int
 
             when (async) {
                 is Uninitialized,
                 is Loading<*>,
-                -> withDetailRequest(s, page, manualRefresh, async)
+                -> withDetailRequest(currentState, page, manualRefresh, async)
                 is Success<*> -> {
                     // A null body or a nonzero errNo is handled like a failure. The status comes
                     // from updateRequestStatus and the weeks are left untouched.
                     if (async() == null || async()!!.errNo != 0) {
-                        return@execute onCourseDetailFetched(s, page, type, startTime, async, null, manualRefresh, null, null)
+                        return@execute onCourseDetailFetched(currentState, page, type, startTime, async, null, manualRefresh, null, null)
                     }
 
                     val weekStructureList = ArrayList<Pb_Service.WeekCourseStructureV3>()
@@ -187,10 +187,10 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         cancelSilentFetchCourseBoughtUnlock()
                         disposeRefreshNeedUpdateItems()
                     } else {
-                        s.weekCourseStructure?.let { weekList ->
+                        currentState.weekCourseStructure?.let { weekList ->
                             weekStructureList.addAll(weekList)
                         }
-                        needUpdateItemList.addAll(s.needUpdateItems)
+                        needUpdateItemList.addAll(currentState.needUpdateItems)
                     }
 
                     async()?.data?.weekCourseStructure?.let { weekList ->
@@ -205,11 +205,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                     // resCount.
                     reportCourseDetailFetch(page, type?.courseTableId, startTime, async, if (mHasMore) 1 else 0, if (manualRefresh) 1 else 0,
                         mPage, weekStructureList.toList().size)
-                    applyWeekCourseStructure(s, async, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
+                    applyWeekCourseStructure(currentState, async, weekStructureList.toList(), !mHasMore, mPage, needUpdateItemList)
                 }
 
                 is Fail<*> -> {
-                    onCourseDetailFetched(s, page, type, startTime, async, null, isManual = manualRefresh, null, null)
+                    onCourseDetailFetched(currentState, page, type, startTime, async, null, isManual = manualRefresh, null, null)
                 }
             }
         }
@@ -339,11 +339,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
             // cancelRefreshNeedUpdateItems can stop this request.
             refreshDisposable = (PostScheduleItemsForAndroid(Pb_Service.PostScheduleItemsRequest().apply {
                 this.feedIds = copyOfNeedUpdateItems.map { it.feedId }
-            }).subscribeOn(PrekScheduler.io())).execute { async -> val s = this
+            }).subscribeOn(PrekScheduler.io())).execute { async -> val currentState = this
                 when (async) {
                     is Success<*> -> {
                         if (async() == null || async()!!.errNo != 0) {
-                            finishRefreshNeedUpdateItems(s, async, startTime, logFeedIds)
+                            finishRefreshNeedUpdateItems(currentState, async, startTime, logFeedIds)
                         } else {
                             CourseScheduleEventLogger.logDevCourseScheduleRequestUpdateDirtyItemsResult(
                                 startTime = DateFormatter.instance.formatCurrentTime(),
@@ -355,9 +355,9 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                             )
                             async()?.data?.let { data ->
                                 MLogger.logVerbose("CourseBoughtViewModel", "${this@CourseBoughtViewModel}.refreshNeedUpdateItems 247: $data")
-                                val oldWeekCourseStructureList = s.weekCourseStructure?.toMutableList()
+                                val oldWeekCourseStructureList = currentState.weekCourseStructure?.toMutableList()
                                 val needUpdateItemsSet: MutableSet<NeedUpdateItem> = mutableSetOf()
-                                needUpdateItemsSet.addAll(s.needUpdateItems)
+                                needUpdateItemsSet.addAll(currentState.needUpdateItems)
 
 
                                 // index and missionIndex must both fall inside the current list.
@@ -392,17 +392,17 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                         }
                                     }
                                 }
-                                withWeekCourseStructure(s, oldWeekCourseStructureList, needUpdateItemsSet)
-                            } ?: s.copy()
+                                withWeekCourseStructure(currentState, oldWeekCourseStructureList, needUpdateItemsSet)
+                            } ?: currentState.copy()
                         }
                     }
                     is Fail<*> -> {
-                        finishRefreshNeedUpdateItems(s, async, startTime, logFeedIds)
+                        finishRefreshNeedUpdateItems(currentState, async, startTime, logFeedIds)
                     }
                     is Uninitialized,
                     is Loading<*>,
                     -> {
-                        s.copy()
+                        currentState.copy()
                     }
                 }
             }
@@ -410,7 +410,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
     }
 
     private fun finishRefreshNeedUpdateItems(
-        s: CourseBoughtState,
+        state: CourseBoughtState,
         async: Async<Pb_Service.PostScheduleItemsResponse>,
         startTime: Long,
         dirtyItems: String
@@ -425,7 +425,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         )
         // resetState is a plain copy, so a failed refresh keeps the week list and every dirty
         // item.
-        return resetState(s)
+        return resetState(state)
     }
 
     fun addNeedUpdateItem(item: NeedUpdateItem?) {
@@ -482,13 +482,13 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         }
     }
 
-    fun silentFetchCourseBought() = withState { s ->
+    fun silentFetchCourseBought() = withState { state ->
         if (!UserInfoDelegate.isLogin()) return@withState
-        if (s.weekCourseStructure.isNullOrEmpty()) {
+        if (state.weekCourseStructure.isNullOrEmpty()) {
             //课程结构都没有的情况下 直接返回
             return@withState
         }
-        if (s.courseBoughtRequest !is Success) {
+        if (state.courseBoughtRequest !is Success) {
             //非成功状态 不需要做这个处理
             return@withState
         }
@@ -498,13 +498,13 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         // one.
         silentFetchDisposable = (GetCourseStructureTableDetailV3ForAndroid(Pb_Service.GetCourseStructureTableDetailV3Request().apply {
             this.page = 1
-            this.courseTableId = s.currentCourseTitleData?.courseTableId
-        }).subscribeOn(PrekScheduler.io())).execute { async -> val state = this
+            this.courseTableId = state.currentCourseTitleData?.courseTableId
+        }).subscribeOn(PrekScheduler.io())).execute { async -> val currentState = this
             when (async) {
                 is Success<*> -> {
                     val response = async()
                     if (response == null || response.errNo != 0) {
-                        state.copy()
+                        currentState.copy()
                     } else {
                         val newCourseKeyList = response.data?.weekCourseStructure?.toList()
                         val newCourseWeekSize = newCourseKeyList?.size ?: 0
@@ -514,7 +514,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         // as the response and the response is not empty. For example, 5 shown
                         // weeks against 6 returned weeks skips the loop, so isSameCourse stays
                         // false.
-                        if ((state.weekCourseStructure?.size ?: 0) >= newCourseWeekSize
+                        if ((currentState.weekCourseStructure?.size ?: 0) >= newCourseWeekSize
                             && newCourseWeekSize != 0
                         ) {
                             //新老课程key只要有不一样的，那么就需要更新
@@ -525,11 +525,11 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                                 // the first mismatch. It ends true only when every returned week
                                 // has the same mission count and the same feedIds in the same
                                 // order.
-                                isSameCourse = if (state.weekCourseStructure?.get(week)?.missionItems?.size == itemSize) {
+                                isSameCourse = if (currentState.weekCourseStructure?.get(week)?.missionItems?.size == itemSize) {
                                     var sameFeedIds = true
                                     for (index in 0 until itemSize) {
                                         //两个相同索引上的课程id是一样的
-                                        if (state.weekCourseStructure[week]?.missionItems?.get(index)?.feedId != newCourseKeyList?.get(week)?.missionItems
+                                        if (currentState.weekCourseStructure[week]?.missionItems?.get(index)?.feedId != newCourseKeyList?.get(week)?.missionItems
                                                 ?.get(index)?.feedId
                                         ) {
                                             sameFeedIds = false
@@ -557,7 +557,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                         if (!isSameCourse) {
                             disposeRefreshNeedUpdateItems()
                             applyWeekCourseStructure(
-                                state,
+                                currentState,
                                 async,
                                 newCourseKeyList,
                                 !hasMore,
@@ -569,20 +569,20 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
                             // weeks past them. For example, 5 shown weeks and 2 matching returned
                             // weeks give 2 new weeks plus old weeks 2 to 4. The size check at the
                             // top keeps this subList in range.
-                            state.weekCourseStructure?.subList(newCourseWeekSize, state.weekCourseStructure.size)?.let {
+                            currentState.weekCourseStructure?.subList(newCourseWeekSize, currentState.weekCourseStructure.size)?.let {
                                 newCurrentCourseStructureList.addAll(it)
                             }
-                            withWeekCourseStructure(state, newCurrentCourseStructureList.toList(), state.needUpdateItems)
+                            withWeekCourseStructure(currentState, newCurrentCourseStructureList.toList(), currentState.needUpdateItems)
                         }
                     }
                 }
                 is Fail<*> -> {
-                    state.copy()
+                    currentState.copy()
                 }
                 is Uninitialized,
                 is Loading<*>,
                 -> {
-                    state.copy()
+                    currentState.copy()
                 }
             }
         }
@@ -666,7 +666,7 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
     }
 
     private fun withDetailRequest(
-        s: CourseBoughtState,
+        state: CourseBoughtState,
         page: Int,
         isManual: Boolean,
         async: Async<Pb_Service.GetCourseStructureTableDetailV3Response>
@@ -675,13 +675,13 @@ class CourseBoughtViewModel(state: CourseBoughtState) : MvRxViewModel<CourseBoug
         // 3. Manual refresh and load more keep the shown weeks and use status 4. noMoreData is
         // reset in every case.
         val isRefreshing = 1 == page && !isManual
-        return s.copy(
+        return state.copy(
             courseBoughtRequest = async,
             noMoreData = false,
             weekCourseStructure = if (isRefreshing) {
                 null
             } else {
-                s.weekCourseStructure
+                state.weekCourseStructure
             },
             requestStatus = if (isRefreshing) {
                 //刷新状态
