@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A3: the main screen's tabs, the deep link that picks one, and back to the launcher. */
+/** The main screen's tabs, the deep link that picks one, and back to the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** A2: the launcher opens the splash; when the intro ends the first run asks for consent, later runs go on; then home. */
+/** The launcher opens the splash; when the intro ends the first run asks for consent, later runs go on; then home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private lateinit var backend: BackendServer

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * A1 boot, as the system starts the app: the manifest's Application runs the init tasks of each
+ * The boot, as the system starts the app: the manifest's Application runs the init tasks of each
  * Application phase; on a first run the tasks behind the privacy anchor wait for consent; once
  * consent gives AppLog its device id, the app's modules start.
  */

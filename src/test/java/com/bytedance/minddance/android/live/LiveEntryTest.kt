@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V1: ILiveApi.enterLiveRoom, as the course tab calls it, opens the report page or the live detail. */
+/** ILiveApi.enterLiveRoom, as the course tab calls it, opens the report page or the live detail. */
 @RunWith(RobolectricTestRunner::class)
 class LiveEntryTest {
 

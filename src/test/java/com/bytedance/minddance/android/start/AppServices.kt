@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 
 /**
  * The start of each test as a fresh install: the manifest's MindDanceApplication has run its init tasks (the
- * privacy anchor waits for the agreement; the services the jobs look up come from the app's ServiceImplLookup);
+ * privacy anchor waits for the agreement; the services the screens look up come from the app's ServiceImplLookup);
  * here the agreement is given as an earlier run recorded it, and the start's tasks are let finish. The delegates
  * keep the first implementation they are given for the whole run (the first Application's start binds most, e.g.
  * the app's key-value store).

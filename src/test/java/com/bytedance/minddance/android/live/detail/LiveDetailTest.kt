@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** V2: the live detail page, as the course tab opens it, against the backend stand-in. */
+/** The live detail page, as the course tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveDetailTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** V4: the live room, opened as the live detail opens it, against the backend stand-in. */
+/** The live room, opened as the live detail opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     @get:Rule

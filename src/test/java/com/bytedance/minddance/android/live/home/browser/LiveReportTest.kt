@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V3: a finished class's report page, and its page's app.enterRoom call into the room. */
+/** A finished class's report page, and its page's app.enterRoom call into the room. */
 @RunWith(RobolectricTestRunner::class)
 class LiveReportTest {
     @get:Rule

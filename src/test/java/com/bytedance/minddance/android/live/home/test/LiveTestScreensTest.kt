@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V5: the live test screens, from //live/live_test as the debug menu opens it. */
+/** The live test screens, from //live/live_test as the debug menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTestScreensTest {
 

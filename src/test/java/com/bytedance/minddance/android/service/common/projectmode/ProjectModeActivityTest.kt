@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** A5: the debug menu opens from its route, and its environment switch moves the app to the test backend; its two-button row shows its dialog. */
+/** The debug menu opens from its route, and its environment switch moves the app to the test backend; its two-button row shows its dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectModeActivityTest {
     @Before

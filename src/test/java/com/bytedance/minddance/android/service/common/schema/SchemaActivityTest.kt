@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: links handed to the app from outside open their route; an unknown one, or none, falls back to the splash. */
+/** Links handed to the app from outside open their route; an unknown one, or none, falls back to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class SchemaActivityTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
