@@ -53,8 +53,8 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public BannerViewModel id(long j) {
-        return setId(j);
+    public BannerViewModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -116,15 +116,15 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BannerView bannerView, int i) {
-        Object[] objArr = {epoxyViewHolder, bannerView, new Integer(i)};
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BannerView bannerView, int position) {
+        Object[] objArr = {epoxyViewHolder, bannerView, new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6170).isSupported) {
             return;
         }
         // Fails if the model was changed after addTo. Each with* setter calls onMutation, so
         // changes made through the setters are caught here.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -164,17 +164,17 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public void handlePostBind(BannerView bannerView, int i) {
-        Object[] objArr = new Object[]{bannerView, Integer.valueOf(i)};
+    public void handlePostBind(BannerView bannerView, int position) {
+        Object[] objArr = new Object[]{bannerView, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6173).isSupported) {
             OnModelBoundListener<BannerViewModel, BannerView> boundListener = this.onModelBoundListener_epoxyGeneratedModel;
             if (boundListener != null) {
-                boundListener.onModelBound(this, bannerView, i);
+                boundListener.onModelBound(this, bannerView, position);
             }
             // This check runs after the bound listener. A listener that changes this model during
             // the bind call makes the check fail.
-            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
@@ -193,39 +193,39 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the first argument, the total span count, so the banner takes a whole row in a
         // grid layout.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, BannerView bannerView) {
-        Object[] objArr = new Object[]{new Integer(i), bannerView};
+    public void onVisibilityStateChanged(int visibilityState, BannerView bannerView) {
+        Object[] objArr = new Object[]{new Integer(visibilityState), bannerView};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6177).isSupported) {
             OnModelVisibilityStateChangedListener<BannerViewModel, BannerView> visibilityStateListener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
             if (visibilityStateListener != null) {
                 // The registered listener is told about the change before the base class handles
                 // it.
-                visibilityStateListener.onVisibilityStateChanged(this, bannerView, i);
+                visibilityStateListener.onVisibilityStateChanged(this, bannerView, visibilityState);
             }
-            super.onVisibilityStateChanged(i, bannerView);
+            super.onVisibilityStateChanged(visibilityState, bannerView);
         }
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, BannerView bannerView) {
-        Object[] objArr = {new Float(f), new Float(f2), new Integer(i), new Integer(i2), bannerView};
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerView bannerView) {
+        Object[] objArr = {new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), bannerView};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6179).isSupported) {
             OnModelVisibilityChangedListener<BannerViewModel, BannerView> visibilityListener = this.onModelVisibilityChangedListener_epoxyGeneratedModel;
             if (visibilityListener != null) {
                 // The registered listener is called before the base class, with the same values
                 // reordered to the listener's parameter order.
-                visibilityListener.onVisibilityChanged(this, bannerView, f, f2, i, i2);
+                visibilityListener.onVisibilityChanged(this, bannerView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
-            super.onVisibilityChanged(f, f2, i, i2, bannerView);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bannerView);
         }
     }
 
@@ -262,14 +262,14 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
         return this;
     }
 
-    public BannerViewModel setId(long j) {
-        Object[] objArr = new Object[]{new Long(j)};
+    public BannerViewModel setId(long id) {
+        Object[] objArr = new Object[]{new Long(id)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6183);
         if (proxy.isSupported) {
             return (BannerViewModel) proxy.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
