@@ -48,8 +48,8 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public CourseIntroViewModel id(long j) {
-        return setId(j);
+    public CourseIntroViewModel id(long id) {
+        return setId(id);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseIntroView courseIntroView, int i) {
-        Object[] objArr = {epoxyViewHolder, courseIntroView, new Integer(i)};
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, CourseIntroView courseIntroView, int position) {
+        Object[] objArr = {epoxyViewHolder, courseIntroView, new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6211).isSupported) {
             return;
         }
         // Fails if the model was changed through a setter after it was added to the controller.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -153,17 +153,17 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public void handlePostBind(CourseIntroView courseIntroView, int i) {
-        Object[] objArr = new Object[]{courseIntroView, Integer.valueOf(i)};
+    public void handlePostBind(CourseIntroView courseIntroView, int position) {
+        Object[] objArr = new Object[]{courseIntroView, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6214).isSupported) {
             OnModelBoundListener<CourseIntroViewModel, CourseIntroView> boundListener = this.onModelBoundListener_epoxyGeneratedModel;
             if (boundListener != null) {
-                boundListener.onModelBound(this, courseIntroView, i);
+                boundListener.onModelBound(this, courseIntroView, position);
             }
             // Runs after the bound listener, so changes made inside that listener are caught by
             // this check.
-            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+            validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         }
     }
 
@@ -184,37 +184,37 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count, so the view always takes a whole row in a grid layout.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, CourseIntroView courseIntroView) {
-        Object[] objArr = new Object[]{new Integer(i), courseIntroView};
+    public void onVisibilityStateChanged(int visibilityState, CourseIntroView courseIntroView) {
+        Object[] objArr = new Object[]{new Integer(visibilityState), courseIntroView};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6218).isSupported) {
             OnModelVisibilityStateChangedListener<CourseIntroViewModel, CourseIntroView> visibilityStateListener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
             if (visibilityStateListener != null) {
                 // The registered listener is notified before the base class handles the change.
-                visibilityStateListener.onVisibilityStateChanged(this, courseIntroView, i);
+                visibilityStateListener.onVisibilityStateChanged(this, courseIntroView, visibilityState);
             }
-            super.onVisibilityStateChanged(i, courseIntroView);
+            super.onVisibilityStateChanged(visibilityState, courseIntroView);
         }
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, CourseIntroView courseIntroView) {
-        Object[] objArr = {new Float(f), new Float(f2), new Integer(i), new Integer(i2), courseIntroView};
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CourseIntroView courseIntroView) {
+        Object[] objArr = {new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), courseIntroView};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6220).isSupported) {
             OnModelVisibilityChangedListener<CourseIntroViewModel, CourseIntroView> visibilityListener = this.onModelVisibilityChangedListener_epoxyGeneratedModel;
             if (visibilityListener != null) {
                 // The registered listener is called before the base class, with the values
                 // reordered to the listener's parameter order.
-                visibilityListener.onVisibilityChanged(this, courseIntroView, f, f2, i, i2);
+                visibilityListener.onVisibilityChanged(this, courseIntroView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
             }
-            super.onVisibilityChanged(f, f2, i, i2, courseIntroView);
+            super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, courseIntroView);
         }
     }
 
@@ -246,14 +246,14 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
         return this;
     }
 
-    public CourseIntroViewModel setId(long j) {
-        Object[] objArr = new Object[]{new Long(j)};
+    public CourseIntroViewModel setId(long id) {
+        Object[] objArr = new Object[]{new Long(id)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 6226);
         if (proxy.isSupported) {
             return (CourseIntroViewModel) proxy.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
