@@ -71,13 +71,13 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GameListSmallItemView gameListSmallItemView, int i) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, gameListSmallItemView, new Integer(i)}, this, changeQuickRedirect, false, 5802).isSupported) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GameListSmallItemView gameListSmallItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, gameListSmallItemView, new Integer(position)}, this, changeQuickRedirect, false, 5802).isSupported) {
             return;
         }
         // Fails with this message if the model's state differs from the state recorded when it was
         // added to the controller.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -143,44 +143,44 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, GameListSmallItemView gameListSmallItemView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), gameListSmallItemView}, this, changeQuickRedirect, false, 5809).isSupported) {
+    public void onVisibilityStateChanged(int visibilityState, GameListSmallItemView gameListSmallItemView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), gameListSmallItemView}, this, changeQuickRedirect, false, 5809).isSupported) {
             return;
         }
         OnModelVisibilityStateChangedListener<GameListSmallItemViewModel, GameListSmallItemView> visibilityStateListener = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
         if (visibilityStateListener != null) {
             // The listener runs before the superclass handler. The same order is used in
             // onVisibilityChanged.
-            visibilityStateListener.onVisibilityStateChanged(this, gameListSmallItemView, i);
+            visibilityStateListener.onVisibilityStateChanged(this, gameListSmallItemView, visibilityState);
         }
-        super.onVisibilityStateChanged(i, gameListSmallItemView);
+        super.onVisibilityStateChanged(visibilityState, gameListSmallItemView);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, GameListSmallItemView gameListSmallItemView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(i), new Integer(i2), gameListSmallItemView}, this, changeQuickRedirect,
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GameListSmallItemView gameListSmallItemView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), gameListSmallItemView}, this, changeQuickRedirect,
                 false, 5811).isSupported) {
             return;
         }
         OnModelVisibilityChangedListener<GameListSmallItemViewModel, GameListSmallItemView> visibilityListener = this.onVisibilityChangedListener_epoxyGeneratedModel;
         if (visibilityListener != null) {
-            visibilityListener.onVisibilityChanged(this, gameListSmallItemView, f, f2, i, i2);
+            visibilityListener.onVisibilityChanged(this, gameListSmallItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, gameListSmallItemView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, gameListSmallItemView);
     }
 
     @Override
-    public void handlePostBind(GameListSmallItemView gameListSmallItemView, int i) {
-        if (PatchProxy.proxy(new Object[]{gameListSmallItemView, new Integer(i)}, this, changeQuickRedirect, false, 5805).isSupported) {
+    public void handlePostBind(GameListSmallItemView gameListSmallItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{gameListSmallItemView, new Integer(position)}, this, changeQuickRedirect, false, 5805).isSupported) {
             return;
         }
         OnModelBoundListener<GameListSmallItemViewModel, GameListSmallItemView> boundListener = this.onModelBoundListener_epoxyGeneratedModel;
         if (boundListener != null) {
-            boundListener.onModelBound(this, gameListSmallItemView, i);
+            boundListener.onModelBound(this, gameListSmallItemView, position);
         }
         // Runs after the bound listener, so changes that listener makes to the model are caught
         // here too.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -298,18 +298,18 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count given as the first argument, so each item fills a full grid
         // row.
-        return i;
+        return totalSpanCount;
     }
 
-    public GameListSmallItemViewModel setId(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 5829);
+    public GameListSmallItemViewModel setId(long id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(id)}, this, changeQuickRedirect, false, 5829);
         if (proxy.isSupported) {
             return (GameListSmallItemViewModel) proxy.result;
         }
-        super.id(j);
+        super.id(id);
         return this;
     }
 
@@ -359,8 +359,8 @@ public class GameListSmallItemViewModel extends EpoxyModel<GameListSmallItemView
     }
 
     @Override
-    public GameListSmallItemViewModel id(long j) {
-        return setId(j);
+    public GameListSmallItemViewModel id(long id) {
+        return setId(id);
     }
 
     @Override
