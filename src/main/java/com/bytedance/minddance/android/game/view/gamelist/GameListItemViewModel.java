@@ -92,8 +92,8 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * The id overloads forward to the assign methods, which call super.id and return this model.
      */
     @Override
-    public GameListItemViewModel id(long l) {
-        return this.assignModelId(l);
+    public GameListItemViewModel id(long id) {
+        return this.assignModelId(id);
     }
 
     @Override
@@ -186,9 +186,9 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * controller.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GameListItemView gameListItemView, int n) {
-        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, gameListItemView, new Integer(n)}, this, changeQuickRedirect, false, 5747).isSupported) return;
-        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GameListItemView gameListItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{epoxyViewHolder, gameListItemView, new Integer(position)}, this, changeQuickRedirect, false, 5747).isSupported) return;
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -270,13 +270,13 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * check fail.
      */
     @Override
-    public void handlePostBind(GameListItemView gameListItemView, int n) {
-        if (PatchProxy.proxy(new Object[]{gameListItemView, new Integer(n)}, this, changeQuickRedirect, false, 5750).isSupported) return;
+    public void handlePostBind(GameListItemView gameListItemView, int position) {
+        if (PatchProxy.proxy(new Object[]{gameListItemView, new Integer(position)}, this, changeQuickRedirect, false, 5750).isSupported) return;
         OnModelBoundListener<GameListItemViewModel,GameListItemView> boundListener = this.bindCallback;
         if (boundListener != null) {
-            boundListener.onModelBound(this, gameListItemView, n);
+            boundListener.onModelBound(this, gameListItemView, position);
         }
-        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -296,23 +296,23 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * This model's own callback is notified before the Epoxy base class.
      */
     @Override
-    public void onVisibilityStateChanged(int n, GameListItemView gameListItemView) {
-        if (PatchProxy.proxy(new Object[]{new Integer(n), gameListItemView}, this, changeQuickRedirect, false, 5754).isSupported) return;
+    public void onVisibilityStateChanged(int visibilityState, GameListItemView gameListItemView) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibilityState), gameListItemView}, this, changeQuickRedirect, false, 5754).isSupported) return;
         OnModelVisibilityStateChangedListener<GameListItemViewModel,GameListItemView> stateListener = this.visibilityStateCallback;
         if (stateListener != null) {
-            stateListener.onVisibilityStateChanged(this, gameListItemView, n);
+            stateListener.onVisibilityStateChanged(this, gameListItemView, visibilityState);
         }
-        super.onVisibilityStateChanged(n, gameListItemView);
+        super.onVisibilityStateChanged(visibilityState, gameListItemView);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int n, int n2, GameListItemView gameListItemView) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2), new Integer(n), new Integer(n2), gameListItemView}, this, changeQuickRedirect, false, 5756).isSupported) return;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GameListItemView gameListItemView) {
+        if (PatchProxy.proxy(new Object[]{new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), gameListItemView}, this, changeQuickRedirect, false, 5756).isSupported) return;
         OnModelVisibilityChangedListener<GameListItemViewModel,GameListItemView> visibilityListener = this.visibilityCallback;
         if (visibilityListener != null) {
-            visibilityListener.onVisibilityChanged(this, gameListItemView, f, f2, n, n2);
+            visibilityListener.onVisibilityChanged(this, gameListItemView, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, n, n2, gameListItemView);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, gameListItemView);
     }
 
     /**
@@ -320,8 +320,8 @@ implements GeneratedModel<GameListItemView>,GameListItemViewBuilder{
      * 3.
      */
     @Override
-    public int getSpanSize(int n, int n2, int n3) {
-        return n;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**
