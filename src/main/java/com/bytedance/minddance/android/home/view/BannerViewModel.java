@@ -109,9 +109,8 @@ public class BannerViewModel extends EpoxyModel<BannerView> implements Generated
             return (BannerView) proxy.result;
         }
         BannerView bannerView = new BannerView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner fills the parent's width and
-        // takes its height from its content.
-        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The banner fills the parent's width and takes its height from its content.
+        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerView;
     }
 
