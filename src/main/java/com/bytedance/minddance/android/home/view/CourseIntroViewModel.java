@@ -102,9 +102,8 @@ public class CourseIntroViewModel extends EpoxyModel<CourseIntroView> implements
             return (CourseIntroView) proxy.result;
         }
         CourseIntroView courseIntroView = new CourseIntroView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the view uses the full parent width and the
-        // height of its content.
-        courseIntroView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The view uses the full parent width and the height of its content.
+        courseIntroView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return courseIntroView;
     }
 
