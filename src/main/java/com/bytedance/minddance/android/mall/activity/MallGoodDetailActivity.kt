@@ -1,10 +1,12 @@
 package com.bytedance.minddance.android.mall.activity
 
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Outline
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.RelativeLayout
@@ -80,7 +82,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         addFlag(128)
         addFlag(1)
-        screenOrientation = 5
+        screenOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
         super.onCreate(savedInstanceState)
     }
 
@@ -109,7 +111,7 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     private fun initIndicator() {
         val context: Context = this
         indicatorView = TextIndicatorView(context).apply {
-            setParams(RelativeLayout.LayoutParams(-2, -2).apply {
+            setParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 marginEnd = (0.5f + 18
@@ -118,9 +120,8 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
             })
         }
         indicatorView?.setTextSize(14F)
-        // -0x1 is 0xFFFFFFFF, which is opaque white. Gravity 17 is Gravity.CENTER.
-        indicatorView?.setTextColor(-0x1)
-        indicatorView?.setGravity(17)
+        indicatorView?.setTextColor(Color.WHITE)
+        indicatorView?.setGravity(Gravity.CENTER)
         indicatorView?.setPadding((0.5f + 9
                 * AppConfigDelegate.getContext().resources.displayMetrics.density).toInt(), (0.5f + 1
                 * AppConfigDelegate.getContext().resources.displayMetrics.density).toInt(),
