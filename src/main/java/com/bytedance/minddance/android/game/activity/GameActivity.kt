@@ -152,7 +152,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
             findViewById<RecycleLottieView>(R.id.loading_lottie).playAnimation()
 
             voicePlayer?.playFile(this, loadingMusicFile.absolutePath, object : VoiceTipsPlayer.Listener {
-                override fun onCompletion3() {
+                override fun onCompletion() {
                     voicePlayer?.listener = null
                     voicePlayer?.release()
                     voicePlayer = null
@@ -160,7 +160,7 @@ class GameActivity : CommonActivity(), SurfaceHolder.Callback, GameEventListener
                     realEnterGame(true)
                 }
 
-                override fun onError3(error: Int) {
+                override fun onError(error: Int) {
                     voicePlayer?.listener = null
                     voicePlayer?.release()
                     voicePlayer = null

@@ -195,13 +195,13 @@ class SimpleGameController(activity: FragmentActivity, gameCallback: GameEventLi
                 GameTracer.showEnvironmentTestPopup(environment)
                 tipsPlayer.play(activity, R.raw.game_tip_environment, object :
                         VoiceTipsPlayer.Listener {
-                    override fun onCompletion3() {
+                    override fun onCompletion() {
                         // The listener is cleared on completion and on error, so the player keeps
                         // no reference to this callback.
                         tipsPlayer.listener = null
                     }
 
-                    override fun onError3(errorCode: Int) {
+                    override fun onError(errorCode: Int) {
                         tipsPlayer.listener = null
                     }
                 })

@@ -76,7 +76,7 @@ class VoiceTipsPlayer : LifecycleObserver {
             mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
                     // Notified before release(), which clears listener.
-                    this@VoiceTipsPlayer.listener?.onCompletion3()
+                    this@VoiceTipsPlayer.listener?.onCompletion()
 
                     release()
                 }
@@ -84,7 +84,7 @@ class VoiceTipsPlayer : LifecycleObserver {
 
             mediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
                 override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-                    this@VoiceTipsPlayer.listener?.onError3(what)
+                    this@VoiceTipsPlayer.listener?.onError(what)
                     // Returning true marks the error handled, so no completion callback, and no
                     // release, follows.
                     return true
@@ -110,7 +110,7 @@ class VoiceTipsPlayer : LifecycleObserver {
             mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
                     // Unlike play, completion here does not release the player.
-                    this@VoiceTipsPlayer.listener?.onCompletion3()
+                    this@VoiceTipsPlayer.listener?.onCompletion()
                 }
 
             })
@@ -120,7 +120,7 @@ class VoiceTipsPlayer : LifecycleObserver {
                         TAG,
                         "onError what=" + what + ", extra=" + extra + ", filePath=" + filePath
                     )
-                    this@VoiceTipsPlayer.listener?.onError3(what)
+                    this@VoiceTipsPlayer.listener?.onError(what)
                     return true
                 }
             })
@@ -157,7 +157,7 @@ class VoiceTipsPlayer : LifecycleObserver {
     }
 
     interface Listener {
-        fun onCompletion3()
-        fun onError3(what: Int)
+        fun onCompletion()
+        fun onError(what: Int)
     }
 }

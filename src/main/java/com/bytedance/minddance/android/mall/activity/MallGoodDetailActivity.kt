@@ -134,11 +134,11 @@ class MallGoodDetailActivity : CommonActivity(), GoodsChangeListener {
     override fun initData() {
         // The player is released after each tip ends or fails.
         voiceTipsPlayer.listener = object : VoiceTipsPlayer.Listener {
-            override fun onCompletion3() {
+            override fun onCompletion() {
                 voiceTipsPlayer.release()
             }
 
-            override fun onError3(current: Int) {
+            override fun onError(current: Int) {
                 voiceTipsPlayer.release()
             }
         }

@@ -109,13 +109,13 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7039).isSupported) return
 
         voicePlayer.listener = object : VoiceTipsPlayer.Listener {
-            override fun onError3(code: Int) {
+            override fun onError(code: Int) {
                 // The player is released after an error or after playback completes, so each clip
                 // plays once.
                 voicePlayer.release()
             }
 
-            override fun onCompletion3() {
+            override fun onCompletion() {
                 voicePlayer.release()
             }
         }
