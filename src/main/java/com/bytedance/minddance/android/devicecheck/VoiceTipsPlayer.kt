@@ -57,8 +57,8 @@ class VoiceTipsPlayer : LifecycleObserver {
     }
 
     interface PlaybackListener {
-        fun onCompletion2()
-        fun onError2(errorCode: Int)
+        fun onCompletion()
+        fun onError(errorCode: Int)
     }
 
     fun play(context: FragmentActivity, resId: Int, listener: PlaybackListener? = null) {
@@ -76,10 +76,10 @@ class VoiceTipsPlayer : LifecycleObserver {
             mediaPlayer = MediaPlayer.create(context, resId)
             mediaPlayer?.start()
             mediaPlayer?.setOnCompletionListener {
-                this@VoiceTipsPlayer.listener?.onCompletion2()
+                this@VoiceTipsPlayer.listener?.onCompletion()
             }
             mediaPlayer?.setOnErrorListener { mp, what, extra ->
-                this@VoiceTipsPlayer.listener?.onError2(what)
+                this@VoiceTipsPlayer.listener?.onError(what)
                 // Returning true marks the error as handled, so the completion callback is not
                 // also invoked.
                 return@setOnErrorListener true
