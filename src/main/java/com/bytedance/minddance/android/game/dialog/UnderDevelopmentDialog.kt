@@ -22,7 +22,7 @@ object UnderDevelopmentDialog {
      * Shows a one-button notice, themed green when ErAppConfigDelegate reports the Er app and
      * yellow otherwise. The second text is empty.
      */
-    fun show3(
+    fun show(
         context: Context
     ) {
         if (PatchProxy.proxy(

@@ -128,7 +128,7 @@ class GameListFragment : BaseEpoxyFragment(
         GameListTabEventHelper.logClickExpandGame(gameId = game.gameAppId, isWeeklyExercise = if (weekly) 1 else 0)
         // A game without a mini-game app id has no package to load yet.
         if (game.gameAppId.isNullOrEmpty()) {
-            UnderDevelopmentDialog.show3(requireContext())
+            UnderDevelopmentDialog.show(requireContext())
             return
         }
         val activity = requireActivity()
