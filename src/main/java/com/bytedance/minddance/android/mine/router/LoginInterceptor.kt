@@ -122,10 +122,10 @@ class LoginInterceptor() : a {
                 8963
             )
             if (!patchProxy.isSupported) {
-                val bundle: Intent? = activity.getIntent()
-                var bundle2: Intent? = null
-                if (bundle != null) {
-                    bundle2 = bundle.getParcelableExtra("oldParam")
+                val intent: Intent? = activity.getIntent()
+                var oldIntent: Intent? = null
+                if (intent != null) {
+                    oldIntent = intent.getParcelableExtra("oldParam")
                 }
                 val realUri: String? = activity.getIntent()?.getStringExtra("oldUrl")
                 // Without oldUrl nothing is opened and oldParam is ignored.
@@ -146,13 +146,13 @@ class LoginInterceptor() : a {
                     }
                     // This lets the saved Parcelable extras unparcel app classes, which the
                     // default class loader may fail to find.
-                    bundle2?.setExtrasClassLoader(LoginInterceptor::class.java.getClassLoader())
+                    oldIntent?.setExtrasClassLoader(LoginInterceptor::class.java.getClassLoader())
                     h.c(
                         TAG,
                         "start push scheme $realUri"
                     )
                     val newRoute: com.bytedance.router.h = i.a(activity, realUri)
-                    newRoute.a(bundle2)
+                    newRoute.a(oldIntent)
                     newRoute.a()
                     return
                 }
