@@ -72,12 +72,10 @@ class MineCouponsItemViewHolder(itemView: View) : BaseQuickViewHolder<MineCoupon
         )
 
         // 不同大小的字符
-        val r: RelativeSizeSpan = RelativeSizeSpan(1.4f)
-        val r2: RelativeSizeSpan = RelativeSizeSpan(3.2f)
         // 货币符号
-        val s1: RelativeSizeSpan = r
+        val s1: RelativeSizeSpan = RelativeSizeSpan(1.4f)
         // 钱数
-        val s2: RelativeSizeSpan = r2
+        val s2: RelativeSizeSpan = RelativeSizeSpan(3.2f)
         // The amount is in hundredths, so 1250 becomes 12.5 before it is formatted into the money
         // string.
         val ssb = SpannableString(
