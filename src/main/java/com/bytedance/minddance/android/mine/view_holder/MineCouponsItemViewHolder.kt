@@ -73,9 +73,9 @@ class MineCouponsItemViewHolder(itemView: View) : BaseQuickViewHolder<MineCoupon
 
         // 不同大小的字符
         // 货币符号
-        val s1: RelativeSizeSpan = RelativeSizeSpan(1.4f)
+        val currencySymbolSpan: RelativeSizeSpan = RelativeSizeSpan(1.4f)
         // 钱数
-        val s2: RelativeSizeSpan = RelativeSizeSpan(3.2f)
+        val amountSpan: RelativeSizeSpan = RelativeSizeSpan(3.2f)
         // The amount is in hundredths, so 1250 becomes 12.5 before it is formatted into the money
         // string.
         val ssb = SpannableString(
@@ -88,8 +88,8 @@ class MineCouponsItemViewHolder(itemView: View) : BaseQuickViewHolder<MineCoupon
         // Index 0 gets 1.4x, characters from 1 up to the last three get 3.2x, and the final three
         // keep the base size. The string needs at least 4 characters, or setSpan throws because
         // the end falls before the start.
-        ssb.setSpan(s1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(s2, 1, ssb.length - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(currencySymbolSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(amountSpan, 1, ssb.length - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         money.text = ssb
 
         description.text = item.coupon.description
