@@ -130,16 +130,16 @@ abstract class BaseOneKeyLoginView(context: Context) : ConstraintLayout(context)
         // An unknown network type leaves the agreement text as it was.
         if (agreement != null) {
             val spannableString = SpannableStringBuilder().append(agreement)
-            val managerUrl1 = UrlClickableSpan(agreementUrl)
-            val tremsUrl2 = UrlClickableSpan(AppUrls.magicPageUrl3)
-            val protocalUrl2 = UrlClickableSpan(
+            val carrierAgreementSpan = UrlClickableSpan(agreementUrl)
+            val userAgreementSpan = UrlClickableSpan(AppUrls.magicPageUrl3)
+            val privacyAgreementSpan = UrlClickableSpan(
                 AppUrls.magicPageUrl2)
             // The offsets are fixed character positions in the carrier agreement string. Each
             // string resource must put the link words at 8-12, 13-17 and 20-30 and be at least 30
             // characters long, or setSpan throws.
-            spannableString.setSpan(managerUrl1, 20, 30, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(tremsUrl2, 8, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(protocalUrl2, 13, 17, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(carrierAgreementSpan, 20, 30, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(userAgreementSpan, 8, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(privacyAgreementSpan, 13, 17, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod the spans are drawn but never receive clicks.
             getTvAgreement().movementMethod = LinkMovementMethod.getInstance()
             getTvAgreement().text = spannableString
