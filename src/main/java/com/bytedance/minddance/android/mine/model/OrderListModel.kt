@@ -133,7 +133,7 @@ class OrderListModel {
      * A null order number or a failed request posts null instead.
      */
     @SuppressLint("CheckResult")
-    fun cancelOrder2(cancel: Int, orderNum: String?) {
+    fun cancelOrder(cancel: Int, orderNum: String?) {
         if (orderNum == null) {
             setCancelStatus(null)
             return

@@ -38,8 +38,8 @@ class MineOrderListViewModel : ViewModel() {
     }
 
     fun rateOrder(orderStar: Int, orderId: String?) {
-        // Forwards to cancelOrder2 with orderStar first. A null orderId is passed through as is.
-        repository.cancelOrder2(orderStar, orderId)
+        // Forwards to cancelOrder with orderStar first. A null orderId is passed through as is.
+        repository.cancelOrder(orderStar, orderId)
     }
 
     companion object
