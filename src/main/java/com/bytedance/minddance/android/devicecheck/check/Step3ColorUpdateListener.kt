@@ -13,7 +13,7 @@ class Step3ColorUpdateListener(private val parent: Step3AnimationCallback) : Val
     // already gone.
     val imgView: AppCompatImageView = parent.parent.parent.parent.requireView().findViewById(R.id.iv_step_3)
     // mutate() keeps this color change off other images that share the drawable's state.
-    val cur2 = imgView.drawable.mutate() as LayerDrawable
-    (cur2.findDrawableByLayerId(R.id.change_color_id) as GradientDrawable).setColor(animation.animatedValue as Int)
+    val layers = imgView.drawable.mutate() as LayerDrawable
+    (layers.findDrawableByLayerId(R.id.change_color_id) as GradientDrawable).setColor(animation.animatedValue as Int)
   }
 }
