@@ -873,10 +873,10 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                                     7107
                                 ).isSupported
                             ) {
-                                val textView2 =
+                                val textView =
                                     activity.findViewById<AppCompatTextView>(R.id.mall_tv_activity_main_coin_overdue)
-                                if (textView2 != null) {
-                                    textView2.hide()
+                                if (textView != null) {
+                                    textView.hide()
                                 }
                             }
                         }
