@@ -42,7 +42,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.dallaren.android.appcontext.AppConfigDelegate
-import android.animation.TimeInterpolator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bytedance.minddance.android.common.extend.hideGone as hide
 import com.bytedance.minddance.android.service.browser.BrowserRouter
@@ -704,7 +703,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                     ((activity.coinEndX - activity.coinStartX) * 330 / (activity.coinEndX - activity.offsetY)).toLong()
                 )
                 Logger.log(activity.toString() + ".showExchangeHistory1 221: " + animate.duration)
-                animate.setInterpolator(AccelerateDecelerateInterpolator()  as TimeInterpolator)
+                animate.setInterpolator(AccelerateDecelerateInterpolator())
                 animate.animateTranslationX(
                     *floatArrayOf(
                         activity.coinStartX,
@@ -758,7 +757,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                     ((activity.historyWidth - activity.historyTargetWidth) * 330).toLong() / (activity.historyWidth - activity.historyIconWidth)
                 )
                 Logger.log(activity.toString() + ".showExchangeHistory2 221: " + animate.duration)
-                animate.setInterpolator(AccelerateDecelerateInterpolator()  as TimeInterpolator)
+                animate.setInterpolator(AccelerateDecelerateInterpolator())
                 animate.animateWidth(
                     *floatArrayOf(
                         activity.historyTargetWidth.toFloat(),
@@ -862,7 +861,7 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
                             // The expiring-coins line fades out, then is hidden at the end.
                             animateAlpha(1f, 0f)
                         }
-                        interpolator = AccelerateDecelerateInterpolator() as TimeInterpolator
+                        interpolator = AccelerateDecelerateInterpolator()
                         duration = 350
                         onEnd = {
                             if (!PatchProxy.proxy(
