@@ -71,7 +71,7 @@ class LoginInterceptor() : a {
             try {
                 val schema: String? = routeUri.c()
                 // An empty scheme never needs login, whatever the login state.
-                if (TextUtils.isEmpty(schema as CharSequence?)) {
+                if (TextUtils.isEmpty(schema)) {
                     return false
                 }
                 // A logged-in user is never redirected.
