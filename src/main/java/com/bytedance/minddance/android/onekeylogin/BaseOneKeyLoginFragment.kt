@@ -142,8 +142,8 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
         }
         LoginDelegate.registerLoginStatusListener(this, object : Observer<Int> {
             override fun onChanged(t: Int?) {
-                // A non-Int value makes this cast throw. Null falls into the last branch.
-                onLoginStatusChanged(t as Int?)
+                // Null falls into the last branch.
+                onLoginStatusChanged(t)
             }
 
             private fun onLoginStatusChanged(newStatus: Int?) {
