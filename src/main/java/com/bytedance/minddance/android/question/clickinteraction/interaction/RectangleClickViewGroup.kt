@@ -97,22 +97,22 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
         val llQuestionsArea: LinearLayout =
             findViewById<LinearLayout>(R.id.llQuestionsArea)
         // The running index becomes the view tag, so tags follow the order of the questions list.
-        var n = 0
+        var questionIndex = 0
         for (questionsUrl in clickActionModel.questions) {
             llQuestionsArea.addView(
                 createOptionView(
                     viewInflater,
                     questionsUrl,
-                    n++
+                    questionIndex++
                 )
             )
         }
-        var n2 = 0
+        var optionIndex = 0
         for (imageUrl in clickActionModel.options) {
             val inflateOptionView = generateOptionViewAction(
                 viewInflater,
                 imageUrl.second,
-                n2,
+                optionIndex,
                 size
             )()
             // The option layout may have no RoundImageView under this id. In that case sizing and
@@ -135,7 +135,7 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
             inflateOptionView.setOnClickListener(
                 createOptionClickListener(clickActionModel)
             )
-            ++n2
+            ++optionIndex
         }
         val llOptionsArea: LinearLayout =
             findViewById<LinearLayout>(R.id.llOptionsArea)
