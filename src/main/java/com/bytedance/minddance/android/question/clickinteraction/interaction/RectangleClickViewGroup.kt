@@ -129,8 +129,7 @@ class RectangleClickViewGroup(activity: FragmentActivity) :
             optitonImageView?.setRadius((size * 14 / 120).toFloat())
 
 
-            val clickModel = inflateOptionView
-            optionViews.add(clickModel)
+            optionViews.add(inflateOptionView)
             OptionViewDecorator().attachTo(inflateOptionView)
             inflateOptionView.setOnClickListener(
                 createOptionClickListener(clickActionModel)
