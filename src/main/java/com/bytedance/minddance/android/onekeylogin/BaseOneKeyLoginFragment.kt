@@ -16,6 +16,7 @@ import com.bytedance.minddance.android.common.toast.showToastResId
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.er.onekeylogin.R
 import com.bytedance.minddance.android.login.LoginDelegate
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.ui.base.BaseFragment
 import com.bytedance.minddance.android.user.UserInfoDelegate
 import com.ss.android.common.util.d
@@ -147,15 +148,15 @@ abstract class BaseOneKeyLoginFragment : BaseFragment() {
             }
 
             private fun onLoginStatusChanged(newStatus: Int?) {
-                if (newStatus == 5) { //登录成功
+                if (newStatus == LoginStateMachine.STATE_LOGGED) { //登录成功
                     MLogger.logVerbose("BaseOneKeyLoginFragment", "UserInfoDelegate.getLoginStatusLiveData(): success")
                     oneKeyLogin?.showLoginViewOrLoading(true)
                     OneKeyLoginCallback.Dispatcher.dispatch(
                         callbackBinder,
                         OneKeyLoginCallback.LoginResult(2)
                     )
-                } else if (newStatus == 3) {
-                    // Status 3 is the only one that passes false; every other status passes true.
+                } else if (newStatus == LoginStateMachine.STATE_ONEKEY_LOGGING) {
+                    // STATE_ONEKEY_LOGGING is the only status that passes false; every other status passes true.
                     oneKeyLogin?.showLoginViewOrLoading(false)
                 } else {
                     oneKeyLogin?.showLoginViewOrLoading(true)
