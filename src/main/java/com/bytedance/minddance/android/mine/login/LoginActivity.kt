@@ -10,6 +10,7 @@ import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.statusbar.StatusBarHelper
 import com.bytedance.minddance.android.login.LoginDelegate
 import com.bytedance.minddance.android.login.OneKeyLoginEventHelper
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.report.UserUnifyNoticeEventHelper
 import com.bytedance.minddance.android.mine.router.LoginInterceptor
@@ -128,7 +129,7 @@ class LoginActivity: CommonActivity() {
         LoginDelegate.registerLoginStatusListener(this, Observer {
             MLogger.logVerbose(TAG, "loginStatus change: $it")
             when(it) {
-                5 -> {
+                LoginStateMachine.STATE_LOGGED -> {
                     MLogger.logDebug(TAG, "LoginDelegate.registerLoginStatusListener: login success , isLogin = ${UserInfoDelegate.isLogin()}")
                     // The success event and the notice load happen only once isLogin() is true;
                     // otherwise the user info is refreshed.
@@ -140,16 +141,16 @@ class LoginActivity: CommonActivity() {
                     }
                 }
 
-                1 -> {
+                LoginStateMachine.STATE_UNLOGIN -> {
                     MLogger.logVerbose(TAG, "login fail")
-                    if (loginStatus == 3 || loginStatus == 4) {
+                    if (loginStatus == LoginStateMachine.STATE_ONEKEY_LOGGING || loginStatus == LoginStateMachine.STATE_VERIFY_LOGGING) {
                         OneKeyLoginEventHelper.logClickLoginPage(loginType, "failed")
                     }
                 }
             }
-            // loginStatus is updated only after the when block, so the status-1 branch compares
-            // against the previous status; a failure is logged only if that previous status was 3
-            // or 4.
+            // loginStatus is updated only after the when block, so the STATE_UNLOGIN branch compares
+            // against the previous status; a failure is logged only if that previous status was
+            // STATE_ONEKEY_LOGGING or STATE_VERIFY_LOGGING.
             loginStatus = it
         })
 
