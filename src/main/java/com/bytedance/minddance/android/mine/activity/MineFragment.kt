@@ -11,6 +11,7 @@ import com.bytedance.minddance.android.er.mine.api.MineEventTracker
 import com.bytedance.minddance.android.er.platform.api.ErEventReportDelegate
 import com.bytedance.minddance.android.er.reddot.ErRedDotManager
 import com.bytedance.minddance.android.login.LoginDelegate
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.model2.PopupConfig
 import com.bytedance.minddance.android.mine.report.MineEventHelper
@@ -39,11 +40,11 @@ class MineFragment : CommonFragment() {
         })
         LoginDelegate.registerLoginStatusListener(this, Observer {
             when (it) {
-                // Statuses 5 and 1 are only logged. Other values are ignored.
-                5 -> {
+                // STATE_LOGGED and STATE_UNLOGIN are only logged. Other values are ignored.
+                LoginStateMachine.STATE_LOGGED -> {
                     MLogger.logDebug(TAG, "LoginStatus.LOGIN_SUCCESS")
                 }
-                1 -> {
+                LoginStateMachine.STATE_UNLOGIN -> {
                     MLogger.logDebug(TAG, "LoginStatus.LOGIN_INIT_STATUS")
                 }
             }
