@@ -33,6 +33,7 @@ import com.bytedance.minddance.android.common.log.MLogger
 import com.bytedance.minddance.android.common.ui.KeyboardUtils
 import com.bytedance.minddance.android.common.ui.click.createClickListener
 import com.bytedance.minddance.android.login.LoginDelegate
+import com.bytedance.minddance.android.loginstate.LoginStateMachine
 import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.ui.base.BaseFragment
 import com.bytedance.minddance.android.verifycodelogin.LoginViewModel
@@ -162,8 +163,8 @@ class VerifyLoginFragment : BaseFragment() {
         LoginDelegate.registerLoginStatusListener(this, Observer {
             MLogger.logDebug("LoginActivity", "loginStatus it=$it")
             when {
-                // Status 5 leaves the button and progress bar as they are.
-                it == 5 -> Unit
+                // STATE_LOGGED leaves the button and progress bar as they are.
+                it == LoginStateMachine.STATE_LOGGED -> Unit
                 it == 1105 || it == 1104 -> {
                     // The same codes arriving on sendState pass true here instead of false.
                     viewModel.showVerifyDialog(activity as Activity, phoneNumber, verifyCode, false, it)
@@ -175,9 +176,9 @@ class VerifyLoginFragment : BaseFragment() {
                     ).setGone()
                     updateLoginButtonEnabled()
                 }
-                // Status 4 swaps the login button for the progress bar; every other status swaps
-                // it back.
-                it == 4 -> {
+                // STATE_VERIFY_LOGGING swaps the login button for the progress bar; every other
+                // status swaps it back.
+                it == LoginStateMachine.STATE_VERIFY_LOGGING -> {
                     requireView().findViewById<TextView>(
                         R.id.tv_login_btn
                     ).setGone()
