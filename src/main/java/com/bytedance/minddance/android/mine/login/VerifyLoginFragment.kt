@@ -363,7 +363,7 @@ class VerifyLoginFragment : BaseFragment() {
                         ""
                     )
                     //最多保留11位
-                    val content2 = if (content.length > 11) {
+                    val digits = if (content.length > 11) {
                         // Characters after the eleventh are dropped, e.g. a 12-digit paste keeps
                         // the first 11.
                         content.substring(
@@ -371,17 +371,17 @@ class VerifyLoginFragment : BaseFragment() {
                             11
                         )
                     } else content
-                    MLogger.logVerbose("LoginFragment", "content:$content2")
+                    MLogger.logVerbose("LoginFragment", "content:$digits")
 
                     //新建一个buffer来存储结果。
-                    val result = StringBuffer(content2)
+                    val result = StringBuffer(digits)
                     //计数，在控制光标中用到，详情看下文。
                     addedSpaceCount = 0
                     //在这里操作空格所以是每次循环后的增加量
                     var addLength = 1
                     //控制空格
                     //下面开始就是控制字符移动了。
-                    for (j in 0 until content2.length) {
+                    for (j in 0 until digits.length) {
                         // Example: "13812345678" gets a space at index 3, then at index 8 (6 plus
                         // the one already added), giving "138 1234 5678".
                         if (j == 2) {
