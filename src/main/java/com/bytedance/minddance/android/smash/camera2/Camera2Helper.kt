@@ -248,7 +248,7 @@ class Camera2Helper(
         resultListener?.onStatus(result.environment, frameCount)
          // Compressed for every frame when needImageBytes is set, even if no callback below uses
          // it.
-         val imageBytes2 = if (needImageBytes) {
+         val compressedImageBytes = if (needImageBytes) {
            decodeImageAdapter.compressToBytes(imageBytes)
          } else null
         // onStableResult fires only on the unstable-to-stable edge, and only while collecting and
@@ -262,7 +262,7 @@ class Camera2Helper(
             lastElapsedTime = elapsedTime
             resultListener?.onStableResult(
               result, imageCount,
-              imageBytes2,
+              compressedImageBytes,
               elapsedTime,
               imageBytes.width,
               imageBytes.height
@@ -276,7 +276,7 @@ class Camera2Helper(
           if (unstableCount % 20 == 0) {
             resultListener?.onDetected(
               result, imageCount,
-              imageBytes2,
+              compressedImageBytes,
               elapsedTime
             )
           }
