@@ -104,14 +104,14 @@ abstract class QuestionView(val activity: FragmentActivity) : AbsQuestionView(ac
         }
     }
 
-    private var viewCache36: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     override fun findCachedView(id: Int): View? {
-        if (viewCache36 == null) viewCache36 = HashMap()
+        if (viewCache == null) viewCache = HashMap()
         // Null lookups are cached as null and looked up again on the next call.
-        var v = viewCache36!![id]
+        var v = viewCache!![id]
         if (v == null) {
             v = findViewById(id)
-            viewCache36!![id] = v
+            viewCache!![id] = v
         }
         return v
     }
