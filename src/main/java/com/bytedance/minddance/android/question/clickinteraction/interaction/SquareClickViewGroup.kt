@@ -188,16 +188,16 @@ open class SquareClickViewGroup(activity: FragmentActivity) : BaseClickInteracti
         )
     }
 
-    private var viewCache42: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     override fun findCachedView(viewId: Int): View? {
-        if (viewCache42 == null) {
-            viewCache42 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
 
         // A view found earlier is returned from the cache. A cached null still equals a miss, so
         // the lookup runs again until the view is found.
-        return viewCache42!![viewId]
+        return viewCache!![viewId]
                 ?: findViewById<View?>(viewId)
-                    .also { viewCache42!![viewId] = it }
+                    .also { viewCache!![viewId] = it }
     }
 }
