@@ -16,25 +16,25 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GameListItemViewBuilder {
 
-   GameListItemViewBuilder setWeekLabelVisible(int p0);
+   GameListItemViewBuilder setWeekLabelVisible(int weekLabelVisible);
 
-   GameListItemViewBuilder setClickListener(@Nullable OnModelClickListener<GameListItemViewModel, GameListItemView> p0);
+   GameListItemViewBuilder setClickListener(@Nullable OnModelClickListener<GameListItemViewModel, GameListItemView> clickListener);
 
-   GameListItemViewBuilder setGameData(@Nullable Pb_Service.GameV2 p0);
+   GameListItemViewBuilder setGameData(@Nullable Pb_Service.GameV2 gameData);
 
-   GameListItemViewBuilder setConfig(@Nullable GameItemConfig p0);
+   GameListItemViewBuilder setConfig(@Nullable GameItemConfig config);
 
-   GameListItemViewBuilder setStatus(@NotNull AidsStatus p0);
+   GameListItemViewBuilder setStatus(@NotNull AidsStatus status);
 
-   GameListItemViewBuilder setDifficulty(@Nullable Integer p0);
+   GameListItemViewBuilder setDifficulty(@Nullable Integer difficulty);
 
-   GameListItemViewBuilder setIcon(@Nullable String p0);
+   GameListItemViewBuilder setIcon(@Nullable String icon);
 
-   GameListItemViewBuilder setLevels(@Nullable List<Integer> p0);
+   GameListItemViewBuilder setLevels(@Nullable List<Integer> levels);
 
-   GameListItemViewBuilder setName(@androidx.annotation.Nullable CharSequence p0);
+   GameListItemViewBuilder setName(@androidx.annotation.Nullable CharSequence name);
 
-   GameListItemViewBuilder setDesp(@androidx.annotation.Nullable CharSequence p0);
+   GameListItemViewBuilder setDesp(@androidx.annotation.Nullable CharSequence desp);
 
-   GameListItemViewBuilder setModelKey(@androidx.annotation.Nullable CharSequence p0);
+   GameListItemViewBuilder setModelKey(@androidx.annotation.Nullable CharSequence modelKey);
 }
