@@ -14,19 +14,19 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GameListSmallItemViewBuilder {
 
-   GameListSmallItemViewBuilder clickListener(@Nullable OnModelClickListener<GameListSmallItemViewModel, GameListSmallItemView> p0);
+   GameListSmallItemViewBuilder clickListener(@Nullable OnModelClickListener<GameListSmallItemViewModel, GameListSmallItemView> clickListener);
 
-   GameListSmallItemViewBuilder gameData2(@Nullable Pb_Service.GameV2 p0);
+   GameListSmallItemViewBuilder gameData2(@Nullable Pb_Service.GameV2 gameData);
 
-   GameListSmallItemViewBuilder difficulty2(@Nullable Integer p0);
+   GameListSmallItemViewBuilder difficulty2(@Nullable Integer difficulty);
 
-   GameListSmallItemViewBuilder icon2(@Nullable String p0);
+   GameListSmallItemViewBuilder icon2(@Nullable String icon);
 
-   GameListSmallItemViewBuilder level(@Nullable List<Integer> p0);
+   GameListSmallItemViewBuilder level(@Nullable List<Integer> level);
 
-   GameListSmallItemViewBuilder name2(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder name2(@androidx.annotation.Nullable CharSequence name);
 
-   GameListSmallItemViewBuilder desp(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder desp(@androidx.annotation.Nullable CharSequence desp);
 
-   GameListSmallItemViewBuilder idText(@androidx.annotation.Nullable CharSequence p0);
+   GameListSmallItemViewBuilder idText(@androidx.annotation.Nullable CharSequence idText);
 }
