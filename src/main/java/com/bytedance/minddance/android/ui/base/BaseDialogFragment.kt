@@ -42,15 +42,15 @@ open class BaseDialogFragment: DialogFragment() {
                 if (window != null) {
                     //TODO 强制沉浸式全屏
                     if (activity!!.getWindow() != null) {
-                        // Flag 8 is set before super.show() and cleared only after the activity's
+                        // FLAG_NOT_FOCUSABLE is set before super.show() and cleared only after the activity's
                         // system UI visibility is copied to the dialog; if the activity is
                         // finishing, the flag stays set.
-                        window.setFlags(8, 8)
+                        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                         super.show()
                         if (!activity.isFinishing()) {
                             window.getDecorView().systemUiVisibility =
                                 activity.getWindow().getDecorView().systemUiVisibility
-                            window.clearFlags(8)
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                         }
                     } else {
                         super.show()
