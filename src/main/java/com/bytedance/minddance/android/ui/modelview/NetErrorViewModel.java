@@ -51,182 +51,182 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
   private OnModelVisibilityChangedListener<NetErrorViewModel, NetErrorView> visibilityChangedListener;
 
   @Override
-  public NetErrorViewModel id(long paramLong) {
-    return setModelId(paramLong);
+  public NetErrorViewModel id(long id) {
+    return setModelId(id);
   }
 
   @Override
-  public NetErrorViewModel id(@androidx.annotation.Nullable CharSequence paramCharSequence) {
-    return setText(paramCharSequence);
+  public NetErrorViewModel id(@androidx.annotation.Nullable CharSequence key) {
+    return setText(key);
   }
 
   @Override
-  public NetErrorViewModel id(@androidx.annotation.Nullable Number... paramVarArgs) {
-    return setNumbers(paramVarArgs);
+  public NetErrorViewModel id(@androidx.annotation.Nullable Number... ids) {
+    return setNumbers(ids);
   }
 
   @Override
-  public NetErrorViewModel setOnClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
-    return setClickListener(paramOnClickListener);
+  public NetErrorViewModel setOnClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener listener) {
+    return setClickListener(listener);
   }
 
   @Override
-  public NetErrorViewModel setIds(@androidx.annotation.Nullable Number... paramVarArgs) {
-    return setNumbers(paramVarArgs);
+  public NetErrorViewModel setIds(@androidx.annotation.Nullable Number... ids) {
+    return setNumbers(ids);
   }
 
   @Override
-  public void addTo(EpoxyController paramL) {
+  public void addTo(EpoxyController controller) {
     // When the patch redirect reports the call as supported, the patch has handled it and the body
     // below is skipped; every patched method here follows this rule.
-    if (PatchProxy.proxy(new Object[] { paramL }, this, patchRedirect, false, 11118).isSupported)
+    if (PatchProxy.proxy(new Object[] { controller }, this, patchRedirect, false, 11118).isSupported)
       return;
-    super.addTo(paramL);
-    addWithDebugValidation(paramL);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder paramEpoxyViewHolder, NetErrorView paramNetErrorView, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramEpoxyViewHolder, paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11119).isSupported)
+  public void handlePreBind(EpoxyViewHolder holder, NetErrorView object, int position) {
+    if (PatchProxy.proxy(new Object[] { holder, object, new Integer(position) }, this, patchRedirect, false, 11119).isSupported)
       return;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", paramInt);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void bind(NetErrorView paramNetErrorView) {
-    if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11120).isSupported)
+  public void bind(NetErrorView object) {
+    if (PatchProxy.proxy(new Object[] { object }, this, patchRedirect, false, 11120).isSupported)
       return;
-    super.bind(paramNetErrorView);
+    super.bind(object);
     // Unassigned text makes the view run initView instead, and unassigned image makes it
     // hideUntilPreDraw.
     if (this.assignedFlags.get(1)) {
-      paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
+      object.setNetErrorText(this.netErrorText.toString(object.getContext()));
     } else {
-      paramNetErrorView.initView();
+      object.initView();
     }
     if (this.assignedFlags.get(0)) {
-      paramNetErrorView.setNetErrorImage(this.netErrorImage);
+      object.setNetErrorImage(this.netErrorImage);
     } else {
-      paramNetErrorView.hideUntilPreDraw();
+      object.hideUntilPreDraw();
     }
     // The listener is pushed on every full bind, including null, so no listener from an earlier
     // binding stays on a recycled view.
-    paramNetErrorView.setClick(this.clickListener);
+    object.setClick(this.clickListener);
   }
 
   /**
    * Binds against the previously bound model so that only properties that changed reach the view.
    */
   @Override
-  public void bind(NetErrorView paramNetErrorView, EpoxyModel paramO) {
-    if (PatchProxy.proxy(new Object[] { paramNetErrorView, paramO }, this, patchRedirect, false, 11121).isSupported)
+  public void bind(NetErrorView object, EpoxyModel previousModel) {
+    if (PatchProxy.proxy(new Object[] { object, previousModel }, this, patchRedirect, false, 11121).isSupported)
       return;
     // A previous model of another type gives no usable diff, so this falls back to a full bind.
-    if (!(paramO instanceof NetErrorViewModel)) {
-      bind(paramNetErrorView);
+    if (!(previousModel instanceof NetErrorViewModel)) {
+      bind(object);
       return;
     }
-    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)paramO;
-    super.bind(paramNetErrorView);
+    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)previousModel;
+    super.bind(object);
     if (this.assignedFlags.get(1)) {
       if (netErrorViewModel.assignedFlags.get(1)) {
         // Text is set again only when its value differs from the previous model's value.
         if ((this.netErrorText != null) ? (!this.netErrorText.equals(netErrorViewModel.netErrorText)) : (netErrorViewModel.netErrorText != null))
-          paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
+          object.setNetErrorText(this.netErrorText.toString(object.getContext()));
       } else {
-        paramNetErrorView.setNetErrorText(this.netErrorText.toString(paramNetErrorView.getContext()));
+        object.setNetErrorText(this.netErrorText.toString(object.getContext()));
       }
     } else if (netErrorViewModel.assignedFlags.get(1)) {
-      paramNetErrorView.initView();
+      object.initView();
     }
     if (this.assignedFlags.get(0)) {
       if (netErrorViewModel.assignedFlags.get(0)) {
         if ((this.netErrorImage != null) ? (!this.netErrorImage.equals(netErrorViewModel.netErrorImage)) : (netErrorViewModel.netErrorImage != null))
-          paramNetErrorView.setNetErrorImage(this.netErrorImage);
+          object.setNetErrorImage(this.netErrorImage);
       } else {
-        paramNetErrorView.setNetErrorImage(this.netErrorImage);
+        object.setNetErrorImage(this.netErrorImage);
       }
     } else if (netErrorViewModel.assignedFlags.get(0)) {
-      paramNetErrorView.hideUntilPreDraw();
+      object.hideUntilPreDraw();
     }
     // Listeners are compared only by whether they are null. Replacing one non-null listener with
     // another does not call setClick here.
     if ((this.clickListener == null) != (netErrorViewModel.clickListener == null))
-      paramNetErrorView.setClick(this.clickListener);
+      object.setClick(this.clickListener);
   }
 
   @Override
-  public void handlePostBind(NetErrorView paramNetErrorView, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramNetErrorView, new Integer(paramInt) }, this, patchRedirect, false, 11122).isSupported)
+  public void handlePostBind(NetErrorView object, int position) {
+    if (PatchProxy.proxy(new Object[] { object, new Integer(position) }, this, patchRedirect, false, 11122).isSupported)
       return;
     // The bound listener runs before the change check for this position.
     if (this.boundListener != null)
-      this.boundListener.onModelBound(this, paramNetErrorView, paramInt);
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", paramInt);
+      this.boundListener.onModelBound(this, object, position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void unbind(NetErrorView paramNetErrorView) {
-    if (PatchProxy.proxy(new Object[] { paramNetErrorView }, this, patchRedirect, false, 11124).isSupported)
+  public void unbind(NetErrorView object) {
+    if (PatchProxy.proxy(new Object[] { object }, this, patchRedirect, false, 11124).isSupported)
       return;
-    super.unbind(paramNetErrorView);
+    super.unbind(object);
     if (this.unboundListener != null)
-      this.unboundListener.onModelUnbound(this, paramNetErrorView);
+      this.unboundListener.onModelUnbound(this, object);
     // Unbinding clears the view's click listener so the view does not keep a reference to it after
     // unbinding.
-    paramNetErrorView.setClick((View.OnClickListener)null);
+    object.setClick((View.OnClickListener)null);
   }
 
   @Override
-  public void onVisibilityStateChanged(int paramInt, NetErrorView paramNetErrorView) {
-    if (PatchProxy.proxy(new Object[] { new Integer(paramInt), paramNetErrorView }, this, patchRedirect, false, 11126).isSupported)
+  public void onVisibilityStateChanged(int visibilityState, NetErrorView object) {
+    if (PatchProxy.proxy(new Object[] { new Integer(visibilityState), object }, this, patchRedirect, false, 11126).isSupported)
       return;
     // The state listener is notified before the superclass handles the visibility state.
     if (this.visibilityStateListener != null)
-      this.visibilityStateListener.onVisibilityStateChanged(this, paramNetErrorView, paramInt);
-    super.onVisibilityStateChanged(paramInt, paramNetErrorView);
+      this.visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void onVisibilityChanged(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, NetErrorView paramNetErrorView) {
-    if (PatchProxy.proxy(new Object[] { new Float(paramFloat1), new Float(paramFloat2), new Integer(paramInt1), new Integer(paramInt2), paramNetErrorView }, this, patchRedirect, false, 11128).isSupported)
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, NetErrorView object) {
+    if (PatchProxy.proxy(new Object[] { new Float(percentVisibleHeight), new Float(percentVisibleWidth), new Integer(visibleHeight), new Integer(visibleWidth), object }, this, patchRedirect, false, 11128).isSupported)
       return;
     if (this.visibilityChangedListener != null)
-      this.visibilityChangedListener.onVisibilityChanged(this, paramNetErrorView, paramFloat1, paramFloat2, paramInt1, paramInt2);
-    super.onVisibilityChanged(paramFloat1, paramFloat2, paramInt1, paramInt2, paramNetErrorView);
+      this.visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
-  public NetErrorViewModel setClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener paramOnClickListener) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramOnClickListener }, this, patchRedirect, false, 11137);
+  public NetErrorViewModel setClickListener(@androidx.annotation.Nullable @Nullable View.OnClickListener listener) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { listener }, this, patchRedirect, false, 11137);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
     this.assignedFlags.set(2);
     onMutation();
-    this.clickListener = paramOnClickListener;
+    this.clickListener = listener;
     return this;
   }
 
-  public NetErrorViewModel setModelId(long paramLong) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { new Long(paramLong) }, this, patchRedirect, false, 11138);
+  public NetErrorViewModel setModelId(long id) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { new Long(id) }, this, patchRedirect, false, 11138);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.id(paramLong);
+    super.id(id);
     return this;
   }
 
-  public NetErrorViewModel setNumbers(@androidx.annotation.Nullable Number... paramVarArgs) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramVarArgs }, this, patchRedirect, false, 11139);
+  public NetErrorViewModel setNumbers(@androidx.annotation.Nullable Number... ids) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { ids }, this, patchRedirect, false, 11139);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.id(paramVarArgs);
+    super.id(ids);
     return this;
   }
 
-  public NetErrorViewModel setText(@androidx.annotation.Nullable CharSequence paramCharSequence) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramCharSequence }, this, patchRedirect, false, 11141);
+  public NetErrorViewModel setText(@androidx.annotation.Nullable CharSequence key) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { key }, this, patchRedirect, false, 11141);
     if (patchProxyResult.isSupported)
       return (NetErrorViewModel)patchProxyResult.result;
-    super.id(paramCharSequence);
+    super.id(key);
     return this;
   }
 
@@ -241,17 +241,17 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
    * adds 1 or 0 for each listener.
    */
   @Override
-  public boolean equals(Object paramObject) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramObject }, this, patchRedirect, false, 11150);
+  public boolean equals(Object o) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { o }, this, patchRedirect, false, 11150);
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue();
-    if (paramObject == this)
+    if (o == this)
       return true;
-    if (!(paramObject instanceof NetErrorViewModel))
+    if (!(o instanceof NetErrorViewModel))
       return false;
-    if (!super.equals(paramObject))
+    if (!super.equals(o))
       return false;
-    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)paramObject;
+    NetErrorViewModel netErrorViewModel = (NetErrorViewModel)o;
     if ((this.boundListener == null) != (netErrorViewModel.boundListener == null))
       return false;
     if ((this.unboundListener == null) != (netErrorViewModel.unboundListener == null))
@@ -272,14 +272,14 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11151);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue();
-    int i = super.hashCode();
+    int result = super.hashCode();
     // Each listener adds 1 if set or 0 if not, so two models that differ only in which non-null
     // listener they hold hash alike.
-    i = (i * 31 + ((this.boundListener != null) ? 1 : 0)) * 31 + ((this.unboundListener != null) ? 1 : 0);
-    i = (i * 31 + ((this.visibilityStateListener != null) ? 1 : 0)) * 31 + ((this.visibilityChangedListener != null) ? 1 : 0);
-    i = i * 31 + ((this.netErrorImage != null) ? this.netErrorImage.hashCode() : 0);
-    i = i * 31 + ((this.netErrorText != null) ? this.netErrorText.hashCode() : 0);
-    return i * 31 + ((this.clickListener != null) ? 1 : 0);
+    result = (result * 31 + ((this.boundListener != null) ? 1 : 0)) * 31 + ((this.unboundListener != null) ? 1 : 0);
+    result = (result * 31 + ((this.visibilityStateListener != null) ? 1 : 0)) * 31 + ((this.visibilityChangedListener != null) ? 1 : 0);
+    result = result * 31 + ((this.netErrorImage != null) ? this.netErrorImage.hashCode() : 0);
+    result = result * 31 + ((this.netErrorText != null) ? this.netErrorText.hashCode() : 0);
+    return result * 31 + ((this.clickListener != null) ? 1 : 0);
   }
 
   @Override
@@ -303,7 +303,7 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
    * Returns the first argument unchanged and ignores the other two.
    */
   @Override
-  public int getSpanSize(int paramInt1, int paramInt2, int paramInt3) {
-    return paramInt1;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 }
