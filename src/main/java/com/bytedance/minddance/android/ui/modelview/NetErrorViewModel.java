@@ -34,13 +34,13 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
 
   @DrawableRes
   @Nullable
-  private Integer netErrorImage = (Integer) null;
+  private Integer netErrorImage = null;
 
   private StringAttributeData netErrorText = new StringAttributeData();
 
   @androidx.annotation.Nullable
   @Nullable
-  private View.OnClickListener clickListener = (View.OnClickListener) null;
+  private View.OnClickListener clickListener = null;
 
   private OnModelBoundListener<NetErrorViewModel, NetErrorView> boundListener;
 
@@ -174,7 +174,7 @@ public class NetErrorViewModel extends EpoxyModel<NetErrorView> implements Gener
       this.unboundListener.onModelUnbound(this, object);
     // Unbinding clears the view's click listener so the view does not keep a reference to it after
     // unbinding.
-    object.setClick((View.OnClickListener)null);
+    object.setClick(null);
   }
 
   @Override
