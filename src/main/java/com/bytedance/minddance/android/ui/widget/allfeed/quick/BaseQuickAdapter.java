@@ -1091,22 +1091,22 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
     // argument is a BaseQuickViewHolder subtype. When none is found, or reflection fails, a plain
     // BaseQuickViewHolder is used.
     Class temp = getClass();
-    Class z = null;
-    while(z==null&&temp!=null){
-      z = getViewHolderClass(temp);
+    Class holderClass = null;
+    while(holderClass==null&&temp!=null){
+      holderClass = getViewHolderClass(temp);
       temp = temp.getSuperclass();
     }
     K k;
-    if(z == null){
+    if(holderClass == null){
       k = (K) new BaseQuickViewHolder<>(view);
     }else{
-      k = createViewHolderByClass(z, view);
+      k = createViewHolderByClass(holderClass, view);
     }
     return k == null ?(K)new BaseQuickViewHolder<>(view) : k;
 
   }
-  private K createViewHolderByClass(Class z, View view) {
-  	PatchProxyResult result = PatchProxy.proxy(new Object[]{z,view},this,changeRedirect,false,11350);
+  private K createViewHolderByClass(Class holderClass, View view) {
+  	PatchProxyResult result = PatchProxy.proxy(new Object[]{holderClass,view},this,changeRedirect,false,11350);
   	if(result.isSupported){
   		return (K) result.result;
 		}
@@ -1115,13 +1115,13 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
       // A non-static inner holder class takes the outer instance as its first constructor
       // argument. The lookup uses the holder's declaring class when this adapter is an instance of
       // it; otherwise no constructor is found, it logs, and yields null.
-      if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())
-          && z.getDeclaringClass().isInstance(this)) {
-        constructor = z.getDeclaredConstructor(z.getDeclaringClass(), View.class);
+      if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())
+          && holderClass.getDeclaringClass().isInstance(this)) {
+        constructor = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
         constructor.setAccessible(true);
         return (K) constructor.newInstance(this, view);
       } else {
-        constructor = z.getDeclaredConstructor(View.class);
+        constructor = holderClass.getDeclaredConstructor(View.class);
         constructor.setAccessible(true);
         return (K) constructor.newInstance(view);
       }
@@ -1138,14 +1138,14 @@ public abstract class BaseQuickAdapter<T extends ListItem, K extends BaseQuickVi
     return null;
   }
 
-  private Class getViewHolderClass(Class z) {
-  	PatchProxyResult result = PatchProxy.proxy(new Object[]{z},this,changeRedirect,false,11351);
+  private Class getViewHolderClass(Class adapterClass) {
+  	PatchProxyResult result = PatchProxy.proxy(new Object[]{adapterClass},this,changeRedirect,false,11351);
   	if(result.isSupported){
   		return (Class) result.result;
 		}
-    // Only the direct generic superclass of z is inspected; the caller's loop handles climbing. A
+    // Only the direct generic superclass of adapterClass is inspected; the caller's loop handles climbing. A
     // parameterized argument such as SomeHolder<Item> yields its raw class.
-    Type type = z.getGenericSuperclass();
+    Type type = adapterClass.getGenericSuperclass();
     if(type instanceof ParameterizedType){
       Type[] types = ((ParameterizedType)type).getActualTypeArguments();
       for (Type type1 : types) {
