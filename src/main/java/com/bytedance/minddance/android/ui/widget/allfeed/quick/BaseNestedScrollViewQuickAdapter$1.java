@@ -11,16 +11,16 @@ public class BaseNestedScrollViewQuickAdapter$1 implements NestedScrollView.OnSc
     BaseNestedScrollViewQuickAdapter adapter;
 
     @Override
-    public void onScrollChange(NestedScrollView paramNestedScrollView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if (PatchProxy.proxy(new Object[] { paramNestedScrollView, new Integer(paramInt1), new Integer(paramInt2), new Integer(paramInt3), new Integer(paramInt4) }, this, patchRedirect, false, 11299).isSupported)
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (PatchProxy.proxy(new Object[] { v, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY) }, this, patchRedirect, false, 11299).isSupported)
             return;
         // The wrapped listener sees every scroll event before the load-more check runs.
         if (this.scrollListener != null)
-            this.scrollListener.onScrollChange(paramNestedScrollView, paramInt1, paramInt2, paramInt3, paramInt4);
+            this.scrollListener.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
         // Load more once the scroll reaches the preload child, or right away if there are too few children
         if (adapter.loadMoreEnabled && !adapter.loadingFlag && !adapter.isLoadingInProgress()
                 && (adapter.recyclerView.getChildCount() - adapter.preloadCount < 0
-                || paramInt2 >= adapter.recyclerView.getChildAt(adapter.recyclerView.getChildCount() - adapter.preloadCount).getY() - paramNestedScrollView.getHeight())) {
+                || scrollY >= adapter.recyclerView.getChildAt(adapter.recyclerView.getChildCount() - adapter.preloadCount).getY() - v.getHeight())) {
             // Example: 5 children with preloadCount 2 use the child at index 3, and loading fires
             // once scrollY reaches that child's Y minus the scroll view height. A negative
             // difference skips getChildAt with a negative index.
