@@ -18,8 +18,8 @@ public class AlphaInAnimation implements BaseAnimation {
     this(0.0F);
   }
   
-  public AlphaInAnimation(float paramFloat) {
-    this.startAlpha = paramFloat;
+  public AlphaInAnimation(float startAlpha) {
+    this.startAlpha = startAlpha;
   }
   
   @Override
