@@ -23,9 +23,9 @@ public class AlphaInAnimation implements BaseAnimation {
   }
   
   @Override
-  public Animator[] createAnimators(View paramView) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramView }, this, patchRedirect, false, 11426);
+  public Animator[] createAnimators(View view) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { view }, this, patchRedirect, false, 11426);
     // A single animator drives the view's alpha property from startAlpha to fully opaque.
-    return patchProxyResult.isSupported ? (Animator[])patchProxyResult.result : new Animator[] { ObjectAnimator.ofFloat(paramView, "alpha", new float[] { this.startAlpha, 1.0F }) };
+    return patchProxyResult.isSupported ? (Animator[])patchProxyResult.result : new Animator[] { ObjectAnimator.ofFloat(view, "alpha", new float[] { this.startAlpha, 1.0F }) };
   }
 }

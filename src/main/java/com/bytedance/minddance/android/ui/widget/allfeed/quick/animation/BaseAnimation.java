@@ -7,5 +7,5 @@ import android.view.View;
  * Each implementation builds the animators to run on the given view.
  */
 public interface BaseAnimation {
-  Animator[] createAnimators(View paramView);
+  Animator[] createAnimators(View view);
 }
