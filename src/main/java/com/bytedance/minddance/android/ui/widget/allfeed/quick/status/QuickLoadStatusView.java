@@ -38,12 +38,12 @@ public class QuickLoadStatusView extends StatusView {
         return R.layout.er_ui_quick_view_load_status;
     }
 
-    public void setNoDataText(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11518).isSupported) {
+    public void setNoDataText(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 11518).isSupported) {
             return;
         }
         TextView textView = (TextView) statusViews.get(2).findViewById(R.id.tv_no_data);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     /**
