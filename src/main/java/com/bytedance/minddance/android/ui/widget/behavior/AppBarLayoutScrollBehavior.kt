@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 import com.dallaren.android.log.LogDelegator
 
 /**
- * Lets the app bar take part in nested scrolling only when child.f() is true,
+ * Lets the app bar take part in nested scrolling only when it has scrollable children,
  * regardless of the default Behavior's decision.
  */
 class AppBarLayoutScrollBehavior @JvmOverloads constructor(
