@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.ui.base
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +31,7 @@ open class BaseDialogFragment: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // activity is asserted non-null, so the dialog must be created while the fragment is
         // attached.
-        return object: BaseDialog((this@BaseDialogFragment.activity!! as Context), this@BaseDialogFragment.theme) {
+        return object: BaseDialog(this@BaseDialogFragment.activity!!, this@BaseDialogFragment.theme) {
             //额外添加了一个遮罩遮罩层,而且会跟着眼睛保护
             private var maskView: View? = null
 
