@@ -1,7 +1,6 @@
 package com.bytedance.minddance.android.ui.widget.dialog
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
@@ -45,7 +44,7 @@ open class ImageContentAlertDialog(
             val url = ErUiHelperDelegate.getImgRealUrl(imageUrl) ?: imageUrl
             if (q.a(url)) {
                 val result =
-                    o.a(url).a(AppConfigDelegate.application as Context).a()
+                    o.a(url).a(AppConfigDelegate.application).a()
                 findViewById<SmartImageView>(R.id.message_image_view).a(result)
             } else {
                 ErUiHelperDelegate.setImageUrl(
