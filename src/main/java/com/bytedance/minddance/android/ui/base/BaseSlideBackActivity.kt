@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import androidx.customview.widget.ViewDragHelper
 import com.bytedance.common.utility.h
 import com.bytedance.minddance.android.common.ui.KeyboardUtils
 import com.bytedance.router.i
@@ -131,7 +132,7 @@ abstract class BaseSlideBackActivity : BaseActivity(), com.bytedance.minddance.a
 
     override fun onSlideStateChanged(state: Int) {
         // the user started dragging
-        if (state == 1) {
+        if (state == ViewDragHelper.STATE_DRAGGING) {
             val slideLayout = getSlideLayout()
             slideLayout?.clearFocus()
             KeyboardUtils.hideSoftInput(this)
