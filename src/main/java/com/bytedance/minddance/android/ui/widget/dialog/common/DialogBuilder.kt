@@ -36,9 +36,9 @@ abstract class DialogBuilder(
         mDialogView = createDialogView(dialogContext)
         val contentView = createContentView(dialogContext, mDialog, mDialogView)
         mDialogView.addView(contentView, createLayoutParams(mDialog, contentView))
-        // -1 is MATCH_PARENT, replacing the layout params the root lost when it was inflated
+        // MATCH_PARENT replaces the layout params the root lost when it was inflated
         // without a parent.
-        mDialog.setContentView(mDialogView, ViewGroup.LayoutParams(-1, -1))
+        mDialog.setContentView(mDialogView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (animated) {
             mDialog.setAnimationView(contentView)
         } else {
