@@ -231,7 +231,7 @@ class ExtendRecyclerViewAdapter<VH : RecyclerView.ViewHolder>(private val header
          * MATCH_PARENT width and WRAP_CONTENT height. When attached, these are converted to the
          * layout manager's own params type, which lets onBindViewHolder set the full span.
          */
-        var params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(-1, -2)
+        var params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mOwnerRecyclerView?.let { r ->
             if (r.layoutManager != null) {
                 params = r.layoutManager!!.generateLayoutParams(params)
