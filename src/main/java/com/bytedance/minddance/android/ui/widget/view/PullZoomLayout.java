@@ -131,12 +131,12 @@ public class PullZoomLayout extends FrameLayout {
         nestedSubRoot = new LinearLayout(context);
 
         //add nestedScrollView
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         nestedScrollView.setLayoutParams(layoutParams);
         addView(nestedScrollView);
 
         //add nestedSubRoot
-        layoutParams = new LayoutParams(-1, -1);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         nestedSubRoot.setLayoutParams(layoutParams);
         nestedSubRoot.setOrientation(LinearLayout.VERTICAL);
         nestedScrollView.addView(nestedSubRoot);
