@@ -95,7 +95,7 @@ class MatchQuizDirector(activity: LiveHomeActivity) : MatchDirector(activity), I
 
         questionView?.let {
             (findViewById2(R.id.live_question_container) as FrameLayout).removeAllViews()
-            (findViewById2(R.id.live_question_container) as FrameLayout).addView(it, FrameLayout.LayoutParams(-1, -1))
+            (findViewById2(R.id.live_question_container) as FrameLayout).addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
 
         // The countdown starts where the room's clock stands in this question's pause, so a
@@ -137,7 +137,7 @@ class MatchQuizDirector(activity: LiveHomeActivity) : MatchDirector(activity), I
         container.removeAllViews()
         container.show()
         val rankView = LiveRankView(container.context)
-        container.addView(rankView, FrameLayout.LayoutParams(-1, -1))
+        container.addView(rankView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         container.post {
             val uid = UserInfoDelegate.getUid().toString()
             var index = 0
