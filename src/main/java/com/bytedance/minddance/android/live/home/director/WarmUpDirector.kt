@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.live.home.director
 import android.os.Handler
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.mvrx.viewModel
 import com.dallaren.android.ui.sound.SoundPlayer
 import com.bytedance.minddance.android.common.extend.setGone as gone
@@ -59,8 +60,8 @@ class WarmUpDirector(activity: LiveHomeActivity) : BaseDirector(activity) {
             lottieView?.setBackgroundResource(R.color.white)
             (findViewById2(R.id.live_anim_container) as FrameLayout).addView(lottieView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             (findViewById2(R.id.live_anim_container) as FrameLayout).post {
-                // -1 repeats the animation indefinitely until it is recycled on exit.
-                lottieView?.repeatCount = -1
+                // The animation repeats indefinitely until it is recycled on exit.
+                lottieView?.repeatCount = LottieDrawable.INFINITE
                 lottieView?.imageAssetsFolder
                 lottieView?.imageAssetsFolder = "classbegin/liveplayback/images"
                 lottieView?.setAnimation("classbegin/liveplayback/data.json")
