@@ -129,7 +129,7 @@ open class BaseDialog(baseContext: Context, themeResId: Int) : DelegateDialog(ba
     private fun applyFullscreenFlags(window: Window) {
         // API 21 and later draw a transparent status bar behind the content; older versions fall
         // back to the translucent status flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
