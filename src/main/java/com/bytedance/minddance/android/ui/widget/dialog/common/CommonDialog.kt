@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.animation.LinearInterpolator
 import com.bytedance.minddance.android.common.extend.setPaddingBottom
@@ -56,8 +57,8 @@ open class CommonDialog(context: Context, themeResId: Int) : BaseDialog(context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        window?.setLayout(-1, -1)
+        // MATCH_PARENT makes the window fill the screen in both directions.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         outsideBackgroundView = findViewById(R.id.outsideBgView)
         // The background tap does nothing unless outside-touch cancel is enabled; without
