@@ -1,6 +1,7 @@
 package com.bytedance.minddance.android.ui.base
 
 import android.app.Dialog
+import android.graphics.PixelFormat
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -77,9 +78,9 @@ open class BaseDialogFragment: DialogFragment() {
                             )
                         )
                         val lp = WindowManager.LayoutParams()
-                        lp.format = 1
-                        lp.width = -1
-                        lp.height = -1
+                        lp.format = PixelFormat.RGBA_8888
+                        lp.width = WindowManager.LayoutParams.MATCH_PARENT
+                        lp.height = WindowManager.LayoutParams.MATCH_PARENT
                         window.addContentView(this.maskView, lp)
                     } else {
                         maskView!!.setBackgroundColor(ContextCompat.getColor(activity, colorRes))
