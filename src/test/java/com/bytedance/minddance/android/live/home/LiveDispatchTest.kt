@@ -7,7 +7,7 @@ import com.bytedance.minddance.android.start.AppServices
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.LiveState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.state.PausedState
 import com.bytedance.minddance.android.live.home.state.PlayingState
 import com.bytedance.minddance.android.live.home.vm.LiveDispatchState
@@ -64,8 +64,8 @@ class LiveDispatchTest {
         }
         assertEquals(EndedState, after(0))          // warm-up countdown
         assertEquals(PlayingState, after(5_000))    // begin time: the video
-        assertEquals(LoadingState2, after(10_000))  // the quiz, for 10 s countdown + 2.4 s + 3 x 1.5 s
-        assertEquals(LoadingState2, after(16_000))
+        assertEquals(LoadingState, after(10_000))  // the quiz, for 10 s countdown + 2.4 s + 3 x 1.5 s
+        assertEquals(LoadingState, after(16_000))
         assertEquals(PlayingState, after(1_000))
         ShadowLooper.idleMainLooper(50_000, TimeUnit.MILLISECONDS)
         dispatch.checkLiveState()                   // as when the video completes

@@ -20,7 +20,7 @@ import com.bytedance.minddance.android.live.home.chat.EmojiMessageListener
 import com.bytedance.minddance.android.live.home.director.base.BaseDirector
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.IdleState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.state.PausedState
 import com.bytedance.minddance.android.live.home.state.PlayingState
 import com.bytedance.minddance.android.live.home.utils.AnimUtils
@@ -112,7 +112,7 @@ class DirectorController(activity: LiveHomeActivity) : BaseDirector(activity) {
                 is IdleState -> this
                 is EndedState -> warmUpDirector
                 is PlayingState -> matchVideoDirector
-                is LoadingState2 -> matchQuizDirector
+                is LoadingState -> matchQuizDirector
                 is PausedState -> settlementDirector
             }
             // Switching directors changes views, so the exit/enter sequence is posted to the main

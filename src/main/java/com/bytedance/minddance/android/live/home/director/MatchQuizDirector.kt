@@ -18,7 +18,7 @@ import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
 import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.home.director.base.MatchDirector
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
 import com.bytedance.minddance.android.live.home.vm.LiveInteractionViewModel
 import com.bytedance.minddance.android.live.home.widget.LiveRankView
@@ -58,7 +58,7 @@ class MatchQuizDirector(activity: LiveHomeActivity) : MatchDirector(activity), I
         interactionViewModel.subscriberSubmitData { respSubmitDataAsync ->
             LogDelegator.d(TAG, "respSubmitData called with: data = [$respSubmitDataAsync]")
             // A submit answered after the quiz ended shows nothing.
-            if (LiveRoomState.liveState != LoadingState2) return@subscriberSubmitData
+            if (LiveRoomState.liveState != LoadingState) return@subscriberSubmitData
             if (respSubmitDataAsync is Success) {
                 val data = respSubmitDataAsync.invoke()
                 data.leaderboardInfo?.forEach { RankImagePreloader.preloadRankImage2(it.userAvatar) }

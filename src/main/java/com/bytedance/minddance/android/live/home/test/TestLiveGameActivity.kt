@@ -17,7 +17,7 @@ import com.bytedance.minddance.android.er.ui.CoinControlView
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.home.base.BaseLiveActivity
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.utils.JsonUtil
 import com.bytedance.minddance.android.live.home.utils.LiveTimings
 import com.bytedance.minddance.android.live.home.widget.LiveRankView
@@ -145,7 +145,7 @@ class TestLiveGameActivity : BaseLiveActivity(), InteractionContainer {
         // A positive delay is extended by the time since the task's endTime. For example, a delay
         // of 2000 with 500 ms since endTime gives 2500. A zero or negative delay is kept as it is.
         task.timeout = if (task.delay > 0) task.delay + (System.currentTimeMillis() - task.endTime) else task.delay
-        LiveRoomState.liveState = LoadingState2
+        LiveRoomState.liveState = LoadingState
         LogDelegator.i("LiveDispatchViewModel", "followed  ${task.isFinished} time ${task.interactionTime} delay ${task.delay} real ${task.timeout}")
         // Elapsed time is measured from the server clock, not the device clock. For example,
         // duration 10000 with 3000 ms elapsed leaves remainTime 7000. remainTime goes negative

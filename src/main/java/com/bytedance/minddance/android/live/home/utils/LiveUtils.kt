@@ -21,7 +21,7 @@ import com.bytedance.minddance.android.live.home.component.LiveVideoComponent
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.LiveState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.state.PausedState
 import com.bytedance.minddance.android.live.home.state.PlayingState
 import com.dallaren.android.appcontext.AppConfigDelegate
@@ -75,7 +75,7 @@ fun stateToString(liveState: LiveState): String {
     return when (liveState) {
         EndedState -> "live_intro"
         PlayingState -> "video"
-        LoadingState2 -> "question"
+        LoadingState -> "question"
         PausedState -> "finish"
         else -> ""
     }

@@ -7,7 +7,7 @@ import com.bytedance.minddance.android.live.home.LiveRoomState
 import com.bytedance.minddance.android.live.home.component.TextureVideoView
 import com.bytedance.minddance.android.live.home.state.EndedState
 import com.bytedance.minddance.android.live.home.state.LiveState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.state.PausedState
 import com.bytedance.minddance.android.live.home.state.PlayingState
 import com.bytedance.minddance.android.live.home.utils.LiveTimings
@@ -152,10 +152,10 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
             task.startTime;
         };
         taskStartTime = System.currentTimeMillis()
-        LiveRoomState.liveState = LoadingState2;
+        LiveRoomState.liveState = LoadingState;
         setState {
             this.copy(
-                liveState = LoadingState2,
+                liveState = LoadingState,
                 interactionTask = task
             )
         }
@@ -218,7 +218,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
                     )
                     it.startTime = resumeElapseTime;
                     mainHandler.post(it);
-                    nextState = LoadingState2;
+                    nextState = LoadingState;
                 } else {
                     // A task whose whole pause window has passed is counted as done time, which
                     // checkVideoProgress subtracts from the live clock.
@@ -305,8 +305,8 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
         val currentPlayTime = LiveRoomState.elapsedMillis;
         val hasCurrentTask = currentTask != null;
         if (hasCurrentTask) {
-            LogDelegator.d(logTag,"checkLiveState setLiveState ${LoadingState2} ")
-            setLiveState(LoadingState2)
+            LogDelegator.d(logTag,"checkLiveState setLiveState ${LoadingState} ")
+            setLiveState(LoadingState)
             exeQuiz = true
         } else {
             pendingTasks.forEach {
@@ -319,7 +319,7 @@ class LiveDispatchViewModel(state: LiveDispatchState) : MvRxViewModel<LiveDispat
                 } else if (it.interactionTime + it.delay >= currentPlayTime) {
                     //have not finish
                     LogDelegator.d(logTag,"checkLiveState forEach ${PlayingState} interactionTask ${it.sequence} showing")
-                    setLiveState(LoadingState2)
+                    setLiveState(LoadingState)
                     exeQuiz = true
                 } else {
                     //missed

@@ -16,7 +16,7 @@ import com.bytedance.minddance.android.common.extend.ViewUtils
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.LiveHomeActivity
 import com.bytedance.minddance.android.live.home.LiveRoomState
-import com.bytedance.minddance.android.live.home.state.LoadingState2
+import com.bytedance.minddance.android.live.home.state.LoadingState
 import com.bytedance.minddance.android.live.home.utils.DateFormatter
 import com.bytedance.minddance.android.live.home.vm.LiveDispatchState
 import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
@@ -137,7 +137,7 @@ class LiveTimeView : TouchMoveView {
             findViewById<TextView>(R.id.current_time_minute).text = currentDateTimeText.substring(3, 5)
             findViewById<TextView>(R.id.current_time_second).text = currentDateTimeText.substring(6, 8)
         }
-        if (LiveRoomState.liveState == LoadingState2) {
+        if (LiveRoomState.liveState == LoadingState) {
             // 当前正在进行的题目
             findViewById<TextView>(R.id.tv_question).text = "当前题目"
             findViewById<TextView>(R.id.tv_title).text =

@@ -1,3 +1,3 @@
 package com.bytedance.minddance.android.live.home.state
 
-object LoadingState2 : LiveState()
+object LoadingState : LiveState()
