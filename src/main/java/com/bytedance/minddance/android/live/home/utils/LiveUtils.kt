@@ -170,7 +170,7 @@ fun SmartImageView.setLiveImage(url: String?) {
     }
 }
 
-fun getLoadImageUrl2(url: String?): String {
+fun getLoadImageUrl(url: String?): String {
     // 1.直接返回原url
     if (url != null && UriUtils.isValidUrl(url)) {
         return url
@@ -192,7 +192,7 @@ fun preloadImage2(url: String?, context: Context? = null) {
     if (url == null) {
         return
     }
-    val newUrl = getLoadImageUrl2(url)
+    val newUrl = getLoadImageUrl(url)
     LogDelegator.d(TAG, "preloadImage() called with: newUrl = [$newUrl]")
     o.a(newUrl)
         .a(context)
