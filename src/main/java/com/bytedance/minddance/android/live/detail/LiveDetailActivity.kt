@@ -209,7 +209,7 @@ class LiveDetailActivity : BaseSlideBackActivity() {
             findViewById<SmartImageView>(R.id.live_image),
             data.lessonPic
         )
-        LiveUtils.preloadImage2(data.lessonPic)
+        LiveUtils.preloadImage(data.lessonPic)
         findViewById<TextView>(R.id.tv_title).text = data.lessonName
         findViewById<TextView>(R.id.tv_live_date).text = data.date
         findViewById<TextView>(R.id.tv_desc).text = data.description

@@ -58,7 +58,7 @@ class LiveBrowserActivity : com.bytedance.minddance.android.service.browser.Brow
         // Missing ids are passed on as empty strings rather than skipping the preload.
         downloadViewModel.preLoadRes(classId ?: "", lessonId ?: "")
         downloadViewModel.selectSubscribe(this, LiveBridgeDownloadState::detailData) { detail ->
-            LiveUtils.preloadImage2(detail?.lessonCover)
+            LiveUtils.preloadImage(detail?.lessonCover)
         }
 
         // Registered only after the cover-image subscription is in place.

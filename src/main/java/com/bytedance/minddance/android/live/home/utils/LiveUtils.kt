@@ -186,7 +186,7 @@ fun getLoadImageUrl(url: String?): String {
 /**
  * 预加载图片
  */
-fun preloadImage2(url: String?, context: Context? = null) {
+fun preloadImage(url: String?, context: Context? = null) {
     LogDelegator.d(TAG, "preloadImage() called with: url = [$url]")
     // A null URL is skipped. The callback only logs and changes no state.
     if (url == null) {
