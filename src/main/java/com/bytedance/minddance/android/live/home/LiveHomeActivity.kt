@@ -147,7 +147,7 @@ class LiveHomeActivity : BaseLiveActivity(), LiveBridgeDelegate {
 
         // This is posted so that both views are laid out before the left offset is adjusted.
         findViewById<ImageView>(R.id.live_iv_back).post {
-            LiveUtils.adjustLayoutLeft2(arrayOf(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container)))
+            LiveUtils.adjustLayoutLeft(arrayOf(findViewById(R.id.live_iv_back), findViewById(R.id.live_online_count_text_container)))
         }
 
         videoViewModel.selectSubscribe(this, InteractionVideoState::videoLoadState) {

@@ -209,7 +209,7 @@ fun preloadImage(url: String?, context: Context? = null) {
 }
 
 
-fun adjustLayoutLeft2(views: Array<View>){
+fun adjustLayoutLeft(views: Array<View>){
     LogDelegator.d(TAG, "adjustLayoutLeft() called with: views = [$views]")
     safeRun {
         // 适配凹槽屏

@@ -28,7 +28,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
+            LiveUtils.adjustLayoutLeft(arrayOf(bottomView, topView))
         }
     }
 
@@ -37,7 +37,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
+            LiveUtils.adjustLayoutLeft(arrayOf(bottomView, topView))
         }
     }
 
@@ -50,7 +50,7 @@ class LiveShowEmojiLayout : FrameLayout {
         topView = rootView.findViewById(R.id.live_emoji_view_top)
         bottomView = rootView.findViewById(R.id.live_emoji_view_bottom)
         post {
-            LiveUtils.adjustLayoutLeft2(arrayOf(bottomView, topView))
+            LiveUtils.adjustLayoutLeft(arrayOf(bottomView, topView))
         }
     }
 
