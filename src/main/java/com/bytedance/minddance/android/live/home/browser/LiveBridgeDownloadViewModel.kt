@@ -109,9 +109,9 @@ class LiveBridgeDownloadViewModel(downloadState: LiveBridgeDownloadState) : MvRx
                             }
                             LogDelegator.d("live_browser_tag", "LiveBridgeViewModel.enterLiveRoom:fetch class detail success it=${GsonUtils2.toJson(state)} ")
                             // Stores the detail that enter() reads later. Downloading the
-                            // resources is handed to checkAndDownload2.
+                            // resources is handed to checkAndDownload.
                             applyState(this@LiveBridgeDownloadViewModel) { copy(detailData = it.data) }
-                            ResourceCheckAndDownload.checkAndDownload2(it.data)
+                            ResourceCheckAndDownload.checkAndDownload(it.data)
                         }, {
                             if (PatchProxy.proxy(arrayOf<Any>(it), this, quickRedirect, false, 6759).isSupported) {
                                 return@subscribe

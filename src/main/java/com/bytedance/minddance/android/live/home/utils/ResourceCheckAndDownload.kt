@@ -21,7 +21,7 @@ fun setDownloadProgress(value: Int) {
 /**
  * 获取课件Url，检查并下载
  */
-fun checkAndDownload2(classDetail: Pb_Service.ClassDetail?): Boolean {
+fun checkAndDownload(classDetail: Pb_Service.ClassDetail?): Boolean {
     // Progress is reset before any early return, so null input or a missing classId leaves it at
     // 0.
     downloadProgress = 0

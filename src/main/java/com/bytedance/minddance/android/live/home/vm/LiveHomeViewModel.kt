@@ -154,14 +154,14 @@ class LiveHomeViewModel(initialState: LiveHomeState) : MvRxViewModel<LiveHomeSta
         getClassDetailRequest.lessonId = LiveRoomState.appId
         getClassDetailRequest.isOpen = true
         // Unlike the other two requests, this one observes on the main thread, so
-        // checkAndDownload2 and the state update run there.
+        // checkAndDownload and the state update run there.
         Pb_Service.getClassDetail(getClassDetailRequest).retry(3).subscribeOn(
             PrekScheduler.io()
         ).observeOn(PrekScheduler.main()).subscribe(
             {
                 if (it.data != null) {
                     LiveRoomState.classDetail = it.data
-                    val loadResourceFinished = ResourceCheckAndDownload.checkAndDownload2(it.data)
+                    val loadResourceFinished = ResourceCheckAndDownload.checkAndDownload(it.data)
                     LogDelegator.d(
                         logTag,
                         "getClassDetail() called with: isLoaded = [$loadResourceFinished]"
