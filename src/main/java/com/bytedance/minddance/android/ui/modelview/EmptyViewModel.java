@@ -73,9 +73,9 @@ public class EmptyViewModel extends EpoxyModel<EmptyView>
 	 * them in place rather than replace them.
 	 */
 	public EmptyViewModel() {
-		emptyTextData = new StringAttributeData((CharSequence) null);
-		emptyButtonData = new StringAttributeData((CharSequence) null);
-		clickListener = (View.OnClickListener) null;
+		emptyTextData = new StringAttributeData(null);
+		emptyButtonData = new StringAttributeData(null);
+		clickListener = null;
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyView>
 		}
 		// Once the unbound listener has run, the click listener is cleared so the view no longer
 		// holds this model's listener.
-		object.setClick((View.OnClickListener) null);
+		object.setClick(null);
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyView>
 		assignedFields.set(3);
 		onMutation();
 		if (clickListener == null) {
-			this.clickListener = (View.OnClickListener) null;
+			this.clickListener = null;
 		} else {
 			this.clickListener = new WrappedEpoxyModelClickListener<EmptyViewModel, EmptyView>(clickListener);
 		}
