@@ -93,8 +93,7 @@ class LiveRpcInterceptor : Interceptor, RpcListener, TransportListener {
         val request = chain.request()
         LogDelegator.d(tag, "intercept() called with: chain = ${request.url}")
         // Only logs the URL and forwards the request and response unchanged.
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     override fun onRequestStart(request: TransportRequest, context: TransportContext) {
