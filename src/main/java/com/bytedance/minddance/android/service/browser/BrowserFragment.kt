@@ -457,7 +457,8 @@ open class BrowserFragment @JvmOverloads constructor(
         /**
          * Returning true tells WebView the app handled the dead renderer. Returning false, for a
          * view that is not this fragment's, lets the system end the app process. The replacement
-         * WebView is built by initViews, which loads the argument url again, not currentUrl.
+         * WebView takes the dead one's place and is set up by initViews, which loads the argument
+         * url again, not currentUrl.
          */
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
             MLogger.logDebug(TAG, "onRenderProcessGone ")
@@ -475,9 +476,11 @@ open class BrowserFragment @JvmOverloads constructor(
             webView?.let {
                 if (it == view) {
                     val parentVg = it.parent as ViewGroup
+                    val index = parentVg.indexOfChild(it)
                     parentVg.removeView(it)
                     webView = null
                     view?.destroy()
+                    parentVg.addView(SSWebView(parentVg.context).apply { id = R.id.bd_webview }, index, it.layoutParams)
                     initViews(parentView)
                     return true
                 }

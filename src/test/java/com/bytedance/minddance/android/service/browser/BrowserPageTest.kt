@@ -120,6 +120,18 @@ class BrowserPageTest {
         assertTrue(plain.isFinishing)
     }
 
+    /** The page's renderer dies: the browser puts a fresh WebView in the dead one's place and loads the page again. */
+    @Test
+    fun deadRendererIsReplacedByAFreshWebView() {
+        val activity = openBrowser()
+        val dead = activity.webView!!
+        val parent = dead.parent as android.view.ViewGroup
+        assertTrue(shadowOf(dead).webViewClient.onRenderProcessGone(dead, null))
+        val fresh = activity.webView!!
+        assertTrue(fresh !== dead && fresh.parent === parent && parent.indexOfChild(fresh) == 0)
+        assertEquals(url, shadowOf(fresh).lastLoadedUrl)
+    }
+
     /** With the page's offline package on the device (ies_offline_channel), its static files come from the package. */
     @Test
     fun offlinePackageServesThePagesStaticFiles() {
