@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
  * Robust hotfix patches are looked up via changeQuickRedirect; when PatchProxy reports
  * isSupported, the patched code runs instead of the body.
  */
-class TopLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+class TopLayoutManager(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
     /**
      * Uses TopSmoothScroller so the target item ends at the list's start edge instead of the
