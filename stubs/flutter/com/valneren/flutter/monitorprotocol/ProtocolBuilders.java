@@ -12,6 +12,7 @@ public final class ProtocolBuilders {
     public String logType;
     public int status;
     public JSONObject duration;
+    public JSONObject category;
     public JSONObject extraLog;
     public JSONObject metric;
     public String metricSwitchName;
@@ -38,6 +39,8 @@ public final class ProtocolBuilders {
         public ProtocolBuilder setStatus(int status) { params.status = status; return this; }
 
         public ProtocolBuilder setDuration(JSONObject duration) { params.duration = duration; return this; }
+
+        public ProtocolBuilder setCategory(JSONObject category) { params.category = category; return this; }
 
         public ProtocolBuilder setExtraLog(JSONObject extraLog) { params.extraLog = extraLog; return this; }
 

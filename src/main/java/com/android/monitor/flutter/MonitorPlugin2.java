@@ -232,7 +232,7 @@ public class MonitorPlugin2 implements MethodChannel.MethodCallHandler {
             ProtocolBuilder pb = ProtocolBuilders.newBuilder().setServiceName(serviceName);
             if (!TextUtils.isEmpty(category)) {
                 try {
-                    pb.setExtraLog(new JSONObject(category));
+                    pb.setCategory(new JSONObject(category));
                 } catch (Exception e) {
                 }
             }

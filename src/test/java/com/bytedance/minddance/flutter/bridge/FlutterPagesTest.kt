@@ -6,8 +6,13 @@ import com.bytedance.flutter.vessel.route.v2.FlutterEngineManager
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import com.bytedance.rpc.RpcException
+import com.valneren.flutter.em.MonitorFactory
+import com.valneren.flutter.em.ServiceRegistry
+import com.valneren.flutter.monitorprotocol.MonitorProtocol
+import com.valneren.flutter.monitorprotocol.ProtocolBuilders
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
+import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +71,18 @@ class FlutterPagesTest {
         val failed = (call("executeMethod", "plugins.flutter.io/bdt.rpc", mapOf("method_struct" to request, "request_data" to mapOf("cursor" to null)))
             as Map<String, Any?>)["result"] as Map<String, Any?>
         assertEquals(RpcException.CODE_UNKNOWN, failed["status_code"])
+
+        // The page's monitor event reaches the monitor with its category and its extra log each in place.
+        var event: ProtocolBuilders? = null
+        ServiceRegistry.getInstance().registerFactory("protocol_monitor", MonitorFactory<Any> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MonitorProtocol::class.java)) { _, method, args ->
+                if (method.name == "monitorEvent") event = args[0] as ProtocolBuilders
+                null
+            }
+        })
+        call("monitorEvent", "monitor", mapOf("serviceName" to "page", "category" to "{\"step\":\"open\"}", "extraLog" to "{\"from\":\"home\"}"))
+        assertEquals("open", event!!.category.getString("step"))
+        assertEquals("home", event!!.extraLog.getString("from"))
 
         // The page opens another Flutter page by its route on the route channel: a container over the page.
         assertEquals(true, call("openUrl", "vessel/route", mapOf("url" to "default-flutter://host/mine/teacher")))
