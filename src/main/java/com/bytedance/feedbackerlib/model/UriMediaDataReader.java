@@ -2,7 +2,9 @@ package com.bytedance.feedbackerlib.model;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import androidx.annotation.NonNull;
 
@@ -43,7 +45,7 @@ public class UriMediaDataReader implements TTMediaDataReader {
             if (is == null) {
                 return 0;
             }
-            StreamState s = new StreamState(is);
+            StreamState s = new StreamState(is, querySize(uri));
             streams[index] = s;
             return 1;
         } catch (Throwable th) {
@@ -59,7 +61,7 @@ public class UriMediaDataReader implements TTMediaDataReader {
         }
 
         StreamState stream = streams[index];
-        // size comes from available(), so a seek at or past it reports 0 bytes as end of data.
+        // A seek at or past size reports 0 bytes as end of data.
         if (seek >= stream.size) {
             return 0;
         }
@@ -127,18 +129,35 @@ public class UriMediaDataReader implements TTMediaDataReader {
         return 0;
     }
 
+    /**
+     * The size the provider gives for the Uri, or -1 when it gives none.
+     */
+    private long querySize(Uri uri) {
+        try (Cursor cursor = contentResolver.query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getLong(0);
+            }
+        } catch (Throwable th) {
+            // do nothing
+        }
+        return -1;
+    }
+
     private static class StreamState {
         public final InputStream stream;
         public int position = 0;
         public final long size;
-        public StreamState(@NonNull InputStream stream) {
+        public StreamState(@NonNull InputStream stream, long knownSize) {
             this.stream = stream;
-            long s;
-            // available() only estimates the readable bytes, and -1 marks that it failed.
-            try {
-                s = stream.available();
-            } catch (IOException th) {
-                s = -1;
+            long s = knownSize;
+            // Without a size from the provider, available() stands in: it only estimates the
+            // readable bytes, and -1 marks that it failed.
+            if (s < 0) {
+                try {
+                    s = stream.available();
+                } catch (IOException th) {
+                    s = -1;
+                }
             }
             size = s;
         }
