@@ -9,9 +9,11 @@ import com.bytedance.flutter.vessel.route.viewbuilder.PluginRegisterCallback
 import com.bytedance.flutter.vessel.transbridge.integrete.GsonMethodCodec
 import com.google.gson.JsonParser
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.PluginRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,5 +64,8 @@ class VesselChannelTest {
         assertEquals(GsonMethodCodec.JSON_TYPE, error.get())
         val bytes = ByteArray(error.remaining()).also { error.get(it) }
         assertEquals("-1000", JsonParser.parseString(String(bytes)).asJsonArray[0].asString)
+        // Decoded, it reaches the caller as a FlutterException carrying the code.
+        error.rewind()
+        assertEquals("-1000", assertThrows(FlutterException::class.java) { GsonMethodCodec.INSTANCE.decodeEnvelope(error) }.code)
     }
 }

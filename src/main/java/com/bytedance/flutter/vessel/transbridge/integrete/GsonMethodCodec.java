@@ -187,15 +187,14 @@ public final class GsonMethodCodec implements MethodCodec {
                 if (array.size() == 1) {
                     return array.get(0);
                 } else if (array.size() == 3) {
-                    // Error envelopes are only checked here, then rejected below.
-                    array.get(0).getAsString();
-                    array.get(1)
-                        .getAsString();
-                    array.get(2);
+                    // An error envelope [code, message, details] is thrown as a FlutterException; a
+                    // null message arrives as JSON null.
+                    throw new FlutterException(array.get(0).getAsString(),
+                        array.get(1).isJsonNull() ? null : array.get(1).getAsString(), array.get(2));
                 }
             }
         }
-        // Any JSON that is not a one-element array ends here.
+        // Any other JSON, not a one- or three-element array, ends here.
         throw new IllegalArgumentException("Invalid envelope: " + envelope.toString());
     }
 }
