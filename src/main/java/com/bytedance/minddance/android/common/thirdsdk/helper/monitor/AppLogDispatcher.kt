@@ -3,6 +3,7 @@ package com.bytedance.minddance.android.common.thirdsdk.helper.monitor
 import android.text.TextUtils
 import com.bytedance.common.utility.h
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper as LocalCommonSettingHelper
+import com.dallaren.android.appcontext.AppConfigDelegate
 import com.dallaren.android.threadpool.PrekThreadPool
 import com.ss.android.common.applog.AppLog
 import org.json.JSONObject
@@ -102,6 +103,6 @@ object AppLogDispatcher : AppLog.e, AppLog.i {
             it.b(time, session, appLog)
         }
         // The channel is updated only after all listeners have run.
-        AnalyticsHelper.setChannel(session)
+        AnalyticsHelper.setChannel(AppConfigDelegate.channel)
     }
 }
