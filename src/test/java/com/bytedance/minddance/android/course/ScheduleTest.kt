@@ -9,11 +9,13 @@ import com.bytedance.minddance.android.course.view.coursebought.CourseBoughtLive
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * //course/lesson_list: the schedule shows the chosen course table's weeks with their classes and lives; a live tap
@@ -43,6 +45,8 @@ class ScheduleTest {
         shown(activity, CourseBoughtLiveView::class.java).single().performClick()
         val live = CourseTestSetup.waitFor("live opened") { shadowOf(app).nextStartedActivity }
         assertEquals("8001", live.getStringExtra("classId"))
+        // The tap's report carries the live's begin times.
+        assertTrue(ShadowLog.getLogsForTag("AppLog").any { it.msg.contains("live_course_event") && it.msg.contains("[1765738800,1765742400]") })
 
         activity.findViewById<TextView>(R.id.tvCourseBoughtTitle).performClick()
         val popup = CourseTestSetup.waitFor("table popup") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }

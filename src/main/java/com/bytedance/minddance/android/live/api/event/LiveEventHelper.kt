@@ -114,6 +114,7 @@ object LiveEventHelper {
             subStep,
             stage,
             stepStatus,
+            ids,
             week,
             packageType
         )
