@@ -2,6 +2,7 @@ package com.bytedance.minddance.android.resourcemanager
 
 import com.dallaren.android.threadpool.ThreadSchedulers
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 object ResourceLoader {
 
@@ -9,12 +10,11 @@ object ResourceLoader {
 
     fun preload(keys: List<String>, loadResult: (() -> Unit)?) {
         ThreadSchedulers.runOnIoThread {
-            var loadedKeys = 0
+            val loadedKeys = AtomicInteger()
 
             // 所有 key 都处理完后回调 loadResult
             fun loadFinish() {
-                loadedKeys += 1
-                if (keys.size == loadedKeys) {
+                if (keys.size == loadedKeys.incrementAndGet()) {
                     loadResult?.invoke()
                 }
             }
