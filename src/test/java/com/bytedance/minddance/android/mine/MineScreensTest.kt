@@ -8,6 +8,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import com.bytedance.minddance.android.mine.model3.CharacterCategory
+import com.bytedance.minddance.android.mine.user.edit.view.ChooseCharacterDialog
+import com.bytedance.minddance.android.user.CharacterTag
 import android.widget.CheckBox
 import android.widget.EditText
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
@@ -206,6 +209,21 @@ class MineScreensTest {
         assertEquals(1, student.get("sex").asInt)
         assertTrue(student.toString(), student.get("avatar_url").asString.startsWith("https://cdn.example/upload/"))
         waitFor("screen closed") { AppHost.passTime(50); screen.isFinishing }
+    }
+
+    @Test
+    fun characterDialogListsTheCategoriesAndConfirmsThePicksItOpenedWith() {
+        val host = AppHost.launch(FragmentActivity::class.java)
+        val categories = (1..3).map { CharacterCategory(it, "Category $it") }
+        val picks = (1..3).associateWith { CharacterTag("t$it", "$it", "Tag $it") }.toMutableMap()
+        var confirmed: Map<Int, CharacterTag>? = null
+        val dialog = ChooseCharacterDialog(host, categories, picks) { confirmed = it.toMap() }
+        dialog.show()
+        AppHost.passTime(300)
+        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.rv_character_list).adapter!!.itemCount)
+        // A tag picked in each of the three categories: OK hands them back at once.
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(picks, confirmed)
     }
 
     @Test

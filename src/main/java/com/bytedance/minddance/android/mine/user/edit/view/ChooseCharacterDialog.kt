@@ -1,6 +1,5 @@
 package com.bytedance.minddance.android.mine.user.edit.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -17,23 +16,20 @@ import com.bytedance.minddance.android.ui.widget.allfeed.FeedItem
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 import com.bytedance.minddance.android.user.CharacterTag
 
-class ChooseCharacterDialog protected constructor(context: Context) : BaseDialog(context, 0){
+class ChooseCharacterDialog(
+    private val activity: FragmentActivity,
+    private val categoryList: List<CharacterCategory>,
+    private val initialSelection: MutableMap<Int, CharacterTag>? = null,
+    private val onConfirm : (MutableMap<Int, CharacterTag>)  -> Unit
+) : BaseDialog(activity, 0){
 
     /**
      * Keyed by category, so picking again in a category replaces that entry. The map never holds
      * two tags for one category.
      */
-    private lateinit var selectedCharacters : MutableMap<Int, CharacterTag>
-    private lateinit var characterItems: MutableList<CharacterTagItem>
+    private val selectedCharacters : MutableMap<Int, CharacterTag> = HashMap()
+    private val characterItems: MutableList<CharacterTagItem> = ArrayList()
     private lateinit var adapter: BaseFeedAdapter<FeedItem, BaseFeedViewHolder<FeedItem>>
-    /**
-     * Like the other lateinit fields, this must be assigned before onCreate runs, or reading it
-     * throws. The layout manager reads it first.
-     */
-    private lateinit var activity: FragmentActivity
-    private var initialSelection: MutableMap<Int, CharacterTag>? = null
-    private lateinit var onConfirm : (MutableMap<Int, CharacterTag>)  -> Unit
-    private lateinit var categoryList: List<CharacterCategory>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
