@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.graphics.Rect
 import android.media.MediaPlayer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.ui.widget.view.RoundImageView
@@ -76,6 +77,20 @@ class QuestionViewTest {
         assertEquals(true, right.get("is_correct").asBoolean)
         assertEquals(2, right.get("try_count").asInt)
         assertEquals(2, answers().size)
+    }
+
+    @Test
+    fun aTouchTakenOverByAScrollingParentSelectsNoOption() {
+        val activity = AppHost.launch(FragmentActivity::class.java)
+        val task = InteractionTask(interactionTime = 0, index = 25, isAutoPlay = false, interactionModel = Gson().fromJson(question, InteractionComponent2::class.java), level = 1) {}
+        val view = QuestionViewFactoryImpl.createInteractionView(Container(), activity, task, CommonPageModel(classId = "7001", lessonId = "l7001"), "i1")!!() as BaseClickInteractionViewGroup
+        activity.setContentView(view)
+        // The finger goes down on an option; the parent then takes the gesture and cancels it inside the option.
+        val option = view.optionViews[1]
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL)) {
+            option.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, option.width / 2f, option.height / 2f, 0))
+        }
+        assertEquals(0, view.wrongAnswerCount)
     }
 
     @Test

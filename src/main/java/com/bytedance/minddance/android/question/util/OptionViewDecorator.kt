@@ -35,7 +35,7 @@ class OptionViewDecorator : View.OnTouchListener {
                 animator?.interpolator = ElasticInterpolator(4f)
                 animator?.duration = 261
                 animator?.start()
-                if (!isOutsideView(event, view)) {
+                if (event.actionMasked == MotionEvent.ACTION_UP && !isOutsideView(event, view)) {
                     view.performClick()
                 }
             }
