@@ -3,6 +3,11 @@ package com.bytedance.minddance.android.live.home
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.view.View
+import android.view.animation.RotateAnimation
+import android.view.animation.Transformation
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.minddance.android.live.home.widget.LiveSettlementView
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.live.R
 import com.bytedance.minddance.android.live.home.director.WarmUpDirector
@@ -99,6 +104,28 @@ class LiveRoomTest {
         room.findViewById<View>(R.id.live_settlement_finish).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(room).resultCode)
         assertTrue(room.isFinishing)
+    }
+
+    @Test
+    fun settlementCoinCounterTiltsAboutItsCentre() {
+        val host = AppHost.launch(FragmentActivity::class.java)
+        val settlement = LiveSettlementView(host)
+        host.setContentView(settlement)
+        val coins = settlement.findViewById<TextView>(R.id.live_settlement_coin_count)
+        coins.text = "30"
+        coins.setPadding(100, 0, 100, 0) // wide enough to tell a turn about its centre from one about its edge
+        settlement.doShowAnim()
+        AppHost.passTime(800)
+        // Each tilt step turns the counter about its own centre: the centre stays where it is.
+        val tilt = coins.animation as RotateAnimation
+        tilt.initialize(coins.width, coins.height, settlement.width, settlement.height)
+        tilt.startTime = 0
+        for (time in listOf(0L, tilt.duration)) {
+            val centre = floatArrayOf(coins.width / 2f, coins.height / 2f)
+            Transformation().also { tilt.getTransformation(time, it) }.matrix.mapPoints(centre)
+            assertEquals(coins.width / 2f, centre[0], 0.5f)
+            assertEquals(coins.height / 2f, centre[1], 0.5f)
+        }
     }
 
     private fun enterRoom(): LiveHomeActivity {

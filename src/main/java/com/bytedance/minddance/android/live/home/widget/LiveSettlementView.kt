@@ -91,7 +91,7 @@ class LiveSettlementView : ConstraintLayout {
       p0: Float, p1: Float, duration: Long,
       onEnd: (() -> Unit)?
   ) {
-    val cx = 0 / 2f
+    val cx = live_settlement_coin_count.width / 2f
     val cy = live_settlement_coin_count.height / 2f
 
     val animation = RotateAnimation(fromDegrees, toDegrees, cx, cy)
