@@ -13,12 +13,14 @@ import com.bytedance.minddance.android.live.home.vm.LiveDispatchViewModel
 class LiveIndexView protected constructor() : TouchMoveView(null) {
     lateinit var activity: LiveHomeActivity
 
-    private var viewModelLazy: lifecycleAwareLazy<LiveDispatchViewModel>? = null
+    private val viewModelLazy: lifecycleAwareLazy<LiveDispatchViewModel> by lazy {
+        lifecycleAwareLazy(activity, LiveIndexViewModelLazy1(activity, LiveDispatchViewModel::class, LiveDispatchViewModel::class))
+    }
 
     private val liveDispatchViewModel: LiveDispatchViewModel
         get() {
-            // Throws if viewModelLazy was never set. The first read resolves the view model.
-            return viewModelLazy?.value!!
+            // The first read resolves the view model on the activity the view was handed.
+            return viewModelLazy.value
         }
 
     private fun updateIndex() {
