@@ -15,14 +15,9 @@ import com.meituan.robust.PatchProxy
 /**
  * 滑动头像的viewpager适配器
  */
-class AvatarPagerAdapter : PagerAdapter() {
+class AvatarPagerAdapter(private val avatars: List<AvatarItem>) : PagerAdapter() {
 
-    /**
-     * Both must be assigned before the pager first calls getCount or instantiateItem; reading a
-     * lateinit earlier throws UninitializedPropertyAccessException.
-     */
-    private lateinit var viewCache: MutableMap<Int, View>
-    private lateinit var avatars: List<AvatarItem>
+    private val viewCache: MutableMap<Int, View> = HashMap()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
