@@ -50,7 +50,7 @@ internal class FinalAnimMe(
         // 82.5 + 0.5 = 83 px.
         interpolation = PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f)
         // offset of 30dp converted to pixels
-        moveTo(liveRankView.getViewLeft(me).toFloat(), (liveRankView.finalX + (AppConfigDelegator.getContext().resources.displayMetrics.density * 30 + 0.5f).toInt()).toFloat())
+        moveToX(liveRankView.getViewLeft(me).toFloat(), (liveRankView.finalX + (AppConfigDelegator.getContext().resources.displayMetrics.density * 30 + 0.5f).toInt()).toFloat())
       }
       add {
         if (PatchProxy.proxy(arrayOf(this), this, changeQuickRedirect, false, 4724).isSupported) { return@add }
