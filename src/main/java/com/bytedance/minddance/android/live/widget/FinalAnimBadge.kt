@@ -45,7 +45,7 @@ internal class FinalAnimBadge(
         interpolation = PathInterpolator(0.66f, 0.0f, 0.34f, 1.0f)
         // Start values are read from the current layout when this block runs, not when the object
         // is built.
-        moveTo(liveRankView.getViewLeft(rankBadge).toFloat(), liveRankView.finalX.toFloat())
+        moveToX(liveRankView.getViewLeft(rankBadge).toFloat(), liveRankView.finalX.toFloat())
       }
       add {
         if (PatchProxy.proxy(arrayOf(this), this, changeQuickRedirect, false, 4714).isSupported) {
