@@ -120,14 +120,20 @@ class LessonStateView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun undoStep() {
-        // This walks child indexes, not step indexes. It stops after the first ImageView it
-        // changes and leaves currentStep unchanged.
+        // Walks the steps back from currentStep; the last finished one becomes current again, its
+        // connector gray and the icon after it unstarted.
         for (index in currentStep downTo 0) {
-            getChildAt(index)?.let {
+            getChildAt(index * 2)?.let {
                 if (it is ImageView) {
-                    if (it.tag == "type_finish") return@let
-                    it.tag = "type_finish"
-                    it.setImageResource(R.drawable.course_ic_finish)
+                    if (it.tag != "type_finish") return@let
+                    it.tag = "type_current"
+                    it.setImageResource(R.drawable.course_ic_current_step)
+                    getChildAt(index * 2 + 1)?.setBackgroundResource(R.drawable.course_bg_gray_un_finish)
+                    (getChildAt(index * 2 + 2) as? ImageView)?.let { next ->
+                        next.tag = "type_start"
+                        next.setImageResource(R.drawable.course_ic_un_finish)
+                    }
+                    currentStep = index
                     return
                 }
             }
