@@ -1,7 +1,9 @@
 package com.bytedance.minddance.android.er.course.interaction.widget
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.bytedance.minddance.android.ui.util.DimensionUtils
@@ -9,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.math.abs
 
-class VideoSeekBar protected constructor() : AppCompatSeekBar(null) {
+class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatSeekBar(context, attrs) {
 
     private var downX: Float = 0.toFloat()
     private var downY: Float = 0.toFloat()
