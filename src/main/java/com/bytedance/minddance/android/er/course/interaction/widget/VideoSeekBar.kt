@@ -23,9 +23,9 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private lateinit var playedPaint: Paint
 
     /**
-     * Must be assigned before the first draw or touch. Reading it earlier throws.
+     * Starts empty, so a draw or touch before any marks are set finds none.
      */
-    private lateinit var markPositions: List<Long>
+    private var markPositions: List<Long> = emptyList()
 
     private var isDragging: Boolean = false
 
