@@ -3,9 +3,12 @@ package com.bytedance.minddance.android.game
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import com.bytedance.minddance.android.start.AppHost.texts
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import com.bytedance.minddance.android.start.AppHost
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import com.bytedance.minddance.android.game.activity.GameRecommendDeviceActivity
 import com.bytedance.minddance.android.game.fragment.GameListFragment
 import com.bytedance.minddance.android.game.view.gamelist.GameListItemView
 import com.bytedance.minddance.android.game.view.gamelist.GameListTitleView
+import com.bytedance.minddance.android.game.view.gamelist.GameListTitleViewModel
 import com.selrirex.android.er.game.R
 import com.bytedance.minddance.android.activity.MainActivity
 import com.bytedance.minddance.android.common.setting.CommonAppSettingHelper
@@ -77,5 +81,14 @@ class GameListTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         dialog.findViewById<TextView>(com.selrirex.android.er.component.ui.R.id.tvBtn).performClick()
         AppHost.waitFor("the notice closed", 50) { !dialog.isShowing }
+    }
+
+    @Test
+    fun aTitleRowShowsItsSubtitle() {
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar))
+        val model = GameListTitleViewModel().id("words").setName("Words").setSubtitle("Easy")
+        val row = LayoutInflater.from(parent.context).inflate(R.layout.er_game_game_list_title_view, parent, false) as GameListTitleView
+        model.bind(row)
+        assertEquals("Easy", row.findViewById<TextView>(R.id.tvDetail).text.toString())
     }
 }

@@ -69,9 +69,8 @@ public class GameListTitleViewModel
     }
 
     public GameListTitleViewModel setSubtitle(@androidx.annotation.Nullable CharSequence subtitle) {
-        // The subtitle becomes the model id and is never stored as displayed text. Two models
-        // built with equal subtitles get the same id.
-        return id(subtitle);
+        // The row has one line under its title, so the subtitle is shown there as the detail.
+        return setDetail(subtitle);
     }
 
     /**
