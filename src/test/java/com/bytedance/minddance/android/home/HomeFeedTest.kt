@@ -3,7 +3,9 @@ package com.bytedance.minddance.android.home
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import android.app.Dialog
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.TextView
 import com.bytedance.minddance.android.start.AppSignIn
 import com.bytedance.minddance.android.service.browser.BrowserActivity
 import com.bytedance.minddance.android.activity.MainActivity
@@ -18,6 +20,7 @@ import com.bytedance.minddance.android.er.cache.disk.CacheStore
 import com.bytedance.minddance.android.home.controller.HomeDataHelper
 import com.bytedance.minddance.android.home.controller.LoadingState
 import com.bytedance.minddance.android.home.view.BannerView
+import com.bytedance.minddance.android.home.view.CourseItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -139,5 +142,14 @@ class HomeFeedTest {
         openHome()
         waitFor("the advert popup again") { ShadowDialog.getLatestDialog() !== first }
         assertNotSame(first, ShadowDialog.getLatestDialog())
+    }
+
+    /** A course card's view, reused for a course without an original price, shows none of the course before. */
+    @Test
+    fun aReusedCourseCardShowsNoPriceOfTheCourseBefore() {
+        val card = CourseItemView(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar))
+        card.setOriginPrice("300")
+        card.setOriginPrice(null)
+        assertEquals("", card.findViewById<TextView>(R.id.er_home_course_origin_price).text.toString())
     }
 }

@@ -92,12 +92,14 @@ class CourseItemView @JvmOverloads constructor(
 
     @TextProp
     fun setOriginPrice(price: CharSequence?) {
-        // A null price leaves the previous text and flags unchanged.
+        // A null price clears the text, so a reused view shows no price of an earlier course.
         if (price != null) {
             originPriceTextView.text = "￥" + formatPrice(price.toString())
             // This replaces every paint flag with strike-through plus anti-alias, so any flags set
             // in the layout are lost.
             originPriceTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        } else {
+            originPriceTextView.text = null
         }
     }
 
@@ -105,6 +107,8 @@ class CourseItemView @JvmOverloads constructor(
     fun setShowPrice(price: CharSequence?) {
         if (price != null) {
             currentPriceTextView.text = "￥" + formatPrice(price.toString())
+        } else {
+            currentPriceTextView.text = null
         }
     }
 
