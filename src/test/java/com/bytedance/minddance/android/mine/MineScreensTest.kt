@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import com.bytedance.minddance.android.mine.model3.CharacterCategory
 import com.bytedance.minddance.android.mine.user.edit.view.ChooseCharacterDialog
 import com.bytedance.minddance.android.user.CharacterTag
@@ -214,13 +215,17 @@ class MineScreensTest {
     @Test
     fun characterDialogListsTheCategoriesAndConfirmsThePicksItOpenedWith() {
         val host = AppHost.launch(FragmentActivity::class.java)
-        val categories = (1..3).map { CharacterCategory(it, "Category $it") }
         val picks = (1..3).associateWith { CharacterTag("t$it", "$it", "Tag $it") }.toMutableMap()
+        val categories = (1..3).map { CharacterCategory(it, "Category $it", listOf(picks[it]!!)) }
         var confirmed: Map<Int, CharacterTag>? = null
         val dialog = ChooseCharacterDialog(host, categories, picks) { confirmed = it.toMap() }
         dialog.show()
         AppHost.passTime(300)
-        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.rv_character_list).adapter!!.itemCount)
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_character_list)
+        assertEquals(3, list.childCount)
+        val tagView = list.getChildAt(0).findViewById<ViewGroup>(R.id.ll_tags_container).getChildAt(0) as TextView
+        assertEquals("Tag 1", tagView.text)
+        assertTrue(tagView.isSelected)
         // A tag picked in each of the three categories: OK hands them back at once.
         dialog.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(picks, confirmed)
