@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.bytedance.minddance.android.mine.model3.CharacterCategory
 import com.bytedance.minddance.android.mine.user.edit.view.ChooseCharacterDialog
+import com.bytedance.minddance.android.mine.user.edit.view.ChooseSexDialog
+import com.bytedance.minddance.android.mine.model3.AvatarInfo
 import com.bytedance.minddance.android.user.CharacterTag
 import android.widget.CheckBox
 import android.widget.EditText
@@ -229,6 +231,18 @@ class MineScreensTest {
         // A tag picked in each of the three categories: OK hands them back at once.
         dialog.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(picks, confirmed)
+    }
+
+    @Test
+    fun sexDialogHandsTheSelectionToItsCallerOnOk() {
+        val host = AppHost.launch(FragmentActivity::class.java)
+        var chosen: Pair<Int, AvatarInfo?>? = null
+        val dialog = ChooseSexDialog(host) { chosen = it }
+        dialog.show()
+        AppHost.passTime(300)
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(0 to null, chosen)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -10,12 +10,10 @@ import com.bytedance.minddance.android.mine.R
 import com.bytedance.minddance.android.mine.model3.AvatarInfo
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 
-class ChooseSexDialog protected constructor(context: Context) : BaseDialog(context, 0){
-
-    /**
-     * Must be assigned before OK is tapped, or the lateinit access throws.
-     */
-    private lateinit var onSexSelected : (Pair<Int, AvatarInfo?>)  -> Unit
+class ChooseSexDialog(
+    context: Context,
+    private val onSexSelected : (Pair<Int, AvatarInfo?>)  -> Unit
+) : BaseDialog(context, 0){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
