@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import com.bytedance.minddance.android.mine.model3.CharacterCategory
 import com.bytedance.minddance.android.mine.user.edit.view.ChooseCharacterDialog
 import com.bytedance.minddance.android.mine.user.edit.view.ChooseSexDialog
+import com.bytedance.minddance.android.ui.widget.dialog.InputDialog
 import com.bytedance.minddance.android.mine.model3.AvatarInfo
 import com.bytedance.minddance.android.user.CharacterTag
 import android.widget.CheckBox
@@ -231,6 +232,17 @@ class MineScreensTest {
         // A tag picked in each of the three categories: OK hands them back at once.
         dialog.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(picks, confirmed)
+    }
+
+    @Test
+    fun inputDialogCapsTheCharactersTyped() {
+        val host = AppHost.launch(FragmentActivity::class.java)
+        val dialog = InputDialog(host, InputDialog.Option(maxCharCount = 4))
+        dialog.show()
+        AppHost.passTime(300)
+        val input = dialog.findViewById<EditText>(R.id.input)
+        input.setText("Lily Rose")
+        assertEquals("Lily", input.text.toString())
     }
 
     @Test

@@ -60,9 +60,9 @@ open class InputDialog(activity: Activity, private val option: Option) :
             if (option.oldContent?.isNotEmpty() == true) {
                 editText.setSelection(editText.length())
             }
-            // The default of -1, or any value <= 0, leaves the width setting untouched.
+            // The default of -1, or any value <= 0, sets no cap on the characters typed.
             if (option.maxCharCount > 0) {
-                editText.maxEms = option.maxCharCount
+                editText.filters = editText.filters + InputFilter.LengthFilter(option.maxCharCount)
             }
             // Posting defers showing the keyboard until the input has been queued for its first
             // pass, so it is no longer being inflated when focus is requested.
