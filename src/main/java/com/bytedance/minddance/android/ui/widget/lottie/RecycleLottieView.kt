@@ -67,7 +67,7 @@ class RecycleLottieView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Plays on from the current frame, over and over while [loop] is set. */
     fun startPlay(loop: Boolean) {
         repeatCount = if (loop) LottieDrawable.INFINITE else 0
-        playAnimation()
+        resumeAnimation()
     }
 
     fun stopPlay() = cancelAnimation()
