@@ -1,10 +1,11 @@
 package com.bytedance.minddance.live.home
 
+import android.content.Context
 import android.os.Bundle
 import com.bytedance.minddance.android.res.AppResources
 import com.bytedance.minddance.android.ui.widget.dialog.BaseDialog
 
-class LiveMistakeDialog protected constructor(): BaseDialog(null, 0) {
+class LiveMistakeDialog(context: Context) : BaseDialog(context, 0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
