@@ -40,12 +40,13 @@ class LotteryView(context: Context?) : View(context) {
 
     /**
      * Copies the entries, so later changes to the caller's list don't show here. Angles are
-     * assigned in onMeasure, not here.
+     * assigned in onMeasure, not here, so a new layout is asked for.
      */
     fun setGifts(gifts: List<LotteryGift>) {
         this.gifts.clear()
         this.gifts.addAll(gifts)
         giftCounts = IntArray(this.gifts.size)
+        requestLayout()
         postInvalidate()
     }
 
