@@ -34,7 +34,7 @@ public class AppServiceManager {
             if (debug) {
                 Log.d("AppServiceManager", "onGetNotFoundService:" + key);
             }
-            return NotFoundServiceFactory.create(new Class[]{});
+            return NotFoundServiceFactory.create(new Class[]{key});
         }
     };
 
