@@ -1,6 +1,8 @@
 package com.dallaren.android.ui.widget
 
+import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.meituan.robust.ChangeQuickRedirect
@@ -10,8 +12,9 @@ import com.meituan.robust.PatchProxy
  * Draws a second text view, strokeView, under its own text. Both share text, layout params and
  * bounds.
  */
-class StrokeTextView protected constructor(
-) : AppCompatTextView(null) {
+class StrokeTextView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs) {
 
     private lateinit var strokeView: AppCompatTextView
     private var strokeWidth: Float = 0f
