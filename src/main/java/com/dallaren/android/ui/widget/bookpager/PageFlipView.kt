@@ -2,9 +2,11 @@ package com.dallaren.android.ui.widget.bookpager
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Camera
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -50,7 +52,7 @@ open class PageFlipView : FrameLayout {
     private var prevPercent = 0f
     private var hasNotifiedDrag = false
 
-    protected constructor() : super(null) {}
+    @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {}
 
     private fun canTurnPage(preIndex: Int, isNext: Boolean): Boolean {
         return if (mAdapter != null) {
