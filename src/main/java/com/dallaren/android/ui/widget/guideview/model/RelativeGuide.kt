@@ -14,7 +14,12 @@ import com.dallaren.android.ui.widget.guideview.core.GuideViewCallback
  * Places a view inflated from layoutRes beside a highlight. It goes on the side named by
  * limitGravity, offset pixels away from the highlight.
  */
-class RelativeGuide {
+class RelativeGuide(
+    @LayoutRes private val layoutRes: Int,
+    @LimitGravity private val limitGravity: Int,
+    private val offset: Int,
+    private val highlight: Highlight
+) {
     @Retention(AnnotationRetention.SOURCE)
     annotation class LimitGravity
 
@@ -44,13 +49,6 @@ class RelativeGuide {
         }
     }
 
-    @LayoutRes
-    private var layoutRes = 0
-    private var highlight: Highlight? = null
-    private var offset = 0
-
-    @LimitGravity
-    private var limitGravity = 0
     fun createView(parent: ViewGroup, cbk: GuideViewCallback?): View {
         val result = PatchProxy.proxy(arrayOf(parent, cbk), this, changeQuickRedirect, false, 14493)
         if (result.isSupported) {
@@ -82,8 +80,8 @@ class RelativeGuide {
             return result.result as MarginInfo
         }
         val info = MarginInfo()
-        // highlight must be set before createView. A null rect returns zero margins and gravity 0.
-        val rectF = highlight!!.getRect(parent)
+        // A null rect returns zero margins and gravity 0.
+        val rectF = highlight.getRect(parent)
         if (rectF == null) return info
         // Any other limitGravity value leaves every margin and the gravity at 0.
         when (limitGravity) {
