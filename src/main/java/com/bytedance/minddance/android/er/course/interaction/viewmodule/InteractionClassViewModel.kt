@@ -113,9 +113,9 @@ class InteractionClassViewModel constructor(
                 this@apply.cacheTime = playTime
             }
         }
-        // Saves only when a cache string already exists; while the stored cache is blank,
-        // loadSavedPlayTimes returns null and nothing is written.
-        this.loadSavedPlayTimes()?.let {
+        // While the stored cache is blank, loadSavedPlayTimes returns null and a new map is
+        // started.
+        (this.loadSavedPlayTimes() ?: HashMap()).let {
             // Keyed by classId, so each class keeps one entry and a new save overwrites the old
             // one.
             it[state.commonPageModel.classId] = cacheConfig
