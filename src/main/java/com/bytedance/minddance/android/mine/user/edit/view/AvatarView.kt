@@ -1,5 +1,6 @@
 package com.bytedance.minddance.android.mine.user.edit.view
 
+import android.content.Context
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
@@ -8,11 +9,13 @@ import com.meituan.robust.PatchProxy
 /**
  * Takes a fixed size regardless of the parent's constraints.
  */
-class AvatarView protected constructor() : FrameLayout(null) {
+class AvatarView(
+    context: Context,
+    private val fixedWidth: Int,
+    private val fixedHeight: Int
+) : FrameLayout(context) {
 
   lateinit var avatar: SimpleDraweeView
-  private var fixedWidth: Int = 0
-  private var fixedHeight: Int = 0
 
   public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     if (PatchProxy.proxy(
@@ -24,8 +27,7 @@ class AvatarView protected constructor() : FrameLayout(null) {
     ).isSupported) {
       return
     }
-    // Ignores the incoming specs and measures exactly fixedWidth by fixedHeight; both start at 0,
-    // giving a 0 by 0 view until set.
+    // Ignores the incoming specs and measures exactly fixedWidth by fixedHeight.
     super.onMeasure(MeasureSpec.makeMeasureSpec(fixedWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY))
   }
 
