@@ -35,6 +35,10 @@ object ResourceLoader {
                     loadFinish()
                 }
             }
+            // With no keys there is nothing to count, so the callback runs at once.
+            if (keys.isEmpty()) {
+                loadResult?.invoke()
+            }
         }
 
     }
