@@ -1,11 +1,13 @@
 package com.bytedance.minddance.android.devicecheck.check
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.TextureView
 
 /**
  * A [TextureView] that can be adjusted to a specified aspect ratio.
  */
-class AutoFitTextureView protected constructor() : TextureView(null) {
+class AutoFitTextureView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextureView(context, attrs) {
 
     /**
      * A zero in either field disables the ratio, and onMeasure keeps the full measured size.

@@ -1,5 +1,7 @@
 package com.bytedance.minddance.android.ui.widget.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -10,7 +12,7 @@ import com.bytedance.minddance.android.ui.R
 /**
  * 控制重置LifeView的状态；
  */
-class LifeView protected constructor() : RelativeLayout(null) {
+class LifeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
     private var viewCache: java.util.HashMap<Int, View?>?= null
     fun setText(text: String?) {
         // Null text hides the whole view. Otherwise the view is shown first, and the non-null cast

@@ -1,7 +1,9 @@
 package com.bytedance.minddance.android.live.home.test.widget
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.meituan.robust.ChangeQuickRedirect
@@ -9,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import kotlin.math.abs
 
-class LiveSeekBar protected constructor() : AppCompatSeekBar(null) {
+class LiveSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatSeekBar(context, attrs) {
 
     interface OnTickClickListener {
         /**
