@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** startPlay goes on from the frame the animation stands at, as the pull-to-refresh header's loop does. */
+/** startPlay goes on from the frame the animation stands at (the pull-to-refresh header puts it at frame 0 first). */
 @RunWith(RobolectricTestRunner::class)
 class RecycleLottieViewTest {
 
