@@ -8,12 +8,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bytedance.minddance.android.common.config.AppUrls
 import com.bytedance.minddance.android.mall.activity.MallGoodDetailActivity
 import com.bytedance.minddance.android.mall.activity.MallMainActivity
 import com.bytedance.minddance.android.mall.dialog.MallExchangeGoodsDialog
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.minddance.android.ui.widget.view.CircleSeekBar
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +65,26 @@ class MallTest {
         unlockParentLock(lock.findViewById(R.id.circle_seek_bar))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(AppUrls.getBaseUrl() + "/student/point-mall/exchange?goods_id=g1", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aPullToRefreshListsEveryGoodInOrderAgain() {
+        val main = AppHost.launch(MallMainActivity::class.java)
+        val list = main.findViewById<RecyclerView>(R.id.mall_rv_activity_main_list)
+        fun listed(name: String): Boolean {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return texts(list).contains(name)
+        }
+        // Three goods end on a half row; a fourth is on sale by the time the list is pulled down.
+        AppHost.waitFor("goods listed", 50) { listed("Crayons") }
+        backend.state().getAsJsonArray("mall_goods").add(JsonParser.parseString(
+            """{"goods_id": "g4", "name": "Puzzle", "price": 40, "icon": "https://cdn.example/img/mall/g4.png", "status": 1, "stock": 3}"""))
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(list.parent) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppHost.waitFor("goods listed again", 50) { listed("Puzzle") }
+        // Two goods a row, in the order the backend lists them.
+        assertEquals(listOf("Sticker pack", "30", "Story book", "200", "Crayons", "50", "Puzzle", "40"), texts(list))
     }
 }
 

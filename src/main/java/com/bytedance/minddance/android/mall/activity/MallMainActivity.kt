@@ -291,10 +291,12 @@ class MallMainActivity : CommonActivity(), MallRepoListener {
         adapter.setItemsRequester(object : StatusListener<BaseQuickItem> {
             override fun loadItems(state: Int, controller: StatusController<BaseQuickItem>) {
                 listStatus = state
-                // State 0 restarts paging from the first page. Other states keep the page advanced
-                // by the count observer. Pages hold 10 items.
-                if (state == 0)
+                // State 0 restarts paging from the first page, with a fresh row. Other states keep
+                // the page advanced by the count observer. Pages hold 10 items.
+                if (state == 0) {
                     page = 1
+                    itemCount = 0
+                }
                 statusController = controller
                 viewModel?.fetchPage(2.toString(), page, 10)
             }
