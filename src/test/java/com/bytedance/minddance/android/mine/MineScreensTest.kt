@@ -4,6 +4,11 @@ import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
 import com.bytedance.minddance.android.start.AppHost.texts
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import org.robolectric.Robolectric
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -123,6 +128,29 @@ class MineScreensTest {
         assertEquals("The video stops", sent.get("content").asString)
         assertTrue(sent.get("image_list").asString, sent.get("image_list").asString.contains("https://cdn.example/upload/"))
         waitFor("screen closed") { screen.isFinishing }
+    }
+
+    @Test
+    fun aPickedDocumentWithoutAFilePathTakesAnImageSlot() {
+        val screen = open("//mine/feedback")
+        val images = screen.findViewById<RecyclerView>(R.id.mine_feedback_rv_img)
+        val slots = images.adapter!!.itemCount
+        images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mine_feedback_iv_image).performClick()
+        // A documents app answers with a name only, no file path column.
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
+        shadowOf(screen).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://picked.documents/document/image%3A7")))
+        assertEquals(slots + 1, images.adapter!!.itemCount)
+    }
+
+    class PickedDocuments : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf<Any>("shot.png")) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     }
 
     @Test

@@ -239,9 +239,10 @@ class MineFeedbackActivity : CommonActivity() {
         } else {
             cursor.moveToFirst()
             val columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val path = cursor.getString(columnIndex)
+            // A document without a file path column (or value) falls back to the uri's path too
+            val path: String? = if (columnIndex >= 0) cursor.getString(columnIndex) else null
             cursor.close()
-            path
+            path ?: uri.path.toString()
         }
     }
 
