@@ -30,6 +30,7 @@ class QuestionCountDownView : RelativeLayout {
     private var danceAnim: AnimatorSetBuilder.Controller? = null
     var canShowTimeout = false
     private var lastTimeText = ""
+    private val hideAfterTimeout = Runnable { visibility = View.GONE }
 
     constructor(context: Context?) : super(context) {
         View.inflate(context, R.layout.er_live_quetion_count_down, this)
@@ -55,6 +56,7 @@ class QuestionCountDownView : RelativeLayout {
         canShowTimeout = true
         val startCountDownTime = System.currentTimeMillis()
         countDownDisposable?.dispose()
+        removeCallbacks(hideAfterTimeout)
         onCountDownFinish = onEnd
         lastTimeText = ""
         //停留时多算1s
@@ -220,7 +222,7 @@ class QuestionCountDownView : RelativeLayout {
                 }
             }.start()
             //1秒后隐藏
-            postDelayed({ visibility = View.GONE }, 1000)
+            postDelayed(hideAfterTimeout, 1000)
         } else {
             visibility = View.GONE
         }

@@ -2,15 +2,19 @@ package com.bytedance.minddance.android.live.home.test
 
 import com.bytedance.minddance.android.start.BackendRule
 import org.junit.Rule
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.minddance.android.live.R
+import com.bytedance.minddance.android.live.home.widget.QuestionCountDownView
 import com.bytedance.minddance.android.question.clickinteraction.live.LiveBaseView
 import com.bytedance.minddance.android.start.AppHost
 import com.bytedance.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +65,17 @@ class LiveTestScreensTest {
         val quiz = game.findViewById<FrameLayout>(R.id.live_question_layout)
         waitFor("the quiz of the lesson") { quiz.childCount == 1 }
         assertEquals(2, (quiz.getChildAt(0) as LiveBaseView).optionsViews.size)
+    }
+
+    @Test
+    fun aCountdownStartedWhileTheTimeoutShowsRunsOn() {
+        val countDown = AppHost.launch(TestQuestionCountDownActivity::class.java).findViewById<QuestionCountDownView>(R.id.tv_question)
+        countDown.startCountDown(0L, null)
+        AppHost.waitFor("the timeout", 0) { countDown.findViewById<View>(R.id.tv_timeout_text).isShown }
+        // Started again within the second the timeout stays on screen.
+        countDown.startCountDown(8000L, null)
+        AppHost.passTime(1500)
+        assertTrue("the new countdown shows", countDown.isShown)
+        AppHost.waitFor("its seconds counting down", 0) { countDown.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
     }
 }
