@@ -147,6 +147,10 @@ class AudioRecordByNotify(
     }
   }
 
+  /**
+   * Synchronized with stop(), so its header writes never land between this seek and write.
+   */
+  @Synchronized
   private fun readAudioData() {
     try {
       val bufferReadResult = audioRecord?.read(buffer, 0, buffer.size)
@@ -303,6 +307,7 @@ class AudioRecordByNotify(
   /**
    * Stops recording
    */
+  @Synchronized
   override fun stop(): Int {
       AudioLogger.log(tag, "stop()，mstate is $status")
       if (status == Status.STARTED) {
@@ -378,9 +383,9 @@ class AudioRecordByNotify(
   private fun sendBuffer(buffer: ByteArray) {
     if (status == Status.STARTED) {
       try {
-        // The listener gets the shared buffer that the next read refills; copy it to keep its
-        // contents. Each chunk is delivered twice, raw then Base64.
-        sendMessage(Event.BUFFER_PULL.event, buffer)
+        // The listener gets a copy, as the next read refills the shared buffer. Each chunk is
+        // delivered twice, raw then Base64.
+        sendMessage(Event.BUFFER_PULL.event, buffer.copyOf())
         val encode = Base64.encode(buffer, Base64.DEFAULT)
         sendMessage(Event.BUFFER_PULL.event, String(encode))
       } catch (e: Throwable) {
