@@ -108,6 +108,7 @@ class RecordController : AudioRecordListener {
         // Drop the pending timeout so it cannot call recorder.stop() after recording has already
         // ended.
         cancelTimer()
+        callback?.onRecordEnd(recordIntervals)
         // Order matters: evaluating wins over the file checks, and an empty or missing path
         // reports nothing.
         when {
@@ -167,7 +168,6 @@ class RecordController : AudioRecordListener {
     }
 
     override fun onVolumeChange(volume: Int) {
-        callback?.onRecordEnd(volume)
     }
 
     private fun scheduleTimer(maxRecordMillis: Long) {
