@@ -87,7 +87,7 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         setTargets(listOf(this@FloatTitleBarLayout))
                         setDuration(((minAlpha - currentAlpha) * 100 / (minAlpha - maxAlpha)).toLong())
                         setInterpolator(LinearInterpolator())
-                        animateInt(*intArrayOf()) { view, alpha ->
+                        animateInt(currentAlpha, minAlpha) { view, alpha ->
                             currentAlpha = alpha
                             view?.setBackgroundColor(
                                 Color.argb(
@@ -134,7 +134,7 @@ class FloatTitleBarLayout @JvmOverloads constructor(context: Context, attrs: Att
                         setTargets(listOf(this@FloatTitleBarLayout))
                         setDuration(((currentAlpha - maxAlpha) * 100 / (minAlpha - maxAlpha)).toLong())
                         setInterpolator(LinearInterpolator())
-                        animateInt(*intArrayOf()){ view, alpha ->
+                        animateInt(currentAlpha, maxAlpha) { view, alpha ->
                             currentAlpha = alpha
                             view?.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                         }
