@@ -89,14 +89,14 @@ class LotteryView(context: Context?) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val count = gifts.size
+        // Square bounds taken from the width, matching the square measure.
+        wheelBounds[0f, 0f, width.toFloat()] = width.toFloat()
 
         for (i in 0 until count) {
             val gift = gifts[i]
             arcPaint.color = gift.color
             canvas.drawArc(wheelBounds, gift.startAngle, gift.sweepAngle, true, arcPaint)
         }
-        // Square bounds taken from the width, matching the square measure.
-        wheelBounds[0f, 0f, width.toFloat()] = width.toFloat()
 
         canvas.drawBitmap(maskBitmap, null, wheelBounds, null)
 
