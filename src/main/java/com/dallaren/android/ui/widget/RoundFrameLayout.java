@@ -1,5 +1,10 @@
 package com.dallaren.android.ui.widget;
 
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,8 +40,20 @@ public class RoundFrameLayout extends FrameLayout {
     return this.radius;
   }
 
-  protected RoundFrameLayout() {
-    super(null);
+  public RoundFrameLayout(Context context) {
+    this(context, null);
+  }
+
+  public RoundFrameLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // Rounds the outline by the radius and clips the content to it.
+    setOutlineProvider(new ViewOutlineProvider() {
+      @Override
+      public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+      }
+    });
+    setClipToOutline(true);
   }
 
 }
