@@ -1,16 +1,21 @@
 package com.dallaren.android.ui.widget
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dallaren.android.log.LogDelegator
 
-open class RoundedFrameLayout protected constructor(
-): FrameLayout(null,) {
-    private var cornerRadii: FloatArray? = null
+/**
+ * cornerRadii holds eight values, an x and y radius per corner; a layout's view gets square corners.
+ */
+open class RoundedFrameLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, private val cornerRadii: FloatArray = FloatArray(8)
+): FrameLayout(context, attrs) {
     private var clipPath: Path = Path()
     private var clipRect: RectF = RectF()
 
@@ -26,9 +31,8 @@ open class RoundedFrameLayout protected constructor(
         clipPath.reset()
         // Kotlin indexed set, the same as clipRect.set(0, 0, width, height).
         clipRect[0f, 0f, width] = height
-        // cornerRadii must be set before this runs. Path expects eight values, an x and y radius
-        // per corner.
-        clipPath.addRoundRect(clipRect, cornerRadii!!, Path.Direction.CW)
+        // Path expects eight values, an x and y radius per corner.
+        clipPath.addRoundRect(clipRect, cornerRadii, Path.Direction.CW)
         clipPath.close()
         super.onDraw(canvas)
         canvas.restoreToCount(save)
@@ -46,7 +50,7 @@ open class RoundedFrameLayout protected constructor(
         if (w != 0 && h != 0) {
             clipPath.reset()
             clipRect[0f, 0f, w.toFloat()] = h.toFloat()
-            clipPath.addRoundRect(clipRect, cornerRadii!!, Path.Direction.CW)
+            clipPath.addRoundRect(clipRect, cornerRadii, Path.Direction.CW)
             clipPath.close()
         }
     }
