@@ -8,11 +8,10 @@ import androidx.annotation.LayoutRes
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class ContentDialogCreator protected constructor() : DialogCreator(null as Context, 0, false) {
+class ContentDialogCreator(context: Context, @LayoutRes private val layoutResId: Int) :
+        DialogCreator(context, 0, false) {
 
     private lateinit var layoutView: View
-    @LayoutRes
-    private var layoutResId = 0
     /**
      * A layoutView that is already set wins over layoutResId and is returned as is, so every
      * create() reuses that one instance.
