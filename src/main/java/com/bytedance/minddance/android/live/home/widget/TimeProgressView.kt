@@ -102,6 +102,14 @@ class TimeProgressView : View {
     }
 
 
+    /**
+     * The value is on a 0..1000 scale: 500 draws half of the outline.
+     */
+    fun setProgress(value: Float) {
+        progress = value
+        invalidate()
+    }
+
     fun updateColors() {
         // fillColor 0 is fully transparent.
         fillPaint.color = fillColor
