@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseFeedViewHolder<Item : FeedItem>(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-    private val controllers = mutableMapOf<Class<*>, Any>()
+    protected val controllers = mutableMapOf<Class<*>, Any>()
 
     fun injectControllers(controllers: Map<Class<*>, Any>) {
         // Merges into earlier injections; a repeated key overwrites the old controller.
