@@ -115,24 +115,27 @@ public class DecodeTask implements Callable {
     private DecodeResult decodeFrame() {
         h rawResult = null;
         byte[] rotatedData = this.rotateData();
-        try {
-            Rect rect = cropRect;
-            PlanarYUVLuminanceSource source;
-            if (rect != null) { //如果需要裁切封装成裁切显示区域图像
-                source = new PlanarYUVLuminanceSource(rotatedData, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
-            } else { //如果不需要裁切封装成全量图像
-                source = new PlanarYUVLuminanceSource(rotatedData, width, height, 0, 0, width, height, false);
+        // The shared reader keeps state from a decode until its reset: one task at a time uses it.
+        synchronized (DecodeTask.class) {
+            try {
+                Rect rect = cropRect;
+                PlanarYUVLuminanceSource source;
+                if (rect != null) { //如果需要裁切封装成裁切显示区域图像
+                    source = new PlanarYUVLuminanceSource(rotatedData, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
+                } else { //如果不需要裁切封装成全量图像
+                    source = new PlanarYUVLuminanceSource(rotatedData, width, height, 0, 0, width, height, false);
+                }
+                rawResult = reader.a(new BinaryBitmap(new i(source)), rect, qrReader);
+            } catch (Exception | OutOfMemoryError e) {
+                e.printStackTrace();
+            } finally {
+                reader.a();
             }
-            rawResult = reader.a(new BinaryBitmap(new i(source)), rect, qrReader);
-        } catch (Exception | OutOfMemoryError e) {
-            e.printStackTrace();
-        } finally {
-            reader.a();
         }
         return rawResult != null ? new DecodeResult(rawResult.a(), rawResult.c()) : null;
     }
 
-    public static void reset() {
+    public static synchronized void reset() {
         Logger2.info(TAG, "[reset]");
         reader = null;
     }
