@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.bytedance.minddance.android.ui.util.DimensionUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -30,7 +31,7 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var isDragging: Boolean = false
 
     private var ignoreTouch: Boolean = false
-    private var touchSlop: Int = 0
+    private var touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
     private var selectedPosition: Long = 0
 
     public override fun onDraw(canvas: Canvas) {

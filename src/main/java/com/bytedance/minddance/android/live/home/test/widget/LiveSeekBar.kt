@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -41,7 +42,7 @@ class LiveSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var touchX = 0f
     private var touchY = 0f
-    private var touchSlop = 0
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     private var downTime = 0L
 
@@ -158,7 +159,7 @@ class LiveSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             MotionEvent.ACTION_MOVE -> {
                 touchX = event.x
                 touchY = event.y
-                // touchSlop stays 0 here, so any horizontal movement turns the press into a drag.
+                // Only a move past the touch slop turns the press into a drag.
                 if (abs(touchX - downX) > touchSlop) {
                     dragging = true
                 }
