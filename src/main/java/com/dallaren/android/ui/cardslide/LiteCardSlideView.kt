@@ -1,12 +1,13 @@
 package com.dallaren.android.ui.cardslide
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 
-class LiteCardSlideView protected constructor() :
-    FrameLayout(null as Context) {
+class LiteCardSlideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
     /**
      * Must be assigned before it is read; reading an unset lateinit throws.
      */
