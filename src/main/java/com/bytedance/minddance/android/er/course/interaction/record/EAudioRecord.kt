@@ -14,7 +14,7 @@ import java.io.RandomAccessFile
 /**
  * Records PCM into a WAV file in fileDir. The constructor leads to INITIALIZING. prepare2 goes to
  * PREPARE and at once to STARTED. stop2 leads to STOPPED. Any failure goes through onError to
- * ERROR.
+ * ERROR. release frees the microphone and leads to RELEASE.
  */
 class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
                    private val fileDir: String,
@@ -372,6 +372,18 @@ class EAudioRecord(private val audioRecordConfig: com.ss.android.e.audio.a.a,
 
         // An active recording leaves STOPPED. After this, getFilePath returns null until the next prepare2.
         this.filePath = null
+    }
+
+    /**
+     * Stops and closes as reset does, then frees the microphone for a recorder that is dropped.
+     * A released recorder cannot be prepared again.
+     */
+    @Synchronized
+    fun release() {
+        reset()
+        audioRecord?.release()
+        audioRecord = null
+        this.status = Status.RELEASE
     }
 
     private fun onError(errorType: RecordErrorType, errorMsg: String?) {
