@@ -7,6 +7,6 @@ import com.bytedance.minddance.android.er.course.base.CourseR
  */
 object LessonDetailLayoutProvider : () -> Int {
     override fun invoke(): Int {
-        return CourseR.layout.er_course_base_item_lesson_detail
+        return CourseR.Layout.er_course_base_item_lesson_detail
     }
 }
