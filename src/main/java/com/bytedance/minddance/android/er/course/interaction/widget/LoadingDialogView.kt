@@ -28,4 +28,8 @@ class LoadingDialogView @JvmOverloads constructor(
         // Does nothing if the layout has no lavLoading view.
         loadingView?.playAnimation()
     }
+
+    fun stopAnimation() {
+        loadingView?.cancelAnimation()
+    }
 }
