@@ -48,7 +48,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                         LiveSessionStore.roomId = it.data.roomId
                         LiveSessionStore.saveRoomDetail(it.data)
                         setState {
-                            copy(enterRoom = Success(""))
+                            copy(enterRoomState = Success(""))
                         }
                         // checkRoom needs the room detail from this response; getClassDetail reads
                         // classId from LiveSessionStore, so the two calls run independently.
@@ -56,7 +56,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                         getClassDetail()
                     }else{
                         setState {
-                            copy(enterRoom = Fail(Exception("network return error")))
+                            copy(enterRoomState = Fail(Exception("network return error")))
                         }
                     }
 
@@ -64,7 +64,7 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                     Logger.log(it.toString())
 
                     setState {
-                        copy(enterRoom = Fail(it))
+                        copy(enterRoomState = Fail(it))
                     }
                 }))
 
@@ -104,18 +104,18 @@ class LiveHomeViewModel(state: LiveHomeState) : MvRxViewModel<LiveHomeState>(sta
                        // id.
                        frontier(urlList, it.data.userToken!!, it.data.room.roomId, it.data.msgChannelId)
                        setState {
-                           copy(checkRoom =Success(it.data))
+                           copy(xRoomData =Success(it.data))
                        }
                    }else{
                        setState {
-                           copy(checkRoom =Fail(Exception("checkRoomRxJava return error")))
+                           copy(xRoomData =Fail(Exception("checkRoomRxJava return error")))
                        }
                    }
 
                 }, {
                     Logger.log("e:" + it.message)
                     setState {
-                        copy(checkRoom =Fail(it))
+                        copy(xRoomData =Fail(it))
                     }
                 }))
 
