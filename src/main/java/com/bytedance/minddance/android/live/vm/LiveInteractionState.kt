@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.bytedance.er.logic.proto.Pb_Service
-import com.bytedance.minddance.android.lego.data.InteractionData
+import com.bytedance.minddance.android.lego.model.InteractionData
 
 /**
  * 直播互动页 数据State

@@ -53,10 +53,10 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
   private fun fetchLegoData(resourceKey: String?) {
 
     with(LegoResourceManager) {
-      // A null key starts no fetch and leaves innerData unchanged.
+      // A null key starts no fetch and leaves legoData unchanged.
       resourceKey?.let {
         setState {
-          copy(innerData = Loading())
+          copy(legoData = Loading())
         }
         fetchData(it, { data ->
           onFetchDataSucceed(data)
@@ -74,7 +74,7 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
   private fun onFetchDataSucceed(data: InteractionData) {
 
     // interaction points grouped by their whole-second time point
-    val tempNodes = LinkedHashMap<Long, MutableList<InteractionModel?>>()
+    val tempNodes = LinkedHashMap<Long, MutableList<String>>()
     // Groups are keyed by timePoint.toLong() and keep the order the items arrived in. A null items
     // list gives an empty map.
     data.items?.forEach { interactionModel ->
@@ -92,10 +92,10 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
 
     setState {
       copy(
-        innerData = Success(data),
-        tempNodes = tempNodes,
-        questionSize = data.items?.size ?: 0,
-        duration = data.duration.toLong()
+        legoData = Success(data),
+        interactionPoints = tempNodes,
+        interactionCount = data.items?.size ?: 0,
+        videoDuration = data.duration.toLong()
       )
     }
   }
@@ -105,7 +105,7 @@ class LiveInteractionViewModel(state: LiveInteractionState) :
    */
   private fun onFetchDataError(errorMessage: String?) {
     setState {
-      copy(innerData = Fail(RuntimeException(errorMessage)))
+      copy(legoData = Fail(RuntimeException(errorMessage)))
     }
   }
 
