@@ -460,7 +460,7 @@ class LiveRankView @JvmOverloads constructor(
 
                 // 跳动一次，repeat 为 true 时结束后 200ms 再跳一次
                 fun scheduleAnim(repeat : Boolean){
-                    val curY = owner.getViewTop(layout)
+                    val curY = with(owner) { layout.getViewTop() }
 
                     anim {
                         addGroup {
