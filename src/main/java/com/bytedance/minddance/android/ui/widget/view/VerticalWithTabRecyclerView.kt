@@ -69,7 +69,7 @@ class VerticalWithTabRecyclerView protected constructor(context: Context) : Recy
     override fun scrollToTab(position: Int) {
         mIsRecyclerScroll = false
         // notify tabRecyclerView to select this tab
-        (mTabRecyclerView.adapter as? TabAdapter<*>)?.observers?.onPositionChanged(position)
+        (mTabRecyclerView.adapter as? TabAdapter)?.observers?.selectIndex(position)
 
         // scroll vertical recyclerView to this position
         val targetPosition = findPositionForTab(position) ?: return
@@ -88,7 +88,7 @@ class VerticalWithTabRecyclerView protected constructor(context: Context) : Recy
 
     fun selectTab(position: Int) {
         flingToPosition(mTabRecyclerView, position)
-        (mTabRecyclerView.adapter as? TabAdapter<*>)?.observers?.onPositionChanged(position)
+        (mTabRecyclerView.adapter as? TabAdapter)?.observers?.selectIndex(position)
     }
 
     private fun flingToPosition(rv: RecyclerView, position: Int) {
