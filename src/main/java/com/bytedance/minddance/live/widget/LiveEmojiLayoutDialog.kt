@@ -250,7 +250,7 @@ class LiveEmojiLayoutDialog constructor(private val activity: FragmentActivity) 
                     .build()
             val controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
-                    .a(true)
+                    .setAutoPlayAnimations(true)
                     .setOldController(holder.icon.controller)
                     .build()
             holder.icon.controller = controller
