@@ -24,12 +24,10 @@ import com.bytedance.minddance.android.common.utils.LogUtils
 import com.bytedance.minddance.android.common.utils.event.EventTracker
 import com.bytedance.minddance.android.game.error.GameErrorLogUtils
 import com.bytedance.minddance.android.game.model.GameResult
-import com.bytedance.minddance.android.resource.AppResources
 import com.bytedance.minddance.android.service.VoiceTipsPlayer
 import com.bytedance.minddance.android.service.live.LiveEventReporter
 import com.bytedance.minddance.android.service.live.LiveGameSession
 import com.bytedance.minddance.android.service.live.log.GameInfoFormatter
-import com.bytedance.minddance.android.service.live.log.LiveLogger
 import com.bytedance.minddance.android.ui.anim.AnimationRunner
 import com.bytedance.minddance.android.ui.base.CommonNoSlideBackActivity
 import com.bytedance.minddance.android.ui.utils.NumberFormatUtils
@@ -922,7 +920,7 @@ class LiveHomeActivity : CommonNoSlideBackActivity() {
     companion object
 
 
-    class QuestionStateObserver<T>(private val activity: LiveHomeActivity) : Observer<QuestionState> {
+    class QuestionStateObserver(private val activity: LiveHomeActivity) : Observer<QuestionState> {
         override fun onChanged(e: QuestionState?) {
             LogUtils.log("TAG_GAME", "questionState:" + e)
             val question = activity.mLiveHomeViewModel.currentQuestion.value
