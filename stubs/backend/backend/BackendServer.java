@@ -116,6 +116,10 @@ public final class BackendServer {
                     body.addProperty(p.getKey(), p.getValue());
                 }
             }
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization != null) {
+                body.addProperty("authorization", authorization);
+            }
             Routes.Answer answer = picture(path);
             if (answer == null) {
                 synchronized (state) {

@@ -143,11 +143,15 @@ final class Routes {
                 JsonObject data = new JsonObject();
                 data.addProperty("vid", s(req, "vid"));
                 data.addProperty("auth", "auth-" + s(req, "vid"));
+                BackendServer.arr(state, "upload_auths").add(data.get("auth"));
                 return ok(data);
             }
             case "/api_external/v1/audio_lesson/get":
                 return ok(obj("audio_lessons").get(s(req, "class_id")));
             case "/api_external/v1/audio_lesson/create": {
+                if (!BackendServer.arr(state, "authorized_uploads").contains(req.get("vid"))) {
+                    return fail(200, 10003, "audio not uploaded with an upload auth");
+                }
                 JsonObject lesson = new JsonObject();
                 lesson.add("vid", req.get("vid"));
                 lesson.add("duration", req.get("duration"));
@@ -281,6 +285,13 @@ final class Routes {
                 JsonObject data = new JsonObject();
                 long id = nextId();
                 String url = "https://cdn.example/upload/" + id + ".jpg";
+                // An upload with an Authorization header (a lecturer's talk) needs an auth that videoarch/auth signed.
+                if (req.has("authorization")) {
+                    if (!BackendServer.arr(state, "upload_auths").contains(req.get("authorization"))) {
+                        return fail(401, 401, "upload auth refused");
+                    }
+                    BackendServer.arr(state, "authorized_uploads").add(url);
+                }
                 data.addProperty("url", url);
                 data.addProperty("uri", "upload/" + id);
                 data.addProperty("size", bodyLength);
