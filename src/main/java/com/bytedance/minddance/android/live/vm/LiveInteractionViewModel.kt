@@ -11,7 +11,6 @@ import com.bytedance.er.logic.proto.Pb_Service.GetLiveMatchStudyReportRequest
 import com.bytedance.er.logic.proto.Pb_Service.PostLiveMatchSubmitRequest
 import com.bytedance.er.logic.proto.Pb_Service.RespLiveQuizSubmitData
 import com.bytedance.minddance.android.lego.model.InteractionData
-import com.bytedance.minddance.android.lego.model.InteractionModel
 import com.bytedance.minddance.android.common.utils.Logger
 import com.bytedance.minddance.android.live.LiveSessionManager
 import com.dallaren.android.ef.resourcemanager.LegoResourceManager
